@@ -1,0 +1,33 @@
+package app.addwaypoint;
+
+import android.os.Bundle;
+
+import app.collections.ConstructorMarker;
+import app.collections.Intrinsics;
+
+import com.galsabex.android.model.activerecord.RouteW;
+
+public final class MapFragmentFactory {
+
+  /**
+   * Only the route's global id is passed, so the fragment must look the route up again from its
+   * arguments.
+   */
+  public final AddWaypointFragment create(RouteW route) {
+    Intrinsics.checkNotNullParameter(route, "route");
+    AddWaypointFragment fragment = new AddWaypointFragment();
+    Bundle args = new Bundle();
+    args.putString("route_global_id", route.getGlobalId());
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  /**
+   * Private so outside callers must go through the ConstructorMarker overload.
+   */
+  private MapFragmentFactory() {}
+
+  public MapFragmentFactory(ConstructorMarker constructorMarker) {
+    this();
+  }
+}

@@ -1,0 +1,46 @@
+package app.addwaypoint;
+
+import app.callbacks.ResultCallback;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.maps.GoogleMap;
+import app.types.NoValue;
+
+final class ModeChangeHandler extends Lambda implements ResultCallback {
+
+  public final void onModeChanged(TypeSelectorItem it) {
+    // The previous point is cleared first so a stale selection never carries over into the new
+    // mode.
+    AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().j(null);
+    AddWaypointViewWrapper viewWrapper = AddWaypointFragment.forwardViewWrapper(fragment);
+    if (viewWrapper == null) {
+      // This throws, so the view wrapper must exist before any mode change is delivered.
+      Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
+    }
+    viewWrapper.setAddressText("");
+    GoogleMap map = AddWaypointFragment.forwardMap(fragment);
+    if (map != null) {
+      // The map may not be ready yet; clearing is skipped then rather than failing.
+      map.clear();
+    }
+    if (it == TypeSelectorItem.CURRENT_LOCATION) {
+      // A fix is requested only for the current-location mode; other modes wait for user input.
+      AddWaypointFragment.forwardRequestLocation(fragment);
+    }
+    AddWaypointFragment.forwardApplySelection(fragment);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    onModeChanged((TypeSelectorItem) o);
+    return NoValue.INSTANCE;
+  }
+
+  ModeChangeHandler(AddWaypointFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  final AddWaypointFragment fragment;
+
+}

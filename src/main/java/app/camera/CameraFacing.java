@@ -1,0 +1,11 @@
+package app.camera;
+
+/**
+ * Camera facing direction.
+ */
+public enum CameraFacing {
+    BACK,
+    FRONT;
+
+    public static final CameraFacingCompanion COMPANION = new CameraFacingCompanion(null);
+}

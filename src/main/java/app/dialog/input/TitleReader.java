@@ -1,0 +1,28 @@
+package app.dialog.input;
+
+import android.os.BaseBundle;
+
+import app.callbacks.Producer;
+
+import app.collections.Lambda;
+
+/**
+ * Reads the title from the dialog arguments; null when no arguments are set.
+ */
+final class TitleReader extends Lambda implements Producer<String> {
+    final InputDialogFragment dialog;
+
+    TitleReader(InputDialogFragment inputDialogFragment) {
+        super(0);
+        this.dialog = inputDialogFragment;
+    }
+
+    @Override
+    public final String create() {
+        BaseBundle c2 = this.dialog.c2();
+        if (c2 != null) {
+            return c2.getString("title");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.dordetec;
+
+import app.collections.DefaultConstructorMarker;
+
+/**
+ * Holds no members; exists only as the static Companion instance.
+ */
+public final class MileageViewModelCompanion {
+    private MileageViewModelCompanion() {
+    }
+
+    public MileageViewModelCompanion(DefaultConstructorMarker marker) {
+        this();
+    }
+}

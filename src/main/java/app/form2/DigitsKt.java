@@ -1,0 +1,15 @@
+package app.form2;
+
+public final class DigitsKt {
+    /**
+     * Removes every character outside ASCII 0 to 9, so "a1-2" becomes "12".
+     */
+    public static final String extractDigits(String str) {
+        return stripNonDigits(str);
+    }
+
+    private static final String stripNonDigits(String str) {
+        c7.g_2 regex = new c7.g_2("[^0-9]");
+        return regex.b(str, "");
+    }
+}

@@ -1,0 +1,56 @@
+package app.form2;
+
+import app.form.model.BaseElement;
+import app.form.remap.IdMapper;
+
+import java.util.List;
+
+public final class ListChoiceField extends SelectionField {
+    private final boolean allowNone;
+
+    public ListChoiceField(int id, String key, boolean fallbackToDefault, int baseLimit, List options, boolean allowNone, boolean multiSelect) {
+        super(id, key, fallbackToDefault, baseLimit, options, multiSelect);
+        u6.n_2.f(key, "key");
+        u6.n_2.f(options, "options");
+        this.allowNone = allowNone;
+    }
+
+    @Override
+    public void setValue(FormValue formValue) {
+
+        // Only text values are passed on. Set values become null here, whatever the multiSelect
+        // flag is.
+        super.setValue(formValue instanceof TextValue ? formValue : null);
+
+    }
+
+    @Override
+    public FormValue getValue() {
+        return super.getValue();
+    }
+
+    public final boolean isAllowNone() {
+        return this.allowNone;
+    }
+
+    /**
+     * Options are copied with mapped ids so the copy owns its own option objects. The shared state
+     * is then copied by copyStateTo.
+     */
+    @Override
+    public BaseElement duplicate(IdMapper idMapper) {
+        u6.n_2.f(idMapper, "idMapper");
+        int mapped = idMapper.map(getId());
+        List copiedOptions = copyOptions(idMapper);
+        ListChoiceField copy = new ListChoiceField(
+                mapped,
+                getKey(),
+                isFallbackToDefault(),
+                getBaseLimit(),
+                copiedOptions,
+                this.allowNone,
+                isMultiSelect());
+        copyStateTo(copy);
+        return copy;
+    }
+}

@@ -1,0 +1,10 @@
+package app.images;
+
+/**
+ * Callbacks for a view being hidden or shown.
+ */
+public interface ImageCellCallbacks {
+    void onHide();
+
+    void onShow();
+}

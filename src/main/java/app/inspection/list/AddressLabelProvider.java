@@ -1,0 +1,25 @@
+package app.inspection.list;
+
+import android.widget.TextView;
+
+import com.galsabex.android.R;
+
+import app.callbacks.Producer;
+import app.collections.Lambda;
+
+/**
+ * Looks up the address TextView in the row's item view.
+ */
+final class AddressLabelProvider extends Lambda implements Producer {
+   final InspectionViewHolder owner;
+
+   AddressLabelProvider(InspectionViewHolder owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final TextView create() {
+      return (TextView) this.owner.itemView.findViewById(R.id.address);
+   }
+}

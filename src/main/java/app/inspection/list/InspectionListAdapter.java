@@ -1,0 +1,41 @@
+package app.inspection.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h2_2;
+
+import app.cells.FlexibleRecyclerViewAdapter;
+
+/**
+ * Adapter for inspection items. Every [InspectionViewHolder] it creates gets the list's
+ * observer and delegate.
+ */
+public final class InspectionListAdapter extends FlexibleRecyclerViewAdapter {
+    /**
+     * Shared by all adapters; the map is built once per adapter from it.
+     */
+    public static final ViewHolderTypeMap typeMap = new ViewHolderTypeMap(null);
+    private final InspectionListDelegate delegate;
+    private final InspectionListObserver observer;
+
+    public InspectionListAdapter(InspectionListDelegate delegate, InspectionListObserver inspectionListObserver) {
+        super(ViewHolderTypeMap.getMap(typeMap));
+        this.delegate = delegate;
+        this.observer = inspectionListObserver;
+    }
+
+    /**
+     * Wires observer and delegate into each new InspectionViewHolder; other holder types pass
+     * through unchanged.
+     */
+    @Override
+    public h2_2 t(ViewGroup parent, int viewType) {
+        h2_2 viewHolderCore = super.t(parent, viewType);
+        if (viewHolderCore instanceof InspectionViewHolder) {
+            InspectionViewHolder inspectionViewHolder = (InspectionViewHolder) viewHolderCore;
+            inspectionViewHolder.setClickListener(this.observer);
+            inspectionViewHolder.setSelectionCallbacks(this.delegate);
+        }
+        return viewHolderCore;
+    }
+}

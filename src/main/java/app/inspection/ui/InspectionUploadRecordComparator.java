@@ -1,0 +1,14 @@
+package app.inspection.ui;
+
+import com.galsabex.android.model.activerecord.InspectionUploadRecord;
+
+import java.util.Comparator;
+
+public final class InspectionUploadRecordComparator implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        // Orders records by completion date, ascending.
+        return k6.a_2.a(((InspectionUploadRecord)a).getCompletionDate(), ((InspectionUploadRecord)b).getCompletionDate());
+    }
+
+}

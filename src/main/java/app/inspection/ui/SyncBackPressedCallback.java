@@ -1,0 +1,25 @@
+package app.inspection.ui;
+
+/**
+ * Starts enabled, so back presses are caught while it is registered.
+ */
+public final class SyncBackPressedCallback extends androidx.activity.o_2 {
+    final SyncProgressFragment fragment;
+
+    SyncBackPressedCallback(SyncProgressFragment fragment) {
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b() {
+        // Acts only when the service is idle: it cancels the service, disables itself, and then
+        // replays the back press so the dispatcher can pop normally.
+        if (SyncProgressFragment.isServiceIdleFor(this.fragment)) {
+            this.fragment.getSyncService().cancel();
+            this.f(false);
+            this.fragment.f4().w().g();
+        }
+
+    }
+}

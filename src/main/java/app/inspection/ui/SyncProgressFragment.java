@@ -1,0 +1,404 @@
+package app.inspection.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.n0_2;
+
+import app.inspections.store.AppFileLocator;
+import app.sync.ProgressState;
+import app.util2.FragmentExtensionsKt;
+
+import com.galsabex.android.R;
+import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.DBManager;
+import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import com.galsabex.android.networking.galsabex.ServerSyncError;
+import com.galsabex.android.screens.login.LoginActivity;
+
+import d7.i1_2;
+import d7.v0_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import login.LoginIntentFactory;
+
+import sync.SyncProgress;
+import sync.SyncService;
+import sync.SyncServiceConnection;
+import sync.SyncServiceListener;
+import sync.SyncStatusListener;
+import sync.SyncStep;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Base screen that shows a sync's per-step progress and offers cancel, retry, error details and
+ * mileage actions. Subclasses supply the service connection, the step-to-view mapping, how a sync
+ * starts and the summary text.
+ */
+public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 implements View.OnClickListener, SyncServiceListener, SyncStatusListener {
+    private boolean accountLookupStarted;
+    private ProgressDialog progressDialog;
+    private final SyncBackPressedCallback serviceObserver = new SyncBackPressedCallback(this);
+    private final androidx.activity.result.d_2 resultLauncher;
+
+    public SyncProgressFragment() {
+        // The launcher must be registered while the fragment is being constructed, before it is
+        // created, so it is set up here rather than when login is needed.
+        androidx.activity.result.d_2 registerForActivityResult = Z(new c.g_2(), result -> resultLauncher$lambda$0(this, (ActivityResult) result));
+        this.resultLauncher = registerForActivityResult;
+    }
+
+    public static final boolean access$isServiceIdle(SyncProgressFragment syncProgressFragment) {
+        return syncProgressFragment.isServiceIdle();
+    }
+
+    private static final void resultLauncher$lambda$0(SyncProgressFragment syncProgressFragment, ActivityResult activityResult) {
+        SyncService service = syncProgressFragment.getSyncService().getService();
+        // -1 is the "OK" result code. Sync restarts only after a successful login and only if the
+        // service is still bound.
+        if (service != null && activityResult.b() == -1) {
+            syncProgressFragment.startSyncService(service);
+        }
+    }
+
+    private final boolean isServiceIdle() {
+        SyncService service = this.getSyncService().getService();
+        // An unbound service counts as idle as well as a finished one.
+        if (!(service != null && !service.isDone())) {
+            return true;
+        }
+        return false;
+    }
+
+    private final void openMileageInfo() {
+        SyncErrorsListener syncHost = this.getSyncHost();
+        if (syncHost != null) {
+            syncHost.onSyncFinished();
+        }
+    }
+
+    private final void cancelSync() {
+        this.showCancellingDialog();
+        this.getSyncService().cancelSync();
+    }
+
+    private final void retrySync() {
+        SyncService service = this.getSyncService().getService();
+        if (service != null) {
+            service.stopSync();
+            this.startSyncService(service);
+        }
+    }
+
+    private final void showErrorDetails() {
+        SyncService service = this.getSyncService().getService();
+        if (service != null) {
+            SyncProgress progress = service.getProgress();
+            if (progress != null) {
+                Date startTime = service.getStartTime();
+                if (startTime != null) {
+                    SyncErrorsListener syncHost = this.getSyncHost();
+                    if (syncHost != null) {
+                        syncHost.onSyncErrorsReceived(startTime, progress.getErrors());
+                    }
+                }
+            }
+        }
+    }
+
+    private final void showCancellingDialog() {
+        ProgressDialog dialog = new ProgressDialog(e2());
+        this.progressDialog = dialog;
+        dialog.setProgressStyle(0);
+        dialog.setMessage("Cancelling...");
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    private final void dismissProgressDialog() {
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        this.progressDialog = null;
+    }
+
+    private final void loadAccount() {
+        // Several reports can carry the invalid-login error. This flag makes sure only one login
+        // screen is ever launched for this fragment, and it is never reset.
+        if (this.accountLookupStarted) {
+            return;
+        }
+        this.accountLookupStarted = true;
+        Context context = h4();
+        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openDatabase$default(DBManager.INSTANCE, context, null, 2, null));
+        Account findCurrentAccount = Account.Companion.findCurrentAccount(daoProviderActiveRecord, new AppFileLocator(context));
+        if (findCurrentAccount != null) {
+            // Server validation is expired before login, so the login screen checks credentials
+            // again instead of reusing the old result.
+            findCurrentAccount.expireServerValidation();
+            startLogin(findCurrentAccount);
+        }
+    }
+
+    private final void startLogin(Account account) {
+        LoginIntentFactory loginIntentFactory = LoginActivity.R;
+        Context context = h4();
+        this.resultLauncher.a(loginIntentFactory.createIntent(context, account.getUserName(), false, true, false, false));
+    }
+
+    private final void updateButtonVisibility(SyncProgress syncProgress) {
+        boolean z;
+        int i;
+        View cancelButton = getCancelButton();
+        // 8 is View.GONE and 0 is View.VISIBLE. The mileage button stays hidden unless the sync is
+        // finished and the account has mileage tracking ON.
+        int i2 = 8;
+        if (syncProgress.isFinished()) {
+            i = 8;
+        } else {
+            i = 0;
+        }
+        cancelButton.setVisibility(i);
+        View retryButton = getRetryButton();
+        // Retry is offered only after a finished sync that either had problems or was aborted.
+        if (syncProgress.isFinished() && (syncProgress.hasProblems() || syncProgress.isAborted())) {
+            z = true;
+        } else {
+            z = false;
+        }
+        int i3 = 0;
+        if (z) {
+            i = 0;
+        } else {
+            i = 8;
+        }
+        retryButton.setVisibility(i);
+        View showErrorsButton = getShowErrorsButton();
+        if (syncProgress.isFinished() && syncProgress.hasProblems()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            i = 0;
+        } else {
+            i = 8;
+        }
+        showErrorsButton.setVisibility(i);
+        View addMileageInfoButton = getAddMileageInfoButton();
+        if (syncProgress.isFinished()) {
+            Account account = FragmentExtensionsKt.getAccount(this);
+            // A null account counts as tracking not being ON.
+            if ((account != null ? account.getServiceStatus(Account.Service.MILEAGE_TRACKING) : null) == Account.ServiceStatus.ON) {
+                i2 = i3;
+            }
+        }
+        addMileageInfoButton.setVisibility(i2);
+    }
+
+    private final void updateProgressViews(SyncProgress syncProgress) {
+        Set<SyncStep> completedSteps = syncProgress.getCompletedSteps();
+        Map<SyncStep, ProgressState> stepProgress = syncProgress.getStepProgress();
+        for (SyncStep syncStep : SyncStep.values()) {
+            // getProgressViewId throws IllegalStateException for steps this screen does not show,
+            // so the catch skips those steps.
+            try {
+                int progressViewId = getProgressViewId(syncStep);
+                View view = null;
+                View view2 = H2();
+                if (view2 != null) {
+                    view = view2.findViewById(progressViewId);
+                }
+                if (view != null) {
+                    // A step's view is hidden once that step completes and shown while it is still
+                    // pending.
+                    view.setVisibility(completedSteps.contains(syncStep) ? 8 : 0);
+                }
+                // A missing ProgressState reaches the listener as null.
+                if (view instanceof UploadReportListener) {
+                    ((UploadReportListener) view).onUploadResult(stepProgress.get(syncStep));
+                }
+            } catch (IllegalStateException unused) {
+                // Steps this screen has no progress view for are skipped.
+            }
+        }
+    }
+
+    private final void updateErrorLabel(SyncProgress syncProgress) {
+        getErrorMessageLabel().setVisibility(syncProgress.isFinished() && syncProgress.hasProblems() ? 0 : 8);
+    }
+
+    private final void applyReport(SyncProgress syncProgress) {
+        if (syncProgress != null) {
+            // This dismisses any "Cancelling..." dialog once the service reports the sync as
+            // finished.
+            if (syncProgress.isFinished()) {
+                dismissProgressDialog();
+            }
+            updateProgressViews(syncProgress);
+            updateButtonVisibility(syncProgress);
+            updateErrorLabel(syncProgress);
+            this.updateSummary(syncProgress);
+        }
+    }
+
+    private final void updateSummary(SyncProgress syncProgress) {
+        // A summary is shown only for a finished sync without problems. An aborted sync shows
+        // "Cancelled!" instead of the subclass text.
+        if (syncProgress.isFinished() && !syncProgress.hasProblems()) {
+            String buildSummaryText = syncProgress.isAborted() ? "Cancelled!" : buildSummaryText(syncProgress);
+            getSummaryMessageLabel().setText(buildSummaryText);
+            getSummaryMessageLabel().setVisibility(0);
+            return;
+        }
+        getSummaryMessageLabel().setVisibility(8);
+    }
+
+    private final void startSyncJob() {
+        Context context = h4();
+        DBManager dBManager = DBManager.INSTANCE;
+        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openDatabase$default(dBManager, context, null, 2, null));
+        // Runs an ExifLoader job in the background with the database provider, file locator and
+        // stored password. The result is not awaited.
+        d7.e_2.b(i1_2.m, v0_2.b(), null, new ExifLoader(daoProviderActiveRecord, new AppFileLocator(context), dBManager.readPassword(context), null), 2, null);
+    }
+
+    private final Button getAddMileageInfoButton() {
+        // Each view lookup runs on every call and needs the fragment's view to exist.
+        View findViewById = i4().findViewById(R.id.addMileageInfoButton);
+        return (Button) findViewById;
+    }
+
+    private final Button getCancelButton() {
+        View findViewById = i4().findViewById(R.id.cancelButton);
+        return (Button) findViewById;
+    }
+
+    private final TextView getErrorMessageLabel() {
+        View findViewById = i4().findViewById(R.id.errorMessageLabel);
+        return (TextView) findViewById;
+    }
+
+    private final Button getRetryButton() {
+        View findViewById = i4().findViewById(R.id.retryButton);
+        return (Button) findViewById;
+    }
+
+    private final Button getShowErrorsButton() {
+        View findViewById = i4().findViewById(R.id.showErrorsButton);
+        return (Button) findViewById;
+    }
+
+    private final TextView getSummaryMessageLabel() {
+        View findViewById = i4().findViewById(R.id.summaryMessageLabel);
+        return (TextView) findViewById;
+    }
+
+    @Override
+    public void e3(Bundle bundle) {
+        super.e3(bundle);
+        // Registers the back-press callback tied to this fragment's lifecycle.
+        f4().w().c(this, this.serviceObserver);
+    }
+
+    @Override
+    public void D3(View view, Bundle bundle) {
+        super.D3(view, bundle);
+        for (Button onClickListener : CollectionsKt.listOf(getCancelButton(), getRetryButton(), getShowErrorsButton(), getAddMileageInfoButton())) {
+            onClickListener.setOnClickListener(this);
+        }
+    }
+
+    public SyncErrorsListener getSyncHost() {
+        n0_2 activity = X1();
+        if (activity instanceof SyncErrorsListener) {
+            return (SyncErrorsListener) activity;
+        }
+        return null;
+    }
+
+    protected abstract String buildSummaryText(SyncProgress syncProgress);
+
+    public abstract SyncServiceConnection getSyncService();
+
+    @Override
+    public void z3() {
+        super.z3();
+        // The listener is set before binding, so callbacks that arrive during binding are not
+        // lost.
+        getSyncService().setListener(this);
+        SyncServiceConnection syncService = getSyncService();
+        Context context = h4();
+        syncService.bind(context);
+    }
+
+    protected abstract int getProgressViewId(SyncStep syncStep);
+
+    public void handleReport(SyncProgress syncProgress) {
+        boolean z = false;
+        applyReport(syncProgress);
+        Iterable errors = syncProgress.getErrors();
+        // The emptiness check only skips the scan when the errors are an empty Collection. Any
+        // other Iterable is always scanned.
+        if (!(errors instanceof Collection) || !((Collection) errors).isEmpty()) {
+            Iterator it = errors.iterator();
+            while (it.hasNext()) {
+                if (((ServerSyncError) it.next()).isInvalidLogin()) {
+                    z = true;
+                    break;
+                }
+            }
+        }
+        // An invalid login sends the user back to the login screen.
+        if (z) {
+            loadAccount();
+        }
+    }
+
+    protected abstract void startSyncService(SyncService syncService);
+
+    @Override
+    public void onServiceBound(SyncService syncService) {
+        syncService.setListener(this);
+        // A sync that is already running is only shown, not restarted. This keeps the screen from
+        // starting a second sync when it comes back.
+        if (syncService.isRunning()) {
+            applyReport(syncService.getProgress());
+            return;
+        }
+        // The subclass starts the sync first, then the background job is launched.
+        startSyncService(syncService);
+        startSyncJob();
+    }
+
+    @Override
+    public void onStatusChanged(SyncProgress syncProgress) {
+        handleReport(syncProgress);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (Intrinsics.areEqual(view, getCancelButton())) {
+            cancelSync();
+        } else if (Intrinsics.areEqual(view, getRetryButton())) {
+            retrySync();
+        } else if (Intrinsics.areEqual(view, getShowErrorsButton())) {
+            showErrorDetails();
+        } else if (Intrinsics.areEqual(view, getAddMileageInfoButton())) {
+            openMileageInfo();
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package app.inspection.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.n0_2;
+
+import app.inspections.store.AppFileLocator;
+import app.photo.RatingPrompter;
+import app.sync.ProgressState;
+import app.sync.UploadServiceLauncher;
+import app.util2.FragmentExtensionsKt;
+
+import com.galsabex.android.R;
+import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.DBManager;
+import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import com.galsabex.android.model.activerecord.InspectionW;
+import com.galsabex.android.networking.galsabex.GalsaBexUploadService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import sync.SyncProgress;
+import sync.SyncService;
+import sync.SyncStep;
+
+/**
+ * Fragment that shows upload progress per sync step and starts the upload service for a set of
+ * inspection ids, dropping those already uploaded.
+ */
+public final class UploadFragment extends SyncProgressFragment {
+    public static final InspectionListFragmentFactory Companion = new InspectionListFragmentFactory(null);
+
+    private final UploadServiceLauncher syncController;
+    private final i6.h_2 recordIds;
+    private final i6.h_2 uploadViewModel;
+    private final BackPressCallback syncStateObserver;
+
+    public UploadFragment() {
+        super();
+
+        // One shared launcher instance is returned from getSyncService for every call.
+        this.syncController = (UploadServiceLauncher) UploadServiceLauncher.Companion.getInstance();
+        // Both values are created lazily on first getValue, so the lookups run only after the
+        // fragment is attached.
+        this.recordIds = i6.i_2.a(new InspectionIdsLookup(this));
+        this.uploadViewModel = i6.i_2.a(new ViewModelLookup(this));
+        this.syncStateObserver = new BackPressCallback(this);
+    }
+
+    /**
+     * Static entry point so helper classes can refresh the button without reaching the private
+     * method.
+     */
+    public static final void refreshUploadButton(UploadFragment fragment) {
+        fragment.showUploadButtonIfEnabled();
+    }
+
+    private final long[] getRecordIds() {
+        return (long[])this.recordIds.getValue();
+    }
+
+    @Override
+    public void D3(View view, Bundle savedInstanceState) {
+        u6.n_2.f(view, "view");
+
+        super.D3(view, savedInstanceState);
+        // Each button gets this fragment as its click listener and starts hidden (8 is View.GONE);
+        // showUploadButtonIfEnabled reveals it later.
+        Iterator iterator = ((Iterable)
+                j6.h_2.b(this.getUploadButton())).iterator();
+
+        Object button;
+        while(iterator.hasNext()) {
+            button = iterator.next();
+            ((Button)button).setOnClickListener(this);
+            ((Button)button).setVisibility(8);
+        }
+
+    }
+
+    /**
+     * Uses requireView, so calling this before the view exists or after it is destroyed throws.
+     */
+    private final Button getUploadButton() {
+        View view = this.i4().findViewById(R.id.uploadRecordsButton);
+        u6.n_2.e(view, "requireView().findViewBy…R.id.uploadRecordsButton)");
+        return (Button)view;
+    }
+
+    private final UploadViewModel getUploadViewModel() {
+        return (UploadViewModel)this.uploadViewModel.getValue();
+    }
+
+    /**
+     * The button becomes visible (0 is View.VISIBLE) only when an account exists and its upload
+     * tracking service is ON; a null account keeps it hidden.
+     */
+    private final void showUploadButtonIfEnabled() {
+        Account account = FragmentExtensionsKt.getAccount(this);
+        if ((account != null ? account.getServiceStatus(Account.Service.UPLOAD_TRACKING) : null) == Account.ServiceStatus.ON) {
+            this.getUploadButton().setVisibility(0);
+        }
+
+    }
+
+    /**
+     * Does nothing when the activity does not implement SyncHostCallbacks.
+     */
+    private final void startUpload() {
+        SyncHostCallbacks host = this.getSyncHost();
+        if (host != null) {
+            host.onSyncCompleted();
+        }
+
+    }
+
+    /**
+     * Skipped silently when the fragment has no context, e.g. after detaching.
+     */
+    private final void loadUploadRecords() {
+        Context context = this.e2();
+        if (context != null) {
+            org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+            DaoProviderActiveRecord provider = new DaoProviderActiveRecord(database);
+            AppFileLocator fileProvider = new AppFileLocator(context);
+            this.getUploadViewModel().loadRecords(provider, fileProvider);
+        }
+
+    }
+
+    /**
+     * A report with problems marks the rating prompt as prompted, and a clean one marks it
+     * dismissed.
+     */
+    private final void showUploadResult(SyncProgress report) {
+        Context context = this.e2();
+        if (context != null) {
+            RatingPrompter ratingPrompter = (RatingPrompter)RatingPrompter.Companion.getInstance(context);
+            if (report.hasProblems()) {
+                ratingPrompter.markPrompted();
+            } else {
+                ratingPrompter.markDismissed();
+            }
+
+        }
+    }
+
+    /**
+     * Steps with no matching view return -1.
+     */
+    @Override
+    protected int getProgressViewId(SyncStep syncStep) {
+        u6.n_2.f(syncStep, "syncStep");
+        int viewId;
+        switch (syncStep) {
+            case AUTHENTICATION:
+                viewId = R.id.authenticationProgressView;
+                break;
+            case INSPECTION_EVENT_UPLOAD:
+                viewId = R.id.eventsUploadProgressView;
+                break;
+            case INSPECTION_UPLOAD:
+                viewId = R.id.inspectionsUploadProgressView;
+                break;
+            case IMAGE_UPLOAD:
+                viewId = R.id.imagesUploadProgressView;
+                break;
+            case SIGNATURE_UPLOAD:
+                viewId = R.id.signatureUploadProgressView;
+                break;
+            case EVENT_STATUS_SYNC:
+                viewId = R.id.eventStatusSyncProgressView;
+                break;
+            case UPLOAD_ROUTE:
+                viewId = R.id.routesUploadParent;
+                break;
+            default:
+                viewId = -1;
+        }
+
+        return viewId;
+    }
+
+    @Override
+    protected String buildSummaryText(SyncProgress report) {
+        u6.n_2.f(report, "report");
+        ProgressState progress = (ProgressState)report.getStepProgress().get(SyncStep.INSPECTION_UPLOAD);
+        int n = progress != null ? progress.getCompletedCount() : 0;
+        String inspectionText;
+        if (n > 0) {
+            inspectionText = "Successfully uploaded " + n + " inspection";
+            if (n > 1) {
+                inspectionText = inspectionText + "s. ";
+            } else {
+                inspectionText = inspectionText + ". ";
+            }
+        } else {
+            inspectionText = "No inspections to upload! ";
+        }
+
+        return inspectionText;
+    }
+
+    @Override
+    public void handleReport(SyncProgress report) {
+        u6.n_2.f(report, "report");
+        super.handleReport(report);
+        // Records are reloaded and the rating state updated only for a finished run that was not
+        // aborted.
+        if (report.isFinished() && !report.isAborted()) {
+            this.loadUploadRecords();
+            this.showUploadResult(report);
+        }
+
+    }
+
+    @Override
+    protected void startSyncService(SyncService service) {
+        u6.n_2.f(service, "service");
+        GalsaBexUploadService uploadService = service instanceof GalsaBexUploadService ? (GalsaBexUploadService)service : null;
+        if (uploadService != null) {
+            Context context = this.h4();
+            u6.n_2.e(context, "requireContext()");
+            org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+            DaoProviderActiveRecord provider = new DaoProviderActiveRecord(database);
+            AppFileLocator fileProvider = new AppFileLocator(context);
+            long[] ids = this.getRecordIds();
+            Collection collection;
+            // A null id array passes null to setUploadIds, while an array whose ids are all
+            // unknown or uploaded passes an empty list.
+            if (ids != null) {
+                collection = new ArrayList();
+                // keep only inspections that are known and not uploaded yet
+                for (long id : ids) {
+                    InspectionW inspection = InspectionW.Companion.getById(id, provider, fileProvider);
+                    if (inspection != null && inspection.getLocalStatus() != InspectionW.LocalStatus.UPLOADED) {
+                        collection.add(id);
+                    }
+                }
+            } else {
+                collection = null;
+            }
+
+            uploadService.setUploadIds(collection != null ? j6.h_2.U(collection) : null);
+            uploadService.start();
+        }
+
+    }
+
+    @Override
+    public void e3(Bundle savedInstanceState) {
+        super.e3(savedInstanceState);
+        // Registers the back-press callback with this fragment as lifecycle owner, so it is
+        // removed when the fragment is destroyed.
+        this.f4().w().c(this, this.syncStateObserver);
+    }
+
+    @Override
+    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        u6.n_2.f(inflater, "inflater");
+        // Observation is tied to the view lifecycle owner, so each new view subscribes once
+        // without leaking the old one.
+        androidx.lifecycle.h0_2 liveData = this.getUploadViewModel().getLiveData();
+        androidx.lifecycle.y_2 owner = this.I2();
+        ListChangeHandler listChangeHandler = new ListChangeHandler(this);
+        liveData.f(owner, new FunctionObserver(listChangeHandler));
+        return inflater.inflate(R.layout.upload_fragment, container, false);
+    }
+
+    @Override
+    public SyncHostCallbacks getSyncHost() {
+        n0_2 activity = this.X1();
+        return activity instanceof SyncHostCallbacks ? (SyncHostCallbacks)activity : null;
+    }
+
+
+    @Override
+    public UploadServiceLauncher getSyncService() {
+        return this.syncController;
+    }
+
+    /**
+     * Only the upload button is handled here; every other view goes to the superclass.
+     */
+    @Override
+    public void onClick(View v) {
+        if (u6.n_2.b(v, this.getUploadButton())) {
+            this.startUpload();
+        } else {
+            super.onClick(v);
+        }
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.inspection.ui2
+
+import app.inspections.store.FileLocator
+import com.galsabex.android.model.activerecord.InspectionEvent
+import com.galsabex.android.model.activerecord.InspectionW
+import database.dao.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+
+class EventFormInitCoroutine(
+    val inspectionId: String,
+    val session: AppDatabase,
+    val store: FileLocator,
+    val viewModel: EventFormViewModel
+){
+    /**
+     * Returns quietly if no event matches the id, leaving the view model untouched. The remaining
+     * steps run only once the event is found.
+     */
+    suspend fun CoroutineScope.runSuspend() {
+        val event = InspectionEvent.findByGlobalId(inspectionId, session, store) ?: return
+        viewModel.event = event
+
+        viewModel.saved.value = event.isReadyForUpload
+
+        viewModel.notUploaded.value = event.isNotUploaded
+
+        // Without a form the event and flags stay set but form, screen and eventKey are not.
+        val form = EventFormViewModel.createForm(event) ?: return
+        viewModel.form = form
+        // Listener is attached before the first page is shown and conditionals are applied, so
+        // changes those make reach the view model.
+        form.listener = viewModel
+        viewModel.screen.value = form.getPage(0)
+        form.applyConditionals()
+
+        val inspection = InspectionW.findById(event.inspectionId, session, store)
+        // Stays null when the inspection is missing. This does not stop the form setup above.
+        viewModel.eventKey = inspection?.eventTypeInputAddressedKey
+    }
+}

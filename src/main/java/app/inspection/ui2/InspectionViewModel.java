@@ -1,0 +1,75 @@
+package app.inspection.ui2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.inspections.store.FileLocator;
+
+import com.galsabex.android.model.activerecord.InspectionEvent;
+import com.galsabex.android.model.activerecord.InspectionW;
+
+import database.dao.AppDatabase;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Holds the loaded inspection and the event list status; both are filled by background coroutines.
+ */
+public final class InspectionViewModel extends ViewModel {
+    private final MutableLiveData inspection = new MutableLiveData();
+    private final MutableLiveData statusLive = new MutableLiveData();
+    /**
+     * Guards loadInspection so the first call to start wins and later calls are ignored.
+     */
+    private boolean started;
+
+    private final void loadInspection(final long inspectionId, final AppDatabase appDatabase, final FileLocator fileLocator) {
+        if (started) return;
+        started = true;
+        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new LoadInspectionBlock(inspectionId, appDatabase, fileLocator, this, null), 2, null);
+    }
+
+    public final MutableLiveData getInspection() {
+        return this.inspection;
+    }
+
+    public final MutableLiveData getStatusLive() {
+        return this.statusLive;
+    }
+
+    public final void completeInspection(final Function1 onCompletion) {
+        Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
+        InspectionW inspectionW = (InspectionW) this.inspection.getValue();
+        // Completion is skipped silently while no inspection has loaded, and onCompletion is then
+        // never called.
+        if (inspectionW == null) return;
+        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new CompleteInspectionBlock(inspectionW, this, onCompletion, null), 2, null);
+    }
+
+    public final void start(Bundle bundle, long inspectionId, AppDatabase appDatabase, FileLocator fileLocator) {
+        Intrinsics.checkNotNullParameter(appDatabase, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileLocator, "fileProvider");
+        if (this.started) {
+            return;
+        }
+        this.loadInspection(inspectionId, appDatabase, fileLocator);
+    }
+
+    public final void refresh() {
+        // Unlike loading, refresh has no guard, so every call launches another reload.
+        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new RefreshInspectionBlock(this, null), 2, null);
+    }
+
+    public final void openEvent(final InspectionEvent inspectionEvent, final Function0 onCompletion) {
+        Intrinsics.checkNotNullParameter(inspectionEvent, "event");
+        Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
+        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new OpenEventBlock(inspectionEvent, this, onCompletion, null), 2, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.inspection.ui2
+
+import androidx.lifecycle.viewModelScope
+import com.galsabex.android.model.activerecord.InspectionEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RemoveEventCoroutine(
+    val event: InspectionEvent,
+    val viewModel: EventsTabViewModel,
+    val onRemoved: () -> Unit,
+) {
+    suspend fun CoroutineScope.runSuspend() {
+        // Reset runs in the caller's context. Only the callback is moved to the main thread.
+        event.reset()
+        // Tied to the view model scope, so the callback is dropped once it is cleared.
+        viewModel.viewModelScope.launch(Dispatchers.Main){
+            onRemoved()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.inspection2;
+
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.galsabex.android.R;
+
+/**
+ * Lazy lookup of the cancelled-warning label in the cell's item view.
+ */
+final class CancelledWarningLabelFinder extends Lambda implements Function0 {
+    final InspectionCellHolder holder;
+
+    CancelledWarningLabelFinder(InspectionCellHolder holder) {
+        super(0);
+        this.holder = holder;
+    }
+
+    @Override
+    public final TextView invoke() {
+        return (TextView) this.holder.itemView.findViewById(R.id.cancelledWarningLabel);
+    }
+}

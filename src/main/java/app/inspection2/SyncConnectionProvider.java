@@ -1,0 +1,7 @@
+package app.inspection2;
+
+/**
+ * Listener the adapter hands to each cell for row selection.
+ */
+public interface SyncConnectionProvider extends InspectionSelectionListener2 {
+}

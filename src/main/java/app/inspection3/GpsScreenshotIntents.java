@@ -1,0 +1,24 @@
+package app.inspection3;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galsabex.android.activities.GPSScreenshotActivity;
+import com.galsabex.android.model.activerecord.InspectionW;
+
+public final class GpsScreenshotIntents {
+
+    private GpsScreenshotIntents() {
+    }
+
+    public /* synthetic */ GpsScreenshotIntents(u6.i_2 marker) {
+        this();
+    }
+
+    public final Intent createGpsScreenshotIntent(Context context, InspectionW inspection) {
+        Intent intent = new Intent().setClass(context, GPSScreenshotActivity.class);
+        // The inspection timestamp is used as the inspection id extra.
+        intent.putExtra("com.galsabex.android.inspection_id", inspection.getTimestamp());
+        return intent;
+    }
+}

@@ -1,0 +1,64 @@
+package app.inspection3;
+
+import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.InspectionW;
+
+public final class InspectionFormatter {
+
+    /**
+     * Maps every LocalStatus to its display label. Any other value throws i6.l_2, and a null
+     * argument fails in the switch.
+     */
+    public static final String statusLabel(InspectionW.LocalStatus local) {
+        String str;
+        switch (local) {
+            case OPEN:
+                str = "Open";
+                break;
+            case NEEDS_PHOTOS:
+                str = "Needs Photos";
+                break;
+            case READY_FOR_UPLOAD:
+                str = "Ready to Upload";
+                break;
+            case UPLOADED:
+                str = "Uploaded";
+                break;
+            case FOLLOW_UP_NEEDED:
+                str = "Follow-up Needed";
+                break;
+            case CANNOT_UPLOAD:
+                str = "Cannot Upload";
+                break;
+            case UPDATE_ON_WEB:
+                str = "Update On Web";
+                break;
+            case NOT_PRESENT:
+                str = "Not Present";
+                break;
+            default:
+                throw new i6.l_2();
+        }
+        return str;
+    }
+
+    public static final String describeInspection(InspectionW inspection) {
+        // This pattern matches leading digits and spaces, so "12 Main St" becomes "Main St".
+        c7.g_2 leadingDigits = new c7.g_2("^[0-9 ]+");
+        String address = inspection.getAddress();
+        // Strips the leading house number from the address.
+        String street = address != null ? leadingDigits.b(address, "") : null;
+        // A null address is shown as "No address".
+        if (street == null) {
+            street = "No address";
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append("Inspection ID: " + inspection.getTimestamp() + "\n");
+        builder.append("On: " + street + "\n");
+        Account inspector = inspection.getInspector();
+        // -1 stands in for the company id when there is no inspector.
+        builder.append("Company ID: " + (inspector != null ? inspector.getCompanyId() : -1) + "\n");
+        builder.append("Status: " + statusLabel(inspection.getLocalStatus()));
+        return builder.toString();
+    }
+}

@@ -1,0 +1,38 @@
+package app.inspections;
+
+import java.util.List;
+
+import app.callbacks.ResultCallback;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.core.NoValue;
+
+final
+class InspectionListChangeHandler extends Lambda implements ResultCallback {
+  final SyreTixFragment fragment;
+
+  InspectionListChangeHandler(SyreTixFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public
+  Object invoke(Object value) {
+    this.onInspectionsChanged((List) value);
+    return NoValue.INSTANCE;
+  }
+
+  /**
+   * A change in inspections rebinds the list, then rebuilds markers and fits the camera to them.
+   */
+  public final
+  void onInspectionsChanged(List it) {
+    RouteMapView viewWrapper =
+        SyreTixFragment.getViewWrapper(this.fragment);
+    if (viewWrapper == null) {Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");}
+    viewWrapper.refreshInspectionList();
+    SyreTixFragment.refreshMarkers(this.fragment);
+    SyreTixFragment.zoomToAllMarkers(this.fragment);
+  }
+}

@@ -1,0 +1,352 @@
+package app.inspections
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.inspection.ui3.Titled
+import app.syretix.InspectionGroupKey
+import app.photo.GridUtils
+import app.util2.dateWindowText
+import app.util2.expandBounds
+import app.util2.firstLatLng
+import app.util2.getMicroCoordinates
+import app.util2.getStore
+import app.util2.isOverdue
+import app.util2.joinNotes
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.galsabex.android.R
+import com.galsabex.android.model.activerecord.InspectionW
+
+class SyreTixFragment :
+	Fragment(),
+	v1.l_2,
+	v1.g_2,
+	v1.c_2,
+	RouteMapActionListener,
+	Titled {
+
+	companion object {
+	}
+
+	override val title: String by lazy {
+		getString(R.string.route_map_default_title)
+	}
+
+	// Route ID from arguments
+	private val routeId: Long by lazy {
+		arguments?.getLong(ARG_ROUTE_ID) ?: -1L
+	}
+
+	private lateinit var viewWrapper: RouteMapView
+
+	// Factory for the map view model
+	private val boundaryViewModel: RouteMapViewModelFactory by lazy {
+		ViewModelFactoryProvider().factory(this)
+	}
+
+	private val mapViewModel: InspectionsToRouteSelectionViewModel by lazy {
+		RouteMapViewModelProvider(this)
+	}
+
+	/**
+	 * Map of markers to the inspections shown at their position.
+	 */
+	private val markerToInspectionGroup = HashMap<x1.f_2, List<InspectionW>>()
+
+	override fun onBoundaryStart() {
+		mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.BOUNDARY_DRAWING)
+	}
+
+	override fun onBoundaryCancel() {
+		mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.MAP)
+	}
+
+	override fun onAddInspections() {
+		mapViewModel.refreshSelection()
+		getStore(this)?.V0()
+	}
+
+	// Fit the camera to all markers
+	override fun G0() {
+		zoomToMarkers()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		mapViewModel.loadState(routeId, savedInstanceState)
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		mapViewModel.saveState(outState)
+
+		// The map view may not be available yet
+		try {
+			viewWrapper.mapView.g(outState)
+		} catch (_: NullPointerException) {
+		}
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+		inflater.inflate(R.menu.inspections_to_map_selection_menu, menu)
+		super.onCreateOptionsMenu(menu, inflater)
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		return when (item.itemId) {
+			R.id.map -> {
+				mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.MAP)
+				true
+			}
+
+			R.id.inspectionList -> {
+				mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.LIST)
+				true
+			}
+
+			else -> super.onOptionsItemSelected(item)
+		}
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+
+		viewWrapper = RouteMapView(inflater, container, mapViewModel)
+
+		viewWrapper.registerListener(this)
+
+		mapViewModel.displayMode.f(viewLifecycleOwner, ModeChangeHandler(this))
+
+		mapViewModel.inspections.f(viewLifecycleOwner, InspectionListChangeHandler(this))
+
+		mapViewModel.highlightedInspections.f(viewLifecycleOwner, ReloadFlagHandler(this))
+
+		mapViewModel.selectedCount.f(viewLifecycleOwner, AddCountHandler(this))
+
+		mapViewModel.mapPoints.f(viewLifecycleOwner, PolylineHandler(this))
+
+		setHasOptionsMenu(true)
+
+		return viewWrapper.rootView
+	}
+
+	override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(rootView, savedInstanceState)
+		viewWrapper.mapView.b(savedInstanceState)
+		viewWrapper.mapView.a(this)
+	}
+
+	override fun onResume() {
+		super.onResume()
+		viewWrapper.mapView.f()
+	}
+
+	override fun onPause() {
+		super.onPause()
+		viewWrapper.mapView.e()
+	}
+
+	override fun i1(map: v1.i_2) {
+		viewWrapper.map = map
+		setUpMap()
+	}
+
+	override fun onDestroyView() {
+		// The map view is destroyed and the map reference dropped before clearing markers, since
+		// marker keys belong to this view.
+		viewWrapper.mapView.c()
+
+		viewWrapper.map = null
+
+		markerToInspectionGroup.clear()
+		super.onDestroyView()
+	}
+
+	override fun onLowMemory() {
+		super.onLowMemory()
+		viewWrapper.mapView.d()
+	}
+
+	override fun onPrepareOptionsMenu(menu: Menu) {
+		super.onPrepareOptionsMenu(menu)
+		// Only the menu item for the mode not currently shown is visible, so it acts as a toggle.
+		menu.findItem(R.id.map)?.isVisible =
+			mapViewModel.displayMode.e() == RouteMapViewModel.ViewMode.LIST
+		menu.findItem(R.id.inspectionList)?.isVisible =
+			mapViewModel.displayMode.e() == RouteMapViewModel.ViewMode.MAP
+	}
+
+	override fun onStart() {
+		super.onStart()
+		viewWrapper.mapView.h()
+	}
+
+	override fun onStop() {
+		super.onStop()
+		viewWrapper.mapView.i()
+	}
+
+	// Actions
+	override fun onInspectionChanged(inspection: InspectionW) {
+		mapViewModel.toggleSelection(inspection)
+	}
+
+	/**
+	 * Add inspection markers to the map.
+	 */
+	private fun addInspectionMarkers() {
+		val map = viewWrapper.map ?: return
+		// Existing markers are removed first so a reload never leaves stale markers beside the new
+		// ones.
+		map.c() //clear
+
+		// Cleared together with the map so every key refers to a marker currently on the map.
+		markerToInspectionGroup.clear()
+
+		val mcList = mapViewModel.inspections.e() ?: return
+
+		val inspections = mcList.filter { it.getMicroCoordinates() != null }
+
+		// Group by coordinates
+		val coordinatesToInspectionGroupMap = HashMap<InspectionGroupKey, MutableList<InspectionW>>()
+		for (inspection in inspections) {
+			// Cannot be null after the filter above; if it were, return would drop every remaining
+			// inspection, not just this one.
+			val coordinates = inspection.getMicroCoordinates() ?: return
+			// Inspections at identical micro-coordinates share one group, and so one marker; a
+			// group always holds at least one inspection.
+			val list = coordinatesToInspectionGroupMap.getOrElse(coordinates) { mutableListOf() }
+			list.add(inspection)
+			coordinatesToInspectionGroupMap[coordinates] = list
+		}
+
+		// Create markers
+		for (inspectionGroup in coordinatesToInspectionGroupMap.values) {
+			val latLng = inspectionGroup.firstLatLng() ?: continue
+			val markerIcon = MarkerIconUtils.markerForInspections(inspectionGroup) ?: continue
+			val markerOptions = MarkerOptions()
+				.L(latLng)
+				.H(markerIcon)
+			// A marker that cannot be added is skipped, so it never enters the lookup map used by
+			// the info window.
+			val marker = map.a(markerOptions) ?: continue
+
+			markerToInspectionGroup[marker] = inspectionGroup
+		}
+	}
+
+	/**
+	 * Set up map with callbacks and add location markers.
+	 */
+	private fun setUpMap() {
+		val map = viewWrapper.map ?: return
+		map.p(this)
+		map.g(this)
+
+		// Report the visible region to the view model when the camera changes
+		map.m {
+			val region = map.d()
+			mapViewModel.onVisibleRegionChanged(region.b())
+		}
+
+		map.e().b(true)
+
+		map.i(1) // normal map type
+		// Throws without the location permission; the map then simply works without the location
+		// layer.
+		try {
+			map.l(true)
+		} catch (_: SecurityException) {
+		}
+		// A missing style resource leaves the default map style in place.
+		try {
+			val mapStyleOptions = MapStyleOptions.x(requireContext(), R.raw.map_style)
+			map.h(mapStyleOptions)
+		} catch (_: Resources.NotFoundException) {
+		}
+
+		addInspectionMarkers()
+	}
+
+	private fun zoomToMarkers() {
+		val markerSet = markerToInspectionGroup.keys
+		// With no markers there are no bounds to build, so the camera is left unchanged.
+		if (markerSet.size == 0) {
+			return
+		}
+
+		val boundsBuilder = x1.e_2()
+		for (marker in markerSet)
+			boundsBuilder.b(marker.a())
+
+		boundsBuilder.expandBounds()
+		val bounds = boundsBuilder.a()
+		val context = requireContext()
+		// 40 dp of padding keeps edge markers off the screen border; at density 2.0 this becomes
+		// 80 px.
+		val offset = 40f
+		val padding = GridUtils.dpToPx(context, offset)
+
+		viewWrapper.map?.f(
+			v1.b_2.b(bounds, padding)
+		)
+	}
+
+	/**
+	 * No custom info window frame.
+	 *
+	 * @param marker the marker
+	 * @return always null
+	 */
+	override fun W(marker: x1.f_2): View? {
+		return null
+	}
+
+	/**
+	 * Builds the info window view for the inspections at the marker.
+	 *
+	 * @param marker the marker to show inspections for
+	 * @return the view to show on tap
+	 */
+	override fun k1(marker: x1.f_2): View {
+		// Falls back to the bare inflated layout when the marker has no known group.
+		val infoView = layoutInflater.inflate(R.layout.map_info_window, null)
+
+		val inspections = markerToInspectionGroup[marker] ?: return infoView
+		val inspection = inspections.firstOrNull() ?: return infoView
+
+		val addressView = infoView.findViewById(R.id.infoWindowAddress) as TextView
+		addressView.text = inspections.joinNotes()
+		// The cancelled label is kept only for a single cancelled inspection; with several
+		// inspections it is always hidden.
+		if (!(inspections.size == 1 && inspection.isCancelled))
+			infoView.findViewById<View>(R.id.infoWindowCancelled).visibility = View.GONE
+
+		val dateView = infoView.findViewById(R.id.infoWindowDateField) as TextView
+		// A date window is shown only for a single inspection; groups show an empty date.
+		if (inspections.size == 1) {
+			val dateFieldText = inspection.dateWindowText()
+			dateView.text = dateFieldText
+		} else {
+			dateView.text = ""
+		}
+		// Overdue status is judged on the first inspection of the group only.
+		if (inspection.isOverdue()) {
+			dateView.setTextColor(Color.RED)
+		}
+
+		return infoView
+	}
+}

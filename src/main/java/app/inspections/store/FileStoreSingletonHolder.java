@@ -1,0 +1,17 @@
+package app.inspections.store;
+
+import app.photo.LazyFunction;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Lazily shared AppPreferences built by FileStoreConstructorRef.
+ */
+public final class FileStoreSingletonHolder extends LazyFunction {
+    private FileStoreSingletonHolder() {
+        super(FileStoreConstructorRef.instance);
+    }
+
+    public FileStoreSingletonHolder(DefaultConstructorMarker marker) {
+        this();
+    }
+}

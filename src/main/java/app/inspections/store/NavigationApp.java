@@ -1,0 +1,10 @@
+package app.inspections.store;
+
+/**
+ * Selectable navigation apps.
+ */
+public enum NavigationApp {
+    Google,
+    WAZE,
+    SystemDefault
+}

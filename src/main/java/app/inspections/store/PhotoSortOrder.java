@@ -1,0 +1,10 @@
+package app.inspections.store;
+
+/**
+ * Ordering options for photos.
+ */
+public enum PhotoSortOrder {
+    None,
+    RushFirst,
+    NewFirst
+}

@@ -1,0 +1,88 @@
+package app.labels;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.h2_2;
+
+import app.media.viewmodel.SelectableImage;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class LabelViewHolder extends h2_2 implements View.OnClickListener {
+
+    private final LabelAdapter adapter;
+    private SelectableImage selectedModel;
+    private final Lazy thumbnailLazy;
+    private final Lazy magnifyingGlassLazy;
+    private final Lazy checkMarkLazy;
+    /**
+     * Inflates the row layout for the super constructor, which runs before any field exists.
+     */
+    public static final ImageInputChoiceInflater Companion = new ImageInputChoiceInflater(null);
+
+    public LabelViewHolder(LabelAdapter labelAdapter, ViewGroup viewGroup) {
+        super(ImageInputChoiceInflater.inflate(Companion, viewGroup));
+        u6.n_2.f(labelAdapter, "adapter");
+        u6.n_2.f(viewGroup, "parent");
+        adapter = labelAdapter;
+        thumbnailLazy = LazyKt.lazy(new ThumbnailView(this));
+        magnifyingGlassLazy = LazyKt.lazy(new MagnifyingGlassView(this));
+        checkMarkLazy = LazyKt.lazy(new CheckMarkView(this));
+        // Both the whole row and the magnifying glass send clicks to onClick, which tells them
+        // apart by view.
+        m.setOnClickListener(this);
+        getMagnifyingGlassImageView().setOnClickListener(this);
+    }
+
+    private final ImageView getThumbnailImageView() {
+        Object value = thumbnailLazy.getValue();
+        u6.n_2.e(value, "<get-thumbnailImageView>(...)");
+        return (ImageView) value;
+    }
+
+    private final ImageView getMagnifyingGlassImageView() {
+        Object value = magnifyingGlassLazy.getValue();
+        u6.n_2.e(value, "<get-magnifyingGlassImageView>(...)");
+        return (ImageView) value;
+    }
+
+    private final ImageView getCheckMarkImageView() {
+        Object value = checkMarkLazy.getValue();
+        u6.n_2.e(value, "<get-checkMarkImageView>(...)");
+        return (ImageView) value;
+    }
+
+    public final void bindModel(SelectableImage imageModel) {
+        u6.n_2.f(imageModel, "imageModel");
+        selectedModel = imageModel;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Decodes at a quarter of width and height, e.g. 4000x3000 becomes 1000x750, about a
+        // sixteenth of the pixels.
+        options.inSampleSize = 4;
+        // Decoding runs on the calling thread every time a row is bound; a file that cannot be
+        // decoded gives a null bitmap and an empty thumbnail.
+        Bitmap bitmap = BitmapFactory.decodeFile(imageModel.getFile().getAbsolutePath(), options);
+        getThumbnailImageView().setImageBitmap(bitmap);
+        // 0 is VISIBLE and 8 is GONE, so unselected rows take no space for the mark.
+        getCheckMarkImageView().setVisibility(imageModel.isSelected() ? 0 : 8);
+    }
+
+    @Override
+    public void onClick(View view) {
+        SelectableImage selectableImage = selectedModel;
+        // Clicks before the first bind are ignored.
+        if (selectableImage == null) {
+            return;
+        }
+        if (u6.n_2.b(view, m)) {
+            adapter.getDelegate().onLabelSelected(adapter, selectableImage);
+        } else if (u6.n_2.b(view, getMagnifyingGlassImageView())) {
+            adapter.getDelegate().onLabelMagnified(adapter, selectableImage);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.labels;
+
+import app.cells.Searchable;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Entries in the label selector list: a label, the no label choice, or a separator.
+ */
+public abstract class ListItem implements Searchable {
+   public static final LabelDefaults Companion = new LabelDefaults(null);
+
+   private ListItem() {
+   }
+
+   public ListItem(DefaultConstructorMarker marker) {
+      this();
+   }
+
+   public final int getViewType() {
+      // View type 1 is the separator and 0 is any text row; this must match getViewTypeCount of 2.
+      return this instanceof SeparatorItem ? 1 : 0;
+   }
+
+   @Override
+   public boolean matches(CharSequence charSequence) {
+      u6.n_2.f(charSequence, "charSequence");
+      boolean matched;
+      if (this instanceof NoLabelItem) {
+         matched = c7.i_2.p("no label", charSequence, true);
+      } else if (this instanceof SeparatorItem) {
+         // Separators match every filter, so they are always kept.
+         matched = true;
+      } else {
+         if (!(this instanceof LabelItem)) {
+            // Reached only by a subclass outside the three handled kinds.
+            throw new NoWhenBranchMatchedException();
+         }
+
+         matched = c7.i_2.p(((LabelItem)this).getLabel().getLabel(), charSequence, true);
+      }
+
+      return matched;
+   }
+}

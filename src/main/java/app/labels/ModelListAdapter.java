@@ -1,0 +1,135 @@
+package app.labels;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.z0_2;
+
+import app.cells.CellBinder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter choosing a view holder class per model class; each holder class needs a constructor
+ * taking only the parent ViewGroup.
+ */
+public abstract class ModelListAdapter extends z0_2 {
+   private List models;
+   private final Map modelToViewHolder;
+   private final List viewHolderClasses;
+
+   public ModelListAdapter(List models, Map modelToViewHolderMap) {
+      super();
+      u6.n_2.f(models, "models");
+      u6.n_2.f(modelToViewHolderMap, "modelToViewHolderMap");
+      // Keeps a copy, so the caller's list and map can change without affecting the adapter.
+      this.models = new ArrayList((Collection)models);
+      this.modelToViewHolder = new HashMap(modelToViewHolderMap);
+      // View types are indexes into this list; a holder class shared by several model classes
+      // appears more than once, and indexOf returns its first index.
+      this.viewHolderClasses = new ArrayList(modelToViewHolderMap.values());
+   }
+
+   public final List getModels() {
+      return this.models;
+   }
+
+   public final void removeModel(Object model) {
+      u6.n_2.f(model, "model");
+      int index = this.models.indexOf(model);
+      if (index != -1) {
+         // Only notifies the removal; models is not changed here, so the caller must already have
+         // taken the model out of the list.
+         this.m(index);
+      }
+
+   }
+
+   public final void removeRange(int start, int count) {
+      // Rebuilds the list without count items from start; e.g. size 5, start 1, count 2 keeps
+      // items 0, 3 and 4. Out-of-range bounds throw.
+      Collection remaining = (Collection)j6.h_2.L((Collection)this.models.subList(0, start), (Iterable)this.models.subList(start + count, this.models.size()));
+      this.models = (List)remaining;
+      this.p(start, count);
+   }
+
+   public final void replaceModels(List newModels, int index) {
+      u6.n_2.f(newModels, "newModels");
+      // Inserts newModels before index, keeping everything already there, so nothing is replaced
+      // despite the name.
+      Collection head = (Collection)j6.h_2.L((Collection)this.models.subList(0, index), (Iterable)newModels);
+      List current = this.models;
+      this.models = j6.h_2.L(head, (Iterable)current.subList(index, current.size()));
+      this.o(index, newModels.size());
+   }
+
+   public final void setModels(List newModels) {
+      u6.n_2.f(newModels, "newModels");
+      // Appends newModels after the existing models.
+      this.replaceModels(newModels, this.models.size());
+   }
+
+   public final void updateModels(List models) {
+      u6.n_2.f(models, "models");
+      // Copies the list and refreshes all rows.
+      this.models = j6.h_2.T((Iterable)models);
+      this.l();
+   }
+
+   @Override
+   public h2_2 t(ViewGroup parent, int viewType) {
+      u6.n_2.f(parent, "parent");
+      Class viewHolderClass = (Class)this.viewHolderClasses.get(viewType);
+
+      try {
+         Object instance = viewHolderClass.getDeclaredConstructor(ViewGroup.class).newInstance(parent);
+         u6.n_2.e(instance, "viewHolderClass.getDecla…     .newInstance(parent)");
+         h2_2 holder = (h2_2)instance;
+         return holder;
+      } catch (Exception e) {
+         e.printStackTrace();
+         // Any reflection failure, including a missing ViewGroup constructor, ends here; the
+         // original cause is only printed.
+         throw new RuntimeException("Unable to instantiate " + viewHolderClass.getSimpleName());
+      }
+   }
+
+   @Override
+   public int g() {
+      return this.models.size();
+   }
+
+   @Override
+   public int i(int position) {
+      Map map = this.modelToViewHolder;
+      // Looks up the exact runtime class, so a subclass of a mapped model class is not found.
+      Class modelClass = this.models.get(position).getClass();
+      Class viewHolderClass = (Class)map.get(modelClass);
+      if (viewHolderClass == null) {
+         throw new RuntimeException("No view holder for model " + modelClass.getCanonicalName());
+      } else {
+         return this.viewHolderClasses.indexOf(viewHolderClass);
+      }
+   }
+
+   @Override
+   public void r(h2_2 holder, int position) {
+      u6.n_2.f(holder, "holder");
+      CellBinder binder;
+      if (holder instanceof CellBinder) {
+         binder = (CellBinder)holder;
+      } else {
+         binder = null;
+      }
+
+      // Holders that are not cell binders are left unbound.
+      if (binder != null) {
+         binder.bind(this.models.get(position));
+      }
+
+   }
+}

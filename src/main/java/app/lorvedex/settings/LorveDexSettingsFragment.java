@@ -1,0 +1,202 @@
+package app.lorvedex.settings;
+
+import android.os.Bundle;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.SwitchPreference;
+import androidx.preference.i0_2;
+import androidx.preference.t_2;
+
+import j6.CollectionsKt;
+
+import com.galsabex.android.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.photo.AspectRatio;
+
+import app.collections.Intrinsics;
+
+import app.inspections.store.AppPreferences;
+
+/**
+ * Settings screen for the fast camera, backed by the app's own preference file, which reacts to
+ * its switches as they change.
+ */
+public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
+    /**
+     * Each finder returns null when the key is missing or the preference has an unexpected type,
+     * so every caller checks for null.
+     */
+    private final SwitchPreference findLegacyLorveDexSwitch() {
+        Object obj;
+        Preference preference = J4().J0("CAMERA_USE_LEGACY_FAST_CAMERA");
+        if (preference instanceof SwitchPreference) {
+            obj = preference;
+        } else {
+            obj = null;
+        }
+        return (SwitchPreference) obj;
+    }
+
+    private final SwitchPreference findLegacyLabelFilterSwitch() {
+        Object obj;
+        Preference preference = J4().J0("LEGACY_CAMERA_LABEL_FILTER_ENABLED");
+        if (preference instanceof SwitchPreference) {
+            obj = preference;
+        } else {
+            obj = null;
+        }
+        return (SwitchPreference) obj;
+    }
+
+    private final PreferenceCategory findAllLorveDexCategory() {
+        Object obj;
+        Preference preference = J4().J0("AllLorveDexPreferences");
+        if (preference instanceof PreferenceCategory) {
+            obj = preference;
+        } else {
+            obj = null;
+        }
+        return (PreferenceCategory) obj;
+    }
+
+    private final ListPreference findPreferredPreviewSizeList() {
+        Object obj;
+        Preference preference = J4().J0("CAMERA_PREFERRED_PREVIEW_SIZE");
+        if (preference instanceof ListPreference) {
+            obj = preference;
+        } else {
+            obj = null;
+        }
+        return (ListPreference) obj;
+    }
+
+    private final SwitchPreference findUseLorveDexSwitch() {
+        Object obj;
+        Preference preference = J4().J0("USE_FAST_CAMERA");
+        if (preference instanceof SwitchPreference) {
+            obj = preference;
+        } else {
+            obj = null;
+        }
+        return (SwitchPreference) obj;
+    }
+
+    private final AppPreferences getSettings() {
+        return (AppPreferences) AppPreferences.Companion.resolve(h4());
+    }
+
+    /**
+     * Fills the preview size list from the sizes stored in settings and enables it only while the
+     * legacy fast camera is on.
+     */
+    private final void updateCameraPreviewSizes() {
+        ListPreference listPreference = findPreferredPreviewSizeList();
+        if (listPreference == null) {
+            return;
+        }
+        List cameraPreviewSizes = getSettings().getCameraPreviewSizes();
+        if (cameraPreviewSizes.isEmpty()) {
+            // No sizes to offer: drop the list from its parent group.
+            Preference preference = (Preference) listPreference;
+            PreferenceGroup parent = preference.u();
+            if (parent != null) {
+                parent.Q0(preference);
+            }
+            return;
+        }
+        Iterable iterable = cameraPreviewSizes;
+        Iterator it = iterable.iterator();
+        // The capacity hint starts from the list size, with 10 as the fallback for collections of
+        // unknown size.
+        final ArrayList arrayList = new ArrayList(CollectionsKt.n(cameraPreviewSizes, 10));
+        while (it.hasNext()) {
+            AspectRatio aspectRatio = (AspectRatio) it.next();
+            // The shown labels have spaces around the x, for example "1920 x 1080".
+            arrayList.add(aspectRatio.getWidth() + " x " + aspectRatio.getHeight());
+        }
+        // Entries and entry values come from one list in the same order, so the label at index n
+        // matches the value at index n.
+        listPreference.T0((CharSequence[]) arrayList.toArray(new String[0]));
+        Iterator it2 = iterable.iterator();
+        final ArrayList arrayList2 = new ArrayList(CollectionsKt.n(cameraPreviewSizes, 10));
+        while (it2.hasNext()) {
+            AspectRatio aspectRatio2 = (AspectRatio) it2.next();
+            // The stored values have no spaces, for example "1920x1080"; changing this format
+            // leaves previously saved choices unmatched.
+            arrayList2.add(aspectRatio2.getWidth() + "x" + aspectRatio2.getHeight());
+        }
+        listPreference.U0((CharSequence[]) arrayList2.toArray(new String[0]));
+        listPreference.B0(getSettings().isCameraUseLegacyLorveDex());
+    }
+
+    /**
+     * The preference file name must be set before the XML is loaded, or the screen reads and
+     * writes the default preferences.
+     */
+    @Override
+    public void N4(Bundle bundle, String str) {
+        I4().q(((AppPreferences) AppPreferences.Companion.resolve(h4())).getPrefsName());
+        E4(R.xml.fast_camera_preferences);
+        // Sizes are filled in right after inflation, so an empty list is removed before any
+        // listener is attached.
+        updateCameraPreviewSizes();
+        Preference findUseLorveDexSwitch = findUseLorveDexSwitch();
+        if (findUseLorveDexSwitch != null) {
+            findUseLorveDexSwitch.u0(this);
+        }
+        Preference findLegacyLorveDexSwitch = findLegacyLorveDexSwitch();
+        if (findLegacyLorveDexSwitch != null) {
+            findLegacyLorveDexSwitch.u0(this);
+        }
+        Preference findAllLorveDexCategory = findAllLorveDexCategory();
+        if (findAllLorveDexCategory != null) {
+            // The whole category is enabled only while the fast camera is on.
+            findAllLorveDexCategory.B0(getSettings().isUseLorveDex());
+        }
+    }
+
+    /**
+     * Keeps dependent preferences enabled in step with the switch value that is about to be saved.
+     * It always returns true, so every change is stored.
+     */
+    @Override
+    public boolean r(Preference preference, Object obj) {
+        boolean z;
+        boolean z2;
+        Intrinsics.f(preference, "preference");
+        if (Intrinsics.b(preference, findUseLorveDexSwitch())) {
+            Preference findAllLorveDexCategory = findAllLorveDexCategory();
+            if (findAllLorveDexCategory != null) {
+                // Anything other than Boolean.TRUE, including null, counts as off.
+                if (Intrinsics.b(obj, Boolean.TRUE)) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                findAllLorveDexCategory.B0(z2);
+            }
+        } else if (Intrinsics.b(preference, findLegacyLorveDexSwitch())) {
+            Preference findPreferredPreviewSizeList = findPreferredPreviewSizeList();
+            if (findPreferredPreviewSizeList != null) {
+                if (Intrinsics.b(obj, Boolean.TRUE)) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                findPreferredPreviewSizeList.B0(z);
+            }
+            Preference findLegacyLabelFilterSwitch = findLegacyLabelFilterSwitch();
+            if (findLegacyLabelFilterSwitch != null) {
+                findLegacyLabelFilterSwitch.B0(Intrinsics.b(obj, Boolean.TRUE));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.media.viewmodel;
+
+import app.collections.ConstructorMarker;
+
+/**
+ * Holder with no members; the public constructor takes a marker that callers pass as null.
+ */
+public final class CaptureSelectionCompanion {
+
+    private CaptureSelectionCompanion() {
+    }
+
+    public CaptureSelectionCompanion(ConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,21 @@
+package app.media.viewmodel;
+
+import app.collections.ConstructorMarker;
+
+/**
+ * Base of the file kinds the download screen handles; construction is limited to the marker
+ * constructor.
+ */
+public abstract class DownloadFileType {
+
+    private DownloadFileType() {
+    }
+
+    public DownloadFileType(ConstructorMarker marker) {
+        this();
+    }
+
+    public abstract String getFileName();
+
+    public abstract int getFileSize();
+}

@@ -1,0 +1,145 @@
+package app.media.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.collections.Intrinsics;
+import app.exceptions.ApiException;
+import app.exceptions.AuthenticationException;
+import app.exceptions.ConnectionException;
+import app.exceptions.DownloadException;
+import app.exceptions.HashMismatchException;
+import app.exceptions.InternalClientException;
+import app.inspection.AuthResponse;
+import app.sync.ProgressListener;
+
+/**
+ * Runs one download at a time on a worker thread and publishes state, progress and total size
+ * through LiveData.
+ */
+public final class DownloadViewModel extends ViewModel implements ProgressListener {
+
+    private String fileName;
+    private final MutableLiveData<DownloadState> stateData;
+    private Exception error;
+    private final MutableLiveData<Integer> totalSizeData;
+    private Thread worker;
+    private DownloadFileType fileType;
+    private final MutableLiveData<Integer> progressData;
+
+    public DownloadViewModel() {
+        this.stateData = new MutableLiveData<>();
+        this.totalSizeData = new MutableLiveData<>();
+        this.progressData = new MutableLiveData<>();
+        // Starts as CANCELLED, so the idle state and a user cancel look the same to observers.
+        this.stateData.postValue(DownloadState.CANCELLED);
+    }
+
+    private final void checkAuthentication(AttachmentDownloader client) throws AuthenticationException, ConnectionException, InternalClientException, ApiException {
+        this.stateData.postValue(DownloadState.AUTHENTICATING);
+        AuthResponse response = client.authenticate();
+        if (!response.isSuccessful()) {
+            throw new AuthenticationException(response);
+        }
+
+    }
+
+    /**
+     * A file type that is neither subclass downloads nothing, yet the run still reports COMPLETED.
+     */
+    private final void downloadFile(AttachmentDownloader client, DownloadFileType fileType) throws ConnectionException, DownloadException, HashMismatchException {
+        this.stateData.postValue(DownloadState.DOWNLOADING);
+        if (fileType instanceof AttachmentFileType) {
+            AttachmentFileType attachmentFileType = (AttachmentFileType) fileType;
+            client.downloadAttachment(attachmentFileType.getAttachment().getId(), attachmentFileType.getAttachment().getFile(), attachmentFileType.getAttachment().getFileHash(), this);
+        } else if (fileType instanceof CompanyPhotoFileType) {
+            CompanyPhotoFileType companyPhotoFileType = (CompanyPhotoFileType) fileType;
+            client.downloadCompanyPhoto(companyPhotoFileType.getPhoto().getGlobalId(), companyPhotoFileType.getPhoto().getFile(), companyPhotoFileType.getPhoto().getImageFileHash(), this);
+        }
+    }
+
+    private static final void runDownload(DownloadViewModel this$0, AttachmentDownloader client, DownloadFileType fileType) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(client, "$client");
+        Intrinsics.checkNotNullParameter(fileType, "$fileType");
+        try {
+            this$0.checkAuthentication(client);
+            this$0.downloadFile(client, fileType);
+            this$0.stateData.postValue(DownloadState.COMPLETED);
+        } catch (Exception e) {
+            // After a cancel, the interrupt usually surfaces as an exception; this check keeps it
+            // from showing as ERROR. The value read may lag behind a pending postValue.
+            if (this$0.stateData.getValue() != DownloadState.CANCELLED) {
+                this$0.error = e;
+                this$0.stateData.postValue(DownloadState.ERROR);
+            }
+        }
+        // Cleared even on failure so that a later startDownload can run.
+        this$0.worker = null;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancel();
+    }
+
+    /**
+     * setValue requires the main thread, so cancel must be called from it, as onCleared is.
+     */
+    public final void cancel() {
+        this.stateData.setValue(DownloadState.CANCELLED);
+        Thread worker = this.worker;
+        if (worker != null) {
+            worker.interrupt();
+        }
+    }
+
+    public final String getFileName() {
+        return this.fileName;
+    }
+
+    public final Exception getError() {
+        return this.error;
+    }
+
+    public final DownloadFileType getFileType() {
+        return this.fileType;
+    }
+
+    public final MutableLiveData<Integer> getTotalSizeData() {
+        return this.totalSizeData;
+    }
+
+    public final MutableLiveData<DownloadState> getStateData() {
+        return this.stateData;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        this.progressData.postValue(progress);
+    }
+
+    public final MutableLiveData<Integer> getProgressData() {
+        return this.progressData;
+    }
+
+    public final void startDownload(AttachmentDownloader client, DownloadFileType fileType) {
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        // A second request while a worker is alive is ignored, not queued.
+        if (this.worker != null) {
+            return;
+        }
+
+        this.fileType = fileType;
+        this.fileName = fileType.getFileName();
+        // setValue here means startDownload must be called on the main thread.
+        this.progressData.setValue(0);
+        this.totalSizeData.setValue(fileType.getFileSize());
+
+        Thread thread = new Thread(() -> runDownload(this, client, fileType));
+        this.worker = thread;
+        thread.start();
+    }
+}

@@ -1,0 +1,8 @@
+package app.mileage;
+
+/**
+ * Tag carried by the add entry button.
+ */
+public enum EntryAction {
+    ADD_ENTRY
+}

@@ -1,0 +1,27 @@
+package app.obvilix
+
+import contact.AspenContactSource
+import contact.ContactQuery
+
+class ObviLixContactSearchCoroutine(
+    private val searchRepository: AspenContactSource,
+    private val searchCriteria: ContactQuery,
+    private val viewModel: SearchViewModel
+) {
+    /**
+     * All three outcomes (success, unsuccessful response, thrown exception) are reported through
+     * separate LiveData fields on the view model.
+     */
+    suspend operator fun invoke() {
+        try {
+            val response = searchRepository.search(searchCriteria)
+            if (response.isSuccessful) {
+                viewModel.resultsLiveData.value = response.data
+            } else {
+                viewModel.loadingLiveData.value = response.error
+            }
+        } catch (e: Exception) {
+            viewModel.suggestionsLiveData.value = e
+        }
+    }
+}

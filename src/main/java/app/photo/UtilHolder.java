@@ -1,0 +1,17 @@
+package app.photo;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * This class has no members besides its constructors.
+ */
+public final class UtilHolder {
+
+    private UtilHolder() {
+        super();
+    }
+
+    public UtilHolder(DefaultConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,25 @@
+package app.route;
+
+import android.widget.TextView;
+
+import com.galsabex.android.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy lookup of the description text view.
+ */
+final class DescriptionLookup extends Lambda implements Function0 {
+    final WaypointViewHolder holder;
+
+    DescriptionLookup(WaypointViewHolder holder) {
+        super(0);
+        this.holder = holder;
+    }
+
+    @Override
+    public final TextView invoke() {
+        return (TextView) this.holder.itemView.findViewById(R.id.description);
+    }
+}

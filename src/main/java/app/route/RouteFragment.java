@@ -1,0 +1,395 @@
+package app.route;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.u1_2;
+
+import app.common.Refreshable;
+import app.inspection.ui3.Titled;
+import app.inspections.store.AppPreferences;
+import app.photo.AppUtils;
+import app.photo.SingletonHolder;
+import app.util2.FragmentExtensionsKt;
+
+import com.galsabex.android.R;
+import com.galsabex.android.model.activerecord.RouteW;
+import com.galsabex.android.model.activerecord.WaypointW;
+
+/**
+ * Shows one route's waypoints, forwards route actions to the hosting activity and handles the
+ * context and options menus.
+ */
+public final class RouteFragment extends androidx.fragment.app.j0_2 implements Refreshable, Titled, RouteActionListener, RenameCallback {
+    public static final RouteFragmentFactory Companion = new RouteFragmentFactory(null);
+    private final i6.h_2 title;
+    private RouteLayoutWrapper viewWrapper;
+    /**
+     * The factory, view model, route id and title are lazy, so none is created until first read;
+     * the view model reads the factory on that first read.
+     */
+    private final i6.h_2 viewModelFactory = i6.i_2.a(new FactoryProvider(this));
+    private final i6.h_2 viewModel = i6.i_2.a(new RouteViewModelProvider(this));
+    private final i6.h_2 routeId = i6.i_2.a(new RouteIdProvider(this));
+
+    public RouteFragment() {
+        i6.h_2 lazyTitle = i6.i_2.a(new RouteNameLookup(this));
+        this.title = lazyTitle;
+    }
+
+    /**
+     * Static accessors give the provider and observer classes access to private members.
+     */
+    public static final RouteViewModelFactory factoryOf(RouteFragment routeFragment) {
+        return routeFragment.getViewModelFactory();
+    }
+
+    public static final RouteLayoutWrapper viewWrapperOf(RouteFragment routeFragment) {
+        return routeFragment.viewWrapper;
+    }
+
+    public static final void updateViewsOf(RouteFragment routeFragment) {
+        routeFragment.updateViews();
+    }
+
+    /**
+     * Returns null when the hosting activity does not implement RouteListener, so every caller
+     * skips the callback.
+     */
+    private final RouteListener getListener() {
+        n0_2 activity = X1();
+        if (!(activity instanceof RouteListener)) {
+            return null;
+        }
+        return (RouteListener) activity;
+    }
+
+    private final long getRouteId() {
+        return ((Number) this.routeId.getValue()).longValue();
+    }
+
+    private final RouteViewModel getViewModel() {
+        return (RouteViewModel) this.viewModel.getValue();
+    }
+
+    private final RouteViewModelFactory getViewModelFactory() {
+        return (RouteViewModelFactory) this.viewModelFactory.getValue();
+    }
+
+    private final void openMap() {
+        RouteListener listener = getListener();
+        if (listener != null) {
+            listener.onWaypointsChanged(getViewModel().getInspections());
+        }
+    }
+
+    /**
+     * Does nothing until the view model holds a route.
+     */
+    private final void updateViews() {
+        RouteW route = getViewModel().getRoute();
+        if (route != null) {
+            RouteLayoutWrapper wrapper = null;
+            boolean summaryVisible = false;
+            RouteLayoutWrapper summaryWrapper = this.viewWrapper;
+            if (summaryWrapper == null) {
+                u6.n_2.o("viewWrapper");
+                summaryWrapper = null;
+            }
+            // The summary bars show only while the filter is active and the route has a global id.
+            if (getViewModel().isFilterActive() && route.getGlobalId() != null) {
+                summaryVisible = true;
+            }
+            summaryWrapper.setSummaryVisible(summaryVisible);
+            RouteLayoutWrapper saveWrapper = this.viewWrapper;
+            if (saveWrapper == null) {
+                u6.n_2.o("viewWrapper");
+                saveWrapper = null;
+            }
+            // Save is enabled only while the route has unsaved changes.
+            saveWrapper.setSaveEnabled(route.isModified());
+            RouteLayoutWrapper moveWrapper = this.viewWrapper;
+            if (moveWrapper == null) {
+                u6.n_2.o("viewWrapper");
+            } else {
+                wrapper = moveWrapper;
+            }
+            // The optimize button is disabled once the route is optimized.
+            wrapper.setMoveUpEnabled(!route.isOptimized());
+        }
+    }
+
+    /**
+     * Opens the rename dialog only when a fragment store is available and a waypoint is selected.
+     */
+    private final void showWaypointDialog() {
+        u1_2 store = FragmentExtensionsKt.getStore(this);
+        if (store != null) {
+            WaypointW selectedWaypoint = getViewModel().getSelectedWaypoint();
+            if (selectedWaypoint != null) {
+                RenameWaypointDialog.Companion.newInstance(selectedWaypoint.getDescription(), this).X4(store, (String) null);
+            }
+        }
+    }
+
+    /**
+     * The button callbacks forward to RouteListener methods with different names: navigate goes to
+     * onRouteExported, move up to onRouteRenamed, move down to onRouteShared, share to
+     * onRouteDeleted.
+     */
+    @Override
+    public void onNavigate() {
+        RouteW route = getViewModel().getRoute();
+        if (route != null) {
+            RouteListener listener = getListener();
+            if (listener != null) {
+                listener.onRouteExported(route);
+            }
+        }
+    }
+
+    @Override
+    public void onMoveUp() {
+        RouteW route = getViewModel().getRoute();
+        if (route != null) {
+            RouteListener listener = getListener();
+            if (listener != null) {
+                listener.onRouteRenamed(route);
+            }
+        }
+    }
+
+    @Override
+    public void onMoveDown() {
+        RouteW route = getViewModel().getRoute();
+        if (route != null) {
+            RouteListener listener = getListener();
+            if (listener != null) {
+                listener.onRouteShared(route);
+            }
+        }
+    }
+
+    /**
+     * A waypoint linked to an inspection is handed to the listener with its id and position; an
+     * unlinked one opens an external map at its coordinates.
+     */
+    @Override
+    public void onWaypointClicked(WaypointW waypointW) {
+        u6.n_2.f(waypointW, "waypoint");
+        Long inspectionId = waypointW.getInspectionId();
+        if (inspectionId != null) {
+            long longValue = inspectionId.longValue();
+            RouteListener listener = getListener();
+            if (listener != null) {
+                listener.onLocationUpdated(Long.valueOf(longValue), waypointW.getLatitude(), waypointW.getLongitude());
+                return;
+            }
+            return;
+        }
+        double latitude = waypointW.getLatitude();
+        double longitude = waypointW.getLongitude();
+        AppUtils appUtils = AppUtils.INSTANCE;
+        n0_2 activity = f4();
+        u6.n_2.e(activity, "requireActivity()");
+        appUtils.openMapAt(activity, latitude, longitude, waypointW.getDescription());
+    }
+
+    /**
+     * Context menu handler; ids 0 to 5 pick the waypoint operation on the selected waypoint, and
+     * any other id returns false so it is not consumed.
+     */
+    @Override
+    public boolean d3(MenuItem menuItem) {
+        u6.n_2.f(menuItem, "item");
+        switch (menuItem.getItemId()) {
+            case 0:
+                getViewModel().deleteSelected();
+                break;
+            case 1:
+                getViewModel().moveToStart();
+                break;
+            case 2:
+                getViewModel().moveToEnd();
+                break;
+            case 3:
+                getViewModel().swapWithPrevious();
+                break;
+            case 4:
+                getViewModel().swapWithNext();
+                break;
+            case 5:
+                showWaypointDialog();
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String getTitle() {
+        return (String) this.title.getValue();
+    }
+
+    @Override
+    public void h3(Menu menu, MenuInflater menuInflater) {
+        u6.n_2.f(menu, "menu");
+        u6.n_2.f(menuInflater, "inflater");
+        menuInflater.inflate(R.menu.route_fragment_menu, menu);
+        super.h3(menu, menuInflater);
+    }
+
+    @Override
+    public View i3(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        u6.n_2.f(layoutInflater, "inflater");
+        RouteLayoutWrapper wrapper = new RouteLayoutWrapper(layoutInflater, viewGroup, getViewModel());
+        this.viewWrapper = wrapper;
+        wrapper.register(this);
+        // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // and are added again when it is recreated.
+        getViewModel().getWaypoints().f(I2(), new LambdaObserver(new WaypointsObserver(this)));
+        getViewModel().getStatus().f(I2(), new LambdaObserver(new ImageCountObserver(this)));
+        // Opts in to the options menu so h3, w3 and s3 are called.
+        r4(true);
+        RouteLayoutWrapper rootWrapper = this.viewWrapper;
+        if (rootWrapper == null) {
+            u6.n_2.o("viewWrapper");
+            rootWrapper = null;
+        }
+        return rootWrapper.getRootView();
+    }
+
+    @Override
+    public void onShare() {
+        RouteW route = getViewModel().getRoute();
+        if (route != null) {
+            RouteListener listener = getListener();
+            if (listener != null) {
+                listener.onRouteDeleted(route);
+            }
+        }
+    }
+
+    /**
+     * Renames the selected waypoint, then reloads the route so the list shows the new name.
+     */
+    @Override
+    public void onRenamed(String str) {
+        u6.n_2.f(str, "waypointName");
+        getViewModel().renameSelected(str);
+        refresh();
+    }
+
+    @Override
+    public boolean s3(MenuItem menuItem) {
+        u6.n_2.f(menuItem, "item");
+        SingletonHolder holder = AppPreferences.Companion;
+        Context context = h4();
+        u6.n_2.e(context, "requireContext()");
+        AppPreferences settings = (AppPreferences) holder.resolve(context);
+        switch (menuItem.getItemId()) {
+            // The delete item calls onRouteOpened on the listener and then pops the back stack;
+            // with no route it only consumes the click.
+            case R.id.delete_route:
+                RouteW route = getViewModel().getRoute();
+                if (route != null) {
+                    RouteListener listener = getListener();
+                    if (listener != null) {
+                        listener.onRouteOpened(route);
+                    }
+                    u1_2 store = FragmentExtensionsKt.getStore(this);
+                    if (store != null) {
+                        store.V0();
+                    }
+                    break;
+                } else {
+                    return true;
+                }
+            case R.id.filter_toggle:
+                // Flips the hide-completed setting and reloads, because the filter changes which
+                // waypoints are listed.
+                settings.setRouteHideCompleted(!settings.isRouteHideCompleted());
+                getViewModel().saveRoute(getRouteId());
+                // The title names the action the next tap will take, so it is the opposite of the
+                // current state.
+                if (settings.isRouteHideCompleted()) {
+                    menuItem.setTitle(z2().getString(R.string.show_all));
+                    break;
+                } else {
+                    menuItem.setTitle(z2().getString(R.string.hide_completed));
+                    break;
+                }
+            case R.id.map:
+                openMap();
+                break;
+            case R.id.navigation_toggle:
+                // Only the setting and the title change here; nothing is reloaded.
+                settings.setOfferNavigation(!settings.isOfferNavigation());
+                if (settings.isOfferNavigation()) {
+                    menuItem.setTitle(z2().getString(R.string.do_not_offer_navigation));
+                    break;
+                } else {
+                    menuItem.setTitle(z2().getString(R.string.offer_navigation));
+                    break;
+                }
+            default:
+                return super.s3(menuItem);
+        }
+        return true;
+    }
+
+    /**
+     * Syncs menu titles with the stored settings each time the menu is prepared, so they stay
+     * right after a recreate.
+     */
+    @Override
+    public void w3(Menu menu) {
+        u6.n_2.f(menu, "menu");
+        Menu menu2 = menu;
+        super.w3(menu);
+        SingletonHolder holder = AppPreferences.Companion;
+        Context context = h4();
+        u6.n_2.e(context, "requireContext()");
+        AppPreferences appPreferences = (AppPreferences) holder.resolve(context);
+        MenuItem findItem = menu2.findItem(R.id.navigation_toggle);
+        if (findItem != null) {
+            if (appPreferences.isOfferNavigation()) {
+                findItem.setTitle(z2().getString(R.string.do_not_offer_navigation));
+            } else {
+                findItem.setTitle(z2().getString(R.string.offer_navigation));
+            }
+        }
+        MenuItem findItem2 = menu2.findItem(R.id.filter_toggle);
+        if (findItem2 != null) {
+            if (appPreferences.isRouteHideCompleted()) {
+                findItem2.setTitle(z2().getString(R.string.show_all));
+            } else {
+                findItem2.setTitle(z2().getString(R.string.hide_completed));
+            }
+        }
+        MenuItem findItem3 = menu2.findItem(R.id.delete_route);
+        boolean deleteVisible = false;
+        if (getViewModel().isFilterActive()) {
+            RouteW route = getViewModel().getRoute();
+            deleteVisible = route != null && route.getGlobalId() != null;
+        }
+        // findItem3 is used without a null check, so the inflated menu must contain delete_route.
+        findItem3.setVisible(deleteVisible);
+    }
+
+    /**
+     * Reloads the route given by the fragment's route id.
+     */
+    @Override
+    public void refresh() {
+        getViewModel().saveRoute(getRouteId());
+    }
+}

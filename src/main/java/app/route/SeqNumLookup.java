@@ -1,0 +1,25 @@
+package app.route;
+
+import android.widget.TextView;
+
+import com.galsabex.android.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy lookup of the sequence number text view.
+ */
+final class SeqNumLookup extends Lambda implements Function0 {
+    final WaypointViewHolder holder;
+
+    SeqNumLookup(WaypointViewHolder holder) {
+        super(0);
+        this.holder = holder;
+    }
+
+    @Override
+    public final TextView invoke() {
+        return (TextView) this.holder.itemView.findViewById(R.id.seqNum);
+    }
+}

@@ -1,0 +1,29 @@
+package app.routes;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.h2_2;
+
+import app.cells.FlexibleRecyclerViewAdapter;
+
+public final class RouteAdapter extends FlexibleRecyclerViewAdapter {
+  public static final RouteTypeMap Companion = new RouteTypeMap(null);
+  private final ActionTarget delegate;
+
+  public RouteAdapter(ActionTarget delegate) {
+    // The adapter takes its row-type to holder-class map from the companion at construction.
+    super(RouteTypeMap.getTypeMapping(RouteAdapter.Companion));
+    this.delegate = delegate;
+  }
+
+  @Override
+  public h2_2 t(ViewGroup parent, int type) {
+    h2_2 holder = super.t(parent, type);
+    // Holders are wired to the delegate right after creation so clicks and menus reach it.
+    if (holder instanceof RouteViewHolder) {
+      ((RouteViewHolder) holder).setActionListener(this.delegate);
+    }
+
+    return holder;
+  }
+}

@@ -1,0 +1,7 @@
+package app.sqlite;
+
+/**
+ * Marker type that adds nothing to ConnectionFactory.
+ */
+public interface ActionTarget extends ConnectionFactory {
+}

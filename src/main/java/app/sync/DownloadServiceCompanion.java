@@ -1,0 +1,16 @@
+package app.sync;
+
+import app.photo.LazyProducer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class DownloadServiceCompanion extends LazyProducer {
+   private DownloadServiceCompanion() {
+      // The launcher is created lazily, when it is first requested.
+      super(DownloadServiceFactory.INSTANCE);
+   }
+
+   public DownloadServiceCompanion(DefaultConstructorMarker $constructor_marker) {
+      this();
+   }
+}

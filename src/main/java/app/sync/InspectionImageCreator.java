@@ -1,0 +1,29 @@
+package app.sync;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.galsabex.android.networking.galsabex.ServerSyncError.Context.Inspection;
+import com.galsabex.android.networking.galsabex.ServerSyncError.Context.InspectionImage;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reads the Inspection context first, then a string; the write side must keep this order.
+ */
+public final class InspectionImageCreator implements Parcelable.Creator
+{
+  public final InspectionImage createFromParcel(Parcel parcel)
+  {
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
+    return new InspectionImage((Inspection)Inspection.CREATOR.createFromParcel(parcel), parcel.readString());
+  }
+
+  @NotNull
+  public final InspectionImage[] newArray(int size)
+  {
+    return new InspectionImage[size];
+  }
+}

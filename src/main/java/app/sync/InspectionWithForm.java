@@ -1,0 +1,39 @@
+package app.sync;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pairs an inspection with its pending form; neither may be null.
+ */
+public final class InspectionWithForm
+{
+  @NotNull
+  private final InspectionRecord inspection;
+  @NotNull
+  private final PendingFormData form;
+
+  @NotNull
+  public final PendingFormData getForm()
+  {
+    return this.form;
+  }
+
+  @NotNull
+  public final InspectionRecord getInspection()
+  {
+    return this.inspection;
+  }
+
+  /**
+   * Null arguments throw immediately.
+   */
+  public InspectionWithForm(@NotNull InspectionRecord inspection, @NotNull PendingFormData form)
+  {
+    Intrinsics.checkNotNullParameter(inspection, "inspection");
+    Intrinsics.checkNotNullParameter(form, "form");
+    this.inspection = inspection;
+    this.form = form;
+  }
+}

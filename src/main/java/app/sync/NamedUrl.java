@@ -1,0 +1,26 @@
+package app.sync;
+
+import app.collections.n_2;
+
+/**
+ * Holds a name and a URL. Both are checked as non-null when constructed.
+ */
+public final class NamedUrl {
+    private final String name;
+    private final String url;
+
+    public NamedUrl(String name, String url) {
+        n_2.f(name, "name");
+        n_2.f(url, "URL");
+        this.name = name;
+        this.url = url;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ServerEndpoints {
+    /**
+     * Entry 0 is the fallback: unknown labels and out-of-range picks resolve to it.
+     */
+    private static final List endpoints;
+
+    static {
+        ArrayList arrayList = new ArrayList();
+        // Names are matched exactly against the stored server label, so renaming one breaks saved
+        // selections.
+        arrayList.add(new NamedUrl("Production", "https://portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("dev1", "https://dev1.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("dev2", "https://dev2.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("dev3", "https://dev3.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("dev4", "https://dev4.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("dev5", "https://dev5.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("Titan", "https://titan.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("Rhea", "https://rhea.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("Hyperion", "https://hyperion.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("Pandora", "https://pandora.portal.example/interface/v3/"));
+        arrayList.add(new NamedUrl("IAStaging", "https://iastaging.portal.example/interface/v3/"));
+        endpoints = arrayList;
+    }
+
+    public static final List getEndpoints() {
+        return endpoints;
+    }
+}

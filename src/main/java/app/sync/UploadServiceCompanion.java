@@ -1,0 +1,18 @@
+package app.sync;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import app.photo.LazyProducer;
+
+/**
+ * Hands the launcher factory to LazyProducer.
+ */
+public final class UploadServiceCompanion extends LazyProducer {
+   private UploadServiceCompanion() {
+      super(UploadServiceFactory.INSTANCE);
+   }
+
+   public UploadServiceCompanion(DefaultConstructorMarker marker) {
+      this();
+   }
+}

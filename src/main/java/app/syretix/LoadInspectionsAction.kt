@@ -1,0 +1,29 @@
+package app.syretix
+
+import android.app.Application
+import com.galsabex.android.model.activerecord.DBManager
+import com.galsabex.android.model.activerecord.DaoProviderActiveRecord
+import com.galsabex.android.model.activerecord.InspectionW
+import app.inspections.store.AppFileLocator
+
+internal fun loadInspectionsAction(
+    viewModel: SyreTixViewModel,
+    inspectionIds: List<Number>
+) {
+    val app = viewModel.getApplication<Application>()
+    val db = DBManager.getDatabase(app)
+    val daoProvider = DaoProviderActiveRecord(db)
+    val appFileLocator = AppFileLocator(app)
+    // Ids with no matching inspection are dropped, so found may be shorter than inspectionIds.
+    val found = inspectionIds.mapNotNull {
+        InspectionW.findById(
+            it.toLong(),
+            daoProvider,
+            appFileLocator
+        )
+    }
+    viewModel.inspectionsLiveData.value = found
+    // Inspections without coordinates are put in the selected list, which drives the unmapped
+    // dialog and menu item.
+    viewModel.selectedLiveData.value = found.filterNot { it.hasCoordinates() }
+}

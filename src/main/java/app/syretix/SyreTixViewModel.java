@@ -1,0 +1,112 @@
+package app.syretix;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.j0_2;
+
+import d7.i1_2;
+
+import java.util.List;
+
+import app.inspections.store.AppPreferences;
+import app.photo.LocationProvider;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the map screen's state so it survives configuration changes; the unmapped flag is also
+ * persisted across process death through saveState and restoreState.
+ */
+public final class SyreTixViewModel extends AndroidViewModel {
+
+    /**
+     * Built at class load; it has no members of its own.
+     */
+    public static final Companion companion = new Companion( (DefaultConstructorMarker)null);
+    /**
+     * Keeps the unmapped-inspections report from repeating after the user has seen it.
+     */
+    private boolean hasReportedUnmappedInspections;
+    private boolean isLoading;
+
+    private final j0_2 inspectionsLiveData;
+    private final j0_2 selectedLiveData;
+    private final LocationProvider thumbnailLoader;
+    private final AppPreferences settings;
+
+    public SyreTixViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        settings = (AppPreferences) AppPreferences.Companion.getInstance(application);
+        inspectionsLiveData = new j0_2();
+        selectedLiveData = new j0_2();
+        // 900 and 500 are passed to LocationProvider unchanged; this class does not interpret
+        // them.
+        thumbnailLoader = new LocationProvider(application, 900, 500);
+    }
+
+    public final boolean getHasReportedUnmappedInspections() {
+        return hasReportedUnmappedInspections;
+    }
+
+    public final j0_2 getInspectionsLiveData() {
+        return inspectionsLiveData;
+    }
+
+    public final LocationProvider getThumbnailLoader() {
+        return thumbnailLoader;
+    }
+
+    public final AppPreferences getSettings() {
+        return settings;
+    }
+
+    public final j0_2 getSelectedLiveData() {
+        return selectedLiveData;
+    }
+
+    public final void loadInspections(List<Long> inspectionIds) {
+        Intrinsics.checkNotNullParameter(inspectionIds, "inspectionIds");
+        // A load already in progress causes later calls to be dropped, not queued, even when their
+        // ids differ.
+        if (isLoading) {
+            return;
+        }
+        else {
+            // Set before launching the coroutine so that a second call arriving in between is
+            // rejected.
+            isLoading = true;
+            // The coroutine is launched on i1_2.m, which is not tied to the ViewModel's lifecycle;
+            // LoadInspectionsAction is expected to clear isLoading.
+            d7.e_2.b(i1_2.m, null, null, new LoadInspectionsAction(this, inspectionIds, null), 3, null);
+        }
+    }
+
+    public final void restoreState(Bundle savedInstanceState) {
+        // A null bundle means a fresh start, so the current values stay.
+        if (savedInstanceState == null) {
+            return;
+        }
+        else {
+            // The current value is the default, so a bundle without the key changes nothing.
+            hasReportedUnmappedInspections = savedInstanceState.getBoolean(
+                    "SyreTixViewModel.hasReportedUnmappedInspections",
+                    hasReportedUnmappedInspections);
+        }
+    }
+
+    public final void saveState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        // The key must match the one read in restoreState.
+        outState.putBoolean("SyreTixViewModel.hasReportedUnmappedInspections",
+                hasReportedUnmappedInspections);
+    }
+
+    public final void setHasReportedUnmappedInspections(boolean hasReported) {
+        hasReportedUnmappedInspections = hasReported;
+    }
+
+}

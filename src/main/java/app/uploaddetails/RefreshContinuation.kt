@@ -1,0 +1,25 @@
+package app.uploaddetails
+
+import app.inspections.store.FileLocator
+import app.photo.LocalDate2
+import com.galsabex.android.model.activerecord.Account
+import com.galsabex.android.model.activerecord.InspectionUploadRecord
+import database.dao.AppDatabase
+
+class RefreshContinuation(
+    private val daoProvider: AppDatabase,
+    private val fileProvider: FileLocator,
+    private val recordDate: LocalDate2,
+    private val viewModel: DetailsViewModel
+) {
+
+    fun invokeSuspend() {
+        // No current account means no update at all; recordsLiveData keeps its previous value.
+        val account = Account.findCurrentAccount(daoProvider, fileProvider) ?: return
+        val map = InspectionUploadRecord.groupByUploadDate(account)
+        // A date with no records yields null here, not an empty list, so observers must handle
+        // null.
+        viewModel.recordsLiveData.value =
+            map[recordDate]?.sortedWith(UploadDateComparator())
+    }
+}

@@ -1,0 +1,22 @@
+package app.uploadsummary;
+
+import android.widget.TextView;
+
+import com.galsabex.android.R;
+
+/**
+ * Finds the open-count label in a cell's view on first use.
+ */
+final class FirstTimeLabelLookup extends u6.o_2 implements t6.a_2 {
+    final SummaryViewHolder cell;
+
+    FirstTimeLabelLookup(SummaryViewHolder summaryViewHolder) {
+        super(0);
+        this.cell = summaryViewHolder;
+    }
+
+    @Override
+    public final TextView b() {
+        return (TextView)this.cell.itemView.findViewById(R.id.firstTimeLabel);
+    }
+}

@@ -1,0 +1,22 @@
+package app.uploadsummary;
+
+import android.widget.TextView;
+
+import com.galsabex.android.R;
+
+/**
+ * Finds the follow-up label in a cell's view on first use.
+ */
+final class FollowUpLabelLookup extends u6.o_2 implements t6.a_2 {
+    final SummaryViewHolder cell;
+
+    FollowUpLabelLookup(SummaryViewHolder summaryViewHolder) {
+        super(0);
+        this.cell = summaryViewHolder;
+    }
+
+    @Override
+    public final TextView b() {
+        return (TextView)this.cell.itemView.findViewById(R.id.followUpLabel);
+    }
+}

@@ -1,0 +1,32 @@
+package app.uploadsummary;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cells.FlexibleRecyclerViewAdapter;
+
+/**
+ * Adapter for summary cells that routes each cell's date clicks to one observer.
+ */
+public final class SummaryAdapter extends FlexibleRecyclerViewAdapter {
+    public static final CellMappingHolder CELL_MAPPING = new CellMappingHolder(null);
+    private final DateClickObserver observer;
+
+    public SummaryAdapter(DateClickObserver dateClickObserver) {
+        super(CellMappingHolder.getMapping(CELL_MAPPING));
+        u6.n_2.f(dateClickObserver, "observer");
+        this.observer = dateClickObserver;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int n) {
+        u6.n_2.f(viewGroup, "parent");
+        RecyclerView.ViewHolder holder = super.createViewHolder(viewGroup, n);
+        if (holder instanceof SummaryViewHolder) {
+            ((SummaryViewHolder)holder).setListener(this.observer);
+        }
+
+        return holder;
+    }
+}

@@ -1,0 +1,109 @@
+package app.uploadsummary;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import com.galsabex.android.R;
+import com.galsabex.android.contentproviders.UploadRecordProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import app.util2.StringExtensionsKt;
+
+/**
+ * Writes upload records to a CSV file and offers it to other apps through a share chooser.
+ */
+public final class UploadRecordSharer {
+    public static final DateFormatHolder COMPANION = new DateFormatHolder(null);
+    /**
+     * One shared instance; SimpleDateFormat keeps mutable state, so calls must stay on one thread.
+     */
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
+
+    public static final SimpleDateFormat getDateFormat() {
+        return DATE_FORMAT;
+    }
+
+    /**
+     * Builds a send intent pointing at the records file through the content provider, so no file
+     * path leaves the app.
+     */
+    private final Intent createShareIntent(Resources resources) {
+        String string = resources.getString(R.string.upload_records_email_subject);
+        u6.n_2.e(string, "resources.getString(R.st\u2026ad_records_email_subject)");
+        String string2 = resources.getString(R.string.upload_records_provider_authority);
+        u6.n_2.e(string2, "resources.getString(R.st\u2026cords_provider_authority)");
+        Uri uri = Uri.parse("content://" + string2 + "/upload_records.csv");
+        String string3 = uri.toString();
+        u6.n_2.e(string3, "uri.toString()");
+        // The MIME type is looked up from the processed URI string; a null result leaves the
+        // intent type unset.
+        String string4 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringExtensionsKt.trimLowercase(string3));
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.SUBJECT", string);
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setType(string4);
+        // Flag 1 grants the receiving app read permission on the content URI.
+        intent.addFlags(1);
+        return intent;
+    }
+
+    /**
+     * Overwrites the provider's upload file with the CSV text; any IO failure is rethrown
+     * unchecked.
+     */
+    private final void writeRecordsFile(Context context, List list) {
+        try {
+            File file = UploadRecordProvider.Companion.getUploadFile(context);
+
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                byte[] bytes = CsvExporter.toCsv(list).getBytes(c7.c_2.b);
+                u6.n_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                fileOutputStream.write(bytes);
+            } catch (Throwable throwable) {
+                try {
+                    throw throwable;
+                } finally {
+                    // Closes the stream while keeping the original failure as the one thrown.
+                    r6.a_2.a(fileOutputStream, throwable);
+                }
+            }
+            r6.a_2.a(fileOutputStream, null);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * The file is written before the chooser opens, so the receiving app always reads the current
+     * list.
+     */
+    public final void shareRecords(Context context, List list) {
+        u6.n_2.f(context, "context");
+        u6.n_2.f(list, "uploadRecords");
+        this.writeRecordsFile(context, list);
+        Resources resources = context.getResources();
+        u6.n_2.e(resources, "resources");
+        Intent intent = Intent.createChooser(this.createShareIntent(resources), "Share FieldAudit upload records");
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException activityNotFoundException) {
+            Toast.makeText(context, "There are no appropriate apps available!", 0).show();
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

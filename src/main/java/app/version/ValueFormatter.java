@@ -1,0 +1,11 @@
+package app.version;
+
+/**
+ * Value transformation utility.
+ */
+public interface ValueFormatter {
+    /**
+     * Turns the input into a string; callers here pass a Context.
+     */
+    String format(Object fromInput);
+}

@@ -1,0 +1,31 @@
+package camera;
+
+import android.content.Context;
+
+import u6.n_2;
+
+/**
+ * Function object that builds a RatingPrompter from a Context, used as the creator for
+ * ContextFactoryLazy.
+ */
+final class ContextFactory extends u6.m_2 implements t6.l_2 {
+    public static final ContextFactory instance = new ContextFactory();
+
+    ContextFactory() {
+        super(1, RatingPrompter.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+    }
+
+    @Override
+    public Object h(Object value) {
+        // The argument must be a Context, or the cast throws ClassCastException.
+        return this.create((Context)value);
+    }
+
+    /**
+     * Each call builds a new prompter; caching is left to LazyFunction.
+     */
+    public final RatingPrompter create(Context context) {
+        n_2.f(context, "p0");
+        return new RatingPrompter(context, null);
+    }
+}

@@ -1,0 +1,26 @@
+package camera;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.ByteArrayInputStream;
+
+import t6.a_2;
+
+/**
+ * Parses EXIF metadata from the owner's in-memory JPEG bytes.
+ */
+final class ExifFromBytesProducer extends u6.o_2 implements a_2
+{
+    final PhotoSaver owner;
+
+    ExifFromBytesProducer(PhotoSaver owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ExifInterface b() {
+        // Throws if the bytes cannot be parsed; PhotoSaver's catch handles that.
+        return new ExifInterface(new ByteArrayInputStream(PhotoSaver.getImageData(this.owner)));
+    }
+}

@@ -1,0 +1,23 @@
+package camera;
+
+import t6.a_2;
+
+/**
+ * Reads from the owner's EXIF data whether the flash fired.
+ */
+final class FlashProducer extends u6.o_2 implements a_2
+{
+    final PhotoSaver owner;
+
+    FlashProducer(PhotoSaver owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Boolean b() {
+        // Only a Flash tag value of exactly 1 counts as fired. A missing tag reads as 0, and any
+        // other value gives false.
+        return PhotoSaver.getExifFrom(this.owner).getAttributeInt("Flash", 0) == 1;
+    }
+}

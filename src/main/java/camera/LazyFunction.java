@@ -1,0 +1,53 @@
+package camera;
+
+import t6.l_2;
+
+import u6.n_2;
+
+// Creates its value once from the first argument it is given, and then releases the creator
+public class LazyFunction
+{
+    /**
+     * Volatile for the same unlocked fast path as LazyProducer.
+     */
+    private volatile Object cachedValue;
+
+    private l_2 creator;
+
+    public LazyFunction(l_2 creator) {
+        n_2.f(creator,"creator");
+        this.creator = creator;
+    }
+
+    /**
+     * Only the first call's argument is used; later calls return the cached value whatever they
+     * pass.
+     */
+    public final Object resolve(Object argument)
+    {
+        Object value = this.cachedValue;
+
+        if (value != null) {
+            return value;
+        } else {
+            Object lock = this;
+            LazyFunction holder = this;
+            synchronized (lock){
+                value = holder.cachedValue;
+                if (value == null) {
+                    l_2 pendingCreator = holder.creator;
+                    n_2.c(pendingCreator);
+
+                    value = pendingCreator.h(argument);
+                    holder.cachedValue=value;
+                    // The creator is released after first use, so a later call cannot rebuild with
+                    // a new argument.
+                    holder.creator = null;
+                }
+
+                return value;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package camera;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.p_2;
+
+import u6.n_2;
+
+/**
+ * Dialog that asks for a rating and forwards the user's choice to the listener held by the
+ * fragment's reference.
+ */
+public final class RatingPromptDialog extends fragments.WeakRefFragment
+{
+    /**
+     * Handler for the first button. It closes the dialog before notifying, so the listener never
+     * sees it still open.
+     */
+    private static final void onRatingPositive(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
+    {
+        n_2.f(ratingDialog,"this$0");
+        dialogInterface.cancel();
+
+        // The reference can be empty once the listener is gone, so the null check below is
+        // required.
+        PhotoListener listener = (PhotoListener) ratingDialog.getRef();
+
+        if (listener != null) {
+            listener.onPhotoError(ratingDialog);
+        }
+    }
+
+    /**
+     * Handler for the "Needs improvement!" button. It closes the dialog, then tells the listener,
+     * if still present, that the photo was discarded.
+     */
+    private static final void onRatingNeedsImprovement(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
+    {
+        n_2.f(ratingDialog,"this$0");
+        dialogInterface.cancel();
+
+        PhotoListener listener = (PhotoListener) ratingDialog.getRef();
+
+        if (listener != null) {
+            listener.onPhotoDiscarded(ratingDialog);
+        }
+    }
+
+    /**
+     * Handler for "Not now". It closes the dialog, then reports onPhotoSaved to the listener if it
+     * is still present.
+     */
+    private static final void onRatingNotNow(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
+    {
+        n_2.f(ratingDialog,"this$0");
+        dialogInterface.cancel();
+
+        PhotoListener listener = (PhotoListener) ratingDialog.getRef();
+
+        if (listener != null) {
+            listener.onPhotoSaved(ratingDialog);
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        S4(false);
+
+        // The dialog is captured once so all three button lambdas forward to the same instance.
+        RatingPromptDialog ratingDialog = this;
+        p_2 alertDialog = new o_2(requireContext())
+            .t("Do You Like The App?")
+            .h("If you have any comments about the app, we would like to hear from you! Would you like to provide feedback?")
+            .p("Yes, I'll rate it 5 stars!", (dialogInterface, which) -> onRatingPositive(ratingDialog,dialogInterface,which))
+            .l("Needs improvement!", (dialogInterface, which) -> onRatingNeedsImprovement(ratingDialog,dialogInterface,which))
+            .k("Not now", (dialogInterface, which) -> onRatingNotNow(ratingDialog,dialogInterface,which))
+            .a();
+
+        n_2.e(alertDialog,"Builder(requireContext()\u2026  }\n            .create()");
+
+        return alertDialog;
+    }
+}

@@ -1,0 +1,35 @@
+package com.galsabex.android.activities;
+
+import app.callbacks.ResultCallback;
+import app.collections.Intrinsics;
+import app.collections.Lambda;
+import app.core.NoValue;
+
+/**
+ * Reacts to delete-all progress: TRUE shows progress, FALSE hides it and closes the activity, and
+ * null does nothing.
+ */
+final class DeleteAllResultHandler extends Lambda implements ResultCallback {
+    final DeleteAllActivity activity;
+
+    DeleteAllResultHandler(DeleteAllActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    public final void onDeleteResult(Boolean clearStartedMessage) {
+        if (Intrinsics.areEqual(clearStartedMessage, Boolean.TRUE)) {
+            activity.showProgress();
+        }
+        if (Intrinsics.areEqual(clearStartedMessage, Boolean.FALSE)) {
+            activity.hideProgress();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onDeleteResult((Boolean) p1);
+        return NoValue.INSTANCE;
+    }
+}

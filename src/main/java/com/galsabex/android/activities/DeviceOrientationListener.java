@@ -1,0 +1,38 @@
+package com.galsabex.android.activities;
+
+import android.annotation.SuppressLint;
+import android.view.OrientationEventListener;
+
+import app.photo.OrientationMapper;
+
+public final class DeviceOrientationListener extends OrientationEventListener {
+    final LegacyLorveDexActivity activity;
+
+    DeviceOrientationListener(final LegacyLorveDexActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onOrientationChanged(final int orientation) {
+        // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device lies flat;
+        // it is ignored.
+        if (orientation == -1) {
+            return;
+        }
+        // Round to the nearest multiple of 90 degrees
+        int degrees = ((orientation + 45) / 90) * 90;
+        // Skips the update when the rounded angle is unchanged; for example 100 and 120 both round
+        // to 90.
+        if (LegacyLorveDexActivity.accessLastOrientation(activity) != null) {
+            Integer value = LegacyLorveDexActivity.accessLastOrientation(activity);
+            if (value != null && value.intValue() == degrees) {
+                return;
+            }
+        }
+        // The new angle is stored before it is applied so the next event can be compared with it.
+        LegacyLorveDexActivity.accessSetLastOrientation(activity, degrees);
+        LegacyLorveDexActivity.accessApplyOrientation(activity, OrientationMapper.INSTANCE.fromDegrees(degrees));
+    }
+}

@@ -1,0 +1,62 @@
+package com.galsabex.android.activities;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import app.inspection3.LegacyCameraDevices;
+
+/**
+ * Applies the chosen flash mode to the camera and stores the spinner position under "flash_mode".
+ */
+@SuppressWarnings("deprecation")
+public final class FlashModeSelectedListener implements AdapterView.OnItemSelectedListener {
+    final LegacyLorveDexActivity activity;
+    final Camera camera;
+    final List flashModes;
+
+    FlashModeSelectedListener(final LegacyLorveDexActivity activity, final Camera camera, final List flashModes) {
+        super();
+        this.activity = activity;
+        this.camera = camera;
+        this.flashModes = flashModes;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void onItemSelected(
+            final AdapterView parent,
+            final View view,
+            final int position, final long id) {
+        u6.n_2.f(parent, "parent");
+        u6.n_2.f(view, "view");
+        try {
+            SharedPreferences sPrefs = LegacyLorveDexActivity.accessPreferences(activity);
+            // Read before the new position is saved so a real change can be told apart from a
+            // reselection.
+            int oldFlash = sPrefs.getInt("flash_mode", 0);
+            Camera.Parameters parameters = camera.getParameters();
+            LegacyLorveDexActivity.accessSetFlashMode(activity, (String) flashModes.get(position));
+            parameters.setFlashMode(LegacyLorveDexActivity.accessFlashMode(activity));
+            camera.setParameters(parameters);
+            sPrefs = LegacyLorveDexActivity.accessPreferences(activity);
+            // commit() writes synchronously so the saved position is in place before the change
+            // handler below runs.
+            sPrefs.edit().putInt("flash_mode", position).commit();
+            // Only legacy devices get the extra handling, and only when the mode actually changed.
+            if ((oldFlash != position) && (LegacyCameraDevices.isLegacyDevice(LegacyLorveDexActivity.Companion)))
+                LegacyLorveDexActivity.accessOnFlashModeChanged(activity);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(final AdapterView arg0) {
+        u6.n_2.f(arg0, "arg0");
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsabex.android.activities;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.media.viewmodel.RouteViewModel;
+
+/**
+ * Gets the route view model built with the activity's factory; the activity scope makes later
+ * calls return the same instance.
+ */
+final class HomeViewModelProvider extends u6.o_2 implements t6.a_2 {
+    final HomeActivity activity;
+
+    HomeViewModelProvider(final HomeActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final RouteViewModel b() {
+        ViewModelProvider provider = new ViewModelProvider(this.activity, HomeActivity.accessInspectionViewModel(this.activity));
+        return (RouteViewModel) provider.get(RouteViewModel.class);
+    }
+}

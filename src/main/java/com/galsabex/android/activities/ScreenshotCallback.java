@@ -1,0 +1,43 @@
+package com.galsabex.android.activities;
+
+import com.galsabex.android.model.activerecord.InspectionImageW;
+import com.galsabex.android.model.activerecord.InspectionW;
+
+import app.photo.GridUtils;
+
+/**
+ * Called with the success flag of a photo save made from a GPS screenshot.
+ */
+final class ScreenshotCallback extends u6.o_2 implements t6.l_2 {
+    final InspectionImageW photo;
+    final InspectionW inspection;
+    final GPSScreenshotActivity activity;
+
+    ScreenshotCallback(final InspectionImageW photo, final InspectionW inspection, final GPSScreenshotActivity activity) {
+        super(1);
+        this.photo = photo;
+        this.inspection = inspection;
+        this.activity = activity;
+    }
+
+    private static final void retryScreenshot(final GPSScreenshotActivity activity) {
+        u6.n_2.f(activity, "this$0");
+        activity.getScreenshotHelper().retry();
+    }
+
+    public final void onPhotoResult(final boolean success) {
+        if (success)
+            this.photo.refreshIntegrityHash();
+        // This check runs whether or not the save succeeded.
+        if (!this.inspection.isUnderPhotoLimit()) {
+            // The retry touches UI state, so it is posted to the main thread.
+            GridUtils.INSTANCE.runOnMainThread(() -> retryScreenshot(this.activity));
+        }
+    }
+
+    @Override
+    public Object h(final Object p) {
+        this.onPhotoResult((Boolean) p);
+        return i6.v_2.a;
+    }
+}

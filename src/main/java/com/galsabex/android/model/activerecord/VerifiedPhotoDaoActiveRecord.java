@@ -1,0 +1,34 @@
+package com.galsabex.android.model.activerecord;
+
+import org.kroz.activerecord.ActiveRecordBase;
+import org.kroz.activerecord.Database;
+
+import app.collections.Intrinsics;
+
+import database.dao.VerifiedPhotoDao;
+
+public final class VerifiedPhotoDaoActiveRecord extends VerifiedPhotoDao {
+    private final ActiveRecordBase activeRecordConnection;
+
+    public VerifiedPhotoDaoActiveRecord(ActiveRecordBase activeRecordConnection) {
+        Intrinsics.checkNotNullParameter(activeRecordConnection, "activeRecordConnection");
+        this.activeRecordConnection = activeRecordConnection;
+    }
+
+    @Override
+    public VerifiedPhoto getById(long inspectionId) {
+        Query query = new Query(activeRecordConnection, VerifiedPhoto.class);
+        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        return (VerifiedPhoto) query.findFirst();
+    }
+
+    @Override
+    public long insert(VerifiedPhoto verifiedPhoto) {
+        Intrinsics.checkNotNullParameter(verifiedPhoto, "verifiedPhoto");
+        Database database = activeRecordConnection.getDatabase();
+        Intrinsics.checkNotNull(database);
+        verifiedPhoto.setDatabase(database);
+        verifiedPhoto.save();
+        return verifiedPhoto.getID();
+    }
+}

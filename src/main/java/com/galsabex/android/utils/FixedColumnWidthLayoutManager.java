@@ -1,0 +1,45 @@
+package com.galsabex.android.utils;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.d2_2;
+import androidx.recyclerview.widget.w1_2;
+
+import w6.b_2;
+
+public final class FixedColumnWidthLayoutManager extends GridLayoutManager {
+   private final int columnWidthDp;
+   private final float dpPerPixel;
+   private int lastWidth;
+
+   public FixedColumnWidthLayoutManager(Context context, int columnWidthDp) {
+      super(context, 1);
+      this.columnWidthDp = columnWidthDp;
+      this.dpPerPixel = this.computeDpPerPixel(context);
+   }
+
+   private final float computeDpPerPixel(Context context) {
+      float xdpi = (float)context.getResources().getDisplayMetrics().xdpi;
+      float densityDpi = (float)160;
+      // Converts physical pixels to dp using the horizontal dpi rather than the density bucket,
+      // e.g. at 320 xdpi one pixel is 160/320 = 0.5 dp.
+      return densityDpi / xdpi;
+   }
+
+   // Recomputes the span count whenever the usable width changes
+   @Override
+   public void X0(w1_2 recycler, d2_2 state) {
+      int width = o0() - f0() - e0();
+      // Only recomputes when the width changes, so the span count stays stable across ordinary
+      // relayouts.
+      if (width != this.lastWidth) {
+         // Span count is the usable width in dp divided by the column width, never below 1; e.g.
+         // 1000 px * 0.5 = 500 dp over a 240 dp column gives 2 spans.
+         e3(Math.max(1, b_2.b((float)width * this.dpPerPixel) / this.columnWidthDp));
+         this.lastWidth = width;
+      }
+
+      super.X0(recycler, state);
+   }
+}

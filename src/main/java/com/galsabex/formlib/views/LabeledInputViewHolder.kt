@@ -1,0 +1,77 @@
+package com.galsabex.formlib.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import dimens.DimenResources
+import inputs.Input
+
+/**
+ * Adds an inner layout below the label: an error line first, then the input views in the order
+ * they are added.
+ */
+internal abstract class LabeledInputViewHolder(context: Context, colorProvider: ColorProvider) :
+    LabeledFormElementViewHolder(context, colorProvider) {
+        
+    private val inputLayout = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+    private val errorView = TextView(context).apply {
+        setTextColor(colorProvider.getErrorTextColor())
+        setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            resolveDimen(DimenResources.form_error_message_text_size))
+        setTypeface(null, Typeface.BOLD)
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    init {
+        // The error view is added first, so it always shows above the input.
+        inputLayout.addView(errorView)
+        addContentView(inputLayout)
+    }
+
+    override fun bindModel() {
+        super.bindModel()
+        val input = this.model as Input
+        
+        if (input.isSubmittable) {
+            labelView.setTextColor(colorProvider.getDisabledTextColor())
+        } else {
+            labelView.setTextColor(colorProvider.getNormalTextColor())
+        }
+        
+        // Non-empty inputs get the invalid highlight, and only empty ones a transparent
+        // background.
+        if (input.isEmpty()) {
+            // Colour 0 is fully transparent.
+            itemView.setBackgroundColor(0)
+        } else {
+            itemView.setBackgroundColor(colorProvider.getInvalidHighlightColor())
+        }
+        
+        val errorMessage = input.getErrorMessage()
+        
+        if (errorMessage != null) {
+            errorView.text = errorMessage
+            errorView.visibility = View.VISIBLE
+        } else {
+            // GONE rather than hidden, so a field without an error leaves no blank line.
+            errorView.visibility = View.GONE
+        }
+    }
+
+    protected fun addInputView(inputView: View) {
+        inputLayout.addView(inputView)
+    }
+}

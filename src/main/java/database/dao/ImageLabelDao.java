@@ -1,0 +1,14 @@
+package database.dao;
+
+import com.galsabex.android.model.activerecord.ImageLabel;
+
+import java.util.List;
+
+/**
+ * Image labels are inserted as a batch and looked up by int id.
+ */
+public abstract class ImageLabelDao {
+    public abstract void insertAll(List labels);
+
+    public abstract ImageLabel getById(int id);
+}

@@ -1,0 +1,12 @@
+package database.dao;
+
+import com.galsabex.android.model.activerecord.VerifiedPhoto;
+
+/**
+ * Insert and fetch-by-id access for verified photos.
+ */
+public abstract class VerifiedPhotoDao {
+    public abstract long insert(VerifiedPhoto photo);
+
+    public abstract VerifiedPhoto getById(long id);
+}

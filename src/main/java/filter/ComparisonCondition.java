@@ -1,0 +1,60 @@
+package filter;
+
+import app.form.FormData;
+import app.form2.FormValue;
+import app.form.model.KeyPath;
+
+import java.util.List;
+
+import j6.h_2;
+
+import app.collections.n_2;
+
+public final class ComparisonCondition implements Condition {
+    private final KeyPath key;
+    private final ComparisonOperator operation;
+    private final FormValue value;
+    private final boolean negated;
+
+    /**
+     * value is not passed to n_2.f, so a null value is kept and reaches the operator as a null
+     * expected value.
+     */
+    public ComparisonCondition(KeyPath addressedKey, ComparisonOperator operation, FormValue value, boolean negated) {
+        n_2.f(addressedKey, "addressedKey");
+        n_2.f(operation, "operation");
+        this.key = addressedKey;
+        this.operation = operation;
+        this.value = value;
+        this.negated = negated;
+    }
+
+    @Override
+    public List getKeys() {
+        return h_2.b(this.key);
+    }
+
+    @Override
+    public boolean matches(FormData dataSource) {
+        n_2.f(dataSource, "dataSource");
+        // The form's value under the key is the actual side and the stored constant is the
+        // expected side. Swapping them reverses the ordering operators.
+        return this.operation.test(dataSource.get(this.key), this.value);
+    }
+
+    public final KeyPath getKey() {
+        return this.key;
+    }
+
+    public final ComparisonOperator getOperation() {
+        return this.operation;
+    }
+
+    public final boolean isNegated() {
+        return this.negated;
+    }
+
+    public final FormValue getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,66 @@
+package filter;
+
+import actions.Action;
+import actions.ValueAction;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.collections.n_2;
+
+/**
+ * Pairs a condition with its actions. The constructor splits the actions into two lists by type
+ * and fixes them there.
+ */
+public final class Conditional {
+    private final Condition condition;
+    private final List primaryActions;
+    private final List secondaryActions;
+
+    public Conditional(Condition condition, List actions) {
+        n_2.f(condition, "condition");
+        n_2.f(actions, "actions");
+        this.condition = condition;
+        Iterable items = (Iterable)actions;
+        Collection matching = (Collection)(new ArrayList());
+        Iterator iterator = items.iterator();
+
+        Object element;
+        while(iterator.hasNext()) {
+            element = iterator.next();
+            // The first pass keeps only ValueAction elements, in input order.
+            if (element instanceof ValueAction) {
+                matching.add(element);
+            }
+        }
+
+        this.primaryActions = (List)matching;
+        matching = (Collection)(new ArrayList());
+        iterator = items.iterator();
+
+        while(iterator.hasNext()) {
+            element = iterator.next();
+            // The second pass keeps every Action element, so an element that is both appears in
+            // both lists. Elements of neither type are dropped.
+            if (element instanceof Action) {
+                matching.add(element);
+            }
+        }
+
+        this.secondaryActions = (List)matching;
+    }
+
+    public final List getSecondaryActions() {
+        return this.secondaryActions;
+    }
+
+    public final Condition getCondition() {
+        return this.condition;
+    }
+
+    public final List getPrimaryActions() {
+        return this.primaryActions;
+    }
+}

@@ -1,0 +1,15 @@
+package inspection.ui;
+
+import app.collections.DefaultConstructorMarker;
+
+/**
+ * Holder reached only through BaseFormFragment.COMPANION; the marker constructor just delegates to
+ * the private one.
+ */
+public final class FormCompanion {
+   private FormCompanion() {}
+
+   public FormCompanion(DefaultConstructorMarker marker) {
+      this();
+   }
+}

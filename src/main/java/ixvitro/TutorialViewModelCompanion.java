@@ -1,0 +1,10 @@
+package ixvitro;
+
+public final class TutorialViewModelCompanion {
+
+    private TutorialViewModelCompanion() {}
+
+    public TutorialViewModelCompanion(u6.i_2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,16 @@
+package login;
+
+import app.collections.ConstructorMarker;
+
+/**
+ * Base of the login outcomes; the private constructor limits subclasses to this package's helpers.
+ */
+public abstract class LoginState {
+
+    private LoginState() {
+    }
+
+    public /* synthetic */ LoginState(ConstructorMarker constructorMarker) {
+        this();
+    }
+}

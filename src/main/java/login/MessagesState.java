@@ -1,0 +1,35 @@
+package login;
+
+import app.collections.ConstructorMarker;
+import app.collections.Intrinsics;
+
+import j6.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Login outcome carrying messages to show; the list is never null.
+ */
+public final class MessagesState extends LoginState {
+
+    private final List messages;
+
+    public MessagesState(List messages) {
+        super(null);
+        Intrinsics.checkNotNullParameter(messages, "messages");
+        this.messages = messages;
+    }
+
+    public /* synthetic */ MessagesState(List list, int i, ConstructorMarker constructorMarker) {
+        // Bit 0 of i marks the list as omitted, and an empty list is used in its place.
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
+    }
+
+    public MessagesState() {
+        this(null, 1, null);
+    }
+
+    public final List getMessages() {
+        return this.messages;
+    }
+}

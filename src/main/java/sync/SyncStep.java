@@ -1,0 +1,27 @@
+package sync;
+
+/**
+ * Enum order is declaration order; code using ordinal or values() depends on it.
+ */
+public enum SyncStep {
+    AUTHENTICATION,
+    LABEL_DOWNLOAD,
+    LABEL_GROUPS_DOWNLOAD,
+    ROUTE_DOWNLOAD,
+    INSPECTION_LIST_DOWNLOAD,
+    INSPECTION_DOWNLOAD,
+    FORM_DOWNLOAD,
+    FORM_DATA_DOWNLOAD,
+    ATTACHMENT_DOWNLOAD,
+    VERIFIED_PHOTO_DOWNLOAD,
+    IMAGE_UPLOAD,
+    SIGNATURE_UPLOAD,
+    INSPECTION_UPLOAD,
+    INSPECTION_EVENT_UPLOAD,
+    EVENT_STATUS_SYNC,
+    UPLOAD_ROUTE,
+    DELETE_ROUTE,
+    OPTIMIZE_ROUTE,
+    GEOCODING;
+
+}
