@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 
 import app.util2.StringExtensionsKt;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every data operation is a no-op. delete and update report 0 rows, insert and query return null,
@@ -20,20 +20,20 @@ public class CsvContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String trimmedUri = StringExtensionsKt.trimLowercase(uri.toString());
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(trimmedUri);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -45,14 +45,14 @@ public class CsvContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection,
                         String selection, String[] selectionArgs, String sortOrder) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.collections.i_2;
-import app.collections.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadRecordsFile {
     private UploadRecordsFile() {
     }
 
-    public UploadRecordsFile(i_2 marker) {
+    public UploadRecordsFile(DefaultConstructorMarker marker) {
         this();
     }
 
     public final File getFile(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Lives under the cache directory, so the system may delete it when space runs low.
         return new File(context.getCacheDir(), "upload_records.csv");
     }

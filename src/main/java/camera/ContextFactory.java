@@ -2,13 +2,14 @@ package camera;
 
 import android.content.Context;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that builds a RatingPrompter from a Context, used as the creator for
  * ContextFactoryLazy.
  */
-final class ContextFactory extends u6.m_2 implements t6.l_2 {
+final class ContextFactory extends FunctionReferenceImpl implements t6.l_2 {
     public static final ContextFactory instance = new ContextFactory();
 
     ContextFactory() {
@@ -25,7 +26,7 @@ final class ContextFactory extends u6.m_2 implements t6.l_2 {
      * Each call builds a new prompter; caching is left to LazyFunction.
      */
     public final RatingPrompter create(Context context) {
-        n_2.f(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         return new RatingPrompter(context, null);
     }
 }

@@ -1,5 +1,7 @@
 package camera;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Lazily builds one RatingPrompter from the first Context it resolves with.
  */
@@ -12,7 +14,7 @@ public final class ContextFactoryLazy extends LazyFunction
     /**
      * Delegates to the private constructor; the argument is ignored.
      */
-    public ContextFactoryLazy(u6.i_2 constructorMarker) {
+    public ContextFactoryLazy(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

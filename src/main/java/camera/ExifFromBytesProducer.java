@@ -5,11 +5,12 @@ import androidx.exifinterface.media.ExifInterface;
 import java.io.ByteArrayInputStream;
 
 import t6.a_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses EXIF metadata from the owner's in-memory JPEG bytes.
  */
-final class ExifFromBytesProducer extends u6.o_2 implements a_2
+final class ExifFromBytesProducer extends Lambda implements a_2
 {
     final PhotoSaver owner;
 

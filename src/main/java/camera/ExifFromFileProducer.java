@@ -3,11 +3,12 @@ package camera;
 import androidx.exifinterface.media.ExifInterface;
 
 import t6.a_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses EXIF metadata from the owner's source file on first use.
  */
-final class ExifFromFileProducer extends u6.o_2 implements a_2
+final class ExifFromFileProducer extends Lambda implements a_2
 {
     final FileImageSaver owner;
 

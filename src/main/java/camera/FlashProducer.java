@@ -1,11 +1,12 @@
 package camera;
 
 import t6.a_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads from the owner's EXIF data whether the flash fired.
  */
-final class FlashProducer extends u6.o_2 implements a_2
+final class FlashProducer extends Lambda implements a_2
 {
     final PhotoSaver owner;
 

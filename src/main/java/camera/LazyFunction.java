@@ -2,7 +2,7 @@ package camera;
 
 import t6.l_2;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Creates its value once from the first argument it is given, and then releases the creator
 public class LazyFunction
@@ -15,7 +15,7 @@ public class LazyFunction
     private l_2 creator;
 
     public LazyFunction(l_2 creator) {
-        n_2.f(creator,"creator");
+        Intrinsics.checkNotNullParameter(creator,"creator");
         this.creator = creator;
     }
 
@@ -23,7 +23,7 @@ public class LazyFunction
      * Only the first call's argument is used; later calls return the cached value whatever they
      * pass.
      */
-    public final Object resolve(Object argument)
+    public final Object getInstance(Object argument)
     {
         Object value = this.cachedValue;
 
@@ -36,7 +36,7 @@ public class LazyFunction
                 value = holder.cachedValue;
                 if (value == null) {
                     l_2 pendingCreator = holder.creator;
-                    n_2.c(pendingCreator);
+                    Intrinsics.checkNotNull(pendingCreator);
 
                     value = pendingCreator.h(argument);
                     holder.cachedValue=value;

@@ -1,8 +1,8 @@
 package camera;
 
-import t6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Creates its value once, on first request, and then releases the creator
 public class LazyProducer
@@ -11,10 +11,10 @@ public class LazyProducer
      * Volatile so the unlocked first read sees a fully published value.
      */
     private volatile Object cachedValue;
-    private a_2 creator;
+    private Function0 creator;
 
-    public LazyProducer(a_2 creator) {
-        n_2.f(creator,"creator");
+    public LazyProducer(Function0 creator) {
+        Intrinsics.checkNotNullParameter(creator,"creator");
         this.creator = creator;
     }
 
@@ -22,7 +22,7 @@ public class LazyProducer
      * Double-checked locking: the creator runs at most once while it returns non-null. If it
      * throws, nothing is cached and the creator is kept.
      */
-    public final Object getValue()
+    public final Object getInstance()
     {
         Object value = this.cachedValue;
 
@@ -34,9 +34,9 @@ public class LazyProducer
             synchronized (lock){
                 value = holder.cachedValue;
                 if (value == null) {
-                    a_2 pendingCreator = holder.creator;
-                    n_2.c(pendingCreator);
-                    value = pendingCreator.b();
+                    Function0 pendingCreator = holder.creator;
+                    Intrinsics.checkNotNull(pendingCreator);
+                    value = pendingCreator.invoke();
                     holder.cachedValue= value;
                     // Dropping the creator lets whatever it captured be garbage collected.
                     holder.creator = null;

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.Date;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationFreshnessKt
 {
@@ -38,7 +38,7 @@ public final class LocationFreshnessKt
      */
     public static final long getAgeSeconds(Location location)
     {
-        n_2.f(location,"<this>");
+        Intrinsics.checkNotNullParameter(location,"<this>");
         return (new Date().getTime() - location.getTime()) / 1000;
     }
 

@@ -15,7 +15,9 @@ import settings.PhotoSize;
 
 import t6.l_2;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Decodes captured JPEG bytes, writes them to dest with EXIF tags, and reports success or failure
@@ -32,16 +34,16 @@ public final class PhotoSaver implements Runnable
     private final CaptureTimings listener;
     private final String tag;
     private final l_2 completion;
-    private final i6.h_2 exifHolder;
-    private final i6.h_2 flashHolder;
+    private final Lazy exifHolder;
+    private final Lazy flashHolder;
 
     public PhotoSaver(byte[] imageData, File dest, PhotoSize preferredPhotoSize, int quality, String softwareTag, Location location, CaptureTimings listener, String tag, l_2 completion) {
         super();
-        n_2.f(imageData,"imageData");
-        n_2.f(dest,"dest");
-        n_2.f(preferredPhotoSize,"preferredPhotoSize");
-        n_2.f(softwareTag,"softwareTag");
-        n_2.f(completion,"onCompletion");
+        Intrinsics.checkNotNullParameter(imageData,"imageData");
+        Intrinsics.checkNotNullParameter(dest,"dest");
+        Intrinsics.checkNotNullParameter(preferredPhotoSize,"preferredPhotoSize");
+        Intrinsics.checkNotNullParameter(softwareTag,"softwareTag");
+        Intrinsics.checkNotNullParameter(completion,"onCompletion");
 
         this.imageData = imageData;
         this.dest = dest;
@@ -54,8 +56,8 @@ public final class PhotoSaver implements Runnable
         this.completion = completion;
         // EXIF parsing is deferred until first needed, so it happens only when timings are
         // recorded.
-        this.exifHolder = i6.i_2.a(new ExifFromBytesProducer(this));
-        this.flashHolder = i6.i_2.a(new FlashProducer(this));
+        this.exifHolder = LazyKt.lazy(new ExifFromBytesProducer(this));
+        this.flashHolder = LazyKt.lazy(new FlashProducer(this));
     }
 
     private final boolean isFlashOn() {

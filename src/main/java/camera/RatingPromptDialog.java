@@ -4,10 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.o_2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
-import u6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that asks for a rating and forwards the user's choice to the listener held by the
@@ -21,7 +20,7 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
      */
     private static final void onRatingPositive(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
     {
-        n_2.f(ratingDialog,"this$0");
+        Intrinsics.checkNotNullParameter(ratingDialog,"this$0");
         dialogInterface.cancel();
 
         // The reference can be empty once the listener is gone, so the null check below is
@@ -39,7 +38,7 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
      */
     private static final void onRatingNeedsImprovement(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
     {
-        n_2.f(ratingDialog,"this$0");
+        Intrinsics.checkNotNullParameter(ratingDialog,"this$0");
         dialogInterface.cancel();
 
         PhotoListener listener = (PhotoListener) ratingDialog.getRef();
@@ -55,7 +54,7 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
      */
     private static final void onRatingNotNow(RatingPromptDialog ratingDialog, DialogInterface dialogInterface, int which)
     {
-        n_2.f(ratingDialog,"this$0");
+        Intrinsics.checkNotNullParameter(ratingDialog,"this$0");
         dialogInterface.cancel();
 
         PhotoListener listener = (PhotoListener) ratingDialog.getRef();
@@ -67,11 +66,11 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        S4(false);
+        setCancelable(false);
 
         // The dialog is captured once so all three button lambdas forward to the same instance.
         RatingPromptDialog ratingDialog = this;
-        p_2 alertDialog = new o_2(requireContext())
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext())
             .t("Do You Like The App?")
             .h("If you have any comments about the app, we would like to hear from you! Would you like to provide feedback?")
             .p("Yes, I'll rate it 5 stars!", (dialogInterface, which) -> onRatingPositive(ratingDialog,dialogInterface,which))
@@ -79,7 +78,7 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
             .k("Not now", (dialogInterface, which) -> onRatingNotNow(ratingDialog,dialogInterface,which))
             .a();
 
-        n_2.e(alertDialog,"Builder(requireContext()\u2026  }\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(alertDialog,"Builder(requireContext()\u2026  }\n            .create()");
 
         return alertDialog;
     }

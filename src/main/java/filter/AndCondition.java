@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches only when every operand matches.
@@ -14,12 +14,12 @@ import app.collections.n_2;
 public final class AndCondition extends CompositeCondition implements Condition {
     public AndCondition(List<? extends Condition> operands) {
         super(operands);
-        n_2.f(operands, "operands");
+        Intrinsics.checkNotNullParameter(operands, "operands");
     }
 
     @Override
     public boolean matches(FormData dataSource) {
-        n_2.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Operands are tested in list order and the first false stops the loop, so later operands
         // are not evaluated. An empty operand list matches.
         ArrayList operands = this.getOperands();

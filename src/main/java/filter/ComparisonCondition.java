@@ -6,9 +6,9 @@ import app.form.model.KeyPath;
 
 import java.util.List;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComparisonCondition implements Condition {
     private final KeyPath key;
@@ -17,12 +17,12 @@ public final class ComparisonCondition implements Condition {
     private final boolean negated;
 
     /**
-     * value is not passed to n_2.f, so a null value is kept and reaches the operator as a null
+     * value is not passed to Intrinsics.checkNotNullParameter, so a null value is kept and reaches the operator as a null
      * expected value.
      */
     public ComparisonCondition(KeyPath addressedKey, ComparisonOperator operation, FormValue value, boolean negated) {
-        n_2.f(addressedKey, "addressedKey");
-        n_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(addressedKey, "addressedKey");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         this.key = addressedKey;
         this.operation = operation;
         this.value = value;
@@ -31,12 +31,12 @@ public final class ComparisonCondition implements Condition {
 
     @Override
     public List getKeys() {
-        return h_2.b(this.key);
+        return CollectionsKt.listOf(this.key);
     }
 
     @Override
     public boolean matches(FormData dataSource) {
-        n_2.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // The form's value under the key is the actual side and the stored constant is the
         // expected side. Swapping them reverses the ordering operators.
         return this.operation.test(dataSource.get(this.key), this.value);

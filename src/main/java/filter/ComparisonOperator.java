@@ -2,7 +2,7 @@ package filter;
 
 import app.form2.FormValue;
 
-import i6.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each operator compares the actual form value against the expected constant. A null actual value
@@ -133,8 +133,8 @@ public enum ComparisonOperator {
             result = actual != null ? actual.matchesPattern(expected) : false;
             return !result;
         default:
-            // Reached only by a constant without a case above, which then throws l_2.
-            throw new l_2();
+            // Reached only by a constant without a case above, which then throws NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CompositeCondition {
     private final ArrayList operands;
 
     public CompositeCondition(List operands) {
-        n_2.f(operands, "operands");
+        Intrinsics.checkNotNullParameter(operands, "operands");
         // Copied, so later changes to the caller's list do not reach this condition. getOperands
         // hands out this copy itself.
         this.operands = new ArrayList((Collection)operands);

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a condition with its actions. The constructor splits the actions into two lists by type
@@ -20,8 +20,8 @@ public final class Conditional {
     private final List secondaryActions;
 
     public Conditional(Condition condition, List actions) {
-        n_2.f(condition, "condition");
-        n_2.f(actions, "actions");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.condition = condition;
         Iterable items = (Iterable)actions;
         Collection matching = (Collection)(new ArrayList());

@@ -5,9 +5,9 @@ import app.form.model.KeyPath;
 
 import java.util.List;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contributes its key to getKeys without constraining the match, so composites containing it still
@@ -17,19 +17,19 @@ public final class ConditionalRule implements Condition {
     private final KeyPath key;
 
     public ConditionalRule(KeyPath addressedKey) {
-        n_2.f(addressedKey, "addressedKey");
+        Intrinsics.checkNotNullParameter(addressedKey, "addressedKey");
         this.key = addressedKey;
     }
 
     @Override
     public List getKeys() {
-        return h_2.b(this.key);
+        return CollectionsKt.listOf(this.key);
     }
 
     // Always satisfied; only reports its key.
     @Override
     public boolean matches(FormData dataSource) {
-        n_2.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return true;
     }
 }

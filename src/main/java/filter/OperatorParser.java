@@ -1,6 +1,6 @@
 package filter;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns operator tokens into ComparisonOperator values. Only the marker constructor is public, and
@@ -57,7 +57,7 @@ public final class OperatorParser {
     }
 
     // Used by ComparisonOperator to create its shared parser.
-    public OperatorParser(i_2 marker) {
+    public OperatorParser(DefaultConstructorMarker marker) {
         // The marker is ignored, so null is accepted.
         this();
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches when at least one operand matches.
@@ -15,12 +15,12 @@ public final class OrCondition extends CompositeCondition implements Condition {
 
     public OrCondition(List<? extends Condition> operands) {
         super(operands);
-        n_2.f(operands, "operands");
+        Intrinsics.checkNotNullParameter(operands, "operands");
     }
 
     @Override
     public boolean matches(FormData dataSource) {
-        n_2.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         ArrayList operands = this.getOperands();
         Iterator iterator = operands.iterator();
         // Stops at the first operand that matches, so later operands are not evaluated. An empty

@@ -1,12 +1,13 @@
 package ixvitro;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import app.collections.j_2;
-import app.collections.n_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 // Adapts a function to a LiveData observer.
-final class FunctionObserver implements k0_2, j_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final t6.l_2 function;
 
     FunctionObserver(t6.l_2 function) {
@@ -14,7 +15,7 @@ final class FunctionObserver implements k0_2, j_2 {
     }
 
     @Override
-    public final i6.c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -30,10 +31,10 @@ final class FunctionObserver implements k0_2, j_2 {
     @Override
     public final boolean equals(Object obj) {
         boolean result;
-        if (!((obj instanceof k0_2) && (obj instanceof j_2))) {
+        if (!((obj instanceof Observer) && (obj instanceof FunctionAdapter))) {
             result = false;
         } else {
-            result = n_2.b(a(), ((j_2) obj).a());
+            result = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return result;
     }
@@ -43,6 +44,6 @@ final class FunctionObserver implements k0_2, j_2 {
      */
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,6 +1,7 @@
 package ixvitro;
 
 import com.galsabex.android.R;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps a highlight area to the overlay view that covers that control.
@@ -25,7 +26,7 @@ public final class HighlightAreaMapper {
                 break;
             // Reached only by an enum value with no mapping; adding a HighlightArea requires a
             // case here.
-            default : throw new i6.l_2();
+            default : throw new NoWhenBranchMatchedException();
         }
         return viewId;
     }

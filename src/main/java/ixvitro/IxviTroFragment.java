@@ -6,17 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
-import androidx.fragment.app.j0_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class IxviTroFragment extends j0_2 implements TutorialNavigationListener {
-    public static final ixvitro.TutorialFragmentFactory FACTORY = new ixvitro.TutorialFragmentFactory((u6.i_2) null);
+public final class IxviTroFragment extends Fragment implements TutorialNavigationListener {
+    public static final ixvitro.TutorialFragmentFactory FACTORY = new ixvitro.TutorialFragmentFactory((DefaultConstructorMarker) null);
     /**
      * Created lazily on first access, not in the constructor.
      */
-    private final i6.h_2 viewModel = i6.i_2.a(new TutorialViewModelInitializer(this));
+    private final Lazy viewModel = LazyKt.lazy(new TutorialViewModelInitializer(this));
     private TutorialViewWrapper viewWrapper;
 
     public static final TutorialViewModel viewModelOf(IxviTroFragment fragment) {
@@ -32,9 +35,9 @@ public final class IxviTroFragment extends j0_2 implements TutorialNavigationLis
     }
 
     @Override
-    public void A3(Bundle outState) {
-        n_2.f(outState, "outState");
-        super.A3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         getViewModel().saveState(outState);
     }
 
@@ -47,34 +50,34 @@ public final class IxviTroFragment extends j0_2 implements TutorialNavigationLis
      * Restores the page index before the view exists; a null bundle keeps the first page.
      */
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getViewModel().restoreState(savedInstanceState);
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.f(inflater, "inflater");
-        r4(true);
-        Resources resources = z2();
-        n_2.e(resources, "resources");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        setHasOptionsMenu(true);
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         this.viewWrapper = new TutorialViewWrapper(inflater, resources, container);
         viewWrapper.register(this);
         // Bound to the view lifecycle owner, so updates stop when the view is destroyed and resume
         // for a recreated view.
-        getViewModel().getPageState().f(I2(), new ixvitro.FunctionObserver(new PageChangeHandler(this)));
+        getViewModel().getPageState().observe(getViewLifecycleOwner(), new ixvitro.FunctionObserver(new PageChangeHandler(this)));
         TutorialViewWrapper wrapper = this.viewWrapper;
-        if (wrapper == null) n_2.o("viewWrapper");
+        if (wrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
         return wrapper.getRootView();
     }
 
     @Override
     public void onDoneClicked() {
-        androidx.activity.l_2 activity = X1();
+        androidx.activity.ComponentActivity activity = getActivity();
         if (activity != null) {
-            u_2 dispatcher = activity.w();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.g();
+                dispatcher.onBackPressed();
             }
         }
     }
@@ -86,11 +89,11 @@ public final class IxviTroFragment extends j0_2 implements TutorialNavigationLis
 
     @Override
     public void onSkipClicked() {
-        androidx.activity.l_2 activity = X1();
+        androidx.activity.ComponentActivity activity = getActivity();
         if (activity != null) {
-            u_2 dispatcher = activity.w();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.g();
+                dispatcher.onBackPressed();
             }
         }
     }

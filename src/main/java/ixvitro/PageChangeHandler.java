@@ -1,12 +1,12 @@
 package ixvitro;
 
-import i6.v_2;
+import kotlin.Unit;
 
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Updates the tutorial view whenever the current page changes.
-final class PageChangeHandler extends o_2 implements t6.l_2 {
+final class PageChangeHandler extends Lambda implements t6.l_2 {
     final IxviTroFragment fragment;
 
     PageChangeHandler(IxviTroFragment fragment) {
@@ -19,27 +19,27 @@ final class PageChangeHandler extends o_2 implements t6.l_2 {
      */
     public final void onPageChanged(TutorialPage it) {
         TutorialViewWrapper wrapper = ixvitro.IxviTroFragment.viewWrapperOf(fragment);
-        if (wrapper == null) n_2.o("viewWrapper");
+        if (wrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
         wrapper.bindPage(it);
         // Back is hidden on the first page so the user cannot step before it.
         if (ixvitro.IxviTroFragment.viewModelOf(fragment).isFirstPage()) {
             TutorialViewWrapper backWrapper = ixvitro.IxviTroFragment.viewWrapperOf(fragment);
-            if (backWrapper == null) n_2.o("viewWrapper");
+            if (backWrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             backWrapper.hideBackButton();
         } else {
             TutorialViewWrapper backWrapper = ixvitro.IxviTroFragment.viewWrapperOf(fragment);
-            if (backWrapper == null) n_2.o("viewWrapper");
+            if (backWrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             backWrapper.showBackButton();
         }
         // On the last page Done replaces Next; showDoneButton and showNextButton each hide the
         // other button, so exactly one of them stays visible.
         if (ixvitro.IxviTroFragment.viewModelOf(fragment).isLastPage()) {
             TutorialViewWrapper nextWrapper = ixvitro.IxviTroFragment.viewWrapperOf(fragment);
-            if (nextWrapper == null) n_2.o("viewWrapper");
+            if (nextWrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             nextWrapper.showDoneButton();
         } else {
             TutorialViewWrapper nextWrapper = ixvitro.IxviTroFragment.viewWrapperOf(fragment);
-            if (nextWrapper == null) n_2.o("viewWrapper");
+            if (nextWrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             nextWrapper.showNextButton();
         }
     }
@@ -50,6 +50,6 @@ final class PageChangeHandler extends o_2 implements t6.l_2 {
         // model's page state.
         TutorialPage page = (TutorialPage) obj;
         onPageChanged(page);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

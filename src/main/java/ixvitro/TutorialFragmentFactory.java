@@ -1,5 +1,7 @@
 package ixvitro;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Builds tutorial fragments; exposed as IxviTroFragment.FACTORY.
  */
@@ -7,7 +9,7 @@ public final class TutorialFragmentFactory {
 
     private TutorialFragmentFactory() {}
 
-    public TutorialFragmentFactory(u6.i_2 marker) {
+    public TutorialFragmentFactory(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,10 +1,12 @@
 package ixvitro;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class TutorialViewModelCompanion {
 
     private TutorialViewModelCompanion() {}
 
-    public TutorialViewModelCompanion(u6.i_2 marker) {
+    public TutorialViewModelCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,10 +1,10 @@
 package ixvitro;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class TutorialViewModelInitializer extends o_2 implements t6.a_2 {
+final class TutorialViewModelInitializer extends Lambda implements t6.a_2 {
     final IxviTroFragment fragment;
 
     TutorialViewModelInitializer(IxviTroFragment fragment) {
@@ -18,6 +18,6 @@ final class TutorialViewModelInitializer extends o_2 implements t6.a_2 {
      */
     @Override
     public final TutorialViewModel b() {
-        return (ixvitro.TutorialViewModel) new y1_2(fragment).a(ixvitro.TutorialViewModel.class);
+        return (ixvitro.TutorialViewModel) new ViewModelProvider(fragment).get(ixvitro.TutorialViewModel.class);
     }
 }

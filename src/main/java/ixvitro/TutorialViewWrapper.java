@@ -12,8 +12,8 @@ import com.galsabex.android.R;
 import java.util.Iterator;
 
 import app.fragments.ListeningFragment;
-import j6.h_2;
-import app.collections.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the tutorial layout and forwards button clicks to registered listeners.
@@ -27,15 +27,15 @@ public final class TutorialViewWrapper extends ListeningFragment implements View
                                Resources resources,
                                ViewGroup container) {
         super();
-        n_2.f(inflater, "inflater");
-        n_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.layoutInflater = inflater;
         this.resources = resources;
         View view = this.layoutInflater.inflate(R.layout.fast_camera_tutorial, container, false);
-        n_2.e(view, "inflater.inflate(R.layou\u2026                   false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026                   false)");
         this.rootView = view;
         // One click listener serves all four buttons; onClick tells them apart by identity.
-        Iterator iterator = h_2.i(this.getSkipButton(), this.getDoneButton(), this.getNextButton(), this.getBackButton()).iterator();
+        Iterator iterator = CollectionsKt.listOf(this.getSkipButton(), this.getDoneButton(), this.getNextButton(), this.getBackButton()).iterator();
         while (iterator.hasNext()) {
             Button it = (Button)iterator.next();
             it.setOnClickListener(this);
@@ -84,13 +84,13 @@ public final class TutorialViewWrapper extends ListeningFragment implements View
     }
 
     public final void bindPage(TutorialPage pageModel) {
-        n_2.f(pageModel, "pageModel");
+        Intrinsics.checkNotNullParameter(pageModel, "pageModel");
         // getHighlight returns the title resource, given how TutorialPage stores its fields.
         this.getTitleLabel().setText(pageModel.getHighlight());
         this.getMessageLabel().setText(pageModel.getMessageRes());
         // Every overlay is reset to visible first, so a highlight from the previous page never
         // lingers.
-        Iterator iterator = h_2.i(this.getFlashControlHighlight(), this.getTimerControlHighlight(), this.getCameraSelectorHighlight()).iterator();
+        Iterator iterator = CollectionsKt.listOf(this.getFlashControlHighlight(), this.getTimerControlHighlight(), this.getCameraSelectorHighlight()).iterator();
         while (iterator.hasNext()) {
             View it = (View)iterator.next();
             it.setVisibility(0);
@@ -124,25 +124,25 @@ public final class TutorialViewWrapper extends ListeningFragment implements View
     @Override
     public void onClick(View view) {
         Iterator iterator;
-        if (n_2.b(view, this.getSkipButton())) {
+        if (Intrinsics.areEqual(view, this.getSkipButton())) {
             iterator = this.getListeners().iterator();
             while (iterator.hasNext()) {
                 TutorialNavigationListener listener = (TutorialNavigationListener)iterator.next();
                 listener.onSkipClicked();
             }
-        }  else if (n_2.b(view, this.getNextButton())) {
+        }  else if (Intrinsics.areEqual(view, this.getNextButton())) {
             iterator = this.getListeners().iterator();
             while (iterator.hasNext()) {
                 TutorialNavigationListener listener = (TutorialNavigationListener)iterator.next();
                 listener.onNextClicked();
             }
-        }  else if (n_2.b(view, this.getBackButton())) {
+        }  else if (Intrinsics.areEqual(view, this.getBackButton())) {
             iterator = this.getListeners().iterator();
             while (iterator.hasNext()) {
                 TutorialNavigationListener listener = (TutorialNavigationListener)iterator.next();
                 listener.onPreviousClicked();
             }
-        }  else if (n_2.b(view, this.getDoneButton())) {
+        }  else if (Intrinsics.areEqual(view, this.getDoneButton())) {
             iterator = this.getListeners().iterator();
             while (iterator.hasNext()) {
                 TutorialNavigationListener listener = (TutorialNavigationListener)iterator.next();

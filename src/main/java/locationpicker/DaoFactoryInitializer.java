@@ -27,7 +27,7 @@ final class DaoFactoryInitializer extends Lambda implements Function0 {
         DBManager manager = DBManager.INSTANCE;
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        org.kroz.activerecord.a_2 active = DBManager.openConnection$default(manager, requireContext, null, 2, null);
+        org.kroz.activerecord.a_2 active = DBManager.openConnectionWithDefault(manager, requireContext, null, 2, null);
         DaoProviderActiveRecord record = new DaoProviderActiveRecord(active);
 
         Context requireContext2 = this.fragment.requireContext();

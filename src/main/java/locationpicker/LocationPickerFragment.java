@@ -36,7 +36,7 @@ import app.util2.FragmentExtensionsKt;
  * Map screen where the user drops a pin to set an inspection's location. The current device fix
  * only recentres the camera.
  */
-public final class LocationPickerFragment extends Fragment implements ConfirmListener, v1.l_2, v1.g_2, OnMapReadyCallback {
+public final class LocationPickerFragment extends Fragment implements ConfirmListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback, OnMapReadyCallback {
     public static final LocationPickerFragmentFactory FACTORY;
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback locationCallback;
@@ -94,7 +94,7 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
         Intrinsics.checkNotNullExpressionValue(cameraUpdate, "newLatLngZoom(latLng, 17f)");
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.f(cameraUpdate);
+            map.moveCamera(cameraUpdate);
         }
     }
 
@@ -106,7 +106,7 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
         LatLng latLng = (LatLng) this.getViewModel().getLocationData().getValue();
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.c();
+            map.clear();
         }
         LocationPickerView locationPickerView = this.viewWrapper;
         if (locationPickerView == null) {
@@ -192,14 +192,14 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
     }
 
     @Override
-    public void G0() {
+    public void onMapLoaded() {
         this.updateMarker();
     }
 
     @Override
-    public void H1(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         Intrinsics.checkNotNullParameter(latLng, "latLng");
-        getViewModel().getLocationData().j(latLng);
+        getViewModel().getLocationData().setValue(latLng);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
         inspectionData.setLatLng(locationData.latitude, locationData.longitude, LatLngSource.PIN_DROP);
         FragmentManager fm = FragmentExtensionsKt.getStore(this);
         if (fm != null) {
-            fm.V0();
+            fm.popBackStack();
         }
 
     }
@@ -236,10 +236,10 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
     public void onMapReady(GoogleMap googleMap) {
         Intrinsics.checkNotNullParameter(googleMap, "map");
         this.googleMap = googleMap;
-        googleMap.p(this);
-        googleMap.o(this);
-        googleMap.e().b(true);
-        googleMap.i(1);
+        googleMap.setOnMapLoadedCallback(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.setMapType(1);
         // Throws SecurityException without location permission. The map still loads, just without
         // the my-location layer.
         try {
@@ -337,7 +337,7 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
             LocationRequest locationRequest =
                     new LocationRequest.Builder(100, 15000L)
                             .setMinUpdateDistanceMeters(10f)
-                            .e(5000L).b(0).build();
+                            .setMinUpdateIntervalMillis(5000L).setGranularity(0).build();
             Intrinsics.checkNotNullExpressionValue(locationRequest, "Builder(Priority.PRIORIT\u2026\n                .build()");
             FusedLocationProviderClient client = this.fusedLocationClient;
             if (client == null) {

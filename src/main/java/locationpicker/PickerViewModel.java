@@ -4,13 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import d7.v0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import database.dao.AppDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.inspections.store.FileLocator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the inspection and the picked location for the picker screen. Both LiveData start empty,
@@ -38,8 +40,8 @@ public final class PickerViewModel extends ViewModel {
      * starts a new task, and onCreate calls it on every fragment creation.
      */
     public final void loadInspection(final long inspectionId) {
-        d7.e_2.b(ViewModelKt.getViewModelScope(this), v0_2.b(),
-                null, new LoadInspectionTask(this, inspectionId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new LoadInspectionTask(this, inspectionId, null));
     }
 
     public final AppDatabase getDaoProvider() {

@@ -13,7 +13,7 @@ import com.galsabex.android.model.activerecord.ObviLixContactW
  */
 fun lookupAspenContact(contactSource: AspenContactSource, contactQuery: ContactQuery, account: Account) {
     try {
-        val contacts = contactSource.query(contactQuery)
+        val contacts = contactSource.search(contactQuery)
         // Contacts are scanned only when the query reports no success.
         if (!contacts.isSuccess) {
             // Unchecked cast; a data value that is not iterable throws and is swallowed by the

@@ -1,6 +1,6 @@
 package login;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inspection.AuthResponse;
 

@@ -1,6 +1,6 @@
 package login;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login outcome that carries the exception that ended the attempt.

@@ -1,6 +1,6 @@
 package login;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login outcome carrying the result of checking the password against the local account.

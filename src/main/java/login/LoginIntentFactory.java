@@ -3,8 +3,8 @@ package login;
 import android.content.Context;
 import android.content.Intent;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.screens.login.LoginActivity;
 
@@ -26,7 +26,7 @@ public final class LoginIntentFactory {
         return intent;
     }
 
-    public /* synthetic */ LoginIntentFactory(ConstructorMarker constructorMarker) {
+    public /* synthetic */ LoginIntentFactory(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

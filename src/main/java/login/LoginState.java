@@ -1,6 +1,6 @@
 package login;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the login outcomes; the private constructor limits subclasses to this package's helpers.
@@ -10,7 +10,7 @@ public abstract class LoginState {
     private LoginState() {
     }
 
-    public /* synthetic */ LoginState(ConstructorMarker constructorMarker) {
+    public /* synthetic */ LoginState(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -1,11 +1,11 @@
 package login;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.model.activerecord.Account;
 
-import runtime.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps an account login status onto LocalAuthResult; reached through LocalAuthResult.mapper.
@@ -33,7 +33,7 @@ public final class LoginStatusMapper {
         }
     }
 
-    public /* synthetic */ LoginStatusMapper(ConstructorMarker constructorMarker) {
+    public /* synthetic */ LoginStatusMapper(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -33,13 +33,13 @@ fun runLoginSubmit(
         val authResponse = loginApi.login(username, password, installId, useBiometrics, credentials, serverConfig)
         // Success needs both the flag and a non-null payload; a success flag with no data falls
         // through to the error branches.
-        if (authResponse.isSuccess && authResponse.data != null) {
+        if (authResponse.isSuccess && authResponse.accountDescriptor != null) {
             AnalyticsLogger().logUserSettings(context)
             // Runs before the auth response is stored, so this request sees the state from before
             // this login.
             loginViewModel.handleServerRequest(loginApi, context)
             loginViewModel.storeAuthResponse(authResponse, context)
-            MessagesState(authResponse.data?.userInfo)
+            MessagesState(authResponse.messages)
         } else if (authResponse.errorCode == ServerResponse.ErrorCode.SERVER_MAINTENANCE) {
             if (biometricFallback) {
                 val result = loginViewModel.attemptLocalAuth(username, password, context)

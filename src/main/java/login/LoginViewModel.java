@@ -6,16 +6,16 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import contacts.AspenContactSource;
-import contacts.ContactQuery;
+import app.contacts.AspenContactSource;
+import app.contacts.ContactQuery;
 
 import app.analytics.AnalyticsLogger;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspection.AccountDescriptor;
 import app.inspection.AspenDataResponse;
 import app.inspection.AuthResponse;
 import app.inspections.store.AppFileLocator;
-import app.inspections.store.SearchCallback;
+import app.contacts.SearchCallback;
 import app.inspections.store.ServerConfig;
 import app.photo.DeviceInfo;
 import app.sync.ApiClient2;
@@ -25,13 +25,14 @@ import com.galsabex.android.model.activerecord.ObviLixContactW;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Iterator;
 
-import org.kroz.activerecord.Database;
+import org.kroz.activerecord.a_2;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoginViewModel extends ViewModel {
     private final MutableLiveData _loginResult = new MutableLiveData();
@@ -54,7 +55,7 @@ public final class LoginViewModel extends ViewModel {
      */
     private final LocalAuthResult authenticateLocally(String username, String password, Context context) {
         DBManager manager = DBManager.INSTANCE;
-        Database database = DBManager.openConnection$default(manager, context, null, 2, null);
+        a_2 database = DBManager.openConnectionWithDefault(manager, context, null, 2, null);
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(database);
         AppFileLocator appFileLocator = new AppFileLocator(context);
         Account account = Account.Companion.findAccountByUsername(daoProviderActiveRecord, appFileLocator, username);
@@ -101,7 +102,7 @@ public final class LoginViewModel extends ViewModel {
             contactQuery.setLastName(lastName);
         }
         // Runs in GlobalScope, so the lookup keeps going after this ViewModel is cleared.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getDefault(), null, new AspenContactLookupCoroutine(aspenContactSource, contactQuery, account, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AspenContactLookupCoroutine(aspenContactSource, contactQuery, account, null));
     }
 
     /**
@@ -115,7 +116,7 @@ public final class LoginViewModel extends ViewModel {
             return;
         }
 
-        Database database = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+        a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(database);
         AppFileLocator appFileLocator = new AppFileLocator(context);
         Account account = Account.Companion.findAccountById(daoProviderActiveRecord, appFileLocator, accountDescriptor.getUserId());
@@ -144,7 +145,7 @@ public final class LoginViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        Database database = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+        a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(database);
         AppFileLocator appFileLocator = new AppFileLocator(context);
         ApiClient2 apiClient2 = new ApiClient2(context);
@@ -152,6 +153,6 @@ public final class LoginViewModel extends ViewModel {
         ServerConfig serverConfig = new ServerConfig(context);
         // The coroutine gets this ViewModel so it can reach the helpers above and post to the
         // login result.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), null, new LoginSubmitCoroutine(daoProviderActiveRecord, appFileLocator, username, apiClient2, password, allowLocalAuthentication, deviceInfo, serverConfig, context, this, allowMessageDisplay, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoginSubmitCoroutine(daoProviderActiveRecord, appFileLocator, username, apiClient2, password, allowLocalAuthentication, deviceInfo, serverConfig, context, this, allowMessageDisplay, null));
     }
 }

@@ -1,9 +1,9 @@
 package login;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class MessagesState extends LoginState {
         this.messages = messages;
     }
 
-    public /* synthetic */ MessagesState(List list, int i, ConstructorMarker constructorMarker) {
+    public /* synthetic */ MessagesState(List list, int i, DefaultConstructorMarker constructorMarker) {
         // Bit 0 of i marks the list as omitted, and an empty list is used in its place.
         this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
     }

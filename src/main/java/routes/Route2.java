@@ -1,9 +1,9 @@
 package routes;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonObject;
-
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.List;
 
 /**
@@ -38,8 +38,8 @@ public final class Route2 {
         return waypoints;
     }
 
-    public final JsonObject toJson() {
-        JsonObject json = new JsonObject();
+    public final JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
         json.put("ID", this.id);
         json.put("Name", this.name);
         json.put("Waypoints", WaypointJsonArrays.toJsonArray(this.waypoints));

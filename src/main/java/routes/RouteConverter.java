@@ -3,21 +3,19 @@ package routes;
 import com.galsabex.android.model.activerecord.RouteW;
 import com.galsabex.android.model.activerecord.WaypointW;
 
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import api.ApiException;
+import app.errors.ApiException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
-
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
-
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 /**
  * Converts routes between the local record form and the server JSON form; reached through
  * Route2.converter.
@@ -46,9 +44,9 @@ public final class RouteConverter {
     }
 
     /**
-     * Any missing or mistyped key surfaces as ApiException, never as JsonException.
+     * Any missing or mistyped key surfaces as ApiException, never as JSONException.
      */
-    public final Route2 parseRoute(JsonObject serverData) throws ApiException {
+    public final Route2 parseRoute(JSONObject serverData) throws ApiException {
         Intrinsics.checkNotNullParameter(serverData, "serverData");
 
         try {
@@ -57,14 +55,14 @@ public final class RouteConverter {
             // Waypoints array fails the whole route.
             String name = serverData.optString("Name", "No Name");
             List waypoints = new ArrayList();
-            JsonArray waypointsJSON = serverData.getJSONArray("Waypoints");
+            JSONArray waypointsJSON = serverData.getJSONArray("Waypoints");
             Intrinsics.checkNotNullExpressionValue(waypointsJSON, "serverData.getJSONArray(WAYPOINTS_KEY)");
 
             int count = waypointsJSON.length();
             // One bad waypoint aborts the whole parse rather than being skipped.
             for (int i = 0; i < count; i++) {
                 WaypointConverter converter = Waypoint2.converter;
-                JsonObject candidate = waypointsJSON.getJSONObject(i);
+                JSONObject candidate = waypointsJSON.getJSONObject(i);
                 Intrinsics.checkNotNullExpressionValue(candidate, "waypointsJSON.getJSONObject(i)");
                 waypoints.add(converter.parseJson(candidate));
             }
@@ -72,12 +70,12 @@ public final class RouteConverter {
             Intrinsics.checkNotNullExpressionValue(id, "id");
             Intrinsics.checkNotNullExpressionValue(name, "name");
             return new Route2(id, name, waypoints);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             throw new ApiException(e);
         }
     }
 
-    public /* synthetic */ RouteConverter(ConstructorMarker constructorMarker) {
+    public /* synthetic */ RouteConverter(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -2,11 +2,11 @@ package routes;
 
 import app.callbacks.Producer;
 
-import runtime.Lazy;
-import runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import json.JsonObject;
-
+import org.json.JSONException;
+import org.json.JSONObject;
 /**
  * Immutable waypoint; its JSON form is built once on first use and then reused.
  */
@@ -28,13 +28,17 @@ public final class Waypoint2 {
         // cached object stays in step with them.
         this.jsonLazy = LazyKt.lazy(new Producer() {
             @Override
-            public JsonObject create() {
-                JsonObject json = new JsonObject();
-                json.put("Latitude", getLatitude());
-                json.put("Longitude", getLongitude());
-                // A null inspection id is passed to put as it stands.
-                json.put("InspectionID", getInspectionId());
-                json.put("Description", getDescription());
+            public JSONObject create() {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("Latitude", getLatitude());
+                    json.put("Longitude", getLongitude());
+                    // A null inspection id is passed to put as it stands.
+                    json.put("InspectionID", getInspectionId());
+                    json.put("Description", getDescription());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 return json;
             }
         });
@@ -48,8 +52,8 @@ public final class Waypoint2 {
         return inspectionId;
     }
 
-    public final JsonObject getJson() {
-        return (JsonObject) jsonLazy.getValue();
+    public final JSONObject getJson() {
+        return (JSONObject) jsonLazy.getValue();
     }
 
     public final double getLatitude() {

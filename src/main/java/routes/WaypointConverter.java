@@ -1,15 +1,13 @@
 package routes;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.model.activerecord.WaypointW;
 
-import json.JsonException;
-import json.JsonObject;
-
-import api.ApiException;
-
+import org.json.JSONException;
+import org.json.JSONObject;
+import app.errors.ApiException;
 import app.util2.JsonUtilsKt;
 
 /**
@@ -24,7 +22,7 @@ public final class WaypointConverter {
         return new Waypoint2(waypoint.getLatitude(), waypoint.getLongitude(), waypoint.getInspectionId(), waypoint.getDescription());
     }
 
-    public final Waypoint2 parseJson(JsonObject serverData) throws ApiException {
+    public final Waypoint2 parseJson(JSONObject serverData) throws ApiException {
         Intrinsics.checkNotNullParameter(serverData, "serverData");
         try {
             // Latitude, Longitude and Description are required; any of them missing raises
@@ -35,12 +33,12 @@ public final class WaypointConverter {
             // InspectionID is optional and stays null when it is absent.
             Long inspectionId = JsonUtilsKt.getLongOrNull(serverData, "InspectionID");
             return new Waypoint2(latitude, longitude, inspectionId, description);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             throw new ApiException(e);
         }
     }
 
-    public /* synthetic */ WaypointConverter(ConstructorMarker constructorMarker) {
+    public /* synthetic */ WaypointConverter(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

@@ -3,6 +3,6 @@ package t6;
 /**
  * Marker interface with no members of its own.
  */
-public abstract interface q_2 extends i6.c_2
+public abstract interface q_2 extends kotlin.Function
 {
 }

@@ -1,13 +1,13 @@
 package app.addwaypoint;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.types.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-final class AddressesHandler extends Lambda implements ResultCallback {
+final class AddressesHandler extends Lambda implements Function1 {
 
   public final void onAddressesLoaded(List it) {
     AddWaypointFragment target = fragment;
@@ -20,7 +20,7 @@ final class AddressesHandler extends Lambda implements ResultCallback {
   public Object invoke(Object o) {
     // Unchecked cast; the observed value must be a List.
     onAddressesLoaded((List) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   AddressesHandler(AddWaypointFragment fragment) {

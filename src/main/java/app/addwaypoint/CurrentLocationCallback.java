@@ -2,9 +2,9 @@ package app.addwaypoint;
 
 import android.location.Location;
 
-import app.collections.Intrinsics;
-import app.location.LocationCallback;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 public final class CurrentLocationCallback extends LocationCallback {
@@ -14,7 +14,7 @@ public final class CurrentLocationCallback extends LocationCallback {
     Intrinsics.checkNotNullParameter(locationResult, "locationResult");
     // Fixes arriving while another mode is selected are dropped entirely, including for the
     // address lookup.
-    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().e() != TypeSelectorItem.CURRENT_LOCATION) {
+    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().getValue() != TypeSelectorItem.CURRENT_LOCATION) {
       return;
     }
     Location location = locationResult.getLastLocation();
@@ -23,8 +23,8 @@ public final class CurrentLocationCallback extends LocationCallback {
       return;
     }
     // The address is set before the selection so the geocode request matches the selected point.
-    AddWaypointFragment.forwardViewModel(fragment).getAddressResult().j(LatLngKt.toLatLng(location));
-    AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().j(LatLngKt.toLatLng(location));
+    AddWaypointFragment.forwardViewModel(fragment).getAddressResult().setValue(LatLngKt.toLatLng(location));
+    AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().setValue(LatLngKt.toLatLng(location));
   }
 
   CurrentLocationCallback(AddWaypointFragment fragment) {

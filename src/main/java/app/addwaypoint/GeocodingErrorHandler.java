@@ -1,17 +1,17 @@
 package app.addwaypoint;
 
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.callbacks.ResultCallback;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.photo.AppUtils;
-import app.types.NoValue;
+import kotlin.Unit;
 import app.util2.FragmentExtensionsKt;
 
-final class GeocodingErrorHandler extends Lambda implements ResultCallback {
+final class GeocodingErrorHandler extends Lambda implements Function1 {
 
   public final void onGeocodingError(Exception it) {
-    u1_2 activity = FragmentExtensionsKt.getStore(fragment);
+    FragmentManager activity = FragmentExtensionsKt.getStore(fragment);
     // No dialog is shown once the fragment has no activity, so errors after detach are silently
     // dropped.
     if (activity == null) {
@@ -24,7 +24,7 @@ final class GeocodingErrorHandler extends Lambda implements ResultCallback {
   @Override
   public Object invoke(Object o) {
     onGeocodingError((Exception) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   GeocodingErrorHandler(AddWaypointFragment fragment) {

@@ -1,12 +1,12 @@
 package app.addwaypoint;
 
-import app.callbacks.ResultCallback;
-import app.collections.Lambda;
-import app.types.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.google.android.gms.maps.model.LatLng;
 
-final class LatLngSelectedHandler extends Lambda implements ResultCallback {
+final class LatLngSelectedHandler extends Lambda implements Function1 {
 
   public final void onLatLngSelected(LatLng it) {
     // Null arrives when the selection is cleared on a mode change; the camera stays where it is.
@@ -19,7 +19,7 @@ final class LatLngSelectedHandler extends Lambda implements ResultCallback {
   public Object invoke(Object o) {
     // Unchecked cast; the observed value must be a LatLng or null.
     onLatLngSelected((LatLng) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   LatLngSelectedHandler(AddWaypointFragment fragment) {

@@ -22,6 +22,7 @@ import app.util2.ViewExtensionsKt;
 import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fragment-like view for choosing a waypoint location; every text edit, key press, click and type
@@ -56,7 +57,7 @@ public final class LocationInputView extends ListeningFragment implements TextWa
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Items are added in this order, so spinner positions are 0 current location, 1 address
         // and 2 pin drop.
-        adapter.addAll((Collection) j6.h_2.i(new TypeSelectorItem[]{TypeSelectorItem.CURRENT_LOCATION,
+        adapter.addAll((Collection) CollectionsKt.listOf(new TypeSelectorItem[]{TypeSelectorItem.CURRENT_LOCATION,
                 TypeSelectorItem.ADDRESS, TypeSelectorItem.PIN_DROP}));
         binding.typeSelector.setAdapter(adapter);
         binding.typeSelector.setOnItemSelectedListener(this);

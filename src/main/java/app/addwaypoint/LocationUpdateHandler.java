@@ -2,11 +2,11 @@ package app.addwaypoint;
 
 import android.location.Location;
 
-import app.callbacks.ResultCallback;
-import app.collections.Lambda;
-import app.types.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class LocationUpdateHandler extends Lambda implements ResultCallback {
+final class LocationUpdateHandler extends Lambda implements Function1 {
 
   public final void onLocationChanged(Location it) {
     // Null updates are ignored so the last known point stays selected.
@@ -15,16 +15,16 @@ final class LocationUpdateHandler extends Lambda implements ResultCallback {
     }
     // The address always follows the latest fix, while the selection moves only in
     // current-location mode.
-    AddWaypointFragment.forwardViewModel(fragment).getAddressResult().j(LatLngKt.toLatLng(it));
-    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().e() == TypeSelectorItem.CURRENT_LOCATION) {
-      AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().j(LatLngKt.toLatLng(it));
+    AddWaypointFragment.forwardViewModel(fragment).getAddressResult().setValue(LatLngKt.toLatLng(it));
+    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().getValue() == TypeSelectorItem.CURRENT_LOCATION) {
+      AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().setValue(LatLngKt.toLatLng(it));
     }
   }
 
   @Override
   public Object invoke(Object o) {
     onLocationChanged((Location) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   LocationUpdateHandler(AddWaypointFragment fragment) {

@@ -2,8 +2,8 @@ package app.addwaypoint;
 
 import android.os.Bundle;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.model.activerecord.RouteW;
 
@@ -23,11 +23,11 @@ public final class MapFragmentFactory {
   }
 
   /**
-   * Private so outside callers must go through the ConstructorMarker overload.
+   * Private so outside callers must go through the DefaultConstructorMarker overload.
    */
   private MapFragmentFactory() {}
 
-  public MapFragmentFactory(ConstructorMarker constructorMarker) {
+  public MapFragmentFactory(DefaultConstructorMarker constructorMarker) {
     this();
   }
 }

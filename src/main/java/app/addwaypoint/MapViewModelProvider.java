@@ -3,7 +3,7 @@ package app.addwaypoint;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class MapViewModelProvider extends Lambda implements Producer {
 

@@ -1,17 +1,18 @@
 package app.addwaypoint;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.maps.GoogleMap;
-import app.types.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ModeChangeHandler extends Lambda implements ResultCallback {
+import com.google.android.gms.maps.GoogleMap;
+
+final class ModeChangeHandler extends Lambda implements Function1 {
 
   public final void onModeChanged(TypeSelectorItem it) {
     // The previous point is cleared first so a stale selection never carries over into the new
     // mode.
-    AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().j(null);
+    AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().setValue(null);
     AddWaypointViewWrapper viewWrapper = AddWaypointFragment.forwardViewWrapper(fragment);
     if (viewWrapper == null) {
       // This throws, so the view wrapper must exist before any mode change is delivered.
@@ -33,7 +34,7 @@ final class ModeChangeHandler extends Lambda implements ResultCallback {
   @Override
   public Object invoke(Object o) {
     onModeChanged((TypeSelectorItem) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   ModeChangeHandler(AddWaypointFragment fragment) {

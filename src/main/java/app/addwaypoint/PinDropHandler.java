@@ -1,20 +1,20 @@
 package app.addwaypoint;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.maps.GoogleMap;
-import app.types.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-final class PinDropHandler extends Lambda implements ResultCallback {
+final class PinDropHandler extends Lambda implements Function1 {
 
   public final void onPinDropped(LatLng it) {
     // Drops are ignored outside pin-drop mode or without a point, but the selection is still
     // applied below.
-    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().e() == TypeSelectorItem.PIN_DROP && it != null) {
+    if (AddWaypointFragment.forwardViewModel(fragment).getSelectedType().getValue() == TypeSelectorItem.PIN_DROP && it != null) {
       GoogleMap map = AddWaypointFragment.forwardMap(fragment);
       if (map != null) {
         map.clear();
@@ -34,7 +34,7 @@ final class PinDropHandler extends Lambda implements ResultCallback {
   @Override
   public Object invoke(Object o) {
     onPinDropped((LatLng) o);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   PinDropHandler(AddWaypointFragment fragment) {

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.callbacks.Producer;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.inspections.store.AppFileLocator;
 
 import com.galsabex.android.model.activerecord.DBManager;
@@ -22,7 +22,7 @@ final class RepositoryProvider extends Lambda implements Producer {
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     // Opens a database connection each time it is called; the repository built on it is handed to
     // the factory.
-    org.kroz.activerecord.a_2 connection = DBManager.openConnection$default(manager, context, null, 2, null);
+    org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(manager, context, null, 2, null);
     DaoProviderActiveRecord repository = new DaoProviderActiveRecord(connection);
     Context locatorContext = fragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(locatorContext, "requireContext()");

@@ -16,12 +16,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.camera.FocusMode;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.imagecache.CacheEntry;
 import app.imagecache.ImageCache;
 import app.imagecache.ImageFileUtils;
 import app.inspections.store.AppPreferences;
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.photo.CaptureTimings;
 
 /**
@@ -132,9 +132,9 @@ public final class AnalyticsLogger {
         bundle.putInt("ia_camera_id", cameraId);
         // Joins the modes with "," and formats each one through FocusModeNameFormatter; the other
         // join options keep their defaults. An empty list gives an empty string.
-        bundle.putString("ia_available_focus_modes", CollectionsKt.joinToString$default(availableFocusModes,
-                ",", null, null, 0, null,
-                FocusModeNameFormatter.INSTANCE, 30, null));
+        bundle.putString("ia_available_focus_modes", CollectionsKt.joinToString(availableFocusModes,
+                ",", "", "", -1, "...",
+                FocusModeNameFormatter.INSTANCE));
         // String.valueOf turns a null selection into the text "null" rather than leaving the key
         // out.
         bundle.putString("ia_selected_focus_mode", String.valueOf(selectedFocusMode));
@@ -205,7 +205,7 @@ public final class AnalyticsLogger {
         // Positive values mean the current file is newer or larger than recorded. For example, a
         // current length of 2048 against a cached 2000 gives 48.
         bundle.putLong("ia_timestamp_diff", file.lastModified() - entry.timestamp);
-        bundle.putLong("ia_file_size_diff", file.length() - entry.size);
+        bundle.putLong("ia_file_size_diff", file.length() - entry.fileSize);
         putExifHeaderComparison(bundle, file, entry);
         putImageHashComparison(bundle, file, entry);
         FirebaseAnalytics.getInstance(context).logEvent("ia_unexpected_image_hash_change", bundle);
@@ -218,7 +218,7 @@ public final class AnalyticsLogger {
                                                @NotNull File file,
                                                @NotNull CacheEntry entry) {
         byte[] exif1 = ImageFileUtils.readExifBytes(file);
-        byte[] exif2 = entry.exifBytes;
+        byte[] exif2 = entry.exifMetadata;
         String comparison;
         if (exif1 == null && exif2 == null) {
             comparison = "BothNull";

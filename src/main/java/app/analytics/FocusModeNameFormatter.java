@@ -2,16 +2,16 @@ package app.analytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.camera.FocusMode;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that turns a FocusMode into its toString() text, used when joining focus
  * mode lists for analytics.
  */
-final class FocusModeNameFormatter extends Lambda implements ResultCallback {
+final class FocusModeNameFormatter extends Lambda implements Function1 {
 
     public final static FocusModeNameFormatter INSTANCE = new FocusModeNameFormatter();
 

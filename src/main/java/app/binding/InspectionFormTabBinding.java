@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.galsabex.android.R;
 import com.galsabex.formlib.views.FormPageView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of inspection_form_tab, including a FormPageView and two jump buttons. Each is

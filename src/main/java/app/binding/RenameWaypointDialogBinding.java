@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galsabex.android.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rename_waypoint_dialog; an instance exists only when all five views were
@@ -63,31 +63,31 @@ public final class RenameWaypointDialogBinding {
       // Views are looked up in field order, so when several are missing the exception names the
       // first of buttonBar1, cancelButton, nameInput, okButton, title.
       id = R.id.buttonBar1;
-      LinearLayout buttonBar1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonBar1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar1 == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) a_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      EditText nameInput = (EditText) a_2.a(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      Button okButton = (Button) a_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsabex.android.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of route_fragment; bind() fails rather than return a binding with any of
@@ -71,43 +71,43 @@ public final class RouteFragmentBinding {
       // Lookups run in field order; with more than one view missing, the error reports the first
       // of them, starting at addInspectionsButton.
       id = R.id.addInspectionsButton;
-      Button addInspectionsButton = (Button) a_2.a(rootView, id);
+      Button addInspectionsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addInspectionsButton == null) {
         break missingId;
       }
 
       id = R.id.addWaypointButton;
-      Button addWaypointButton = (Button) a_2.a(rootView, id);
+      Button addWaypointButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addWaypointButton == null) {
         break missingId;
       }
 
       id = R.id.buttonBar1;
-      LinearLayout buttonBar1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonBar1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar1 == null) {
         break missingId;
       }
 
       id = R.id.buttonBar2;
-      LinearLayout buttonBar2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonBar2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar2 == null) {
         break missingId;
       }
 
       id = R.id.optimizeButton;
-      Button optimizeButton = (Button) a_2.a(rootView, id);
+      Button optimizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optimizeButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) a_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsabex.android.R;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of routes_fragment; a binding is produced only when all of them are found.
@@ -55,19 +55,19 @@ public final class RoutesFragmentBinding {
       // Checked in field order, so with several views missing the exception names the earliest,
       // starting at addRouteButton.
       id = R.id.addRouteButton;
-      Button addRouteButton = (Button) a_2.a(rootView, id);
+      Button addRouteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addRouteButton == null) {
         break missingId;
       }
 
       id = R.id.buttonBar;
-      LinearLayout buttonBar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.galsabex.android.R;
 import com.galsabex.android.views.SignatureCanvas;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of signature_activity; both the canvas and clearButton are required.
@@ -55,13 +55,13 @@ public final class SignatureActivityBinding {
     missingId: {
       id = R.id.canvas;
       // The canvas is looked up first, so it is the view reported when both are missing.
-      SignatureCanvas canvas = (SignatureCanvas) a_2.a(rootView, id);
+      SignatureCanvas canvas = (SignatureCanvas) ViewBindings.findChildViewById(rootView, id);
       if (canvas == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      Button clearButton = (Button) a_2.a(rootView, id);
+      Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.MapView;
 import com.galsabex.android.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds inspections_map_fragment. The layout field and the root are the same RelativeLayout

@@ -2,11 +2,11 @@ package app.camera;
 
 import android.graphics.Bitmap;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class BitmapHandler extends o_2 implements l_2 {
+final class BitmapHandler extends Lambda implements l_2 {
     final LorveDexViewModel viewModel;
 
     BitmapHandler(LorveDexViewModel $viewModel) {
@@ -18,12 +18,12 @@ final class BitmapHandler extends o_2 implements l_2 {
      * Publishes the bitmap to the model's image count holder.
      */
     public final void onBitmap(Bitmap p1) {
-        this.viewModel.getImageCount().j(p1);
+        this.viewModel.getImageCount().postValue(p1);
     }
 
     @Override
     public Object h(Object obj) {
         onBitmap((Bitmap) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

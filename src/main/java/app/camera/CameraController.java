@@ -112,7 +112,7 @@ public final class CameraController implements Camera.OnZoomChangeListener {
             setState(CameraState.INITIALIZED);
             setState(CameraState.READY);
         } catch (Throwable thrown) {
-            // Rethrows checked exceptions, such as CameraException, without declaring them.
+            // Rethrows whatever was thrown, such as CameraException, without wrapping it.
             throw sneakyThrow(thrown);
         }
     }

@@ -1,12 +1,12 @@
 package app.camera;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraFacingCompanion {
     private CameraFacingCompanion() {
     }
 
-    public CameraFacingCompanion(i_2 constructorMarker) {
+    public CameraFacingCompanion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

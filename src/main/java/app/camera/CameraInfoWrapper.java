@@ -2,7 +2,7 @@ package app.camera;
 
 import android.hardware.Camera;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraInfoWrapper {
     private final int facingIndex;
@@ -12,7 +12,7 @@ public final class CameraInfoWrapper {
      * The id is stored separately; facing is derived from the info.
      */
     public CameraInfoWrapper(int facingIndex, Camera.CameraInfo cameraInfo) {
-        n_2.f(cameraInfo, "info");
+        Intrinsics.checkNotNullParameter(cameraInfo, "info");
         this.facingIndex = facingIndex;
         this.cameraInfo = cameraInfo;
     }

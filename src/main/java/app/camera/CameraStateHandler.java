@@ -17,7 +17,7 @@ final class CameraStateHandler extends Lambda implements Function1  {
     }
 
     public final void invoke(CameraState newState) {
-        Intrinsics.e(newState, "newState");
+        Intrinsics.checkNotNullExpressionValue(newState, "newState");
         InspectionFragment.onStateChanged(this.fragment, newState);
     }
 

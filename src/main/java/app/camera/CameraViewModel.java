@@ -8,10 +8,10 @@ import android.view.SurfaceHolder;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsLogger;
-import app.device.CameraOperationException;
+import app.errors.CameraException;
 import app.photo.AspectRatio;
 import app.photo.CaptureTimings;
 import app.photo.GpsStatus;
@@ -45,6 +45,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model for one camera session on an inspection. It holds the observable camera, capture and
@@ -54,25 +55,25 @@ public final class CameraViewModel
         extends AndroidViewModel
         implements CameraListener, LocationStatusListener {
 
-    private final j0_2<InspectionW> inspection = new j0_2();
-    private final j0_2<CameraState> cameraState = new j0_2();
-    private final j0_2<CaptureTimings> capturedResult = new j0_2();
-    private final j0_2<Exception> errors = new j0_2();
-    private final j0_2<String> details = new j0_2();
-    private final j0_2<String> warnings = new j0_2();
-    private final j0_2<Integer> imageCount = new j0_2();
-    private final j0_2<Boolean> shutterEnabled = new j0_2();
-    private final j0_2<FlashMode> flashModeData = new j0_2();
-    private final j0_2<Integer> countdownTarget = new j0_2(0);
+    private final MutableLiveData<InspectionW> inspection = new MutableLiveData();
+    private final MutableLiveData<CameraState> cameraState = new MutableLiveData();
+    private final MutableLiveData<CaptureTimings> capturedResult = new MutableLiveData();
+    private final MutableLiveData<Exception> errors = new MutableLiveData();
+    private final MutableLiveData<String> details = new MutableLiveData();
+    private final MutableLiveData<String> warnings = new MutableLiveData();
+    private final MutableLiveData<Integer> imageCount = new MutableLiveData();
+    private final MutableLiveData<Boolean> shutterEnabled = new MutableLiveData();
+    private final MutableLiveData<FlashMode> flashModeData = new MutableLiveData();
+    private final MutableLiveData<Integer> countdownTarget = new MutableLiveData(0);
     /**
      * Mirrors every new countdown target into countdownRemaining, so changing the target also
      * resets the remaining count.
      */
     private final Observer<Integer> countdownObserver = countdownListener -> setCountdownValue(this, countdownListener);
-    private final j0_2<Integer> countdownRemaining = new j0_2(0);
-    private final j0_2<FocusMode> focusModeData = new j0_2();
-    private final j0_2<Float> zoomData = new j0_2();
-    private final j0_2<Float> zoomRatioData = new j0_2();
+    private final MutableLiveData<Integer> countdownRemaining = new MutableLiveData(0);
+    private final MutableLiveData<FocusMode> focusModeData = new MutableLiveData();
+    private final MutableLiveData<Float> zoomData = new MutableLiveData();
+    private final MutableLiveData<Float> zoomRatioData = new MutableLiveData();
     private boolean torchActive;
     private PhotoOrientation orientation;
     private boolean orientationMismatch;
@@ -81,19 +82,19 @@ public final class CameraViewModel
     private String softwareTag = "";
     private boolean started;
     private PhotoSize thumbnailSize = new PhotoSize(80, 80, Orientation.ANY);
-    private List<CameraInfoWrapper> sizes = CollectionsKt.f();
+    private List<CameraInfoWrapper> sizes = CollectionsKt.emptyList();
     private CameraController cameraController = new CameraController();
     /**
      * The size list and flash support are computed once on first access and kept for the life of
      * the view model.
      */
-    private final Lazy sizeListLazy = LazyKt.a(new EnabledItemsSupplier(this));
-    private j0_2<Integer> selectedSizeIndex = new j0_2();
-    private final Lazy flashSupportedLazy = LazyKt.a(new RecordingAccessCheck(this));
-    private final Lazy jpegQuality = LazyKt.a(new QualityProvider(this));
-    private final j0_2<Boolean> canCaptureData = new j0_2(Boolean.FALSE);
+    private final Lazy sizeListLazy = LazyKt.lazy(new EnabledItemsSupplier(this));
+    private MutableLiveData<Integer> selectedSizeIndex = new MutableLiveData();
+    private final Lazy flashSupportedLazy = LazyKt.lazy(new RecordingAccessCheck(this));
+    private final Lazy jpegQuality = LazyKt.lazy(new QualityProvider(this));
+    private final MutableLiveData<Boolean> canCaptureData = new MutableLiveData(Boolean.FALSE);
     private final LocationProvider locationProvider;
-    private final j0_2<GpsStatus> locationStatusData = new j0_2();
+    private final MutableLiveData<GpsStatus> locationStatusData = new MutableLiveData();
     private final PhotoWriter photoSaver;
     private final ImageProcessor thumbnailGenerator;
     private CaptureTimings captureState;
@@ -107,16 +108,16 @@ public final class CameraViewModel
     private boolean manualMode;
 
     public static final LorveDexDefaults Companion = new LorveDexDefaults(null);
-    private static final List<FlashMode> flashModes = CollectionsKt.i(
+    private static final List<FlashMode> flashModes = CollectionsKt.listOf(
             new FlashMode[]{FlashMode.AUTO, FlashMode.ON, FlashMode.OFF, FlashMode.TORCH}
     );
-    private static final List<FocusMode> focusModes = CollectionsKt.i(
+    private static final List<FocusMode> focusModes = CollectionsKt.listOf(
             new FocusMode[]{FocusMode.EDOF, FocusMode.CONTINUOUS, FocusMode.AUTO, FocusMode.FIXED, FocusMode.INFINITY, FocusMode.MACRO}
     );
 
     public CameraViewModel(Application application) {
         super(application);
-        Intrinsics.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The location provider is built once here; startLocation and stopLocation only start and
         // stop its updates.
         this.locationProvider = new LocationProvider(application, 900, 500);
@@ -124,10 +125,10 @@ public final class CameraViewModel
         this.thumbnailGenerator = new ImageProcessor();
         this.captureState = new CaptureTimings();
         // Selects the first entry of the size list until startSession picks the saved index.
-        selectSize((CameraInfoWrapper) CollectionsKt.A(getSizeList()));
+        selectSize((CameraInfoWrapper) CollectionsKt.firstOrNull(getSizeList()));
         // Registered with observeForever semantics here and removed in O, so the observer does not
         // outlive the view model.
-        this.countdownTarget.g(countdownObserver);
+        this.countdownTarget.observeForever(countdownObserver);
     }
 
 
@@ -147,37 +148,37 @@ public final class CameraViewModel
         boolean mismatch = this.orientationMismatch = !(orientation != null && orientation.supportsPreference(getAspectMode()));
         // canCaptureData becomes true when either condition holds, and takePicture returns early
         // while it is true.
-        canCaptureData.j(mismatch || torchActive);
+        canCaptureData.setValue(mismatch || torchActive);
     }
 
     private final void selectSize(CameraInfoWrapper selected) {
         this.selectedSize = selected;
         // If the size is not in the list, the index stays unchanged and only selectedSize moves.
-        int index = CollectionsKt.D(getSizeList(), selected);
+        int index = CollectionsKt.indexOf(getSizeList(), selected);
         if (index != -1) {
-            this.selectedSizeIndex.j(Integer.valueOf(index));
+            this.selectedSizeIndex.setValue(Integer.valueOf(index));
         }
     }
 
     private static final void setCountdownValue(CameraViewModel viewModel, int value) {
-        Intrinsics.f(viewModel, "this$0");
-        viewModel.countdownRemaining.j(Integer.valueOf(value));
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.countdownRemaining.setValue(Integer.valueOf(value));
     }
 
     private final int getJpegQuality() {
         return ((Number) jpegQuality.getValue()).intValue();
     }
 
-    public final j0_2<Integer> getCountdownRemaining() {
+    public final MutableLiveData<Integer> getCountdownRemaining() {
         return this.countdownRemaining;
     }
 
     @Override
     public void onPhotoCaptured(byte[] data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Without a loaded inspection the captured bytes are dropped, because there is no image
         // record to attach them to.
-        InspectionW inspection = (InspectionW) this.inspection.e();
+        InspectionW inspection = (InspectionW) this.inspection.getValue();
         if (inspection == null) {
             return;
         }
@@ -205,7 +206,7 @@ public final class CameraViewModel
     }
 
     public final Orientation getAspectMode() {
-        InspectionW inspection = (InspectionW) this.inspection.e();
+        InspectionW inspection = (InspectionW) this.inspection.getValue();
         Orientation aspect;
         if (inspection != null) {
             aspect = inspection.getPhotoOrientation();
@@ -222,7 +223,7 @@ public final class CameraViewModel
         return this.sizes;
     }
 
-    public final j0_2<Integer> getSelectedSizeIndex() {
+    public final MutableLiveData<Integer> getSelectedSizeIndex() {
         return this.selectedSizeIndex;
     }
 
@@ -234,22 +235,22 @@ public final class CameraViewModel
         return this.settings;
     }
 
-    public final j0_2<Integer> getImageCount() {
+    public final MutableLiveData<Integer> getImageCount() {
         return this.imageCount;
     }
 
-    public final j0_2<Integer> getCountdownTarget() {
+    public final MutableLiveData<Integer> getCountdownTarget() {
         return this.countdownTarget;
     }
 
-    public final j0_2<Float> getZoomRatioData() {
+    public final MutableLiveData<Float> getZoomRatioData() {
         return this.zoomRatioData;
     }
 
     @Override
     public void onDetailsChanged(String details) {
-        Intrinsics.f(details, "details");
-        this.details.j(details);
+        Intrinsics.checkNotNullParameter(details, "details");
+        this.details.setValue(details);
     }
 
     /**
@@ -261,7 +262,7 @@ public final class CameraViewModel
         this.cameraController.incrementExposure();
         float after = this.cameraController.getExposureCompensationEv();
         if (after != before) {
-            this.zoomData.j(Float.valueOf(after));
+            this.zoomData.setValue(Float.valueOf(after));
         }
     }
 
@@ -270,7 +271,7 @@ public final class CameraViewModel
         if (selected == null) {
             return;
         }
-        InspectionW inspection = (InspectionW) this.inspection.e();
+        InspectionW inspection = (InspectionW) this.inspection.getValue();
         if (inspection == null) {
             return;
         }
@@ -284,7 +285,7 @@ public final class CameraViewModel
             this.cameraController.setReconnectOnResume(prefs.isCameraReconnectBeforeReset());
             this.cameraController.setFlashMode(prefs.getCameraLastSelectedFlashMode());
             // The EDOF preference only changes the order in which focus modes are tried.
-            List<FocusMode> preference = prefs.isCameraPreferEdofFocus() ? CollectionsKt.i(new FocusMode[]{FocusMode.EDOF, FocusMode.CONTINUOUS, FocusMode.AUTO}) : CollectionsKt.i(new FocusMode[]{FocusMode.CONTINUOUS, FocusMode.AUTO, FocusMode.EDOF});
+            List<FocusMode> preference = prefs.isCameraPreferEdofFocus() ? CollectionsKt.listOf(new FocusMode[]{FocusMode.EDOF, FocusMode.CONTINUOUS, FocusMode.AUTO}) : CollectionsKt.listOf(new FocusMode[]{FocusMode.CONTINUOUS, FocusMode.AUTO, FocusMode.EDOF});
             // Pick the first preferred focus mode the camera supports, or none
             Iterator iterator = preference.iterator();
             while (true) {
@@ -303,13 +304,13 @@ public final class CameraViewModel
         }
         // Published after open so observers see the modes the controller accepted rather than the
         // requested ones.
-        this.flashModeData.j(this.cameraController.getFlashMode());
-        this.focusModeData.j(this.cameraController.getFocusMode());
-        new AnalyticsLogger().logCameraSettings(R(), selected.getId(), this.cameraController.getSupportedFocusModes2(), this.cameraController.getFocusMode());
+        this.flashModeData.setValue(this.cameraController.getFlashMode());
+        this.focusModeData.setValue(this.cameraController.getFocusMode());
+        new AnalyticsLogger().logCameraSettings(getApplication(), selected.getId(), this.cameraController.getSupportedFocusModes2(), this.cameraController.getFocusMode());
     }
 
     public final boolean isReady() {
-        return this.cameraState.e() == CameraState.READY;
+        return this.cameraState.getValue() == CameraState.READY;
     }
 
     public final boolean isTorchActive() {
@@ -317,9 +318,9 @@ public final class CameraViewModel
     }
 
     @Override
-    protected void O() {
-        super.O();
-        this.countdownTarget.k(this.countdownObserver);
+    protected void onCleared() {
+        super.onCleared();
+        this.countdownTarget.removeObserver(this.countdownObserver);
     }
 
     public final boolean isOrientationMismatch() {
@@ -330,7 +331,7 @@ public final class CameraViewModel
         return ((Boolean) this.flashSupportedLazy.getValue());
     }
 
-    public final j0_2<Boolean> getCanCaptureData() {
+    public final MutableLiveData<Boolean> getCanCaptureData() {
         return this.canCaptureData;
     }
 
@@ -343,10 +344,10 @@ public final class CameraViewModel
     }
 
     public final void start(Bundle extras, AppDatabase daoProvider, FileLocator fileProvider, long inspectionId, int queryId, AppPreferences settings, String softwareTag) {
-        Intrinsics.f(daoProvider, "daoProvider");
-        Intrinsics.f(fileProvider, "fileProvider");
-        Intrinsics.f(settings, "settings");
-        Intrinsics.f(softwareTag, "softwareTag");
+        Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(softwareTag, "softwareTag");
         // Guards against a second start, for example after a configuration change; startSession
         // repeats the check.
         if (!this.started) {
@@ -367,10 +368,10 @@ public final class CameraViewModel
         this.cameraController.setResetDelay(settings.getCameraResetDelay());
         // Restores the last selected size; an out-of-range saved index gives null and leaves the
         // index unchanged.
-        selectSize((CameraInfoWrapper) CollectionsKt.B(getSizeList(), settings.getCameraLastSelectedIndex()));
+        selectSize((CameraInfoWrapper) CollectionsKt.getOrNull(getSizeList(), settings.getCameraLastSelectedIndex()));
         // The inspection is loaded on a background dispatcher in the view model scope, so it is
         // cancelled when the view model is cleared.
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new InspectionLoader(this, daoProvider, fileProvider, inspectionId, settings, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionLoader(this, daoProvider, fileProvider, inspectionId, settings, null));
     }
 
     private final void startShutterDelay() {
@@ -382,20 +383,20 @@ public final class CameraViewModel
         timer.schedule(task, 1000L, 1000L);
         // Non-null shutterDelayTask is what isShutterDelayActive reports.
         this.shutterDelayTask = task1;
-        Object target = this.countdownTarget.e();
+        Object target = this.countdownTarget.getValue();
         Intrinsics.checkNotNull(target);
-        this.countdownRemaining.j(target);
+        this.countdownRemaining.setValue(target);
     }
 
     public final void setOrientation(PhotoOrientation orientation) {
-        Intrinsics.f(orientation, "orientation");
+        Intrinsics.checkNotNullParameter(orientation, "orientation");
         updateOrientation(orientation);
         this.cameraController.updateOrientation(orientation.getDegrees());
     }
 
     public final void resetCountdown() {
         cancelShutterDelay();
-        this.countdownRemaining.j(this.countdownTarget.e());
+        this.countdownRemaining.setValue(this.countdownTarget.getValue());
     }
 
     public final void setZoomLevel(int zoomLevel) {
@@ -404,7 +405,7 @@ public final class CameraViewModel
 
     public final void setTorchOverride(boolean torchOverride) {
         this.manualMode = torchOverride;
-        InspectionW inspection = (InspectionW) this.inspection.e();
+        InspectionW inspection = (InspectionW) this.inspection.getValue();
         boolean result = true;
         // Torch is active only when manual mode is requested and the inspection blocks face-up and
         // face-down photos.
@@ -417,7 +418,7 @@ public final class CameraViewModel
         }
         this.torchActive = torch;
         // Capture is blocked while orientation mismatches or torch is active.
-        this.canCaptureData.j(!orientationMismatch && !torch ? false : result);
+        this.canCaptureData.setValue(!orientationMismatch && !torch ? false : result);
     }
 
     public final void cycleFlashMode() {
@@ -431,15 +432,15 @@ public final class CameraViewModel
             }
         }
         if (available.isEmpty()) {
-            this.flashModeData.j(null);
+            this.flashModeData.setValue(null);
             return;
         }
         // Cycles to the next supported mode; an unknown current mode gives index -1, so it starts
         // from the first. With available AUTO, OFF and current OFF: (1 + 1) % 2 = 0, so AUTO.
-        int index = (CollectionsKt.D(available, (FlashMode) this.flashModeData.e()) + 1) % available.size();
+        int index = (CollectionsKt.indexOf(available, (FlashMode) this.flashModeData.getValue()) + 1) % available.size();
         this.cameraController.setFlashMode((FlashMode) available.get(index));
         FlashMode mode = this.cameraController.getFlashMode();
-        this.flashModeData.j(mode);
+        this.flashModeData.setValue(mode);
         AppPreferences prefs = this.settings;
         if (prefs != null) {
             prefs.setCameraLastSelectedFlashMode(mode);
@@ -457,15 +458,15 @@ public final class CameraViewModel
             }
         }
         if (available.isEmpty()) {
-            this.focusModeData.j(null);
+            this.focusModeData.setValue(null);
             return;
         }
         // Same wrap-around as flash; the stored preference is the mode the controller reports,
         // which may differ from the requested one.
-        int index = (CollectionsKt.D(available, (FocusMode) this.focusModeData.e()) + 1) % available.size();
+        int index = (CollectionsKt.indexOf(available, (FocusMode) this.focusModeData.getValue()) + 1) % available.size();
         this.cameraController.setFocusMode((FocusMode) available.get(index));
         FocusMode mode = this.cameraController.getFocusMode();
-        this.focusModeData.j(mode);
+        this.focusModeData.setValue(mode);
         AppPreferences prefs = this.settings;
         if (prefs != null) {
             prefs.setCameraLastSelectedFocusMode(mode);
@@ -479,7 +480,7 @@ public final class CameraViewModel
         if (capacity < 2) {
             return;
         }
-        int index = (CollectionsKt.D(getSizeList(), this.selectedSize) + 1) % capacity;
+        int index = (CollectionsKt.indexOf(getSizeList(), this.selectedSize) + 1) % capacity;
         // The preview is closed before the size change, and applySettings reopens the camera with
         // the new size.
         stopPreview();
@@ -492,11 +493,11 @@ public final class CameraViewModel
     }
 
     public final void cycleCountdown() {
-        j0_2 target = this.countdownTarget;
-        Integer integer = (Integer) target.e();
+        MutableLiveData target = this.countdownTarget;
+        Integer integer = (Integer) target.getValue();
         // Steps through 0, 2, 5 and 10 seconds, and any other value, including null, goes back to
         // 0.
-        target.j(integer != null && integer == 0 ? 2 : integer != null && integer == 2 ? 5 : integer != null && integer == 5 ? 10 : 0);
+        target.setValue(integer != null && integer == 0 ? 2 : integer != null && integer == 2 ? 5 : integer != null && integer == 5 ? 10 : 0);
     }
 
     public final void zoomOut() {
@@ -504,7 +505,7 @@ public final class CameraViewModel
         this.cameraController.decrementExposure();
         float after = this.cameraController.getExposureCompensationEv();
         if (after != before) {
-            this.zoomData.j(Float.valueOf(after));
+            this.zoomData.setValue(Float.valueOf(after));
         }
     }
 
@@ -521,14 +522,14 @@ public final class CameraViewModel
     }
 
     public final void unlockFocus() {
-        if (this.cameraState.e() == CameraState.READY) {
+        if (this.cameraState.getValue() == CameraState.READY) {
             try {
                 if (false) {
-                    throw (CameraOperationException)null;
+                    throw (CameraException)null;
                 }
                 this.cameraController.autoFocus(false);
-            } catch (CameraOperationException e) {
-                this.errors.j(e);
+            } catch (CameraException e) {
+                this.errors.setValue(e);
             }
         }
     }
@@ -543,12 +544,12 @@ public final class CameraViewModel
 
     @Override
     public void onGpsStatusChanged(GpsStatus locationStatus) {
-        Intrinsics.f(locationStatus, "locationStatus");
-        this.locationStatusData.j(locationStatus);
+        Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
+        this.locationStatusData.postValue(locationStatus);
     }
 
     public final void setThumbnailSize(PhotoSize size) {
-        Intrinsics.f(size, "<set-?>");
+        Intrinsics.checkNotNullParameter(size, "<set-?>");
         this.thumbnailSize = size;
     }
 
@@ -557,15 +558,15 @@ public final class CameraViewModel
     }
 
     public final void setPreviewSurface(SurfaceHolder surfaceHolder) throws IOException {
-        Intrinsics.f(surfaceHolder, "surfaceHolder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "surfaceHolder");
         this.cameraController.startPreview(surfaceHolder);
     }
 
     @Override
     public void onStateChanged(CameraState oldState, CameraState newState) {
-        Intrinsics.f(oldState, "oldState");
-        Intrinsics.f(newState, "newState");
-        this.cameraState.l(newState);
+        Intrinsics.checkNotNullParameter(oldState, "oldState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        this.cameraState.setValue(newState);
         switch (newState) {
             case FOCUSING:
                 // A new timings object starts at focusing, so each capture gets its own record.
@@ -585,7 +586,7 @@ public final class CameraViewModel
                 this.captureState.markEnd();
                 // A capture is published only when its timings finished within the timeout.
                 if (this.captureState.isWithinTimeout()) {
-                    this.capturedResult.j(this.captureState);
+                    this.capturedResult.setValue(this.captureState);
                     break;
                 }
                 break;
@@ -593,7 +594,7 @@ public final class CameraViewModel
         }
     }
 
-    public final j0_2<String> getDetails() {
+    public final MutableLiveData<String> getDetails() {
         return this.details;
     }
 
@@ -601,7 +602,7 @@ public final class CameraViewModel
         this.locationProvider.startUpdates();
     }
 
-    public final j0_2<CaptureTimings> getCapturedResult() {
+    public final MutableLiveData<CaptureTimings> getCapturedResult() {
         return this.capturedResult;
     }
 
@@ -609,59 +610,59 @@ public final class CameraViewModel
         this.locationProvider.stopUpdates();
     }
 
-    public final j0_2<Exception> getErrors() {
+    public final MutableLiveData<Exception> getErrors() {
         return this.errors;
     }
 
     public final void takePicture() {
-        if (Intrinsics.areEqual(this.canCaptureData.e(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.canCaptureData.getValue(), Boolean.TRUE)) {
             return;
         }
         // A positive countdown starts the delay instead of capturing at once.
-        Object countdown = this.countdownRemaining.e();
+        Object countdown = this.countdownRemaining.getValue();
         Intrinsics.checkNotNull(countdown);
         if (((Number) countdown).intValue() > 0) {
             startShutterDelay();
             return;
         }
         // Capture is only attempted from READY or FOCUSING states.
-        if (this.cameraState.e() == CameraState.READY || this.cameraState.e() == CameraState.FOCUSING) {
+        if (this.cameraState.getValue() == CameraState.READY || this.cameraState.getValue() == CameraState.FOCUSING) {
             try {
                 this.cameraController.prepareAndCapture();
-            } catch (CameraOperationException e) {
-                this.errors.j(e);
+            } catch (CameraException e) {
+                this.errors.setValue(e);
             }
         }
     }
 
-    public final j0_2<CameraState> getCameraState() {
+    public final MutableLiveData<CameraState> getCameraState() {
         return this.cameraState;
     }
 
     @Override
     public void onError(Exception exception) {
-        Intrinsics.f(exception, "exception");
-        this.errors.j(exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        this.errors.setValue(exception);
     }
 
-    public final j0_2<String> getWarnings() {
+    public final MutableLiveData<String> getWarnings() {
         return this.warnings;
     }
 
     @Override
     public void onZoomChanged(float zoom) {
-        this.zoomRatioData.j(Float.valueOf(zoom));
+        this.zoomRatioData.setValue(Float.valueOf(zoom));
     }
 
     public final PhotoOrientation getOrientation() {
         return this.orientation;
     }
 
-    public final j0_2<Float> getZoomData() {
+    public final MutableLiveData<Float> getZoomData() {
         return this.zoomData;
     }
 
-    public final j0_2<FlashMode> getFlashModeData() {
+    public final MutableLiveData<FlashMode> getFlashModeData() {
         return this.flashModeData;
     }
 
@@ -669,11 +670,11 @@ public final class CameraViewModel
     public void onLocationChanged(Location location) {
     }
 
-    public final j0_2<FocusMode> getFocusModeData() {
+    public final MutableLiveData<FocusMode> getFocusModeData() {
         return this.focusModeData;
     }
 
-    public final j0_2<InspectionW> getInspectionData() {
+    public final MutableLiveData<InspectionW> getInspectionData() {
         return this.inspection;
     }
 
@@ -681,7 +682,7 @@ public final class CameraViewModel
         return locationProvider.getLastLocation();
     }
 
-    public final j0_2<GpsStatus> getLocationStatusData() {
+    public final MutableLiveData<GpsStatus> getLocationStatusData() {
         return this.locationStatusData;
     }
 
@@ -690,11 +691,11 @@ public final class CameraViewModel
     }
 
     public final Set<Object> getImageLabels() {
-        InspectionW inspection = (InspectionW) this.inspection.e();
+        InspectionW inspection = (InspectionW) this.inspection.getValue();
         if (inspection == null) {
-            return SetsKt.b();
+            return SetsKt.emptySet();
         }
-        Set labels = CollectionsKt.Y((Iterable<?>) inspection.getLabelIdsNeedingPhotos());
+        Set labels = CollectionsKt.toSet((Iterable<?>) inspection.getLabelIdsNeedingPhotos());
         return labels;
     }
 
@@ -704,7 +705,7 @@ public final class CameraViewModel
         return (label != null && label.isOtherLabel() ? 1 : 0) != 0 ? this.note : null;
     }
 
-    public final j0_2<Boolean> getShutterEnabled() {
+    public final MutableLiveData<Boolean> getShutterEnabled() {
         return this.shutterEnabled;
     }
 

@@ -1,11 +1,11 @@
 package app.camera;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ChangedHandler extends o_2 implements l_2 {
+final class ChangedHandler extends Lambda implements l_2 {
     final InspectionFragment viewModel;
 
     ChangedHandler(InspectionFragment $viewModel) {
@@ -21,7 +21,7 @@ final class ChangedHandler extends o_2 implements l_2 {
         LorveDexScreen lorveDexScreen;
         lorveDexScreen = InspectionFragment.getViewWrapper(this.viewModel);
         if (lorveDexScreen == null) {
-            n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             lorveDexScreen = null;
         }
         lorveDexScreen.showOrientationWarning(InspectionFragment.getModel(this.viewModel).getAspectMode(), InspectionFragment.getModel(this.viewModel).isOrientationMismatch(), InspectionFragment.getModel(this.viewModel).isTorchActive());
@@ -30,6 +30,6 @@ final class ChangedHandler extends o_2 implements l_2 {
     @Override
     public Object h(Object obj) {
         onChanged((Boolean) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.camera;
 import java.util.TimerTask;
 
 import app.photo.GridUtils;
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownTask extends TimerTask {
     final LorveDexViewModel viewModel;
@@ -14,11 +14,11 @@ public final class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        // The remaining value must be set; n_2.c enforces this.
-        Object remainingValue = this.viewModel.getCountdownRemaining().e();
-        n_2.c(remainingValue);
+        // The remaining value must be set; Intrinsics.checkNotNull enforces this.
+        Object remainingValue = this.viewModel.getCountdownRemaining().getValue();
+        Intrinsics.checkNotNull(remainingValue);
         int remaining = ((Number) remainingValue).intValue() - 1;
-        this.viewModel.getCountdownRemaining().j(remaining);
+        this.viewModel.getCountdownRemaining().postValue(remaining);
         // Uses <= so the countdown also stops when it goes past zero; the picture is then taken on
         // the posted runnable.
         if (remaining <= 0) {

@@ -1,11 +1,11 @@
 package app.camera;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ErrorHandler extends o_2 implements l_2 {
+final class ErrorHandler extends Lambda implements l_2 {
     final InspectionFragment viewModel;
 
     ErrorHandler(InspectionFragment $viewModel) {
@@ -17,13 +17,13 @@ final class ErrorHandler extends o_2 implements l_2 {
      * Passes camera errors to the fragment; the argument must not be null.
      */
     public final void onError(Exception p1) {
-        n_2.e(p1, "it");
+        Intrinsics.checkNotNullExpressionValue(p1, "it");
         InspectionFragment.onError(this.viewModel, p1);
     }
 
     @Override
     public Object h(Object obj) {
         onError((Exception) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.camera;
 
 import android.app.Activity;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FinishOnFalse extends o_2 implements l_2 {
+final class FinishOnFalse extends Lambda implements l_2 {
     final InspectionFragment viewModel;
 
     FinishOnFalse(InspectionFragment $viewModel) {
@@ -18,8 +18,8 @@ final class FinishOnFalse extends o_2 implements l_2 {
     public final void onFinishRequested(Boolean p1) {
         Activity activity;
         // Only an explicit FALSE finishes; null and TRUE are ignored.
-        if (n_2.b(p1, Boolean.FALSE)) {
-            activity = this.viewModel.X1();
+        if (Intrinsics.areEqual(p1, Boolean.FALSE)) {
+            activity = this.viewModel.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -29,6 +29,6 @@ final class FinishOnFalse extends o_2 implements l_2 {
     @Override
     public Object h(Object obj) {
         onFinishRequested((Boolean) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.camera;
 
 import app.inspections.store.PhotoSize;
-import app.callbacks.l_2;
-import app.collections.n_2;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,9 +18,9 @@ public final class ImageProcessor {
      * Decodes on the pool and reports through onCompletion; all arguments must be non-null.
      */
     public final void processImage(byte[] imageData, PhotoSize thumbnailSize, l_2 onCompletion) {
-        n_2.f(imageData, "imageData");
-        n_2.f(thumbnailSize, "thumbnailSize");
-        n_2.f(onCompletion, "onCompletion");
+        Intrinsics.checkNotNullParameter(imageData, "imageData");
+        Intrinsics.checkNotNullParameter(thumbnailSize, "thumbnailSize");
+        Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
         this.executor.submit(new PhotoDecodeTask(imageData, thumbnailSize, onCompletion));
     }
 }

@@ -20,7 +20,7 @@ import app.photo.GpsStatus;
 import app.photo.SpeechCallback;
 import app.photo.SpeechController;
 import app.util2.ContextExtensionsKt;
-import capture.CaptureException;
+import app.errors.CameraException;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.ImageLabelW;
@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-public final class InspectionFragment extends androidx.fragment.app.j0_2 implements CameraViewListener, OrientationCallback, SpeechCallback {
+public final class InspectionFragment extends androidx.fragment.app.Fragment implements CameraViewListener, OrientationCallback, SpeechCallback {
 	// region: - - - - - - - - - - - - - - - - - - Constants - - - - - - - - - - - - - - - - - -
 
 	public static final LorveDexFragmentFactory Companion = new LorveDexFragmentFactory(null);
@@ -67,7 +67,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	// region: - - - - - - - - - - - - - - - - - Private Methods - - - - - - - - - - - - - - - - - -
 
 	private int getDisplayRotation() {
-		WindowManager windowManager = f4().getWindowManager();
+		WindowManager windowManager = requireActivity().getWindowManager();
 		int rotation = windowManager.getDefaultDisplay().getRotation();
 		int degrees = 0;
 		if (rotation != 0) {
@@ -82,7 +82,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 		// Preview needs all three: the lifecycle at least STARTED, inspection data loaded, and a
 		// surface holder. A missing one makes startPreview and the onSurfaceChanged path do
 		// nothing.
-		return (o().b().e(androidx.lifecycle.q_2.STARTED) && getViewModel().getInspectionData().e() != null && viewWrapper.getSurfaceHolder() != null);
+		return (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) && getViewModel().getInspectionData().getValue() != null && viewWrapper.getSurfaceHolder() != null);
 	}
 
 	private long getDelayMs() {
@@ -94,12 +94,12 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	}
 
 	private void bindViewModel(Bundle state) {
-		Context context = h4().getApplicationContext();
+		Context context = requireContext().getApplicationContext();
 		// create database service
-		org.kroz.activerecord.a_2 databaseConnection = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+		org.kroz.activerecord.a_2 databaseConnection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
 		DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(databaseConnection);
 		AppFileLocator fileLocator = new AppFileLocator(context);
-		AppPreferences preferences = AppPreferences.Companion.resolve(context);
+		AppPreferences preferences = (AppPreferences) AppPreferences.Companion.getInstance(context);
 		// launch the controller component
 		getViewModel().start(state, daoProvider, fileLocator, getDelayMs(), getDisplayRotation(), preferences, ContextExtensionsKt.getAppLabel(context));
 		CameraViewModel vm = getViewModel();
@@ -110,23 +110,23 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 		// before binding.
 		vm.setThumbnailSize(new PhotoSize(w));
 		// map events from models to views
-		getViewModel().getInspectionData().f(I2(), new FunctionObserver(new InspectionSelectedHandler(this)));
-		getViewModel().getSelectedSizeIndex().f(I2(), new FunctionObserver(new ZoomLevelHandler(this)));
-		getViewModel().getCameraState().f(I2(), new FunctionObserver(new CameraStateHandler(this)));
-		getViewModel().getFlashModeData().f(I2(), new FunctionObserver(new FlashModeHandler(this)));
-		getViewModel().getCountdownTarget().f(I2(), new FunctionObserver(new ZoomLambda(this)));
-		getViewModel().getCountdownRemaining().f(I2(), new FunctionObserver(new ZoomLambda2(this)));
-		getViewModel().getFocusModeData().f(I2(), new FunctionObserver(new FocusModeLambda(this)));
-		getViewModel().getZoomData().f(I2(), new FunctionObserver(new ExposureLambda(this)));
-		getViewModel().getZoomRatioData().f(I2(), new FunctionObserver(new ZoomTextLambda(this)));
-		getViewModel().getErrors().f(I2(), new FunctionObserver(new ErrorHandler(this)));
-		getViewModel().getCapturedResult().f(I2(), new FunctionObserver(new MeasurementHandler(context)));
-		getViewModel().getDetails().f(I2(), new FunctionObserver(new ShareDetailsHandler(context)));
-		getViewModel().getWarnings().f(I2(), new FunctionObserver(new FinishOnFalse(this)));
-		getViewModel().getImageCount().f(I2(), new FunctionObserver(new ThumbnailHandler(preferences, this)));
-		getViewModel().getLocationStatusData().f(I2(), new FunctionObserver(new UpdateHandler(this)));
-		getViewModel().getCanCaptureData().f(I2(), new FunctionObserver(new ChangedHandler(this)));
-		getViewModel().getShutterEnabled().f(I2(), new FunctionObserver(new ResultCodeSetter(this)));
+		getViewModel().getInspectionData().observe(getViewLifecycleOwner(), new FunctionObserver(new InspectionSelectedHandler(this)));
+		getViewModel().getSelectedSizeIndex().observe(getViewLifecycleOwner(), new FunctionObserver(new ZoomLevelHandler(this)));
+		getViewModel().getCameraState().observe(getViewLifecycleOwner(), new FunctionObserver(new CameraStateHandler(this)));
+		getViewModel().getFlashModeData().observe(getViewLifecycleOwner(), new FunctionObserver(new FlashModeHandler(this)));
+		getViewModel().getCountdownTarget().observe(getViewLifecycleOwner(), new FunctionObserver(new ZoomLambda(this)));
+		getViewModel().getCountdownRemaining().observe(getViewLifecycleOwner(), new FunctionObserver(new ZoomLambda2(this)));
+		getViewModel().getFocusModeData().observe(getViewLifecycleOwner(), new FunctionObserver(new FocusModeLambda(this)));
+		getViewModel().getZoomData().observe(getViewLifecycleOwner(), new FunctionObserver(new ExposureLambda(this)));
+		getViewModel().getZoomRatioData().observe(getViewLifecycleOwner(), new FunctionObserver(new ZoomTextLambda(this)));
+		getViewModel().getErrors().observe(getViewLifecycleOwner(), new FunctionObserver(new ErrorHandler(this)));
+		getViewModel().getCapturedResult().observe(getViewLifecycleOwner(), new FunctionObserver(new MeasurementHandler(context)));
+		getViewModel().getDetails().observe(getViewLifecycleOwner(), new FunctionObserver(new ShareDetailsHandler(context)));
+		getViewModel().getWarnings().observe(getViewLifecycleOwner(), new FunctionObserver(new FinishOnFalse(this)));
+		getViewModel().getImageCount().observe(getViewLifecycleOwner(), new FunctionObserver(new ThumbnailHandler(preferences, this)));
+		getViewModel().getLocationStatusData().observe(getViewLifecycleOwner(), new FunctionObserver(new UpdateHandler(this)));
+		getViewModel().getCanCaptureData().observe(getViewLifecycleOwner(), new FunctionObserver(new ChangedHandler(this)));
+		getViewModel().getShutterEnabled().observe(getViewLifecycleOwner(), new FunctionObserver(new ResultCodeSetter(this)));
 	}
 
 	private void reportError(Exception err) {
@@ -139,7 +139,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	private void handleState(CameraState state) {
 		// Back-press handling is enabled only while CAPTURING or PROCESSING, so back cannot leave
 		// mid-capture. Every other state turns it off again.
-		backCallback.f(CollectionsKt.listOf(CameraState.CAPTURING, CameraState.PROCESSING).contains(state));
+		backCallback.setEnabled(CollectionsKt.listOf(CameraState.CAPTURING, CameraState.PROCESSING).contains(state));
 		String message = null;
 		switch (state) {
 			case INITIALIZED:
@@ -166,19 +166,19 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 				break;
 			case READY:
 				getViewModel().resetCountdown();
-				InspectionW current = getViewModel().getInspectionData().e();
+				InspectionW current = getViewModel().getInspectionData().getValue();
 				// Controls are re-enabled only while the inspection is under its photo limit. With
 				// null data they stay disabled.
 				boolean underLimit = current != null && current.isUnderPhotoLimit();
 				if (underLimit) {
 					viewWrapper.enableControls();
 				}
-				InspectionW latest = getViewModel().getInspectionData().e();
+				InspectionW latest = getViewModel().getInspectionData().getValue();
 				// Once the photo limit is reached, READY finishes the host activity instead of
 				// enabling capture. Null data triggers neither branch.
 				boolean hasAvailable = latest != null && !latest.isUnderPhotoLimit();
 				if (hasAvailable) {
-					Activity parentActivity = X1();
+					Activity parentActivity = getActivity();
 					if (null != parentActivity) parentActivity.finish();
 				}
 				break;
@@ -214,7 +214,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 
 		if (null != stringId) {
 			LorveDexScreen wrapper = viewWrapper;
-			String tempString = z2().getString(stringId);
+			String tempString = getResources().getString(stringId);
 			wrapper.showSettingFeedback(tempString);
 		}
 	}
@@ -247,7 +247,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 
 		if (null != stringId) {
 			LorveDexScreen wrapper = viewWrapper;
-			String tempString = z2().getString(stringId);
+			String tempString = getResources().getString(stringId);
 			wrapper.showSettingFeedback(tempString);
 		}
 	}
@@ -292,9 +292,9 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 		// Zero means the timer is off. Any other value picks the plural form by count and formats
 		// the same number, so 3 selects the plural for 3 and shows 3.
 		if (0 == newValue) {
-			feedback = z2().getString(com.galsabex.android.R.string.timer_off);
+			feedback = getResources().getString(com.galsabex.android.R.string.timer_off);
 		} else {
-			feedback = z2().getQuantityString(com.galsabex.android.R.plurals.x_seconds, newValue, Integer.valueOf(newValue));
+			feedback = getResources().getQuantityString(com.galsabex.android.R.plurals.x_seconds, newValue, Integer.valueOf(newValue));
 		}
 		wrapper.showSettingFeedback(feedback);
 		// update the delay label
@@ -347,10 +347,10 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	private void attachSurface() {
 		// Each missing precondition (not started, no inspection, no surface) silently skips
 		// attaching. The INITIALIZED state calls this, so it can run before the surface exists.
-		if (!o().b().e(androidx.lifecycle.q_2.STARTED)) {
+		if (!getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
 			return;
 		}
-		InspectionW data = getViewModel().getInspectionData().e();
+		InspectionW data = getViewModel().getInspectionData().getValue();
 		if (null == data) {
 			return;
 		}
@@ -434,7 +434,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	 * caller checks for null.
 	 */
 	public final CaptureCallback getHost() {
-		androidx.fragment.app.n0_2 parent = X1();
+		androidx.fragment.app.FragmentActivity parent = getActivity();
 		return parent instanceof CaptureCallback ? (CaptureCallback) parent : null;
 	}
 
@@ -443,30 +443,30 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	// region: - - - - - - - - - - - - - - - - - - Overrides - - - - - - - - - - - - - - - - - - -
 
 	@Override
-	public void e3(Bundle savedInstanceState) {
-		super.e3(savedInstanceState);
-		Context context = h4();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Context context = requireContext();
 		OrientationTracker newTracker = new OrientationTracker(context);
 		orientationListener = newTracker;
 		newTracker.setListener(this);
 		// hook up BACK button
-		f4().w().c(this, backCallback);
-		Context localContext = h4();
+		requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
+		Context localContext = requireContext();
 		labelSpeechRecognizer = new SpeechController(localContext, this);
 		labelSpeechRecognizer.register(this);
 	}
 
 	@Override
-	public void D3(View view, Bundle savedInstanceState) {
-		super.D3(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// This runs after the view is created, because bindViewModel reads the view wrapper and
 		// the view lifecycle owner.
 		bindViewModel(savedInstanceState);
 	}
 
 	@Override
-	public void u3() {
-		super.u3();
+	public void onPause() {
+		super.onPause();
 		// stop listening for hardware rotation
 		OrientationEventListener listener = orientationListener;
 		if (listener != null) {
@@ -479,8 +479,8 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	}
 
 	@Override
-	public void z3() {
-		super.z3();
+	public void onResume() {
+		super.onResume();
 		OrientationEventListener listener = orientationListener;
 		if (listener != null) {
 			listener.enable();
@@ -512,10 +512,10 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	}
 
 	@Override
-	public void B3() {
-		super.B3();
-		Context context = h4();
-		AppPreferences preferences = AppPreferences.Companion.resolve(context);
+	public void onStart() {
+		super.onStart();
+		Context context = requireContext();
+		AppPreferences preferences = (AppPreferences) AppPreferences.Companion.getInstance(context);
 		// show the tutorial only once
 		if (!preferences.isCameraDidShowTutorialV1()) {
 			CaptureCallback host = getHost();
@@ -527,9 +527,9 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 	}
 
 	@Override
-	public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// create and apply root view
-		Resources res = z2();
+		Resources res = getResources();
 		viewWrapper = new LorveDexScreen(inflater, res, container);
 		viewWrapper.setListener(this);
 		// Controls stay disabled until the camera reaches READY under the photo limit.
@@ -537,10 +537,10 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 		// populate field data
 		viewWrapper.setCameraCount(getViewModel().getSizeList().size());
 		// connect back button to the view
-		androidx.activity.u_2 onBackPressedDispatcher = f4().w();
-		androidx.lifecycle.y_2 lifecycleOwner = I2();
+		androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+		androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 		LorveDexScreen wrapper = viewWrapper;
-		onBackPressedDispatcher.c(lifecycleOwner, wrapper.getBackPressedCallback());
+		onBackPressedDispatcher.addCallback(lifecycleOwner, wrapper.getBackPressedCallback());
 		LorveDexScreen wrapper2 = viewWrapper;
 		return wrapper2.getRootView();
 	}
@@ -552,7 +552,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 
 	@Override
 	public void onCaptureFinished() {
-		InspectionW data = getViewModel().getInspectionData().e();
+		InspectionW data = getViewModel().getInspectionData().getValue();
 		if (null == data) {
 			return;
 		}
@@ -576,7 +576,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 			getViewModel().resetCountdown();
 			return;
 		}
-		CameraState state = getViewModel().getCameraState().e();
+		CameraState state = getViewModel().getCameraState().getValue();
 		// With && binding tighter than ||, this is true for READY or FOCUSING. Any other state, or
 		// null, ignores the press.
 		boolean available = state != null && state == CameraState.READY || state == CameraState.FOCUSING;
@@ -586,7 +586,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 			// When the inspection requires geotagged photos and no location is known, the host is
 			// notified and capture is skipped.
 			if (null == mostRecentLocation) {
-				InspectionW data = getViewModel().getInspectionData().e();
+				InspectionW data = getViewModel().getInspectionData().getValue();
 				if (data != null && data.isPhotoGeoRequired()) {
 					CaptureCallback host = getHost();
 					if (null != host) {
@@ -597,7 +597,7 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 			}
 			try {
 				getViewModel().takePicture();
-			} catch (CaptureException error) {
+			} catch (CameraException error) {
 				reportError(error);
 			}
 		}
@@ -716,10 +716,10 @@ public final class InspectionFragment extends androidx.fragment.app.j0_2 impleme
 
 	@Override
 	public void onPreviewStopped() {
-		GpsStatus status = (GpsStatus) getViewModel().getLocationStatusData().e();
+		GpsStatus status = (GpsStatus) getViewModel().getLocationStatusData().getValue();
 		if (status == null) return;
 		// The dialog appears only once a GPS status has been published.
-		GpsStatusDialog.Companion.newInstance(status).X4(t2(), null);
+		GpsStatusDialog.Companion.newInstance(status).X4(getParentFragmentManager(), null);
 	}
 
 	@Override

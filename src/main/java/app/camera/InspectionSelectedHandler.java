@@ -21,7 +21,7 @@ final class InspectionSelectedHandler extends Lambda implements Function1 {
 
     public final void invoke(InspectionW it) {
         InspectionFragment inspectionFragment = this.fragment;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         InspectionFragment.onInspectionChanged(inspectionFragment, it);
     }
 

@@ -11,7 +11,7 @@ public final class LorveDexFragmentFactory {
         InspectionFragment fragment = new InspectionFragment();
         Bundle args = new Bundle();
         args.putLong("inspection_id", inspectionId);
-        fragment.p4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

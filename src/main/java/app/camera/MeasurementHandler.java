@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.analytics.AnalyticsLogger;
 import app.photo.CaptureTimings;
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MeasurementHandler extends o_2 implements l_2 {
+final class MeasurementHandler extends Lambda implements l_2 {
     final Context context;
 
     MeasurementHandler(Context $context) {
@@ -23,14 +23,14 @@ final class MeasurementHandler extends o_2 implements l_2 {
     public final void onMeasured(CaptureTimings p1) {
         AnalyticsLogger analyticsLogger = new AnalyticsLogger();
         Context context = this.context;
-        n_2.e(context, "applicationContext");
-        n_2.e(p1, "delayMeasurement");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(p1, "delayMeasurement");
         analyticsLogger.logExcessiveCameraDelay(context, p1);
     }
 
     @Override
     public Object h(Object obj) {
         onMeasured((CaptureTimings) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

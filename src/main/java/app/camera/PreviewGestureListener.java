@@ -22,21 +22,21 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
 
     public PreviewGestureListener(LorveDexScreen screen, View contentView) {
         super();
-        Intrinsics.f(contentView, "view");
+        Intrinsics.checkNotNullParameter(contentView, "view");
         this.screen = screen;
         this.view = contentView;
     }
 
 
     public boolean onDown(MotionEvent e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.swipeHorizontalDirection = null;
         return true;
     }
 
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Intrinsics.f(e1, "e1");
-        Intrinsics.f(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // Scroll distances that produced no step are carried over, so slow drags still add up to a
         // step.
         float diffX = this.swipeDiffX + distanceX;
@@ -81,7 +81,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
     }
 
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.view.performClick();
         // Taps are reported only for single-pointer events, with coordinates and view size so
         // listeners can scale them.

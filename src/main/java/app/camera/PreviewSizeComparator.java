@@ -2,7 +2,7 @@ package app.camera;
 
 import android.hardware.Camera;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -32,7 +32,7 @@ public final class PreviewSizeComparator implements Comparator {
             return diff1 < diff2 ? -1 : 1;
         }
         // Arguments are swapped so that the larger area sorts first.
-        return n_2.g(s2.width * s2.height, s1.width * s1.height);
+        return Intrinsics.compare(s2.width * s2.height, s1.width * s1.height);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder for static members; the marker argument has no effect.
@@ -9,7 +9,7 @@ public final class PreviewSizeComparatorCompanion {
     private PreviewSizeComparatorCompanion() {
     }
 
-    public PreviewSizeComparatorCompanion(i_2 constructorMarker) {
+    public PreviewSizeComparatorCompanion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

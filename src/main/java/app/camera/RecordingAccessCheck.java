@@ -1,10 +1,10 @@
 package app.camera;
 
 import app.inspections.store.AppPreferences;
-import app.callbacks.a_2;
-import app.collections.o_2;
+import t6.a_2;
+import kotlin.jvm.internal.Lambda;
 
-final class RecordingAccessCheck extends o_2 implements a_2 {
+final class RecordingAccessCheck extends Lambda implements a_2 {
     final LorveDexViewModel viewModel;
 
     RecordingAccessCheck(LorveDexViewModel $viewModel) {

@@ -17,10 +17,10 @@ final class ResultCodeSetter extends Lambda implements Function1 {
     }
 
     public final void onCountChanged(Integer count) {
-        Intrinsics.e(count, "it");
+        Intrinsics.checkNotNullExpressionValue(count, "it");
         // A zero count leaves the result unchanged.
         if (count.intValue() > 0) {
-            this.activity.f4().setResult(-1);
+            this.activity.requireActivity().setResult(-1);
         }
     }
 

@@ -1,15 +1,15 @@
 package app.camera;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SaveImageCallback extends o_2 implements l_2 {
+final class SaveImageCallback extends Lambda implements l_2 {
     final InspectionImageW image;
     final LorveDexViewModel viewModel;
     final InspectionW inspection;
@@ -28,16 +28,16 @@ final class SaveImageCallback extends o_2 implements l_2 {
     public final void onSaved(boolean p1) {
         if (p1) {
             this.image.refreshIntegrityHash();
-            j0_2 shutterEnabled = this.viewModel.getShutterEnabled();
-            Integer current = (Integer) this.viewModel.getShutterEnabled().e();
-            shutterEnabled.j((current == null ? Integer.valueOf(0) : current).intValue() + 1);
+            MutableLiveData shutterEnabled = this.viewModel.getShutterEnabled();
+            Integer current = (Integer) this.viewModel.getShutterEnabled().getValue();
+            shutterEnabled.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
         }
-        this.viewModel.getWarnings().j(this.inspection.isUnderPhotoLimit());
+        this.viewModel.getWarnings().postValue(this.inspection.isUnderPhotoLimit());
     }
 
     @Override
     public Object h(Object obj) {
         onSaved(((Boolean) obj).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.camera;
 import android.graphics.Bitmap;
 
 import app.inspections.store.AppPreferences;
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ThumbnailHandler extends o_2 implements l_2 {
+final class ThumbnailHandler extends Lambda implements l_2 {
     final AppPreferences state;
     final InspectionFragment viewModel;
 
@@ -21,11 +21,11 @@ final class ThumbnailHandler extends o_2 implements l_2 {
     public final void onThumbnail(Bitmap p1) {
         LorveDexScreen lorveDexScreen;
         // Shows the last photo only if the setting allows it; a missing view wrapper is reported
-        // through n_2.o first.
+        // through Intrinsics.throwUninitializedPropertyAccessException first.
         if (this.state.isCameraPreviousPhotoThumbnailEnabled()) {
             lorveDexScreen = InspectionFragment.getViewWrapper(this.viewModel);
             if (lorveDexScreen == null) {
-                n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
                 lorveDexScreen = null;
             }
             lorveDexScreen.setPreviousPhoto(p1);
@@ -35,6 +35,6 @@ final class ThumbnailHandler extends o_2 implements l_2 {
     @Override
     public Object h(Object obj) {
         onThumbnail((Bitmap) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.camera;
 
 import app.photo.GpsStatus;
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class UpdateHandler extends o_2 implements l_2 {
+final class UpdateHandler extends Lambda implements l_2 {
     final InspectionFragment viewModel;
 
     UpdateHandler(InspectionFragment $viewModel) {
@@ -21,16 +21,16 @@ final class UpdateHandler extends o_2 implements l_2 {
         LorveDexScreen lorveDexScreen;
         lorveDexScreen = InspectionFragment.getViewWrapper(this.viewModel);
         if (lorveDexScreen == null) {
-            n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             lorveDexScreen = null;
         }
-        n_2.e(p1, "it");
+        Intrinsics.checkNotNullExpressionValue(p1, "it");
         lorveDexScreen.setLocationStatus(p1);
     }
 
     @Override
     public Object h(Object obj) {
         onUpdate((GpsStatus) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

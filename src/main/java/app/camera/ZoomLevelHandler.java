@@ -20,10 +20,10 @@ final class ZoomLevelHandler extends Lambda implements Function1  {
         LorveDexScreen viewWrapper = InspectionFragment.getViewWrapper(this.fragment);
         if (viewWrapper == null) {
             // Throws when the view wrapper is not initialized yet.
-            Intrinsics.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         viewWrapper.setSelectedLabelIndex(it);
     }
 

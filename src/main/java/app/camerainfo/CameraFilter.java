@@ -7,7 +7,7 @@ import app.camera.CameraInfoWrapper;
 
 import app.callbacks.Producer;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily keeps only back-facing cameras from the controller's list.

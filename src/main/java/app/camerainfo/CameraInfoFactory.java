@@ -1,6 +1,6 @@
 package app.camerainfo;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraInfoFactory {
     private CameraInfoFactory() {
@@ -9,7 +9,7 @@ public final class CameraInfoFactory {
     /**
      * The marker argument is ignored; it only exposes the private constructor.
      */
-    public CameraInfoFactory(ConstructorMarker marker) {
+    public CameraInfoFactory(DefaultConstructorMarker marker) {
         this();
     }
 

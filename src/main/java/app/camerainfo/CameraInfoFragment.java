@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
 
 import app.photo.AppUtils;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-public final class CameraInfoFragment extends j0_2 implements CameraInfoActionListener {
+public final class CameraInfoFragment extends Fragment implements CameraInfoActionListener {
     /**
      * Static factory entry point; createFragment builds a new fragment.
      */
@@ -33,20 +33,20 @@ public final class CameraInfoFragment extends j0_2 implements CameraInfoActionLi
     }
 
     @Override
-    public void D3(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        // Observing with I2() ties updates to that owner's lifecycle, so text is set only while it
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Observing with getViewLifecycleOwner() ties updates to that owner's lifecycle, so text is set only while it
         // is active.
-        getViewModel().getInfoLiveData().f(I2(), new FunctionObserver(new SetTextAction(this)));
+        getViewModel().getInfoLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new SetTextAction(this)));
     }
 
     @Override
     public void sendEmail() {
         AppUtils appUtils = AppUtils.INSTANCE;
-        Context requireContext = h4();
-        Intrinsics.e(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Sends whatever info text is current; it may be null before loading finishes.
-        String value = (String) getViewModel().getInfoLiveData().e();
+        String value = (String) getViewModel().getInfoLiveData().getValue();
         appUtils.sendSupportEmail(requireContext, value);
     }
 
@@ -58,17 +58,17 @@ public final class CameraInfoFragment extends j0_2 implements CameraInfoActionLi
      * Loading starts at creation, so the text is built once per fragment creation.
      */
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         getViewModel().loadCameraInfo();
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        Resources resources = z2();
-        Intrinsics.e(resources, "resources");
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Must be created before any observer callback, which reads it through viewWrapperOf.
         viewWrapper = new CameraInfoView(inflater, resources, container);
         // Registers this fragment so the email button calls sendEmail.
@@ -76,7 +76,7 @@ public final class CameraInfoFragment extends j0_2 implements CameraInfoActionLi
 
         CameraInfoView viewWrapper = this.viewWrapper;
         if (viewWrapper == null) {
-            Intrinsics.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
         return viewWrapper.getRootView();

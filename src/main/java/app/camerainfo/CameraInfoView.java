@@ -13,19 +13,19 @@ import java.util.Iterator;
 
 import app.fragments.ListeningFragment;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraInfoView extends ListeningFragment implements View.OnClickListener {
     private final Resources resources;
     private final View rootView;
 
     public CameraInfoView(LayoutInflater inflater, Resources resources, ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
         // Inflated without attaching; the fragment adds the returned root view itself.
         View v = inflater.inflate(R.layout.camera_info_fragment, container, false);
-        Intrinsics.e(v, "inflater.inflate(R.layou\u2026                   false)");
+        Intrinsics.checkNotNullExpressionValue(v, "inflater.inflate(R.layou\u2026                   false)");
         this.rootView = (View) v;
         // Registered in the constructor so clicks work as soon as the view exists.
         getEmailButton().setOnClickListener(this);
@@ -45,7 +45,7 @@ public final class CameraInfoView extends ListeningFragment implements View.OnCl
     }
 
     public final void setContent(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         getContentView().setText(value);
     }
 

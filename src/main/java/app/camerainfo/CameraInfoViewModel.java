@@ -2,8 +2,8 @@ package app.camerainfo;
 
 import android.hardware.Camera;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,20 +12,20 @@ import app.camera.CameraController;
 
 import app.camera.CameraInfoWrapper;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.photo.AspectRatio;
 
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-public final class CameraInfoViewModel extends n1_2 {
+public final class CameraInfoViewModel extends ViewModel {
     /**
      * The filtered list is computed once and reused by later loads.
      */
     private final Lazy cameraList = LazyKt.lazy(new CameraFilter(this));
     private CameraController camera = new CameraController();
-    private final j0_2 infoLiveData = new j0_2();
+    private final MutableLiveData infoLiveData = new MutableLiveData();
 
     // Lets the camera filter lambda reach the controller
     public static final CameraController cameraOf(CameraInfoViewModel viewModel) {
@@ -36,7 +36,7 @@ public final class CameraInfoViewModel extends n1_2 {
         return (List) cameraList.getValue();
     }
 
-    public final j0_2 getInfoLiveData() {
+    public final MutableLiveData getInfoLiveData() {
         return this.infoLiveData;
     }
 
@@ -59,17 +59,17 @@ public final class CameraInfoViewModel extends n1_2 {
             sb.append("\n\n");
             sb.append("Supported focus modes: ");
             // Joins the modes with ", " and formats each through the shared formatter.
-            sb.append(CollectionsKt.H((Iterable) this.camera.getSupportedFocusModes2(), ", ", null, null, 0, null, FocusModeFormatter.formatter, 30, null));
+            sb.append(CollectionsKt.joinToString((Iterable) this.camera.getSupportedFocusModes2(), ", ", "", "", -1, "...", FocusModeFormatter.formatter));
             sb.append("\n\n");
             sb.append("Supported flash modes: ");
-            sb.append(CollectionsKt.H((Iterable) this.camera.getSupportedFlashModes2(), ", ", null, null, 0, null, FlashModeFormatter.formatter, 30, null));
+            sb.append(CollectionsKt.joinToString((Iterable) this.camera.getSupportedFlashModes2(), ", ", "", "", -1, "...", FlashModeFormatter.formatter));
             sb.append("\n\n");
             sb.append("Is zoom supported: ");
             sb.append(this.camera.isZoomSupported() ? "Yes" : "No");
             sb.append("\n\n");
             sb.append("Max zoom value: ");
-            // Uses the value CollectionsKt.I returns from the zoom ratio list.
-            sb.append(((Number) CollectionsKt.I(this.camera.getZoomRatios2())).intValue());
+            // Uses the value CollectionsKt.last returns from the zoom ratio list.
+            sb.append(((Number) CollectionsKt.last(this.camera.getZoomRatios2())).intValue());
             sb.append("\n\n");
             sb.append("Is exposure compensation supported: ");
             sb.append(this.camera.hasExposureCompensation() ? "Yes" : "No");
@@ -77,6 +77,6 @@ public final class CameraInfoViewModel extends n1_2 {
             this.camera.close();
         }
         // Published once after all cameras; an empty list publishes an empty string.
-        this.infoLiveData.j(sb.toString());
+        this.infoLiveData.setValue(sb.toString());
     }
 }

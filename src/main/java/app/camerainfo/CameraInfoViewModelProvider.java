@@ -1,8 +1,8 @@
 package app.camerainfo;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.callbacks.Producer;
 
@@ -20,6 +20,6 @@ final class CameraInfoViewModelProvider extends Lambda implements Producer {
     @Override
     public final CameraInfoViewModel create() {
         // Scoped to the fragment, so the same instance survives while the fragment's store does.
-        return (CameraInfoViewModel) new y1_2(fragment).a(CameraInfoViewModel.class);
+        return (CameraInfoViewModel) new ViewModelProvider(fragment).get(CameraInfoViewModel.class);
     }
 }

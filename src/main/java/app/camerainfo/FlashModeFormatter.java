@@ -1,16 +1,16 @@
 package app.camerainfo;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.camera.FlashMode;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance turning each flash mode into its display text.
  */
-final class FlashModeFormatter extends Lambda implements ResultCallback {
+final class FlashModeFormatter extends Lambda implements Function1 {
     public static final FlashModeFormatter formatter = new FlashModeFormatter();
 
     FlashModeFormatter() {
@@ -18,7 +18,7 @@ final class FlashModeFormatter extends Lambda implements ResultCallback {
     }
 
     public final CharSequence format(FlashMode flashMode) {
-        Intrinsics.f(flashMode, "flashMode");
+        Intrinsics.checkNotNullParameter(flashMode, "flashMode");
         return flashMode.toString();
     }
 

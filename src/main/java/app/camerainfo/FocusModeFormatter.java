@@ -1,16 +1,16 @@
 package app.camerainfo;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.camera.FocusMode;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance turning each focus mode into its display text.
  */
-final class FocusModeFormatter extends Lambda implements ResultCallback {
+final class FocusModeFormatter extends Lambda implements Function1 {
     public static final FocusModeFormatter formatter = new FocusModeFormatter();
 
     FocusModeFormatter() {
@@ -18,7 +18,7 @@ final class FocusModeFormatter extends Lambda implements ResultCallback {
     }
 
     public final CharSequence format(FocusMode focusMode) {
-        Intrinsics.f(focusMode, "focusMode");
+        Intrinsics.checkNotNullParameter(focusMode, "focusMode");
         return focusMode.toString();
     }
 

@@ -1,27 +1,27 @@
 package app.camerainfo;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import collections.FunctionWrapper;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.FunctionType;
+import kotlin.Function;
 
 /**
- * Adapts a ResultCallback to the lifecycle observer interface.
+ * Adapts a Function1 to the lifecycle observer interface.
  */
-final class FunctionObserver implements k0_2, FunctionWrapper {
-    private final ResultCallback function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(ResultCallback function) {
-        Intrinsics.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final FunctionType getFunction() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -36,12 +36,12 @@ final class FunctionObserver implements k0_2, FunctionWrapper {
      */
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof k0_2 && obj instanceof FunctionWrapper &&
-               Intrinsics.areEqual(getFunction(), ((FunctionWrapper) obj).getFunction());
+        return obj instanceof Observer && obj instanceof FunctionAdapter &&
+               Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

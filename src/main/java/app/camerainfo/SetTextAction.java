@@ -1,16 +1,16 @@
 package app.camerainfo;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that pushes the observed text into the fragment's view.
  */
-final class SetTextAction extends Lambda implements ResultCallback {
+final class SetTextAction extends Lambda implements Function1 {
     final CameraInfoFragment fragment;
 
     SetTextAction(CameraInfoFragment fragment) {
@@ -20,19 +20,19 @@ final class SetTextAction extends Lambda implements ResultCallback {
 
     public final void setText(String it) {
         CameraInfoView viewWrapper = CameraInfoFragment.viewWrapperOf(fragment);
-        // Intrinsics.o is called when the view wrapper was never created.
+        // Intrinsics.throwUninitializedPropertyAccessException is called when the view wrapper was never created.
         if (viewWrapper == null) {
-            Intrinsics.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
         // Checks the observed value before it reaches the view.
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         viewWrapper.setContent(it);
     }
 
     @Override
     public Object invoke(Object value) {
         setText((String) value);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -104,7 +104,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         DBManager db = DBManager.INSTANCE;
         Context ctx = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
-        org.kroz.activerecord.a_2 conn = DBManager.getDatabase$default(db, ctx, null, 2, null);
+        org.kroz.activerecord.a_2 conn = DBManager.openConnectionWithDefault(db, ctx, null, 2, null);
         DaoProviderActiveRecord dap = new DaoProviderActiveRecord(conn);
         return ObviLixBuddyW.Companion.findById(dap, id);
     }
@@ -563,13 +563,13 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The view model gets the saved state, a DAO and the id from the arguments. An id of 0
         // means the arguments were absent.
-        org.kroz.activerecord.a_2 connection = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord dap = new DaoProviderActiveRecord(connection);
         AppFileLocator fileLocator = new AppFileLocator(context);
         getViewModel().initialize(savedInstanceState, dap, fileLocator, getInspectionId());
@@ -608,7 +608,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
 
         (viewWrapper = new CrewViewWrapper(inflater, resources, container)).registerListener(this);
-        androidx.lifecycle.h0_2 inspectionData = getViewModel().getInspection();
+        androidx.lifecycle.LiveData inspectionData = getViewModel().getInspection();
         LifecycleOwner owner = getViewLifecycleOwner();
         InspectionObserver observer = new InspectionObserver(this);
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
@@ -660,8 +660,8 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     @Override
-    public void u3() {
-        super.u3();
+    public void onPause() {
+        super.onPause();
         // A cancelled Timer cannot be rescheduled. This is why z3 always creates a new one.
         Timer timer = refreshTimer;
         if (timer != null) {
@@ -693,8 +693,8 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
         (refreshTimer = new Timer("aspen_grove_tab_view_update_timer")).schedule(new ViewRefreshTask(this),
                 0L,
                 5000L);

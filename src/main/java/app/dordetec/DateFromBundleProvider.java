@@ -2,8 +2,8 @@ package app.dordetec;
 
 import android.os.BaseBundle;
 
-import app.callbacks.Function0;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.photo.LocalDate2;
 
 final class DateFromBundleProvider extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ final class DateFromBundleProvider extends Lambda implements Function0 {
     @Override
     public final LocalDate2 invoke() {
         try {
-            BaseBundle bundle = fragment.c2();
+            BaseBundle bundle = fragment.getArguments();
 
             if (bundle != null) {
                 String dateValue = bundle.getString("Date");

@@ -2,8 +2,8 @@ package app.dordetec;
 
 import android.os.Bundle;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.photo.LocalDate2;
 
 public final class MileageFragmentFactory {
@@ -19,7 +19,7 @@ public final class MileageFragmentFactory {
      * so both must use the same key and format.
      */
     public final MileageInputFragment newInstance(LocalDate2 date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         MileageInputFragment fragment = new MileageInputFragment();
 
@@ -27,7 +27,7 @@ public final class MileageFragmentFactory {
 
         bundle.putString("Date", date.toString());
 
-        fragment.p4(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.cells.Counted;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspection.ui3.Titled;
 import app.inspections.store.AppFileLocator;
-import app.lang.Lazy;
-import app.lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.mileage.DeleteConfirmDialog;
 import app.mileage.DeleteConfirmListener;
 import app.photo.LocalDate2;
@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 
 import org.kroz.activerecord.a_2;
 
-public final class MileageInputFragment extends j0_2 implements Titled, Counted, MileageInputListener, DeleteConfirmListener {
+public final class MileageInputFragment extends Fragment implements Titled, Counted, MileageInputListener, DeleteConfirmListener {
     public static final MileageFragmentFactory Companion = new MileageFragmentFactory(null);
     /**
      * Both values are created on first use, so the arguments and view model are read only after
@@ -39,8 +39,8 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
     private MileageInputViewWrapper viewWrapper;
 
     public MileageInputFragment() {
-        this.dateLazy = LazyKt.a(new DateFromBundleProvider(this));
-        this.viewModelLazy = LazyKt.a(new ViewModelInitializer(this));
+        this.dateLazy = LazyKt.lazy(new DateFromBundleProvider(this));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer(this));
     }
 
     private final LocalDate2 getDate() {
@@ -64,17 +64,17 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
 
         DBManager manager = DBManager.INSTANCE;
 
-        Context context = h4();
+        Context context = requireContext();
 
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-        a_2 connection = DBManager.getDatabase(manager, context, null, 2, null);
+        a_2 connection = DBManager.openConnectionWithDefault(manager, context, null, 2, null);
 
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(connection);
 
-        Context context1 = h4();
+        Context context1 = requireContext();
 
-        Intrinsics.e(context1, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
 
         AppFileLocator fileLocator = new AppFileLocator(context1);
 
@@ -99,7 +99,7 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
         dialog.setRef(this);
 
         // The tag lets the fragment manager identify the dialog instance.
-        dialog.X4(t2(), "ConfirmDeleteDialog");
+        dialog.show(getParentFragmentManager(), "ConfirmDeleteDialog");
     }
 
     public static final MileageInputViewWrapper getViewWrapper(MileageInputFragment fragment) {
@@ -107,10 +107,10 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
     }
 
     @Override
-    public void A3(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
-        super.A3(outState);
+        super.onSaveInstanceState(outState);
 
         getViewModel().saveState(outState);
     }
@@ -133,7 +133,7 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
 
     @Override
     public void onDeleteConfirmed(DeleteConfirmDialog dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
 
         getViewModel().deleteRecord();
     }
@@ -143,8 +143,8 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
      * is restored afterwards so it overrides the argument date.
      */
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (!getViewModel().isInitialized()) {
             this.loadAccount();
@@ -173,31 +173,31 @@ public final class MileageInputFragment extends j0_2 implements Titled, Counted,
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Declares that this fragment contributes menu items.
-        r4(true);
+        setHasOptionsMenu(true);
 
         this.viewWrapper = new MileageInputViewWrapper(inflater, viewGroup, getViewModel());
 
         // Registers the fragment to receive button and odometer events from the wrapper.
         this.viewWrapper.register(this);
 
-        h0_2 stepCounter = getViewModel().getStepCounter();
+        LiveData stepCounter = getViewModel().getStepCounter();
 
-        y_2 ownerView = I2();
+        LifecycleOwner ownerView = getViewLifecycleOwner();
 
         ViewRefreshAction refreshAction = new ViewRefreshAction(this);
 
         // Every change of the step counter redraws the view, tied to the view lifecycle owner so
         // observation stops when the view is destroyed.
-        stepCounter.f(ownerView, new ObserverDelegate(refreshAction));
+        stepCounter.observe(ownerView, new ObserverDelegate(refreshAction));
 
         MileageInputViewWrapper localViewWrapper = this.viewWrapper;
 
         if (localViewWrapper == null) {
-            Intrinsics.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             localViewWrapper = null;
         }
 

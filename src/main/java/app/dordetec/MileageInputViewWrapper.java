@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.fragments.ListeningFragment;
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.photo.LocalDate2;
 
 import com.galsabex.android.R;
@@ -32,18 +32,18 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
     public MileageInputViewWrapper(LayoutInflater inflater, ViewGroup viewGroup, MileageModel model) {
         super();
 
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         this.model = model;
 
         View content = inflater.inflate(R.layout.mileage_record_input_fragment, viewGroup, false);
 
-        Intrinsics.e(content, "inflater.inflate(R.layou…                   false)");
+        Intrinsics.checkNotNullExpressionValue(content, "inflater.inflate(R.layou…                   false)");
 
         this.view = content;
 
-        List widgets = CollectionsKt.i(new Button[]{this.getMoveToPreviousButton(), this.getMoveBackButton(), this.getMoveForwardButton(), this.getMoveToNextButton(), this.getCopyButton(), this.getDeleteButton()});
+        List widgets = CollectionsKt.listOf(new Button[]{this.getMoveToPreviousButton(), this.getMoveBackButton(), this.getMoveForwardButton(), this.getMoveToNextButton(), this.getCopyButton(), this.getDeleteButton()});
 
         int length = 6;
 
@@ -51,7 +51,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
             ((Button) widgets.get(index)).setOnClickListener(this);
         }
 
-        widgets = CollectionsKt.i(new EditText[]{this.getOdoStartInput(), this.getOdoEndInput()});
+        widgets = CollectionsKt.listOf(new EditText[]{this.getOdoStartInput(), this.getOdoEndInput()});
 
         length = 2;
 
@@ -179,7 +179,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
 
         // The start field is compared with getCurrentEnd and filled from it, which returns the
         // record's end reading; the end field is paired with getCurrentStart the same way.
-        if (!Intrinsics.b(odoStart, this.model.getCurrentEnd())) {
+        if (!Intrinsics.areEqual(odoStart, this.model.getCurrentEnd())) {
             // The listener is removed while setting text so the programmatic change does not fire
             // onOdometerChanged and feed back into the model.
             this.getOdoStartInput().removeTextChangedListener(this);
@@ -192,7 +192,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
             this.getOdoStartInput().addTextChangedListener(this);
         }
 
-        if (!Intrinsics.b(odoEnd, this.model.getCurrentStart())) {
+        if (!Intrinsics.areEqual(odoEnd, this.model.getCurrentStart())) {
             this.getOdoEndInput().removeTextChangedListener(this);
 
             TextView label = this.getOdoEndInput();
@@ -259,7 +259,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
     @Override
     public void onClick(View view) {
         Iterator listeners;
-        if (Intrinsics.b(view, this.getMoveToPreviousButton())) {
+        if (Intrinsics.areEqual(view, this.getMoveToPreviousButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();
@@ -268,7 +268,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
                 MileageInputListener listener = (MileageInputListener) listeners.next();
                 listener.onMoveToPrevious();
             }
-        } else if (Intrinsics.b(view, this.getMoveBackButton())) {
+        } else if (Intrinsics.areEqual(view, this.getMoveBackButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();
@@ -278,7 +278,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
 
                 listener.onMoveBack();
             }
-        } else if (Intrinsics.b(view, this.getMoveForwardButton())) {
+        } else if (Intrinsics.areEqual(view, this.getMoveForwardButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();
@@ -288,7 +288,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
 
                 listener.onMoveForward();
             }
-        } else if (Intrinsics.b(view, this.getMoveToNextButton())) {
+        } else if (Intrinsics.areEqual(view, this.getMoveToNextButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();
@@ -297,7 +297,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
                 MileageInputListener listener = (MileageInputListener) listeners.next();
                 listener.onMoveToNextDay();
             }
-        } else if (Intrinsics.b(view, this.getCopyButton())) {
+        } else if (Intrinsics.areEqual(view, this.getCopyButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();
@@ -306,7 +306,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
                 MileageInputListener listener = (MileageInputListener) listeners.next();
                 listener.onCopy();
             }
-        } else if (Intrinsics.b(view, this.getDeleteButton())) {
+        } else if (Intrinsics.areEqual(view, this.getDeleteButton())) {
             Iterable source = this.getListeners();
 
             listeners = source.iterator();

@@ -2,29 +2,31 @@ package app.dordetec;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import app.collections.Intrinsics;
-import j6.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.photo.LocalDate2;
 
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.MileageRecord;
 
-import d7.v0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the records of one account, the selected date and its current, previous and next records.
  * The step counter changes whenever the view should redraw.
  */
-public final class MileageViewModel extends n1_2 implements MileageModel {
+public final class MileageViewModel extends ViewModel implements MileageModel {
     public static final MileageViewModelCompanion Companion = new MileageViewModelCompanion(null);
     private boolean accountSet;
     private Account account;
@@ -32,15 +34,15 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
     private MileageRecord nextRecord;
     private MileageRecord previousRecord;
     private LocalDate2 selectedDate;
-    private final j0_2 stepCounter;
+    private final MutableLiveData stepCounter;
     /**
      * Starts empty and is replaced wholesale by the loading coroutine; it must stay sorted by date
      * for the binary search.
      */
-    private List records = CollectionsKt.f();
+    private List records = CollectionsKt.emptyList();
 
     public MileageViewModel() {
-        this.stepCounter = new j0_2();
+        this.stepCounter = new MutableLiveData();
     }
 
     public static final void updateNeighborsOf(MileageViewModel model) {
@@ -79,7 +81,7 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
      * used to reload records after creating or deleting one.
      */
     private final void saveToDatabase(Account account) {
-        d7.e_2.b(o1_2.a(this), v0_2.b(), null, new LoadRecordsCoroutine(this, account, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecordsCoroutine(this, account, null));
     }
 
     private final void refreshNeighbors() {
@@ -91,9 +93,9 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
      * -1, then back to 1. An unset counter counts as 1.
      */
     private final void bumpStep() {
-        j0_2 counter = this.stepCounter;
+        MutableLiveData counter = this.stepCounter;
 
-        Integer currentValue = (Integer) counter.e();
+        Integer currentValue = (Integer) counter.getValue();
 
         if (currentValue == null) {
             currentValue = 1;
@@ -101,7 +103,7 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
 
         int intValue = currentValue.intValue();
 
-        counter.j(intValue * -1);
+        counter.setValue(intValue * -1);
     }
 
     /**
@@ -121,13 +123,13 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
 
         Iterable source = this.records;
 
-        ArrayList dates = new ArrayList(CollectionsKt.n(source, 10));
+        ArrayList dates = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
 
         Iterator iterator = source.iterator();
 
         for (; iterator.hasNext(); dates.add(((MileageRecord) iterator.next()).getDate())) ;
 
-        int index = CollectionsKt.e(dates, date, 0, 0, 6, null);
+        int index = CollectionsKt.binarySearch(dates, date, 0, dates.size());
 
         if (index < 0) {
             int insertionIndex = index + 1;
@@ -140,23 +142,23 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
 
             List recordList = this.records;
 
-            this.previousRecord = (MileageRecord) CollectionsKt.B(recordList, previousIndex);
+            this.previousRecord = (MileageRecord) CollectionsKt.getOrNull(recordList, previousIndex);
 
             recordList = this.records;
 
-            this.nextRecord = (MileageRecord) CollectionsKt.B(recordList, insertionPoint);
+            this.nextRecord = (MileageRecord) CollectionsKt.getOrNull(recordList, insertionPoint);
         } else {
             List recordList = this.records;
 
-            this.currentRecord = (MileageRecord) CollectionsKt.B(recordList, index);
+            this.currentRecord = (MileageRecord) CollectionsKt.getOrNull(recordList, index);
 
             recordList = this.records;
 
-            this.previousRecord = (MileageRecord) CollectionsKt.B(recordList, index - 1);
+            this.previousRecord = (MileageRecord) CollectionsKt.getOrNull(recordList, index - 1);
 
             recordList = this.records;
 
-            this.nextRecord = (MileageRecord) CollectionsKt.B(recordList, index + 1);
+            this.nextRecord = (MileageRecord) CollectionsKt.getOrNull(recordList, index + 1);
         }
 
         bumpStep();
@@ -244,7 +246,7 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
         this.saveToDatabase(account);
     }
 
-    public final j0_2 getStepCounter() {
+    public final MutableLiveData getStepCounter() {
         return this.stepCounter;
     }
 
@@ -252,8 +254,8 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
      * Only the first call takes effect; later calls keep the original account and date.
      */
     public final void initialize(Account account, LocalDate2 date) {
-        Intrinsics.f(account, "account");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         if (this.accountSet) {
             return;
@@ -316,7 +318,7 @@ public final class MileageViewModel extends n1_2 implements MileageModel {
     }
 
     public final void saveState(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
         // A null date is written as the string "null", which restoreState would then try to parse.
         outState.putString("date", String.valueOf(getSelectedDate()));

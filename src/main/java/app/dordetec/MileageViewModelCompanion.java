@@ -1,6 +1,6 @@
 package app.dordetec;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds no members; exists only as the static Companion instance.

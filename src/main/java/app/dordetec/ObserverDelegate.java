@@ -1,21 +1,21 @@
 package app.dordetec;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import app.callbacks.Function1;
-import app.collections.FunctionAdapter;
-import app.collections.Intrinsics;
-import app.lang.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Wraps a Function1 as an observer. Equality and hash go by the wrapped function, so two wrappers
  * around the same function count as the same observer.
  */
-final class ObserverDelegate implements k0_2, FunctionAdapter {
+final class ObserverDelegate implements Observer, FunctionAdapter {
     private final Function1 function;
 
     ObserverDelegate(Function1 function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -31,7 +31,7 @@ final class ObserverDelegate implements k0_2, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof k0_2) && (other instanceof FunctionAdapter) ? Intrinsics.b(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return (other instanceof Observer) && (other instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override

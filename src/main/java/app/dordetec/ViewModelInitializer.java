@@ -1,9 +1,9 @@
 package app.dordetec;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.callbacks.Function0;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ViewModelInitializer extends Lambda implements Function0 {
     final MileageInputFragment fragment;
@@ -17,6 +17,6 @@ final class ViewModelInitializer extends Lambda implements Function0 {
     public final MileageViewModel invoke() {
         // Scoped to this fragment, so the same model instance survives configuration changes for
         // the fragment's lifetime.
-        return (MileageViewModel) new y1_2(fragment).a(MileageViewModel.class);
+        return (MileageViewModel) new ViewModelProvider(fragment).get(MileageViewModel.class);
     }
 }

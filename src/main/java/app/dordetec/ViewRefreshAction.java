@@ -1,9 +1,9 @@
 package app.dordetec;
 
-import app.callbacks.Function1;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final class ViewRefreshAction extends Lambda implements Function1 {
     final MileageInputFragment fragment;
@@ -22,7 +22,7 @@ final class ViewRefreshAction extends Lambda implements Function1 {
 
         // Reports the uninitialised property when the view has not been created yet.
         if (viewWrapper == null) {
-            Intrinsics.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
 

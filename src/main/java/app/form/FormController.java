@@ -35,7 +35,7 @@ import app.form2.MultiSelectFormField;
 import app.form2.StringSetValue;
 import app.form2.TokenField;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,6 +54,9 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Wires form pages to a FormData source: value changes re-run the conditionals and dependent
@@ -96,9 +99,9 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         this.dataSource = dataSource;
         // The page, conditional and template lists are copied here, so later changes to the
         // caller's lists do not reach the controller.
-        this.pages = j6.h_2.T((Iterable) inputPages);
-        this.conditionals = j6.h_2.T((Iterable) inputConditionals);
-        this.repeatableContentTemplates = j6.h_2.T((Iterable) inputRepeatableContentTemplates);
+        this.pages = CollectionsKt.toList((Iterable) inputPages);
+        this.conditionals = CollectionsKt.toList((Iterable) inputConditionals);
+        this.repeatableContentTemplates = CollectionsKt.toList((Iterable) inputRepeatableContentTemplates);
         this.firstUpdatePending = new AtomicBoolean(false);
         this.secondUpdatePending = new AtomicBoolean(false);
         this.changeCounts = new HashMap();
@@ -111,13 +114,13 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             ((FormPage) it.next()).attach(this);
         }
         Iterable iterable = this.pages;
-        Collection arrayList = new ArrayList(j6.h_2.n(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it2 = iterable.iterator();
         while (it2.hasNext()) {
             arrayList.add(((FormPage) it2.next()).getMaxId());
         }
         // New ids continue after the highest id used by the pages
-        Integer num = (Integer) j6.h_2.K(arrayList);
+        Integer num = CollectionsKt.maxOrNull((Iterable<Integer>) arrayList);
         // With no pages the counter starts at 0, so the first nextId() returns 1; with pages whose
         // max ids are 4 and 9 the first nextId() returns 10.
         this.idCounter = new AtomicInteger(num != null ? num.intValue() : 0);
@@ -181,15 +184,15 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Iterable iterable2 = (Iterable) ((FormPage) it.next()).getRepeatableElements();
-            Collection conditional = new ArrayList(j6.h_2.n(iterable2, 10));
+            Collection conditional = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it2 = iterable2.iterator();
             while (it2.hasNext()) {
                 RepeatableElement repeatableElement = (RepeatableElement) it2.next();
-                conditional.add(new Conditional(new ConditionalRule(repeatableElement.getCondition()), j6.h_2.b(new ElementId(repeatableElement.getId()))));
+                conditional.add(new Conditional(new ConditionalRule(repeatableElement.getCondition()), CollectionsKt.listOf(new ElementId(repeatableElement.getId()))));
             }
-            j6.h_2.r(arrayList, conditional);
+            CollectionsKt.addAll(arrayList, conditional);
         }
-        this.conditionals = j6.h_2.L((Collection) collection, (Iterable) arrayList);
+        this.conditionals = CollectionsKt.plus((Collection) collection, (Iterable) arrayList);
     }
 
     /**
@@ -323,7 +326,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             DependencyElement dependencyElement2 = (DependencyElement) it.next();
             List list = (List) map.get(dependencyElement2.getDependencyType());
             if (list == null) {
-                list = j6.h_2.f();
+                list = CollectionsKt.emptyList();
             }
             dependencyElement2.setDependencies(list);
         }
@@ -354,7 +357,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             }
             FormData formData = this.dataSource;
             KeyPath keyPath = includeFormDataAction.getKey();
-            IncludeFormDataAction includeFormDataAction2 = copyOnWriteArraySet != null ? (IncludeFormDataAction) j6.h_2.z(copyOnWriteArraySet) : null;
+            IncludeFormDataAction includeFormDataAction2 = copyOnWriteArraySet != null ? (IncludeFormDataAction) CollectionsKt.firstOrNull(copyOnWriteArraySet) : null;
             formData.updateValue(keyPath, includeFormDataAction2 != null ? includeFormDataAction2.getValue() : null);
         }
     }
@@ -363,7 +366,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         if (list.isEmpty()) {
             return;
         }
-        u6.x_2.a(this.photoActions).removeAll((Collection) list);
+        TypeIntrinsics.asMutableCollection(this.photoActions).removeAll((Collection) list);
         updateRequirementElements();
     }
 
@@ -397,22 +400,22 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      */
     private final List getAllElements() {
         Iterable iterable = this.pages;
-        List list = j6.h_2.f();
+        List list = CollectionsKt.emptyList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ContainerElement containerElement = (FormPage) it.next();
-            list = j6.h_2.L((Collection) list, (Iterable) containerElement.getElements());
+            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getElements());
         }
         return list;
     }
 
     private final List getAllInputs() {
         Iterable iterable = this.pages;
-        List list = j6.h_2.f();
+        List list = CollectionsKt.emptyList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ContainerElement containerElement = (FormPage) it.next();
-            list = j6.h_2.L((Collection) list, (Iterable) containerElement.getInputs());
+            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getInputs());
         }
         return list;
     }
@@ -503,7 +506,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             if (stringSetValue == null) {
                 continue;
             }
-            set = j6.h_2.Z(set, stringSetValue.getValues());
+            set = CollectionsKt.union(set, stringSetValue.getValues());
         }
         return set;
     }
@@ -511,7 +514,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
     public final JSONObject toJson() {
         JSONObject jSONObject = this.dataSource.toJson();
         // The data-source JSON gets the current input values added under the secondary key.
-        JsonUtils.putJson(jSONObject, FormData.Companion.getSecondaryKey(), inputsToJson());
+        JsonUtils.put(jSONObject, FormData.Companion.getSecondaryKey(), inputsToJson());
         return jSONObject;
     }
 
@@ -787,8 +790,8 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             return;
         }
         // Indices from 0 up to, but not including, the size of the new array
-        Iterable iterableIndices = z6.h_2.g(0, sparseArray.size());
-        ArrayList arrayList = new ArrayList(j6.h_2.n(iterableIndices, 10));
+        Iterable iterableIndices = RangesKt.until(0, sparseArray.size());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableIndices, 10));
         Iterator it = iterableIndices.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(sparseArray.keyAt(((IntIterator) it).nextInt())));
@@ -804,7 +807,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Intrinsics.checkNotNullParameter(keyPath, "addressedKey");
         // Only a ListChoiceField as the first input for the key yields a label. A null value, or a
         // value that matches no option, returns null.
-        Object obj = j6.h_2.A(getInputsForKey(keyPath));
+        Object obj = CollectionsKt.firstOrNull(getInputsForKey(keyPath));
         ChoiceField choiceField = obj instanceof ListChoiceField ? (ListChoiceField) obj : null;
         if (choiceField == null) {
             return null;
@@ -840,7 +843,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      */
     public final void addConditionals(List list) {
         Intrinsics.checkNotNullParameter(list, "newConditionals");
-        this.conditionals = j6.h_2.L((Collection) this.conditionals, (Iterable) list);
+        this.conditionals = CollectionsKt.plus((Collection) this.conditionals, (Iterable) list);
         for (Conditional conditional : (List<Conditional>) list) {
             evaluateConditional(conditional);
         }
@@ -929,7 +932,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      * Returns a copy taken now; later changes to the target set do not affect it.
      */
     public final List getDependencyTargets() {
-        return j6.h_2.T(this.dependencyTargets);
+        return CollectionsKt.toList(this.dependencyTargets);
     }
 
     public final JSONObject inputsToJson() {
@@ -943,7 +946,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         // of each key or null when none remain.
         for (Map.Entry entry : (Set<Map.Entry>) this.includeFormDataActionsByKey.entrySet()) {
             KeyPath keyPath = (KeyPath) entry.getKey();
-            IncludeFormDataAction includeFormDataAction = (IncludeFormDataAction) j6.h_2.z((CopyOnWriteArraySet) entry.getValue());
+            IncludeFormDataAction includeFormDataAction = (IncludeFormDataAction) CollectionsKt.firstOrNull((CopyOnWriteArraySet) entry.getValue());
             JsonUtils.putValue(jSONObject, keyPath, includeFormDataAction != null ? includeFormDataAction.getValue() : null);
         }
         return jSONObject;

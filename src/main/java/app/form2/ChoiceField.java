@@ -6,6 +6,8 @@ import app.form.remap.IdMapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers options by value and label. Selected options are withheld from what the field accepts as
@@ -17,10 +19,10 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
 
     public ChoiceField(int id, String key, boolean fallbackToDefault, List inputOptions, boolean multiSelect) {
         super(id, key, fallbackToDefault);
-        u6.n_2.f(key, "key");
-        u6.n_2.f(inputOptions, "inputOptions");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(inputOptions, "inputOptions");
         this.multiSelect = multiSelect;
-        List<ChoiceOption> lst = j6.h_2.T((Iterable) inputOptions);
+        List<ChoiceOption> lst = CollectionsKt.toList((Iterable) inputOptions);
 
         this.options = lst;
         // The field takes ownership of every option passed in, replacing any earlier owner, so
@@ -44,7 +46,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
         Iterator it = this.options.iterator();
         while (it.hasNext()) {
             ChoiceOption choiceOption = (ChoiceOption) it.next();
-            if (u6.n_2.b(choiceOption.getValue(), text)) {
+            if (Intrinsics.areEqual(choiceOption.getValue(), text)) {
                 ChoiceOption choiceOption2 = choiceOption;
                 if (choiceOption2 != null) {
                     return choiceOption2.getLabel();
@@ -61,7 +63,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
         // call is ignored and the current value is kept.
         if (formValue instanceof TextValue) {
             Iterable unselectedOptions = getUnselectedOptions();
-            ArrayList choiceOptions = new ArrayList(j6.h_2.n(unselectedOptions, 10));
+            ArrayList choiceOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(unselectedOptions, 10));
 
             Iterator it = unselectedOptions.iterator();
             while(it.hasNext()) {
@@ -77,7 +79,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
         } else if (formValue instanceof StringSetValue) {
             StringSetValue stringSetValue = (StringSetValue) formValue;
             Iterable choiceOptions = getUnselectedOptions();
-            ArrayList arrayList = new ArrayList(j6.h_2.n(choiceOptions, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(choiceOptions, 10));
 
             Iterator it = choiceOptions.iterator();
             while (it.hasNext()) {
@@ -94,9 +96,9 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
     }
 
     public final List copyOptions(IdMapper idMapper) {
-        u6.n_2.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         Iterable options = this.options;
-        ArrayList arrayList = new ArrayList(j6.h_2.n(options, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         Iterator it = options.iterator();
         while (it.hasNext()) {
             arrayList.add(((ChoiceOption) it.next()).copyWithMappedId(idMapper));
@@ -138,7 +140,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
                 break;
             }
             next = it.next();
-        } while (!u6.n_2.b(((ChoiceOption) next).getLabel(), label));
+        } while (!Intrinsics.areEqual(((ChoiceOption) next).getLabel(), label));
 
         ChoiceOption choiceOption = (ChoiceOption) next;
         if (choiceOption != null) {
@@ -151,7 +153,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
 
     public final List getUnselectedOptionLabels() {
         Iterable unselectedOptions = getUnselectedOptions();
-        ArrayList<String> lstUnselectedOptions = new ArrayList(j6.h_2.n(unselectedOptions, 10));
+        ArrayList<String> lstUnselectedOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(unselectedOptions, 10));
         Iterator it = unselectedOptions.iterator();
         while (it.hasNext()) {
             ChoiceOption option = (ChoiceOption) it.next();
@@ -179,7 +181,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
      * value, because a selected option may no longer be chosen.
      */
     public final void onOptionChanged(ChoiceOption option) {
-        u6.n_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         // Listeners are told before the value is adjusted, and only if a value is present.
         if (hasValue()) {
             notifyChanged();
@@ -191,7 +193,7 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
                 textValue = (TextValue) formValue;
             }
             if (textValue != null) {
-                if (u6.n_2.b(option.getValue(), textValue.getText())) {
+                if (Intrinsics.areEqual(option.getValue(), textValue.getText())) {
                     setValue(null);
                     return;
                 }
@@ -212,12 +214,12 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
      * Compares against the default value from getFormValue, not the current value.
      */
     public final boolean isDefaultOption(ChoiceOption option) {
-        u6.n_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         FormValue formValue = getFormValue();
 
         TextValue textValue = formValue instanceof TextValue ? (TextValue) formValue : null;
         if (textValue != null) {
-            return u6.n_2.b(option.getValue(), textValue.getText());
+            return Intrinsics.areEqual(option.getValue(), textValue.getText());
         } else {
             FormValue formValue2 = getFormValue();
             StringSetValue stringSetValue = formValue2 instanceof StringSetValue ? (StringSetValue) formValue2 : null;

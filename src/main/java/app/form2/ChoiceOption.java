@@ -3,6 +3,7 @@ package app.form2;
 import app.form.core.ActionAttribute;
 import app.form.core.Element;
 import app.form.remap.IdMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChoiceOption implements Element {
     private boolean selected;
@@ -21,8 +22,8 @@ public final class ChoiceOption implements Element {
     }
 
     public ChoiceOption(int id, String value, String label) {
-        u6.n_2.f(value, "value");
-        u6.n_2.f(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.optionId = id;
         this.value = value;
         this.label = label;
@@ -70,7 +71,7 @@ public final class ChoiceOption implements Element {
      * over, the owner is not.
      */
     public final ChoiceOption copyWithMappedId(IdMapper idMapper) {
-        u6.n_2.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         ChoiceOption choiceOption = new ChoiceOption(idMapper.map(getId()), this.value, this.label);
         // The copy has no owner yet, so this call only sets the flag and notifies no field.
         choiceOption.setSelected(this.selected);

@@ -2,6 +2,7 @@ package app.form2;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum DateMode {
     LOCAL_DATE,
@@ -31,7 +32,7 @@ public enum DateMode {
                 str = "MMM d, yyyy hh:mm a z";
                 break;
             default:
-                throw new i6.l_2();
+                throw new NoWhenBranchMatchedException();
         }
         // Locale.US keeps month names and AM/PM markers the same on every device.
         return new SimpleDateFormat(str, Locale.US);
@@ -56,7 +57,7 @@ public enum DateMode {
                 str = "yyyy-MM-dd'T'HH:mmZ";
                 break;
             default:
-                throw new i6.l_2();
+                throw new NoWhenBranchMatchedException();
         }
         return new SimpleDateFormat(str, Locale.US);
     }

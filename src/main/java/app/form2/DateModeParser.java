@@ -1,5 +1,7 @@
 package app.form2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DateModeParser {
     private DateModeParser() {
     }
@@ -7,7 +9,7 @@ public final class DateModeParser {
     /**
      * The marker argument is ignored and exists only to call the private constructor.
      */
-    public DateModeParser(u6.i_2 constructorMarker) {
+    public DateModeParser(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -1,5 +1,7 @@
 package app.form2;
 
+import kotlin.text.Regex;
+
 public final class DigitsKt {
     /**
      * Removes every character outside ASCII 0 to 9, so "a1-2" becomes "12".
@@ -9,7 +11,7 @@ public final class DigitsKt {
     }
 
     private static final String stripNonDigits(String str) {
-        c7.g_2 regex = new c7.g_2("[^0-9]");
-        return regex.b(str, "");
+        Regex regex = new Regex("[^0-9]");
+        return regex.replace(str, "");
     }
 }

@@ -5,14 +5,17 @@ import app.form.remap.IdMapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FormattedField extends BaseFormField {
     private final String format;
 
     public FormattedField(int id, String key, boolean fallbackToDefault, String format) {
         super(id, key, fallbackToDefault);
-        u6.n_2.f(key, "key");
-        u6.n_2.f(format, "format");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.format = format;
     }
 
@@ -30,7 +33,7 @@ public final class FormattedField extends BaseFormField {
             if (digitIndex >= extractDigits.length()) {
                 char_j = null;
             } else if (char_i == 'x') {
-                char_j = c7.i_2.b0(extractDigits, digitIndex);
+                char_j = StringsKt.getOrNull(extractDigits, digitIndex);
                 digitIndex++;
             } else {
                 char_j = Character.valueOf(char_i);
@@ -41,7 +44,7 @@ public final class FormattedField extends BaseFormField {
             }
         }
 
-        String result = j6.h_2.H(collect, "", null, null, 0, null, null, 62, null);
+        String result = CollectionsKt.joinToString(collect, "", "", "", -1, "...", null);
         // Digits beyond the placeholders are kept rather than dropped, so getErrorMessage can
         // report "Too many digits."
         if (digitIndex < extractDigits.length()) {
@@ -130,7 +133,7 @@ public final class FormattedField extends BaseFormField {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        u6.n_2.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         int mappedId = idMapper.map(getId());
         FormattedField copy = new FormattedField(mappedId, getKey(), isFallbackToDefault(), this.format);
         copyStateTo(copy);

@@ -4,14 +4,15 @@ import app.form.model.BaseElement;
 import app.form.remap.IdMapper;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListChoiceField extends SelectionField {
     private final boolean allowNone;
 
     public ListChoiceField(int id, String key, boolean fallbackToDefault, int baseLimit, List options, boolean allowNone, boolean multiSelect) {
         super(id, key, fallbackToDefault, baseLimit, options, multiSelect);
-        u6.n_2.f(key, "key");
-        u6.n_2.f(options, "options");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.allowNone = allowNone;
     }
 
@@ -39,7 +40,7 @@ public final class ListChoiceField extends SelectionField {
      */
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        u6.n_2.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         int mapped = idMapper.map(getId());
         List copiedOptions = copyOptions(idMapper);
         ListChoiceField copy = new ListChoiceField(

@@ -3,6 +3,7 @@ package app.form2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SelectionField extends ChoiceField {
 
@@ -19,12 +20,12 @@ public abstract class SelectionField extends ChoiceField {
     public final int computeLimit() {
         Iterable options = (Iterable) getOptions();
         // The second argument is only a capacity hint for the list.
-        Collection labelLengths = new ArrayList<>(j6.h_2.n(options, 10));
+        Collection labelLengths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
         for (ChoiceOption option : (Iterable<ChoiceOption>) options) {
             labelLengths.add(option.getLabel().length());
         }
         // For an empty option list this yields null, handled below as a longest label of 0.
-        Integer longest = (Integer) j6.h_2.K(labelLengths);
+        Integer longest = CollectionsKt.maxOrNull((Iterable<Integer>) labelLengths);
         int maxlen;
         if (longest != null) {
             maxlen = longest;

@@ -1,5 +1,7 @@
 package app.form2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The only instance is StringSetValue.FACTORY2. Its marker argument is ignored.
  */
@@ -7,7 +9,7 @@ public final class StringSetFactory {
     private StringSetFactory() {
     }
 
-    public StringSetFactory(u6.i_2 marker) {
+    public StringSetFactory(DefaultConstructorMarker marker) {
         this();
     }
 

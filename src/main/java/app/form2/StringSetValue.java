@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONArray;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An ordered set of strings. It is never changed after construction, and plus, plusAll and minus
@@ -24,7 +26,7 @@ public final class StringSetValue extends FormValue {
 
     public StringSetValue(String[] values) {
         super();
-        u6.n_2.f(values, "value");
+        Intrinsics.checkNotNullParameter(values, "value");
         // Duplicates collapse, keeping the first occurrence in order, so {"a","b","a"} holds two
         // entries.
         this.values = new LinkedHashSet(Arrays.asList(Arrays.copyOf(values, values.length)));
@@ -33,7 +35,7 @@ public final class StringSetValue extends FormValue {
 
     public StringSetValue(List values) {
         super();
-        u6.n_2.f(values, "value");
+        Intrinsics.checkNotNullParameter(values, "value");
         this.values = new LinkedHashSet(values);
     }
 
@@ -47,7 +49,7 @@ public final class StringSetValue extends FormValue {
     }
 
     public boolean contains(String string) {
-        return j6.h_2.u(this.values, string);
+        return CollectionsKt.contains(this.values, string);
 
     }
 
@@ -63,8 +65,8 @@ public final class StringSetValue extends FormValue {
     }
 
     public final StringSetValue plusAll(Collection input) {
-        u6.n_2.f(input, "collection");
-        Set set = j6.h_2.E(this.values, (Iterable) input);
+        Intrinsics.checkNotNullParameter(input, "collection");
+        Set set = CollectionsKt.union(this.values, (Iterable) input);
         StringSetValue stringSetValue = new StringSetValue(new LinkedHashSet(set));
         return stringSetValue;
     }
@@ -86,7 +88,7 @@ public final class StringSetValue extends FormValue {
     }
 
     public final Set toSet() {
-        return j6.h_2.Y(this.values);
+        return CollectionsKt.toSet(this.values);
     }
 
     @Override
@@ -97,7 +99,7 @@ public final class StringSetValue extends FormValue {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof StringSetValue) {
-            return u6.n_2.b(this.values, ((StringSetValue) obj).values);
+            return Intrinsics.areEqual(this.values, ((StringSetValue) obj).values);
         }
         return false;
     }
@@ -110,7 +112,7 @@ public final class StringSetValue extends FormValue {
     @Override
     public boolean isEqualTo(FormValue formValue) {
         if ((formValue instanceof StringSetValue)) {
-            return u6.n_2.b(this.values, ((StringSetValue) formValue).values);
+            return Intrinsics.areEqual(this.values, ((StringSetValue) formValue).values);
         }
 
         // Numeric and text values are compared against the number of entries

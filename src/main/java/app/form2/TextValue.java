@@ -1,5 +1,8 @@
 package app.form2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Immutable text value; hashCode and equals use only the text.
  */
@@ -15,7 +18,7 @@ public final class TextValue extends FormValue {
     public boolean isTextEqualTo(FormValue other) {
         if (other instanceof TextValue) {
             // Compares the texts with the flag false, unlike isEqualTo, which compares exactly.
-            return c7.i_2.q(this.text, ((TextValue) other).text, false, 2, null);
+            return StringsKt.contains(this.text, ((TextValue) other).text, false);
         }
         return false;
     }
@@ -30,7 +33,7 @@ public final class TextValue extends FormValue {
     @Override
     public boolean isEqualTo(FormValue other) {
         if (other instanceof TextValue) {
-            return u6.n_2.b(this.text, ((TextValue) other).text);
+            return Intrinsics.areEqual(this.text, ((TextValue) other).text);
         }
         if (other instanceof DecimalValue) {
             try {
@@ -46,7 +49,7 @@ public final class TextValue extends FormValue {
     @Override
     public boolean equals(Object other) {
         if (other instanceof TextValue) {
-            return u6.n_2.b(this.text, ((TextValue) other).text);
+            return Intrinsics.areEqual(this.text, ((TextValue) other).text);
         }
         return false;
     }
@@ -109,7 +112,7 @@ public final class TextValue extends FormValue {
     public boolean isContainedIn(FormValue other) {
         if (other instanceof TextValue) {
             // Whether this text is found in the other text; the flag is passed as false.
-            return c7.i_2.n(this.text, ((TextValue) other).text, false, 2, null);
+            return StringsKt.startsWith(this.text, ((TextValue) other).text, false);
         }
         return false;
     }

@@ -4,6 +4,7 @@ import app.form.FormController;
 import app.form.model.BaseElement;
 import app.form.remap.IdMapper;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 // The value is stored as "hash:timestamp".
 public final class TokenField extends BaseFormField {
@@ -28,7 +29,7 @@ public final class TokenField extends BaseFormField {
         if (formValue instanceof TextValue) {
             // Only a value splitting into exactly two parts on ":" is kept; a hash containing ":"
             // would be rejected.
-            List parts = c7.i_2.Q(((TextValue) formValue).getText(), new String[]{":"}, false, 0, 6, null);
+            List parts = StringsKt.split(((TextValue) formValue).getText(), new String[]{":"}, false, 0);
             if (parts.size() == 2) {
                 super.setValue(formValue);
                 return;
@@ -52,7 +53,7 @@ public final class TokenField extends BaseFormField {
         String str;
         FormValue value = getValue();
         TextValue textValue = value instanceof TextValue ? (TextValue) value : null;
-        List parts = textValue == null ? null : c7.i_2.Q(textValue.getText(), new String[]{":"}, false, 0, 6, null);
+        List parts = textValue == null ? null : StringsKt.split(textValue.getText(), new String[]{":"}, false, 0);
         // Returns the part before ":" only for a well-formed two-part value; otherwise null.
         if ((parts == null ? 0 : parts.size()) == 2) {
             str = (String) parts.get(0);

@@ -1,9 +1,9 @@
 package app.fragments;
 
-import androidx.appcompat.app.a1_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Adds nothing; exists as a common base type.
  */
-public class CompatActivity extends a1_2 {
+public class CompatActivity extends AppCompatDialogFragment {
 }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,8 +13,8 @@ public abstract class ListeningFragment extends ViewFragment implements Listener
     private final Set listeners = new LinkedHashSet();
 
     public Set getListeners() {
-        // Callers receive the result of h_2.Y, not the backing set itself.
-        return h_2.Y(listeners);
+        // Callers receive the result of CollectionsKt.toSet, not the backing set itself.
+        return CollectionsKt.toSet(listeners);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.fragments;
 import android.content.Context;
 import android.view.View;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewFragment implements RootViewProvider {
 
@@ -14,9 +14,9 @@ public abstract class ViewFragment implements RootViewProvider {
      * @return View
      */
     public View findView(int viewId) {
-        // n_2.e fails when no view with this ID exists under the root.
+        // Intrinsics.checkNotNullExpressionValue fails when no view with this ID exists under the root.
         View view = getRootView().findViewById(viewId);
-        n_2.e(view, "rootView.findViewById(viewId)");
+        Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(viewId)");
         return view;
     }
 
@@ -25,7 +25,7 @@ public abstract class ViewFragment implements RootViewProvider {
      */
     public Context getHostContext() {
         Context context = getRootView().getContext();
-        n_2.e(context, "rootView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
         return context;
     }
 }

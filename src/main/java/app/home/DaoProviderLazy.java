@@ -26,7 +26,7 @@ final class DaoProviderLazy extends Lambda implements Function0 {
         Context requireContext = this.owner.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The trailing null and 2 fill the defaulted second argument of openConnection.
-        org.kroz.activerecord.a_2 activeRecordConnection = DBManager.openConnection$default(DBManager.INSTANCE, requireContext, null, 2, null);
+        org.kroz.activerecord.a_2 activeRecordConnection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, requireContext, null, 2, null);
         return new DaoProviderActiveRecord(activeRecordConnection);
     }
 }

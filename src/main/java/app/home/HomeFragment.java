@@ -109,7 +109,7 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
         if (context == null) {
             return;
         }
-        org.kroz.activerecord.a_2 activeRecordConnection = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+        org.kroz.activerecord.a_2 activeRecordConnection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord record = new DaoProviderActiveRecord(activeRecordConnection);
         AppFileLocator fileLocator = new AppFileLocator(context);
         Account findCurrentAccount = Account.Companion.findCurrentAccount(record, fileLocator);

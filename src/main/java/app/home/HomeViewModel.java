@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads the account and home list entries on the IO dispatcher and exposes them through LiveData.
@@ -110,6 +111,6 @@ public final class HomeViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
         // The job runs in the view model scope, so it is cancelled when the view model is cleared;
         // the 2 marks the defaulted start argument.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadEntriesJob(this, daoProvider, fileProvider, poiModeEnabled, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEntriesJob(this, daoProvider, fileProvider, poiModeEnabled, null));
     }
 }

@@ -3,7 +3,7 @@ package app.home;
 import android.content.Context;
 
 import app.inspections.store.AppPreferences;
-import app.photo.LazyFunction;
+import camera.LazyFunction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +25,6 @@ final class SettingsProviderLazy extends Lambda implements Function0 {
         LazyFunction lazyFunction = AppPreferences.Companion;
         Context requireContext = this.owner.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        return (AppPreferences) lazyFunction.resolve(requireContext);
+        return (AppPreferences) lazyFunction.getInstance(requireContext);
     }
 }

@@ -24,7 +24,7 @@ public final class StatusSetEntry implements ListEntry {
     public String getTitle() {
         // Example: open and follow-up with count 4 gives both labels joined by " & " then " (4)";
         // order follows the set's iteration order.
-        return CollectionsKt.joinToString$default(CollectionsKt.toList(this.statusSet), " & ", null, null, 0, null, StatusLabelFormatter.INSTANCE, 30, null) + " (" + this.count + ")";
+        return CollectionsKt.joinToString(CollectionsKt.toList(this.statusSet), " & ", "", "", -1, "...", StatusLabelFormatter.INSTANCE) + " (" + this.count + ")";
     }
 
     @Override

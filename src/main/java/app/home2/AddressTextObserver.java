@@ -2,16 +2,16 @@ package app.home2;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.lang.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Pushes address LiveData values into the view wrapper. Null values are ignored, so clearing the
  * selection keeps the text the user typed.
  */
-final class AddressTextObserver extends Lambda implements ResultCallback {
+final class AddressTextObserver extends Lambda implements Function1 {
 
     final HomeFragment fragment;
 
@@ -37,6 +37,6 @@ final class AddressTextObserver extends Lambda implements ResultCallback {
     @Override
     public Object invoke(Object value) {
         this.setAddressText((String) value);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

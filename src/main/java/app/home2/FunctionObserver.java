@@ -5,27 +5,27 @@ import androidx.lifecycle.Observer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.ResultCallback;
-import app.collections.FunctionAdapter;
-import app.collections.Intrinsics;
-import app.lang.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
- * Adapts a ResultCallback to a LiveData Observer. equals and hashCode delegate to the wrapped
+ * Adapts a Function1 to a LiveData Observer. equals and hashCode delegate to the wrapped
  * function, so two wrappers around the same callback compare equal.
  */
 final class FunctionObserver implements Observer, FunctionAdapter {
 
-    private final ResultCallback function;
+    private final Function1 function;
 
-    FunctionObserver(@NotNull ResultCallback function) {
+    FunctionObserver(@NotNull Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @NotNull
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -39,11 +39,11 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         // Only objects that are both an Observer and a FunctionAdapter can be equal, and then only
         // when they wrap equal functions.
         return (other instanceof Observer) && (other instanceof FunctionAdapter)
-                ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction()) : false;
+                ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

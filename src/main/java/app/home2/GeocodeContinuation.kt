@@ -1,8 +1,7 @@
 package app.home2
 
 import app.addwaypoint.toLatLng
-import app.geocoding.AddressNotFoundException
-
+import app.errors.AddressNotFoundException
 class GeocodeContinuation(
     private val viewModel: HomeViewModel,
     private val query: String

@@ -4,17 +4,17 @@ import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.ResultCallback;
-import app.collections.Lambda;
-import app.geocoding.AddressNotFoundException;
-import app.lang.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.errors.AddressNotFoundException;
+import kotlin.Unit;
 import app.photo.AppUtils;
 import app.util2.FragmentExtensionsKt;
 
 /**
  * Shows a dialog for geocoding failures posted to the error LiveData.
  */
-final class GeocodingErrorObserver extends Lambda implements ResultCallback {
+final class GeocodingErrorObserver extends Lambda implements Function1 {
 
     final HomeFragment fragment;
 
@@ -40,6 +40,6 @@ final class GeocodingErrorObserver extends Lambda implements ResultCallback {
     @Override
     public Object invoke(Object value) {
         this.showGeocodingError((Exception) value);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -20,15 +24,11 @@ import com.galsabex.android.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspection.ui3.Titled;
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.maps.CameraUpdate;
-import app.maps.CameraUpdateFactory;
-import app.maps.GoogleMap;
-import app.maps.OnMapReadyCallback;
-import app.regex.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import app.util2.ActivityExtensionsKt;
 import app.util2.FragmentExtensionsKt;
 
@@ -36,7 +36,7 @@ import app.util2.FragmentExtensionsKt;
  * Screen for picking the home address on a map. The MapView inside the view wrapper needs every
  * fragment lifecycle event forwarded to it.
  */
-public final class HomeFragment extends Fragment implements HomeFragmentCallbacks, OnMapReadyCallback, v1.g_2, Titled {
+public final class HomeFragment extends Fragment implements HomeFragmentCallbacks, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, Titled {
 
     public static final HomeFragmentCompanion Companion = new HomeFragmentCompanion(null);
 
@@ -139,7 +139,7 @@ public final class HomeFragment extends Fragment implements HomeFragmentCallback
     }
 
     @Override
-    public void G0() {
+    public void onMapLoaded() {
     }
 
     @Override
@@ -161,8 +161,8 @@ public final class HomeFragment extends Fragment implements HomeFragmentCallback
         // Stored so that marker updates can draw. The field is null until the map is ready and
         // after the view is destroyed.
         this.googleMap = map;
-        map.p((v1.g_2) this);
-        map.getUiSettings().b(true);
+        map.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) this);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         map.setMapType(1);
         // Without the location permission the call throws SecurityException, and the map opens
         // without the my-location layer.
@@ -226,7 +226,7 @@ public final class HomeFragment extends Fragment implements HomeFragmentCallback
 
         FragmentManager store = FragmentExtensionsKt.getStore(this);
         if (store != null) {
-            store.V0();
+            store.popBackStack();
         }
     }
 

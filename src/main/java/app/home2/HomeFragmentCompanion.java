@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Creates a new HomeFragment on every call; there is no shared instance.
@@ -13,7 +13,7 @@ public final class HomeFragmentCompanion {
     /**
      * Public constructor taking a marker; the marker is unused and the companion holds no state.
      */
-    public HomeFragmentCompanion(ConstructorMarker marker) {
+    public HomeFragmentCompanion(DefaultConstructorMarker marker) {
         this();
     }
 

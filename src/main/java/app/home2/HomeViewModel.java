@@ -13,11 +13,12 @@ import com.galsabex.android.model.activerecord.Account;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.collections.Intrinsics;
-import app.coroutines.BuildersKt;
-import app.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.inspections.store.FileLocator;
 import database.dao.AppDatabase;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the home address selection for the fragment. The address and location LiveData are set
@@ -70,8 +71,8 @@ public final class HomeViewModel extends ViewModel {
      * and clear calls do nothing.
      */
     public final void loadAccount() {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
-                new OnCreateContinuation(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new OnCreateContinuation(this, null));
     }
 
     /**
@@ -79,8 +80,8 @@ public final class HomeViewModel extends ViewModel {
      * observers.
      */
     public final void clearSelection() {
-        this.addressLiveData.j(null);
-        this.locationLiveData.j(null);
+        this.addressLiveData.setValue(null);
+        this.locationLiveData.setValue(null);
     }
 
     /**
@@ -118,8 +119,8 @@ public final class HomeViewModel extends ViewModel {
      */
     public final void geocodeAddress(@NotNull String address) {
         Intrinsics.checkNotNullParameter(address, "address");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
-                new GeocodeContinuation(this, address, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new GeocodeContinuation(this, address, null));
     }
 
     @Nullable

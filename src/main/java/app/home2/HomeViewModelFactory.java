@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.FileLocator;
 import database.dao.AppDatabase;
 

@@ -7,8 +7,8 @@ import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
 import app.callbacks.Producer;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.FileLocator;
 
@@ -32,7 +32,7 @@ final class HomeViewModelFactoryProvider extends Lambda implements Producer {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Passes only the context and leaves the remaining database arguments at their defaults.
-        org.kroz.activerecord.a_2 dbProvider = DBManager.getDatabase$default(dbManager, context, null,
+        org.kroz.activerecord.a_2 dbProvider = DBManager.openConnectionWithDefault(dbManager, context, null,
                 2, null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(dbProvider);
         Context fileContext = this.fragment.requireContext();

@@ -3,7 +3,7 @@ package app.home2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the HomeViewModel scoped to the fragment. ViewModelProvider returns the existing

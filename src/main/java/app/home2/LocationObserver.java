@@ -5,16 +5,16 @@ import com.galsabex.android.model.activerecord.Account;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.lang.NoValue;
-import app.regex.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when a location resolves: it redraws the marker and decides whether cancel is enabled.
  */
-final class LocationObserver extends Lambda implements ResultCallback {
+final class LocationObserver extends Lambda implements Function1 {
 
     final HomeFragment fragment;
 
@@ -62,6 +62,6 @@ final class LocationObserver extends Lambda implements ResultCallback {
     @Override
     public Object invoke(Object value) {
         this.onLocationResolved((LatLng) value);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the cell's checkbox; it looks up the view once, on first access, from the
  * holder's item view.
  */
-final class CheckBoxProvider extends Lambda implements Function0<CheckBox> {
+final class CheckBoxProvider extends Lambda<CheckBox> implements Function0<CheckBox> {
     CheckBoxProvider(ImageCellHolder imageCellHolder) {
         super(0);
         this.this$0 = imageCellHolder;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observer callback that switches the images tab's selection mode to match each emitted flag.
  */
-final class FlagHandler extends Lambda implements Function1<Boolean, Unit> {
+final class FlagHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     FlagHandler(ImagesFragment imagesFragment) {
         super(1);
         this.this$0 = imagesFragment;

@@ -26,9 +26,9 @@ import com.galsabex.android.screens.inspectionimage.InspectionImageActivity;
 
 import java.util.List;
 
-import i6.Lazy;
-import i6.LazyKt;
-import j6.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import app.lorvedex.settings.LorveDexSettingsIntentFactory;
 import dialogs.ConfirmDialog;
 import dialogs.DialogFactory;
@@ -36,9 +36,9 @@ import dialogs.DialogListener;
 import dialogs.SelectInputCompanion;
 import app.photo.AppUtils;
 import app.photo.GpsStatus;
-import app.photo.LazyFunction;
+import camera.LazyFunction;
 import app.photo.PhotoCapture;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.FragmentExtensionsKt;
 import app.inspection.ui3.InspectionFragment;
 import app.inspections.store.AppFileLocator;
@@ -255,7 +255,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         }
         LazyFunction lazyFunction = AppPreferences.Companion;
 
-        AppPreferences prefs = (AppPreferences) lazyFunction.resolve(context);
+        AppPreferences prefs = (AppPreferences) lazyFunction.getInstance(context);
         prefs.setCameraDidShowTutorialV1(false);
         prefs.setCameraUseLegacyLorveDex(false);
         if (cameraOpener == null) {
@@ -272,7 +272,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         }
         LazyFunction lazyFunction = AppPreferences.Companion;
 
-        AppPreferences prefs = (AppPreferences) lazyFunction.resolve(context);
+        AppPreferences prefs = (AppPreferences) lazyFunction.getInstance(context);
         prefs.setUseLorveDex(!prefs.isUseLorveDex());
     }
 
@@ -351,7 +351,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The database and file locator are built on every onCreate. load() ignores them once the
         // view model has already loaded, so a rotation does not reload data.
-        org.kroz.activerecord.a_2 db = DBManager.openDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+        org.kroz.activerecord.a_2 db = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord dbProv = new DaoProviderActiveRecord(db);
         AppFileLocator fileProvider = new AppFileLocator(context);
         getViewModel().load(savedInstanceState, dbProv, fileProvider, getInspectionId());
@@ -483,7 +483,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
                 LazyFunction lazyFunction = AppPreferences.Companion;
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                AppPreferences prefs = (AppPreferences) lazyFunction.resolve(context);
+                AppPreferences prefs = (AppPreferences) lazyFunction.getInstance(context);
 
                 FragmentActivity activity = getActivity();
                 StringBuilder sb = new StringBuilder("The default camera is now the ");

@@ -17,15 +17,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import d7.BuildersKt;
-import d7.Dispatchers;
-import j6.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 import app.photo.GpsStatus;
 import app.photo.LocationProvider;
 import app.photo.LocationStatusListener;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.FileLocator;
 import database.dao.AppDatabase;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The instance is kept across configuration changes. The loaded flag ensures the data and the
@@ -59,7 +60,7 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
         loaded = true;
         loadingLiveData.setValue(Boolean.FALSE);
         locationProvider.addListener(this);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new InspectionImagesTabInit(inspectionId, dbProv, fileProvider, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionImagesTabInit(inspectionId, dbProv, fileProvider, this, null));
     }
 
     /**

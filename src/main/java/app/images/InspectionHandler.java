@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observer callback that forwards each inspection update to ImagesFragment.onInspectionChanged.
  */
-final class InspectionHandler extends Lambda implements Function1<InspectionW, Unit> {
+final class InspectionHandler extends Lambda<Unit> implements Function1<InspectionW, Unit> {
     InspectionHandler(ImagesFragment imagesFragment) {
         super(1);
         this.this$0 = imagesFragment;

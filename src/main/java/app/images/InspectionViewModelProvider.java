@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy ImagesViewModel lookup scoped to the fragment, so the model is kept across configuration
  * changes.
  */
-final class InspectionViewModelProvider extends Lambda implements Function0<ImagesViewModel> {
+final class InspectionViewModelProvider extends Lambda<ImagesViewModel> implements Function0<ImagesViewModel> {
     InspectionViewModelProvider(ImagesFragment imagesFragment) {
         super(0);
         this.this$0 = imagesFragment;

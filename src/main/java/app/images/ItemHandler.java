@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Observer callback that passes each ClickListener value to the fragment's view wrapper via
  * setModel.
  */
-final class ItemHandler extends Lambda implements Function1<ClickListener, Unit> {
+final class ItemHandler extends Lambda<Unit> implements Function1<ClickListener, Unit> {
     ItemHandler(ImagesFragment imagesFragment) {
         super(1);
         this.this$0 = imagesFragment;

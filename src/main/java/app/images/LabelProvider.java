@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the cell's label; it looks up the view once, on first access, from the
  * holder's item view.
  */
-final class LabelProvider extends Lambda implements Function0<TextView> {
+final class LabelProvider extends Lambda<TextView> implements Function0<TextView> {
     LabelProvider(ImageCellHolder imageCellHolder) {
         super(0);
         this.this$0 = imageCellHolder;

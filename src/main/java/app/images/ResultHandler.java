@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observer callback that shows each GpsStatus update on the fragment's view wrapper.
  */
-final class ResultHandler extends Lambda implements Function1<GpsStatus, Unit> {
+final class ResultHandler extends Lambda<Unit> implements Function1<GpsStatus, Unit> {
     ResultHandler(ImagesFragment imagesFragment) {
         super(1);
         this.this$0 = imagesFragment;

@@ -1,6 +1,6 @@
 package app.images;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a non-null text and an integer index.

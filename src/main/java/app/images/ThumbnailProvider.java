@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the cell's thumbnail; it looks up the view once, on first access, from the
  * holder's item view.
  */
-final class ThumbnailProvider extends Lambda implements Function0<ImageView> {
+final class ThumbnailProvider extends Lambda<ImageView> implements Function0<ImageView> {
     ThumbnailProvider(ImageCellHolder imageCellHolder) {
         super(0);
         this.this$0 = imageCellHolder;

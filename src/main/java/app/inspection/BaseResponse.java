@@ -1,34 +1,38 @@
 package app.inspection;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiException;
-import app.json.JSONObject;
-import com.galsabex.android.networking.galsabex.responses.ServerResponse$ErrorCode;
+import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.util.Date;
+import com.galsabex.android.networking.galsabex.responses.ServerResponse;
 
 public class BaseResponse {
-    private final ServerResponse$ErrorCode errorCode;
+    private final ServerResponse.ErrorCode errorCode;
     private final String message;
     private final boolean success;
 
-    public static final Companion2 Companion = new Companion2(null);
+    public static final Companion Companion = new Companion();
 
     /**
      * Every response must have "Success", "ErrorCode" and "Message"; a missing field or an unknown
      * error code makes the whole constructor fail with ApiException.
      */
     public BaseResponse(JSONObject responseData)  throws ApiException {
-        Intrinsics.f(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         try {
-            this.success = responseData.b("Success");
+            this.success = responseData.getBoolean("Success");
 
             // fromCode throws for codes not in the enum, so a new server code fails parsing here.
-            ServerResponse$ErrorCode errorCode2 = ServerResponse$ErrorCode.Companion.fromCode(responseData.d("ErrorCode"));
+            ServerResponse.ErrorCode errorCode2 = ServerResponse.ErrorCode.Companion.fromCode(responseData.getInt("ErrorCode"));
 
             this.errorCode = errorCode2;
 
-            String string = responseData.i("Message");
+            String string = responseData.getString("Message");
 
-            Intrinsics.e(string, "responseData.getString(\"Message\")");
+            Intrinsics.checkNotNullExpressionValue(string, "responseData.getString(\"Message\")");
 
             this.message = string;
         } catch (Exception error) {
@@ -37,7 +41,7 @@ public class BaseResponse {
     }
 
 
-    public final ServerResponse$ErrorCode getErrorCode() {
+    public final ServerResponse.ErrorCode getErrorCode() {
         return this.errorCode;
     }
 
@@ -47,5 +51,34 @@ public class BaseResponse {
 
     public final boolean isSuccess() {
         return this.success;
+    }
+
+    /**
+     * Converters for the date fields the responses carry.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The server sends timestamps as seconds since the epoch.
+         */
+        public final Date fromTimestamp(long seconds) {
+            return new Date(seconds * 1000);
+        }
+
+        /**
+         * Null for a missing, empty or unparsable "yyyy-MM-dd" value.
+         */
+        public final LocalDate parseLocalDate(String value) {
+            if (value == null || value.isEmpty()) {
+                return null;
+            }
+            try {
+                return LocalDate.parse(value);
+            } catch (DateTimeParseException e) {
+                return null;
+            }
+        }
     }
 }

@@ -1,9 +1,9 @@
 package app.inspection;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.errors.ErrorCodeNotFoundException;
-import com.galsabex.android.networking.galsabex.responses.ServerResponse$ErrorCode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import app.errors.UnrecognizedValueException;
+import com.galsabex.android.networking.galsabex.responses.ServerResponse;
 
 public final class ErrorCodeLookup {
     private ErrorCodeLookup() {
@@ -14,20 +14,20 @@ public final class ErrorCodeLookup {
     }
 
     /**
-     * Linear search over the enum values; an unknown code throws ErrorCodeNotFoundException naming
+     * Linear search over the enum values; an unknown code throws UnrecognizedValueException naming
      * the enum type and the code, rather than returning null.
      */
-    public final ServerResponse$ErrorCode fromCode(int code) throws ErrorCodeNotFoundException {
-        for (ServerResponse$ErrorCode errorCode : ServerResponse$ErrorCode.values()) {
+    public final ServerResponse.ErrorCode fromCode(int code) throws UnrecognizedValueException {
+        for (ServerResponse.ErrorCode errorCode : ServerResponse.ErrorCode.values()) {
             if (errorCode.getCode() == code) {
                 return errorCode;
             }
         }
 
-        String typeName = ServerResponse$ErrorCode.class.getSimpleName();
+        String typeName = ServerResponse.ErrorCode.class.getSimpleName();
 
-        Intrinsics.e(typeName, "ErrorCode::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(typeName, "ErrorCode::class.java.simpleName");
 
-        throw new ErrorCodeNotFoundException(typeName, Integer.valueOf(code));
+        throw new UnrecognizedValueException(typeName, Integer.valueOf(code));
     }
 }

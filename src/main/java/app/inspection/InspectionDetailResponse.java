@@ -1,6 +1,6 @@
 package app.inspection;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -11,8 +11,8 @@ public final class InspectionDetailResponse extends BaseResponse {
     private final ServerInspection serverInspection;
 
     public InspectionDetailResponse(JSONObject serverData) throws ApiException {
-        Intrinsics.checkNotNullParameter(serverData, "serverData");
         super(serverData);
+        Intrinsics.checkNotNullParameter(serverData, "serverData");
         if (isSuccess()) {
             // Inspection fields are read from the top level of the same object, not from a nested
             // key.

@@ -1,7 +1,7 @@
 package app.inspection;
 
 import app.inspections.store.Md5FileHash;
-import com.galsabex.android.model.activerecord.InspectionEvent$Status;
+import com.galsabex.android.model.activerecord.InspectionEvent;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class InspectionEvent2 {
     private final String eventId;
-    private final InspectionEvent$Status status;
+    private final InspectionEvent.Status status;
     private final Md5FileHash formTemplateHash;
     private final long formTemplateId;
     private final Md5FileHash renderDataHash;
@@ -28,7 +28,7 @@ public final class InspectionEvent2 {
             this.eventId = value;
             // Status arrives as an integer code; an unknown code maps to null and is rejected
             // below.
-            InspectionEvent$Status parsedStatus = InspectionEvent$Status.Companion.fromRawValue(json.getInt("Status"));
+            InspectionEvent.Status parsedStatus = InspectionEvent.Status.Companion.fromRawValue(json.getInt("Status"));
             if (parsedStatus == null) {
                 throw new Exception("Invalid value for event status.");
             } else {
@@ -88,7 +88,7 @@ public final class InspectionEvent2 {
         return eventId;
     }
 
-    public final InspectionEvent$Status getStatus() {
+    public final InspectionEvent.Status getStatus() {
         return status;
     }
 

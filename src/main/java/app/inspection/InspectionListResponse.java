@@ -1,6 +1,6 @@
 package app.inspection;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * reports success.
  */
 public final class InspectionListResponse extends BaseResponse {
-    private final Inspection2[] inspections;
+    private final InspectionSummary[] inspections;
 
     public InspectionListResponse(JSONObject serverData) throws ApiException {
-        Intrinsics.checkNotNullParameter(serverData, "serverData");
         super(serverData);
+        Intrinsics.checkNotNullParameter(serverData, "serverData");
         if (isSuccess()) {
             try {
                 // A missing "Inspections" key throws JSONException, which surfaces as
@@ -29,9 +29,9 @@ public final class InspectionListResponse extends BaseResponse {
                     JSONObject inspectionJSON = inspectionsJSON.getJSONObject(index);
                     Intrinsics.checkNotNullExpressionValue(inspectionJSON, "inspections.getJSONObject(i)");
                     // One malformed entry aborts the whole list rather than being skipped.
-                    list.add(new Inspection2(inspectionJSON));
+                    list.add(new InspectionSummary(inspectionJSON));
                 }
-                inspections = (Inspection2[]) list.toArray(new Inspection2[0]);
+                inspections = (InspectionSummary[]) list.toArray(new InspectionSummary[0]);
             } catch (JSONException e) {
                 throw new ApiException(e);
             }
@@ -41,7 +41,7 @@ public final class InspectionListResponse extends BaseResponse {
         }
     }
 
-    public final Inspection2[] getInspections() {
+    public final InspectionSummary[] getInspections() {
         return inspections;
     }
 }

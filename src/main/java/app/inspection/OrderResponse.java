@@ -1,10 +1,9 @@
 package app.inspection;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiException;
-import app.json.JSONArray;
-import app.json.JSONObject;
-
+import org.json.JSONArray;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,21 +15,21 @@ public final class OrderResponse extends BaseResponse {
      * as ApiException. On failure the order list stays null.
      */
     public OrderResponse(JSONObject serverData) throws ApiException {
-        Intrinsics.f(serverData, "serverData");
         super(serverData);
+        Intrinsics.checkNotNullParameter(serverData, "serverData");
 
         if (isSuccess()) {
             try {
-                JSONArray source = serverData.e("Order");
+                JSONArray source = serverData.getJSONArray("Order");
 
-                Intrinsics.e(source, "serverData.getJSONArray(\"Order\")");
+                Intrinsics.checkNotNullExpressionValue(source, "serverData.getJSONArray(\"Order\")");
 
                 ArrayList result = new ArrayList();
 
-                int length = source.f();
+                int length = source.length();
 
                 for (int i = 0; i < length; i += 1) {
-                    result.add(Integer.valueOf(source.b(i)));
+                    result.add(Integer.valueOf(source.getInt(i)));
                 }
 
                 orders = result;

@@ -1,8 +1,7 @@
 package app.inspection;
 
 import app.inspections.store.Md5FileHash;
-import com.galsabex.android.model.activerecord.CompanyPropertyPhoto$FileType;
-import com.galsabex.android.model.activerecord.CompanyPropertyPhoto$FileType$Companion;
+import com.galsabex.android.model.activerecord.CompanyPropertyPhoto;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 public final class PropertyPhoto {
     private final String id;
     private final Md5FileHash hash;
-    private final CompanyPropertyPhoto$FileType fileType;
+    private final CompanyPropertyPhoto.FileType fileType;
     private final int size;
 
     public PropertyPhoto(JSONObject json) {
@@ -29,7 +28,7 @@ public final class PropertyPhoto {
             } else {
                 this.hash = parsedHash;
                 String fileTypeString = json.getString("FileType");
-                CompanyPropertyPhoto$FileType$Companion companion = CompanyPropertyPhoto$FileType.Companion;
+                CompanyPropertyPhoto.FileType.Companion companion = CompanyPropertyPhoto.FileType.Companion;
                 Intrinsics.checkNotNullExpressionValue(fileTypeString, "fileTypeString");
                 // The file type comes from fromValue, not fromExtension as in VerifiedPhoto2; the
                 // two map different string forms.
@@ -43,7 +42,7 @@ public final class PropertyPhoto {
         }
     }
 
-    public final CompanyPropertyPhoto$FileType getFileType() {
+    public final CompanyPropertyPhoto.FileType getFileType() {
         return fileType;
     }
 

@@ -1,10 +1,10 @@
 package app.inspection;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiException;
-import app.json.JSONArray;
-import app.json.JSONException;
-import app.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import routes.Route2;
 import routes.RouteConverter;
 
@@ -19,24 +19,24 @@ public final class RoutesResponse extends BaseResponse {
      * other exceptions from parsing pass through unchanged.
      */
     public RoutesResponse(JSONObject serverData) throws ApiException {
-        Intrinsics.f(serverData, "serverData");
         super(serverData);
+        Intrinsics.checkNotNullParameter(serverData, "serverData");
 
         if (isSuccess()) {
             try {
                 ArrayList routes = new ArrayList();
 
-                JSONArray source = serverData.e("Routes");
+                JSONArray source = serverData.getJSONArray("Routes");
 
-                Intrinsics.e(source, "serverData.getJSONArray(\"Routes\")");
+                Intrinsics.checkNotNullExpressionValue(source, "serverData.getJSONArray(\"Routes\")");
 
-                int length = source.f();
+                int length = source.length();
 
                 for (int i = 0; i < length; i += 1) {
-                    RouteConverter converter = Route2.Companion;
-                    JSONObject routeJSON = source.c(i);
+                    RouteConverter converter = Route2.converter;
+                    JSONObject routeJSON = source.getJSONObject(i);
 
-                    Intrinsics.e(routeJSON, "routesJSON.getJSONObject(i)");
+                    Intrinsics.checkNotNullExpressionValue(routeJSON, "routesJSON.getJSONObject(i)");
 
                     routes.add(converter.parseRoute(routeJSON));
                 }

@@ -1,13 +1,13 @@
 package app.inspection;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 import app.inspections.store.Md5FileHash;
 import app.inspections.store.Orientation;
 import app.photo.ClosureUtilsKt;
 import app.sync.ApiClient2;
 import app.util2.IndexedListKt;
 import app.util2.JsonUtilsKt;
-import com.galsabex.android.model.activerecord.InspectionW$RemoteStatus;
+import com.galsabex.android.model.activerecord.InspectionW;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ServerInspection {
     private final int id;
     private final int inspectorUserId;
     private final int clientId;
-    private final InspectionW$RemoteStatus remoteStatus;
+    private final InspectionW.RemoteStatus remoteStatus;
     private final int inspectionVersion;
     private final long labelGroupId;
     private final long formTemplateId;
@@ -107,7 +107,7 @@ public final class ServerInspection {
                 this.clientId = serverData.getInt("ClientID");
                 // Unlike event status, a null result here is not rejected, so remoteStatus may be
                 // null.
-                this.remoteStatus = InspectionW$RemoteStatus.Companion.fromRawValue(serverData.getInt("Status"));
+                this.remoteStatus = InspectionW.RemoteStatus.Companion.fromCode(serverData.getInt("Status"));
                 this.inspectionVersion = serverData.getInt("InspectionVersion");
                 this.labelGroupId = serverData.getLong("LabelGroupID");
                 this.formTemplateId = serverData.getLong("FormTemplateID");
@@ -219,7 +219,7 @@ public final class ServerInspection {
                             // Stays null when absent, unlike the text fields above that default to
                             // an empty string.
                             this.infoAlert = JsonUtilsKt.getStringOrNull(serverData, "InfoAlert");
-                            final DateConverter dateConverter = BaseResponse.Companion;
+                            final BaseResponse.Companion dateConverter = BaseResponse.Companion;
                             // Window and due dates come from optString, so a missing key hands the
                             // converter an empty string.
                             this.windowStartDate = dateConverter.parseLocalDate(serverData.optString("WindowStartDate"));
@@ -629,7 +629,7 @@ public final class ServerInspection {
         return state;
     }
 
-    public final InspectionW$RemoteStatus getRemoteStatus() {
+    public final InspectionW.RemoteStatus getRemoteStatus() {
         return remoteStatus;
     }
 

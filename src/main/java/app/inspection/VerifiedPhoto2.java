@@ -1,8 +1,7 @@
 package app.inspection;
 
 import app.inspections.store.Md5FileHash;
-import com.galsabex.android.model.activerecord.VerifiedPhotoW$FileType;
-import com.galsabex.android.model.activerecord.VerifiedPhotoW$FileType$Companion;
+import com.galsabex.android.model.activerecord.VerifiedPhotoW;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 public final class VerifiedPhoto2 {
     private final long id;
     private final Md5FileHash hash;
-    private final VerifiedPhotoW$FileType fileType;
+    private final VerifiedPhotoW.FileType fileType;
 
     public VerifiedPhoto2(JSONObject json) {
         try {
@@ -26,7 +25,7 @@ public final class VerifiedPhoto2 {
             } else {
                 this.hash = parsedHash;
                 String fileTypeString = json.getString("FileType");
-                VerifiedPhotoW$FileType$Companion companion = VerifiedPhotoW$FileType.Companion;
+                VerifiedPhotoW.FileType.Companion companion = VerifiedPhotoW.FileType.Companion;
                 Intrinsics.checkNotNullExpressionValue(fileTypeString, "fileTypeString");
                 // FileType is read as a file extension via fromExtension; its result is stored
                 // without a null check.
@@ -37,7 +36,7 @@ public final class VerifiedPhoto2 {
         }
     }
 
-    public final VerifiedPhotoW$FileType getFileType() {
+    public final VerifiedPhotoW.FileType getFileType() {
         return fileType;
     }
 

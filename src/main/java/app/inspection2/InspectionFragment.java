@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.inspections.store.AppFileLocator;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists inspections by id and forwards clicks to the hosting activity when it implements the
  * selection listener.
  */
-public final class InspectionFragment extends j0_2 implements InspectionClickListener {
+public final class InspectionFragment extends Fragment implements InspectionClickListener {
     public static final OverlappingInspectionsFragmentFactory Companion = new OverlappingInspectionsFragmentFactory((DefaultConstructorMarker) null);
     /**
      * Created on first access, never in the constructor, because the provider needs the attached
@@ -63,7 +63,7 @@ public final class InspectionFragment extends j0_2 implements InspectionClickLis
     }
 
     public final InspectionSelectionListener getSelectionListener() {
-        n0_2 activity = this.X1();
+        FragmentActivity activity = this.getActivity();
         // Null when the activity is missing or does not implement the listener; callers must
         // handle that.
         return activity instanceof InspectionSelectionListener ? (InspectionSelectionListener)activity : null;
@@ -80,11 +80,11 @@ public final class InspectionFragment extends j0_2 implements InspectionClickLis
     }
 
     @Override
-    public void e3(Bundle b) {
-        super.e3(b);
-        Context context = this.h4();
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        DaoProviderActiveRecord dao = new DaoProviderActiveRecord(DBManager.f(DBManager.INSTANCE, context, null, 2, null));
+        DaoProviderActiveRecord dao = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null));
         AppFileLocator files = new AppFileLocator(context);
         InspectionListViewModel viewModel = this.getViewModel();
         List ids = this.getInspections();
@@ -93,18 +93,18 @@ public final class InspectionFragment extends j0_2 implements InspectionClickLis
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Enables the options menu, which the observer invalidates on each change.
-        this.r4(true);
-        Resources res = this.z2();
+        this.setHasOptionsMenu(true);
+        Resources res = this.getResources();
         Intrinsics.checkNotNullExpressionValue(res, "resources");
         InspectionListViewModel vm = this.getViewModel();
         (this.viewWrapper = new OverlappingInspectionsViewHolder(inflater, res, container, vm)).setClickListener((InspectionClickListener)this);
-        y_2 owner = this.I2();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         // Bound to the view lifecycle owner so the observer is removed when the view is destroyed,
         // not only the fragment.
-        this.getViewModel().getInspectionsLiveData().f(owner, (k0_2)(new FunctionObserver(new MenuRefreshObserver(this))));
+        this.getViewModel().getInspectionsLiveData().observe(owner, (Observer)(new FunctionObserver(new MenuRefreshObserver(this))));
         OverlappingInspectionsViewHolder wrapper = this.viewWrapper;
         if(wrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

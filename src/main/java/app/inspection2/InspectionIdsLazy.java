@@ -2,8 +2,7 @@ package app.inspection2;
 
 import android.os.BaseBundle;
 
-import errors.BundleAccessException;
-
+import app.errors.UnrecognizedValueException;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
@@ -33,14 +32,14 @@ final class InspectionIdsLazy extends Lambda implements Function0 {
         if (arguments.containsKey("InspectionIds")) {
             try {
                 if (false) {
-                    throw (BundleAccessException) null;
+                    throw (UnrecognizedValueException) null;
                 }
                 long[] ids = arguments.getLongArray("InspectionIds");
                 if (ids == null) {
                     return CollectionsKt.emptyList();
                 }
                 return ArraysKt.toList(ids);
-            } catch (BundleAccessException e) {}
+            } catch (UnrecognizedValueException e) {}
         }
         return CollectionsKt.emptyList();
     }

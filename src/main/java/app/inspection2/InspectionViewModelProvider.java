@@ -1,6 +1,6 @@
 package app.inspection2;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +20,6 @@ final class InspectionViewModelProvider extends Lambda implements Function0 {
     @Override
     public final InspectionListViewModel invoke() {
         // The provider returns the existing instance for this fragment if one was already created.
-        return (InspectionListViewModel) new y1_2(this.fragment).a(InspectionListViewModel.class);
+        return (InspectionListViewModel) new ViewModelProvider(this.fragment).get(InspectionListViewModel.class);
     }
 }

@@ -23,7 +23,7 @@ final class MenuRefreshObserver extends Lambda implements Function1 {
     public final void onInspectionsChanged(List ins) {
         // The fragment may be detached when a change arrives, so a null activity skips only the
         // menu refresh.
-        Activity activity = this.fragment.X1();
+        Activity activity = this.fragment.getActivity();
         if(activity != null) {
             activity.invalidateOptionsMenu();
         }

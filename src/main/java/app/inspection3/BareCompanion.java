@@ -1,5 +1,7 @@
 package app.inspection3;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BareCompanion {
 
     private BareCompanion() {
@@ -8,7 +10,7 @@ public final class BareCompanion {
     /**
      * The marker argument is ignored. This delegates to the private constructor.
      */
-    public /* synthetic */ BareCompanion(u6.i_2 marker) {
+    public /* synthetic */ BareCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -3,12 +3,12 @@ package app.inspection3;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holds a Bitmap in a fragment. Only setBitmap changes it.
  */
-public final class BitmapFragment extends j0_2 {
+public final class BitmapFragment extends Fragment {
     private Bitmap bitmap;
 
     public final Bitmap getBitmap() {
@@ -20,8 +20,8 @@ public final class BitmapFragment extends j0_2 {
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
-        x4(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 }

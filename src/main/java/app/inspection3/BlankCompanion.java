@@ -1,5 +1,7 @@
 package app.inspection3;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BlankCompanion {
 
     private BlankCompanion() {
@@ -8,7 +10,7 @@ public final class BlankCompanion {
     /**
      * The marker argument is ignored. This delegates to the private constructor.
      */
-    public /* synthetic */ BlankCompanion(u6.i_2 marker) {
+    public /* synthetic */ BlankCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

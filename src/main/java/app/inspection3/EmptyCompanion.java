@@ -1,5 +1,7 @@
 package app.inspection3;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class EmptyCompanion {
 
     private EmptyCompanion() {
@@ -8,7 +10,7 @@ public final class EmptyCompanion {
     /**
      * Takes an unused marker so it has a public constructor separate from the private one.
      */
-    public /* synthetic */ EmptyCompanion(u6.i_2 marker) {
+    public /* synthetic */ EmptyCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -5,13 +5,14 @@ import android.content.Intent;
 
 import com.galsabex.android.activities.GPSScreenshotActivity;
 import com.galsabex.android.model.activerecord.InspectionW;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GpsScreenshotIntents {
 
     private GpsScreenshotIntents() {
     }
 
-    public /* synthetic */ GpsScreenshotIntents(u6.i_2 marker) {
+    public /* synthetic */ GpsScreenshotIntents(DefaultConstructorMarker marker) {
         this();
     }
 

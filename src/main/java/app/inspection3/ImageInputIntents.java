@@ -8,13 +8,14 @@ import com.galsabex.android.model.activerecord.InspectionW;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ImageInputIntents {
 
     private ImageInputIntents() {
     }
 
-    public /* synthetic */ ImageInputIntents(u6.i_2 marker) {
+    public /* synthetic */ ImageInputIntents(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -2,11 +2,13 @@ package app.inspection3;
 
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.InspectionW;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.Regex;
 
 public final class InspectionFormatter {
 
     /**
-     * Maps every LocalStatus to its display label. Any other value throws i6.l_2, and a null
+     * Maps every LocalStatus to its display label. Any other value throws NoWhenBranchMatchedException, and a null
      * argument fails in the switch.
      */
     public static final String statusLabel(InspectionW.LocalStatus local) {
@@ -37,17 +39,17 @@ public final class InspectionFormatter {
                 str = "Not Present";
                 break;
             default:
-                throw new i6.l_2();
+                throw new NoWhenBranchMatchedException();
         }
         return str;
     }
 
     public static final String describeInspection(InspectionW inspection) {
         // This pattern matches leading digits and spaces, so "12 Main St" becomes "Main St".
-        c7.g_2 leadingDigits = new c7.g_2("^[0-9 ]+");
+        Regex leadingDigits = new Regex("^[0-9 ]+");
         String address = inspection.getAddress();
         // Strips the leading house number from the address.
-        String street = address != null ? leadingDigits.b(address, "") : null;
+        String street = address != null ? leadingDigits.replace(address, "") : null;
         // A null address is shown as "No address".
         if (street == null) {
             street = "No address";

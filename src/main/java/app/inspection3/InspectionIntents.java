@@ -5,13 +5,14 @@ import android.content.Intent;
 
 import com.galsabex.android.activities.InspectionActivity;
 import com.galsabex.android.model.activerecord.InspectionW;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InspectionIntents {
 
     private InspectionIntents() {
     }
 
-    public /* synthetic */ InspectionIntents(u6.i_2 marker) {
+    public /* synthetic */ InspectionIntents(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -3,6 +3,7 @@ package app.inspection3;
 import android.os.Build;
 
 import com.galsabex.android.activities.LegacyLorveDexActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LegacyCameraDevices {
 
@@ -12,7 +13,7 @@ public final class LegacyCameraDevices {
     /**
      * The marker argument is ignored. This delegates to the private constructor.
      */
-    public /* synthetic */ LegacyCameraDevices(u6.i_2 marker) {
+    public /* synthetic */ LegacyCameraDevices(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,12 +1,12 @@
 package app.inspection4;
 
-import i6.v_2;
+import kotlin.Unit;
 
-import app.callbacks.l_2;
+import t6.l_2;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FilterChangedObserver extends o_2 implements l_2 {
+final class FilterChangedObserver extends Lambda implements l_2 {
     final LabelSelectionFragment fragment;
 
     FilterChangedObserver(LabelSelectionFragment fragment) {
@@ -25,6 +25,6 @@ final class FilterChangedObserver extends o_2 implements l_2 {
     @Override
     public Object h(Object o) {
         onFilterChanged((String) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,46 +1,46 @@
 package app.inspection4;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import i6.c_2;
+import kotlin.Function;
 
-import app.callbacks.l_2;
+import t6.l_2;
 
-import app.collections.j_2;
-import app.collections.n_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FunctionObserver implements k0_2, j_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final l_2 function;
 
     FunctionObserver(l_2 function) {
-        n_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void b(Object t) {
         this.function.h(t);
     }
 
-    @Override // u6.j_2
-    public final c_2 a() {
+    @Override // FunctionAdapter
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function are
-     * equal. other must be both a k0_2 and a j_2.
+     * equal. other must be both a Observer and a FunctionAdapter.
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof k0_2) && (other instanceof j_2)) {
-            return n_2.b(a(), ((j_2) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -15,6 +15,8 @@ import java.util.Collection;
 import org.kroz.activerecord.a_2;
 
 import app.inspections.store.AppFileLocator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the label state of one inspection; a repeated load of the same id is skipped, so observers
@@ -45,12 +47,12 @@ public final class InspectionViewModel extends ViewModel {
     public final void loadInspection(Context context, long id) {
         a_2 open;
         InspectionW inspection;
-        u6.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The field starts at 0, so an id of 0 is treated as already loaded and never read.
         if (this.inspectionId == id) {
             return;
         }
-        open = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+        open = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
 
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(open);
         AppFileLocator appFileLocator = new AppFileLocator(context);
@@ -59,7 +61,7 @@ public final class InspectionViewModel extends ViewModel {
         if (inspection == null) {
             return;
         }
-        this.summaryLiveData.l(new LabelGroupState(j6.h_2.L((Collection) j6.h_2.b(null), (Iterable) inspection.getLabelsForGroup()), j6.h_2.Y((Iterable) inspection.getLabelIdsNeedingPhotos())));
+        this.summaryLiveData.l(new LabelGroupState(CollectionsKt.plus((Collection) CollectionsKt.listOf(null), (Iterable) inspection.getLabelsForGroup()), CollectionsKt.toSet((Iterable) inspection.getLabelIdsNeedingPhotos())));
     }
 
     public final void setImageLabel(ImageLabelW imageLabelW) {

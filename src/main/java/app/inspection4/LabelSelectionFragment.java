@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.h2_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.galsabex.android.model.activerecord.ImageLabelW;
 
@@ -32,16 +32,16 @@ import app.util2.ViewExtensionsKt;
 import dialogs.CustomLabelDialog;
 import dialogs.CustomLabelDialogListener;
 
-import i6.h_2;
-import i6.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LabelSelectionFragment extends j0_2 implements AdapterView.OnItemClickListener, TextWatcher, CustomLabelDialogListener, SpeechCallback {
+public final class LabelSelectionFragment extends Fragment implements AdapterView.OnItemClickListener, TextWatcher, CustomLabelDialogListener, SpeechCallback {
     public static final LabelSelectionFragmentFactory FACTORY = new LabelSelectionFragmentFactory(null);
     private SpeechController labelSpeechRecognizer;
     private LabelSelectionListener listener;
-    private final h_2 viewModel = i_2.a(new LabelViewModelProvider(this));
+    private final Lazy viewModel = LazyKt.lazy(new LabelViewModelProvider(this));
 
     public static final SpeechController access$getLabelSpeechRecognizer$p(LabelSelectionFragment $this) {
         return $this.labelSpeechRecognizer;
@@ -56,11 +56,11 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     /**
-     * Returns null whenever H2() returns null. Every caller of these view getters checks for null
+     * Returns null whenever getView() returns null. Every caller of these view getters checks for null
      * before use.
      */
     private final ListView getListView() {
-        View view = H2();
+        View view = getView();
         if (view != null) {
             return (ListView) view.findViewById(com.galsabex.android.R.id.listView);
         }
@@ -68,7 +68,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private final ImageView getMicrophoneIcon() {
-        View view = H2();
+        View view = getView();
         if (view != null) {
             return (ImageView) view.findViewById(com.galsabex.android.R.id.microphoneIcon);
         }
@@ -76,7 +76,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private final EditText getFilterInput() {
-        View view = H2();
+        View view = getView();
         if (view != null) {
             return (EditText) view.findViewById(com.galsabex.android.R.id.filterInput);
         }
@@ -88,7 +88,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private final Integer getInitialLabelId() {
-        BaseBundle args = c2();
+        BaseBundle args = getArguments();
         if (args == null) {
             return null;
         }
@@ -102,7 +102,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private final String getInitialFilter() {
-        BaseBundle args = c2();
+        BaseBundle args = getArguments();
         if (args != null) {
             return args.getString("filter");
         }
@@ -115,7 +115,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
         if (this.listener != null) {
             return this.listener;
         }
-        n0_2 activity = X1();
+        FragmentActivity activity = getActivity();
         if (activity instanceof LabelSelectionListener) {
             return (LabelSelectionListener) activity;
         }
@@ -124,49 +124,49 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
 
     private final CustomLabelDialog getCustomLabelDialog() {
         Object fragment;
-        u1_2 manager = getFragmentManagerOrNull();
+        FragmentManager manager = getFragmentManagerOrNull();
         if (manager != null) {
             // Uses the same tag as selectLabel, so a dialog restored by the fragment manager can
             // be found again.
-            fragment = manager.j0("customLabelDialog");
+            fragment = manager.findFragmentByTag("customLabelDialog");
         } else {
             fragment = null;
         }
         return fragment instanceof CustomLabelDialog ? (CustomLabelDialog) fragment : null;
     }
 
-    private final u1_2 getFragmentManagerOrNull() {
-        // Turns IllegalStateException from t2() into null, so callers skip the work instead of
+    private final FragmentManager getFragmentManagerOrNull() {
+        // Turns IllegalStateException from getParentFragmentManager() into null, so callers skip the work instead of
         // crashing.
         try {
-            return t2();
+            return getParentFragmentManager();
         } catch (IllegalStateException e) {
             return null;
         }
     }
 
-    @Override // androidx.fragment.app.j0_2
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.f(inflater, "inflater");
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.galsabex.android.R.layout.image_label_selection_fragment, container, false);
     }
 
-    @Override // androidx.fragment.app.j0_2
-    public void D3(View view, Bundle savedInstanceState) {
-        n_2.f(view, "view");
-        super.D3(view, savedInstanceState);
-        BaseBundle arguments = c2();
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        BaseBundle arguments = getArguments();
         // Without arguments nothing is loaded and no listeners are attached.
         if (arguments != null) {
             long inspectionId = arguments.getLong("inspectionId");
             InspectionViewModel viewModel = getViewModel();
-            Context requireContext = h4();
-            n_2.e(requireContext, "requireContext()");
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             viewModel.loadInspection(requireContext, inspectionId);
             // Each label emission replaces the list adapter. Each filter emission is applied to
             // whatever adapter is set at that moment.
-            viewModel.getSummaryLiveData().f(I2(), new FunctionObserver(new LabelsLoadedObserver(this)));
-            viewModel.getLabelLiveData().f(I2(), new FunctionObserver(new FilterChangedObserver(this)));
+            viewModel.getSummaryLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new LabelsLoadedObserver(this)));
+            viewModel.getLabelLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new FilterChangedObserver(this)));
             ListView listView = getListView();
             if (listView != null) {
                 listView.setOnItemClickListener(this);
@@ -212,12 +212,12 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private static final void onMicrophoneClick(LabelSelectionFragment this$0, View it) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.toggleSpeechRecognition();
     }
 
     private static final void selectInitialLabel(LabelSelectionFragment this$0) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Integer initialLabelId = this$0.getInitialLabelId();
         if (initialLabelId != null) {
             ListView listView = this$0.getListView();
@@ -240,7 +240,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     }
 
     private static final boolean onFilterKey(LabelSelectionFragment this$0, View view, int keyCode, KeyEvent keyEvent) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Key down (0) on Enter (66) hides the keyboard
         if (keyEvent.getAction() == 0 && keyCode == 66) {
             EditText filterInput = this$0.getFilterInput();
@@ -254,16 +254,16 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
         return false;
     }
 
-    @Override // androidx.fragment.app.j0_2
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A dialog restored under the tag is pointed back at this fragment instance.
         CustomLabelDialog customLabelDialog = getCustomLabelDialog();
         if (customLabelDialog != null) {
             customLabelDialog.setRef(this);
         }
-        Context requireContext = h4();
-        n_2.e(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Every method that reads labelSpeechRecognizer expects this assignment to have run first.
         this.labelSpeechRecognizer = new SpeechController(requireContext, this);
         SpeechController speechController = this.labelSpeechRecognizer;
@@ -300,11 +300,11 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     public void afterTextChanged(Editable editable) {
         // Every edit goes to the label LiveData, and its observer filters the adapter. List
         // filtering therefore never reads the input directly.
-        getViewModel().getLabelLiveData().j(String.valueOf(editable));
+        getViewModel().getLabelLiveData().setValue(String.valueOf(editable));
     }
 
     private final void setLabelsAdapter(LabelsResult labelsResult) {
-        Context context = e2();
+        Context context = getContext();
         // Skipped when there is no context or no result. Otherwise a new adapter replaces the old
         // one on each emission.
         if (context == null || labelsResult == null) {
@@ -332,7 +332,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
 
     @Override // dialogs.CustomLabelDialogListener
     public void onCustomLabelEntered(String customLabelText) {
-        n_2.f(customLabelText, "customLabelText");
+        Intrinsics.checkNotNullParameter(customLabelText, "customLabelText");
         LabelSelectionListener listener = getListener();
         if (listener != null) {
             // The dialog yields only text, so the label stored by selectLabel is read back from
@@ -359,7 +359,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
 
     @Override // app.photo.SpeechCallback
     public void onNoMatch(String text) {
-        n_2.f(text, "filter");
+        Intrinsics.checkNotNullParameter(text, "filter");
         EditText filterInput = getFilterInput();
         if (filterInput != null) {
             // Unmatched speech text becomes the filter, which then filters the list through
@@ -384,14 +384,14 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
             getViewModel().setImageLabel(label);
             CustomLabelDialog newInstance = new CustomLabelDialog();
             newInstance.setRef(this);
-            u1_2 fragmentManager = getFragmentManagerOrNull();
+            FragmentManager fragmentManager = getFragmentManagerOrNull();
             if (fragmentManager == null) {
                 // Without a fragment manager the label stays stored but no dialog is shown.
                 return;
             }
-            h2_2 transaction = fragmentManager.n().g(null);
-            n_2.e(transaction, "fragmentManager\n        \u2026    .addToBackStack(null)");
-            newInstance.W4(transaction, "customLabelDialog");
+            FragmentTransaction transaction = fragmentManager.beginTransaction().g(null);
+            Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager\n        \u2026    .addToBackStack(null)");
+            newInstance.show(transaction, "customLabelDialog");
             return;
         }
         // Ordinary labels and null go straight to the listener, with null text.
@@ -404,30 +404,30 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
     private final void toggleSpeechRecognition() {
         SpeechController speechController = this.labelSpeechRecognizer;
         if (speechController == null) {
-            n_2.o("labelSpeechRecognizer");
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
             speechController = null;
         }
         if (speechController.isListening()) {
             if (this.labelSpeechRecognizer == null) {
-                n_2.o("labelSpeechRecognizer");
+                Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
             }
             SpeechController speechController2 = this.labelSpeechRecognizer;
             speechController2.stopListening();
             return;
         }
         if (this.labelSpeechRecognizer == null) {
-            n_2.o("labelSpeechRecognizer");
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
         }
         SpeechController speechController3 = this.labelSpeechRecognizer;
         speechController3.startListening();
     }
 
-    @Override // androidx.fragment.app.j0_2
-    public void z3() {
-        super.z3();
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
         SpeechController speechController = this.labelSpeechRecognizer;
         if (speechController == null) {
-            n_2.o("labelSpeechRecognizer");
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
             speechController = null;
         }
         // Without recognition the icon is set INVISIBLE (4), which keeps its space. Otherwise it
@@ -441,7 +441,7 @@ public final class LabelSelectionFragment extends j0_2 implements AdapterView.On
             return;
         }
         if (this.labelSpeechRecognizer == null) {
-            n_2.o("labelSpeechRecognizer");
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
         }
         SpeechController speechController2 = this.labelSpeechRecognizer;
         if (speechController2.isReady()) {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.galsabex.android.model.activerecord.ImageLabelW;
 import com.galsabex.android.model.activerecord.InspectionW;
 
-import app.collections.i_2;
-import app.collections.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabelSelectionFragmentFactory {
     private LabelSelectionFragmentFactory() {
     }
 
-    public LabelSelectionFragmentFactory(i_2 marker) {
+    public LabelSelectionFragmentFactory(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -28,7 +28,7 @@ public final class LabelSelectionFragmentFactory {
         if (filter != null) {
             args.putString("filter", filter);
         }
-        result.p4(args);
+        result.setArguments(args);
         return result;
     }
 
@@ -47,7 +47,7 @@ public final class LabelSelectionFragmentFactory {
     }
 
     public final LabelSelectionFragment newInstance(InspectionW inspection, ImageLabelW imageLabel, String filter) {
-        n_2.f(inspection, "inspection");
+        Intrinsics.checkNotNullParameter(inspection, "inspection");
         return newInstanceForInspection(inspection.getTimestamp(), imageLabel != null ? Integer.valueOf(imageLabel.getLabelId()) : null, filter);
     }
 }

@@ -1,12 +1,12 @@
 package app.inspection4;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.callbacks.a_2;
+import t6.a_2;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class LabelViewModelProvider extends o_2 implements a_2 {
+final class LabelViewModelProvider extends Lambda implements a_2 {
     final LabelSelectionFragment fragment;
 
     LabelViewModelProvider(LabelSelectionFragment fragment) {
@@ -16,8 +16,8 @@ final class LabelViewModelProvider extends o_2 implements a_2 {
 
     @Override
     public final InspectionViewModel b() {
-        // Each call builds a new y1_2 on the fragment. The fragment wraps this provider with i_2.a
+        // Each call builds a new ViewModelProvider on the fragment. The fragment wraps this provider with i_2.a
         // and reads the result through viewModel.getValue().
-        return (InspectionViewModel) new y1_2(this.fragment).a(InspectionViewModel.class);
+        return (InspectionViewModel) new ViewModelProvider(this.fragment).get(InspectionViewModel.class);
     }
 }

@@ -1,17 +1,17 @@
 package app.inspection4;
 
-import i6.v_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 import app.photo.SpeechController;
 
-import app.callbacks.l_2;
+import t6.l_2;
 
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class LabelsLoadedObserver extends o_2 implements l_2 {
+final class LabelsLoadedObserver extends Lambda implements l_2 {
     final LabelSelectionFragment fragment;
 
     LabelsLoadedObserver(LabelSelectionFragment fragment) {
@@ -27,7 +27,7 @@ final class LabelsLoadedObserver extends o_2 implements l_2 {
         LabelSelectionFragment.access$setLabelsAdapter(this.fragment, labelsResult);
         SpeechController speechController = LabelSelectionFragment.access$getLabelSpeechRecognizer$p(this.fragment);
         if (speechController == null) {
-            n_2.o("labelSpeechRecognizer");
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
             speechController = null;
         }
         Iterable labels = labelsResult.getLabels();
@@ -43,6 +43,6 @@ final class LabelsLoadedObserver extends o_2 implements l_2 {
     @Override
     public Object h(Object o) {
         onLabelsLoaded((LabelsResult) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.inspection4;
 import java.util.List;
 import java.util.Set;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabelsResult {
     private final List labels;
@@ -14,8 +14,8 @@ public final class LabelsResult {
      * receives the list as given.
      */
     public LabelsResult(List labels, Set missingLabelIds) {
-        n_2.f(labels, "labels");
-        n_2.f(missingLabelIds, "missingLabelIds");
+        Intrinsics.checkNotNullParameter(labels, "labels");
+        Intrinsics.checkNotNullParameter(missingLabelIds, "missingLabelIds");
         this.labels = labels;
         this.missingLabelIds = missingLabelIds;
     }

@@ -1,12 +1,12 @@
 package app.inspections;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.core.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final
-class AddCountHandler extends Lambda implements ResultCallback {
+class AddCountHandler extends Lambda implements Function1 {
   final SyreTixFragment fragment;
 
   AddCountHandler(SyreTixFragment fragment) {
@@ -18,7 +18,7 @@ class AddCountHandler extends Lambda implements ResultCallback {
   public
   Object invoke(Object value) {
     this.onAddCountChanged((Integer) value);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -2,18 +2,18 @@ package app.inspections;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ResultCallback;
-import app.collections.FunctionBase;
-import app.collections.Intrinsics;
-import app.core.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Adapts a callback to a LiveData Observer. Two wrappers count as equal when they wrap an equal
  * function, so they match on removal.
  */
 final
-class FunctionObserver implements Observer, FunctionBase {
-  private final ResultCallback function;
+class FunctionObserver implements Observer, FunctionAdapter {
+  private final Function1 function;
 
   @Override
   public final
@@ -21,7 +21,7 @@ class FunctionObserver implements Observer, FunctionBase {
     return (Function) this.function;
   }
 
-  FunctionObserver(ResultCallback function) {
+  FunctionObserver(Function1 function) {
     Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
@@ -36,9 +36,9 @@ class FunctionObserver implements Observer, FunctionBase {
   public final
   boolean equals(Object other) {
     boolean result;
-    if (other instanceof Observer && other instanceof FunctionBase) {
+    if (other instanceof Observer && other instanceof FunctionAdapter) {
       Function delegate = this.getFunctionDelegate();
-      FunctionBase otherBase = (FunctionBase) other;
+      FunctionAdapter otherBase = (FunctionAdapter) other;
       result = Intrinsics.areEqual(delegate, otherBase.getFunctionDelegate());
     } else {
       result = false;

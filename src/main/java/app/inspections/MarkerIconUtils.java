@@ -7,8 +7,8 @@ import com.galsabex.android.model.activerecord.InspectionW;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
-import j6.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final
 class MarkerIconUtils {

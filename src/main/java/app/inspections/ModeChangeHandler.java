@@ -8,16 +8,16 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.Iterator;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.core.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Observer for view mode changes that switches visible UI and updates the options menu.
  */
 final
-class ModeChangeHandler extends Lambda implements ResultCallback {
+class ModeChangeHandler extends Lambda implements Function1 {
   final SyreTixFragment fragment;
 
   ModeChangeHandler(SyreTixFragment fragment) {
@@ -29,7 +29,7 @@ class ModeChangeHandler extends Lambda implements ResultCallback {
   public
   Object invoke(Object value) {
     this.onModeChanged((ViewMode) value);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final

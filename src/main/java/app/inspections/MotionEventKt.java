@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final
 class MotionEventKt {

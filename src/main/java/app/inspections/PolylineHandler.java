@@ -2,13 +2,13 @@ package app.inspections;
 
 import java.util.List;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.core.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final
-class PolylineHandler extends Lambda implements ResultCallback {
+class PolylineHandler extends Lambda implements Function1 {
   final SyreTixFragment fragment;
 
   PolylineHandler(SyreTixFragment fragment) {
@@ -20,7 +20,7 @@ class PolylineHandler extends Lambda implements ResultCallback {
   public
   Object invoke(Object value) {
     this.onPointsChanged((List) value);
-    return NoValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**

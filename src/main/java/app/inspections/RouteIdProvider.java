@@ -3,7 +3,7 @@ package app.inspections;
 import android.os.BaseBundle;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final
 class RouteIdProvider extends Lambda implements Producer {

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.galsabex.android.model.activerecord.RouteW;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteMapFragmentFactory {
   private RouteMapFragmentFactory() {
   }
 
-  public RouteMapFragmentFactory(ConstructorMarker marker) {
+  public RouteMapFragmentFactory(DefaultConstructorMarker marker) {
     this();
   }
 

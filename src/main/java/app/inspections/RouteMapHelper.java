@@ -1,13 +1,13 @@
 package app.inspections;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final
 class RouteMapHelper {
    private RouteMapHelper() {
    }
 
-   public RouteMapHelper(ConstructorMarker marker) {
+   public RouteMapHelper(DefaultConstructorMarker marker) {
       this();
    }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.binding.InspectionsToRouteSelectionFragmentBinding;
 import app.cells.FlexibleRecyclerViewAdapter;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.fragments.ListeningFragment;
 import app.inspection.list.InspectionListAdapter;
 import app.inspection.list.InspectionListObserver;

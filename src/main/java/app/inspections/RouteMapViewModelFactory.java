@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
-import org.kroz.activerecord.Database;
+import org.kroz.activerecord.a_2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 
 public final
@@ -25,7 +25,7 @@ class RouteMapViewModelFactory implements ViewModelProvider.Factory {
    public ViewModel create(Class modelClass) {
       Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       Context appContext = this.context.getApplicationContext();
-      Database db = DBManager.openConnectionWithDefaults(DBManager.INSTANCE, appContext, null, 2, null);
+      a_2 db = DBManager.openConnectionWithDefault(DBManager.INSTANCE, appContext, null, 2, null);
       DaoProviderActiveRecord inspectionDao = new DaoProviderActiveRecord(db);
       AppFileLocator fileLocator = new AppFileLocator(appContext);
       // Only the inspections selection view model is supported. Any other class throws.

@@ -3,7 +3,7 @@ package app.inspections;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final
 class RouteMapViewModelProvider extends Lambda implements Producer {

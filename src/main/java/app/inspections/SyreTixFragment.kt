@@ -21,16 +21,21 @@ import app.util2.getMicroCoordinates
 import app.util2.getStore
 import app.util2.isOverdue
 import app.util2.joinNotes
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.galsabex.android.R
 import com.galsabex.android.model.activerecord.InspectionW
 
 class SyreTixFragment :
 	Fragment(),
-	v1.l_2,
-	v1.g_2,
-	v1.c_2,
+	OnMapReadyCallback,
+	GoogleMap.OnMapLoadedCallback,
+	GoogleMap.InfoWindowAdapter,
 	RouteMapActionListener,
 	Titled {
 
@@ -60,7 +65,7 @@ class SyreTixFragment :
 	/**
 	 * Map of markers to the inspections shown at their position.
 	 */
-	private val markerToInspectionGroup = HashMap<x1.f_2, List<InspectionW>>()
+	private val markerToInspectionGroup = HashMap<Marker, List<InspectionW>>()
 
 	override fun onBoundaryStart() {
 		mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.BOUNDARY_DRAWING)
@@ -76,7 +81,7 @@ class SyreTixFragment :
 	}
 
 	// Fit the camera to all markers
-	override fun G0() {
+	override fun onMapLoaded() {
 		zoomToMarkers()
 	}
 
@@ -91,7 +96,7 @@ class SyreTixFragment :
 
 		// The map view may not be available yet
 		try {
-			viewWrapper.mapView.g(outState)
+			viewWrapper.mapView.onSaveInstanceState(outState)
 		} catch (_: NullPointerException) {
 		}
 	}
@@ -144,21 +149,21 @@ class SyreTixFragment :
 
 	override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(rootView, savedInstanceState)
-		viewWrapper.mapView.b(savedInstanceState)
-		viewWrapper.mapView.a(this)
+		viewWrapper.mapView.onCreate(savedInstanceState)
+		viewWrapper.mapView.getMapAsync(this)
 	}
 
 	override fun onResume() {
 		super.onResume()
-		viewWrapper.mapView.f()
+		viewWrapper.mapView.onResume()
 	}
 
 	override fun onPause() {
 		super.onPause()
-		viewWrapper.mapView.e()
+		viewWrapper.mapView.onPause()
 	}
 
-	override fun i1(map: v1.i_2) {
+	override fun onMapReady(map: GoogleMap) {
 		viewWrapper.map = map
 		setUpMap()
 	}
@@ -166,7 +171,7 @@ class SyreTixFragment :
 	override fun onDestroyView() {
 		// The map view is destroyed and the map reference dropped before clearing markers, since
 		// marker keys belong to this view.
-		viewWrapper.mapView.c()
+		viewWrapper.mapView.onDestroy()
 
 		viewWrapper.map = null
 
@@ -176,7 +181,7 @@ class SyreTixFragment :
 
 	override fun onLowMemory() {
 		super.onLowMemory()
-		viewWrapper.mapView.d()
+		viewWrapper.mapView.onLowMemory()
 	}
 
 	override fun onPrepareOptionsMenu(menu: Menu) {
@@ -190,12 +195,12 @@ class SyreTixFragment :
 
 	override fun onStart() {
 		super.onStart()
-		viewWrapper.mapView.h()
+		viewWrapper.mapView.onStart()
 	}
 
 	override fun onStop() {
 		super.onStop()
-		viewWrapper.mapView.i()
+		viewWrapper.mapView.onStop()
 	}
 
 	// Actions
@@ -210,7 +215,7 @@ class SyreTixFragment :
 		val map = viewWrapper.map ?: return
 		// Existing markers are removed first so a reload never leaves stale markers beside the new
 		// ones.
-		map.c() //clear
+		map.clear()
 
 		// Cleared together with the map so every key refers to a marker currently on the map.
 		markerToInspectionGroup.clear()
@@ -237,11 +242,11 @@ class SyreTixFragment :
 			val latLng = inspectionGroup.firstLatLng() ?: continue
 			val markerIcon = MarkerIconUtils.markerForInspections(inspectionGroup) ?: continue
 			val markerOptions = MarkerOptions()
-				.L(latLng)
-				.H(markerIcon)
+				.position(latLng)
+				.icon(markerIcon)
 			// A marker that cannot be added is skipped, so it never enters the lookup map used by
 			// the info window.
-			val marker = map.a(markerOptions) ?: continue
+			val marker = map.addMarker(markerOptions) ?: continue
 
 			markerToInspectionGroup[marker] = inspectionGroup
 		}
@@ -252,28 +257,28 @@ class SyreTixFragment :
 	 */
 	private fun setUpMap() {
 		val map = viewWrapper.map ?: return
-		map.p(this)
-		map.g(this)
+		map.setOnMapLoadedCallback(this)
+		map.setInfoWindowAdapter(this)
 
 		// Report the visible region to the view model when the camera changes
-		map.m {
-			val region = map.d()
-			mapViewModel.onVisibleRegionChanged(region.b())
+		map.setOnCameraIdleListener {
+			val region = map.projection.visibleRegion
+			mapViewModel.onVisibleRegionChanged(region)
 		}
 
-		map.e().b(true)
+		map.uiSettings.isMyLocationButtonEnabled = true
 
-		map.i(1) // normal map type
+		map.mapType = GoogleMap.MAP_TYPE_NORMAL
 		// Throws without the location permission; the map then simply works without the location
 		// layer.
 		try {
-			map.l(true)
+			map.isMyLocationEnabled = true
 		} catch (_: SecurityException) {
 		}
 		// A missing style resource leaves the default map style in place.
 		try {
-			val mapStyleOptions = MapStyleOptions.x(requireContext(), R.raw.map_style)
-			map.h(mapStyleOptions)
+			val mapStyleOptions = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style)
+			map.setMapStyle(mapStyleOptions)
 		} catch (_: Resources.NotFoundException) {
 		}
 
@@ -287,20 +292,20 @@ class SyreTixFragment :
 			return
 		}
 
-		val boundsBuilder = x1.e_2()
+		val boundsBuilder = LatLngBounds.Builder()
 		for (marker in markerSet)
-			boundsBuilder.b(marker.a())
+			boundsBuilder.include(marker.position)
 
 		boundsBuilder.expandBounds()
-		val bounds = boundsBuilder.a()
+		val bounds = boundsBuilder.build()
 		val context = requireContext()
 		// 40 dp of padding keeps edge markers off the screen border; at density 2.0 this becomes
 		// 80 px.
 		val offset = 40f
 		val padding = GridUtils.dpToPx(context, offset)
 
-		viewWrapper.map?.f(
-			v1.b_2.b(bounds, padding)
+		viewWrapper.map?.moveCamera(
+			CameraUpdateFactory.newLatLngBounds(bounds, padding)
 		)
 	}
 
@@ -310,7 +315,7 @@ class SyreTixFragment :
 	 * @param marker the marker
 	 * @return always null
 	 */
-	override fun W(marker: x1.f_2): View? {
+	override fun getInfoWindow(marker: Marker): View? {
 		return null
 	}
 
@@ -320,7 +325,7 @@ class SyreTixFragment :
 	 * @param marker the marker to show inspections for
 	 * @return the view to show on tap
 	 */
-	override fun k1(marker: x1.f_2): View {
+	override fun getInfoContents(marker: Marker): View {
 		// Falls back to the bare inflated layout when the marker has no known group.
 		val infoView = layoutInflater.inflate(R.layout.map_info_window, null)
 

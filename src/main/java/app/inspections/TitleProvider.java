@@ -1,7 +1,7 @@
 package app.inspections;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final
 class TitleProvider extends Lambda implements Producer {

@@ -3,8 +3,8 @@ package app.inspections;
 import android.content.Context;
 
 import app.callbacks.Producer;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final
 class ViewModelFactoryProvider extends Lambda implements Producer {

@@ -3,9 +3,10 @@ package app.labels;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-public class BaseViewHolder extends h2_2 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
    public static final LayoutResourceInflater Companion = new LayoutResourceInflater(null);
 
    /**
@@ -13,12 +14,12 @@ public class BaseViewHolder extends h2_2 {
     */
    public BaseViewHolder(ViewGroup parent, int layoutId) {
       super(LayoutResourceInflater.inflate(Companion, parent, layoutId));
-      u6.n_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
    }
 
    public final Context getContext() {
       Context context = this.m.getContext();
-      u6.n_2.e(context, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
       return context;
    }
 }

@@ -21,6 +21,6 @@ final class HighlightBackground extends Lambda implements Function0 {
 
    @Override
    public final Drawable invoke() {
-      return androidx.core.content.g_2.e(this.context, R.drawable.highlighted_list_item_background);
+      return androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.highlighted_list_item_background);
    }
 }

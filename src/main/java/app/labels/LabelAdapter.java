@@ -2,25 +2,25 @@ package app.labels;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h2_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.viewmodel.SelectableImage;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recycler adapter showing one row per image model, in list order.
  */
-public final class LabelAdapter extends z0_2 {
+public final class LabelAdapter extends RecyclerView.Adapter {
 
     private final List imageModels;
     private final LabelItemListener delegate;
 
     public LabelAdapter(List imageModels, LabelItemListener labelItemListener) {
         super();
-        u6.n_2.f(imageModels, "imageModels");
-        u6.n_2.f(labelItemListener, "delegate");
+        Intrinsics.checkNotNullParameter(imageModels, "imageModels");
+        Intrinsics.checkNotNullParameter(labelItemListener, "delegate");
         this.imageModels = imageModels;
         delegate = labelItemListener;
     }
@@ -33,7 +33,7 @@ public final class LabelAdapter extends z0_2 {
      * The position must be within imageModels, or get throws.
      */
     public void bindViewHolder(LabelViewHolder labelViewHolder, int i) {
-        u6.n_2.f(labelViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(labelViewHolder, "viewHolder");
         labelViewHolder.bindModel((SelectableImage) imageModels.get(i));
     }
 
@@ -41,7 +41,7 @@ public final class LabelAdapter extends z0_2 {
      * Binds the holder at the given position; the holder must be a LabelViewHolder.
      */
     @Override
-    public void r(h2_2 holder, int i) {
+    public void r(RecyclerView.ViewHolder holder, int i) {
         bindViewHolder((LabelViewHolder) holder, i);
     }
 
@@ -50,7 +50,7 @@ public final class LabelAdapter extends z0_2 {
      */
     @Override
     public LabelViewHolder t(ViewGroup viewGroup, int i) {
-        u6.n_2.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         return new LabelViewHolder(this, viewGroup);
     }
 

@@ -1,6 +1,7 @@
 package app.labels;
 
 import com.galsabex.android.model.activerecord.ImageLabelW;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry wrapping one non-null label.
@@ -10,7 +11,7 @@ public final class LabelItem extends ListItem {
 
    public LabelItem(ImageLabelW imageLabelW) {
       super(null);
-      u6.n_2.f(imageLabelW, "label");
+      Intrinsics.checkNotNullParameter(imageLabelW, "label");
       this.label = imageLabelW;
    }
 

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public final class LabelListBuilder {
    private LabelListBuilder() {
@@ -29,7 +30,7 @@ public final class LabelListBuilder {
    private final List buildItems(List labels, Set missingLabelIds) {
       List missing = this.missingLabels(labels, missingLabelIds);
       Iterable labelIterable = (Iterable)labels;
-      Collection items = new ArrayList(j6.h_2.n(labelIterable, 10));
+      Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelIterable, 10));
       Iterator iterator = labelIterable.iterator();
 
       while(iterator.hasNext()) {
@@ -47,7 +48,7 @@ public final class LabelListBuilder {
       List result = (List)items;
       if (!missing.isEmpty()) {
          // missing labels come first, followed by a separator
-         result = j6.h_2.L((Collection)j6.h_2.L((Collection)missing, (Iterable)j6.h_2.b(SeparatorItem.INSTANCE)), (Iterable)items);
+         result = CollectionsKt.plus((Collection)CollectionsKt.plus((Collection)missing, (Iterable)CollectionsKt.listOf(SeparatorItem.INSTANCE)), (Iterable)items);
       }
 
       return result;
@@ -55,7 +56,7 @@ public final class LabelListBuilder {
 
    private final List missingLabels(List labels, Set missingLabelIds) {
       // Null entries are dropped before ids are read, so getLabelId is never called on null.
-      Iterable nonNullLabels = (Iterable)j6.h_2.v((Iterable)labels);
+      Iterable nonNullLabels = (Iterable)CollectionsKt.filterNotNull((Iterable)labels);
       Collection matching = new ArrayList();
       Iterator iterator = nonNullLabels.iterator();
 
@@ -67,8 +68,8 @@ public final class LabelListBuilder {
       }
 
       // Missing labels are sorted by name, not kept in input order.
-      Iterable sorted = (Iterable)j6.h_2.Q(matching, new LabelNameComparator());
-      Collection items = new ArrayList(j6.h_2.n(sorted, 10));
+      Iterable sorted = (Iterable)CollectionsKt.sortedWith(matching, new LabelNameComparator());
+      Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
       Iterator sortedIterator = sorted.iterator();
 
       while(sortedIterator.hasNext()) {

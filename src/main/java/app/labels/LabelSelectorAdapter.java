@@ -19,6 +19,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class LabelSelectorAdapter extends FilterableListAdapter {
    public static final LabelListBuilder Companion = new LabelListBuilder(null);
@@ -29,9 +31,9 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
    public LabelSelectorAdapter(Context context, List list, Set set) {
       // The list items are built before the argument checks below run.
       super(context, 0, LabelListBuilder.build(Companion, list, set));
-      u6.n_2.f(context, "context");
-      u6.n_2.f(list, "labels");
-      u6.n_2.f(set, "missingLabelIds");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(list, "labels");
+      Intrinsics.checkNotNullParameter(set, "missingLabelIds");
       this.inflaterLazy = LazyKt.lazy(new LayoutInflaterProvider(context));
       this.highlightLazy = LazyKt.lazy(new HighlightBackground(context));
       // Copies the ids, so later changes to the caller's set do not change highlighting.
@@ -48,12 +50,12 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
       View view = this.getInflater().inflate(viewType, viewGroup, false);
       if (viewType == R.layout.label_selector_list_item) {
          View labelView = view.findViewById(R.id.labelText);
-         u6.n_2.e(labelView, "view.findViewById(R.id.labelText)");
+         Intrinsics.checkNotNullExpressionValue(labelView, "view.findViewById(R.id.labelText)");
          LabelViewHolderTag tag = new LabelViewHolderTag((TextView)labelView);
          view.setTag(tag);
       }
 
-      u6.n_2.e(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return view;
    }
 
@@ -92,7 +94,7 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
 
    @Override
    public View getView(int n, View view, ViewGroup viewGroup) {
-      u6.n_2.f(viewGroup, "parent");
+      Intrinsics.checkNotNullParameter(viewGroup, "parent");
       ListItem item = (ListItem)this.getItem(n);
       // A recycled view always has the layout of this position's type, because getItemViewType
       // separates separators from text rows.
@@ -148,12 +150,12 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
     * that position is returned.
     */
    public final Integer positionOf(ImageLabelW imageLabelW) {
-      u6.n_2.f(imageLabelW, "label");
-      Iterator iterator = z6.h_2.g(0, this.getCount()).iterator();
+      Intrinsics.checkNotNullParameter(imageLabelW, "label");
+      Iterator iterator = RangesKt.until(0, this.getCount()).iterator();
 
       while(iterator.hasNext()) {
          Object position = iterator.next();
-         if (u6.n_2.b(this.getLabelAt(((Number)position).intValue()), imageLabelW)) {
+         if (Intrinsics.areEqual(this.getLabelAt(((Number)position).intValue()), imageLabelW)) {
             return (Integer)position;
          }
       }
@@ -166,7 +168,7 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
     * matches.
     */
    public final Integer positionOfId(int n) {
-      Iterator iterator = z6.h_2.g(0, this.getCount()).iterator();
+      Iterator iterator = RangesKt.until(0, this.getCount()).iterator();
 
       while(iterator.hasNext()) {
          Object position = iterator.next();
@@ -190,8 +192,8 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
     * Exact, case-sensitive match on label text; null if nothing matches.
     */
    public final Integer positionOfName(String string) {
-      u6.n_2.f(string, "labelText");
-      Iterator iterator = z6.h_2.g(0, this.getCount()).iterator();
+      Intrinsics.checkNotNullParameter(string, "labelText");
+      Iterator iterator = RangesKt.until(0, this.getCount()).iterator();
 
       while(iterator.hasNext()) {
          Object position = iterator.next();
@@ -201,7 +203,7 @@ public final class LabelSelectorAdapter extends FilterableListAdapter {
             labelText = label.getLabel();
          }
 
-         if (u6.n_2.b(labelText, string)) {
+         if (Intrinsics.areEqual(labelText, string)) {
             return (Integer)position;
          }
       }

@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.viewmodel.SelectableImage;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LabelViewHolder extends h2_2 implements View.OnClickListener {
+public final class LabelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private final LabelAdapter adapter;
     private SelectableImage selectedModel;
@@ -27,8 +28,8 @@ public final class LabelViewHolder extends h2_2 implements View.OnClickListener 
 
     public LabelViewHolder(LabelAdapter labelAdapter, ViewGroup viewGroup) {
         super(ImageInputChoiceInflater.inflate(Companion, viewGroup));
-        u6.n_2.f(labelAdapter, "adapter");
-        u6.n_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(labelAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         adapter = labelAdapter;
         thumbnailLazy = LazyKt.lazy(new ThumbnailView(this));
         magnifyingGlassLazy = LazyKt.lazy(new MagnifyingGlassView(this));
@@ -41,24 +42,24 @@ public final class LabelViewHolder extends h2_2 implements View.OnClickListener 
 
     private final ImageView getThumbnailImageView() {
         Object value = thumbnailLazy.getValue();
-        u6.n_2.e(value, "<get-thumbnailImageView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-thumbnailImageView>(...)");
         return (ImageView) value;
     }
 
     private final ImageView getMagnifyingGlassImageView() {
         Object value = magnifyingGlassLazy.getValue();
-        u6.n_2.e(value, "<get-magnifyingGlassImageView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-magnifyingGlassImageView>(...)");
         return (ImageView) value;
     }
 
     private final ImageView getCheckMarkImageView() {
         Object value = checkMarkLazy.getValue();
-        u6.n_2.e(value, "<get-checkMarkImageView>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-checkMarkImageView>(...)");
         return (ImageView) value;
     }
 
     public final void bindModel(SelectableImage imageModel) {
-        u6.n_2.f(imageModel, "imageModel");
+        Intrinsics.checkNotNullParameter(imageModel, "imageModel");
         selectedModel = imageModel;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at a quarter of width and height, e.g. 4000x3000 becomes 1000x750, about a
@@ -79,9 +80,9 @@ public final class LabelViewHolder extends h2_2 implements View.OnClickListener 
         if (selectableImage == null) {
             return;
         }
-        if (u6.n_2.b(view, m)) {
+        if (Intrinsics.areEqual(view, m)) {
             adapter.getDelegate().onLabelSelected(adapter, selectableImage);
-        } else if (u6.n_2.b(view, getMagnifyingGlassImageView())) {
+        } else if (Intrinsics.areEqual(view, getMagnifyingGlassImageView())) {
             adapter.getDelegate().onLabelMagnified(adapter, selectableImage);
         }
     }

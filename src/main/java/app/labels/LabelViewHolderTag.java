@@ -1,6 +1,7 @@
 package app.labels;
 
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the text view of a label row so reused views skip findViewById.
@@ -9,7 +10,7 @@ final class LabelViewHolderTag {
    private final TextView labelText;
 
    public LabelViewHolderTag(TextView textView) {
-      u6.n_2.f(textView, "labelText");
+      Intrinsics.checkNotNullParameter(textView, "labelText");
       this.labelText = textView;
    }
 

@@ -4,6 +4,8 @@ import app.cells.Searchable;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Entries in the label selector list: a label, the no label choice, or a separator.
@@ -25,10 +27,10 @@ public abstract class ListItem implements Searchable {
 
    @Override
    public boolean matches(CharSequence charSequence) {
-      u6.n_2.f(charSequence, "charSequence");
+      Intrinsics.checkNotNullParameter(charSequence, "charSequence");
       boolean matched;
       if (this instanceof NoLabelItem) {
-         matched = c7.i_2.p("no label", charSequence, true);
+         matched = StringsKt.contains("no label", charSequence, true);
       } else if (this instanceof SeparatorItem) {
          // Separators match every filter, so they are always kept.
          matched = true;
@@ -38,7 +40,7 @@ public abstract class ListItem implements Searchable {
             throw new NoWhenBranchMatchedException();
          }
 
-         matched = c7.i_2.p(((LabelItem)this).getLabel().getLabel(), charSequence, true);
+         matched = StringsKt.contains(((LabelItem)this).getLabel().getLabel(), charSequence, true);
       }
 
       return matched;

@@ -2,8 +2,7 @@ package app.labels;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h2_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cells.CellBinder;
 
@@ -12,20 +11,22 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter choosing a view holder class per model class; each holder class needs a constructor
  * taking only the parent ViewGroup.
  */
-public abstract class ModelListAdapter extends z0_2 {
+public abstract class ModelListAdapter extends RecyclerView.Adapter {
    private List models;
    private final Map modelToViewHolder;
    private final List viewHolderClasses;
 
    public ModelListAdapter(List models, Map modelToViewHolderMap) {
       super();
-      u6.n_2.f(models, "models");
-      u6.n_2.f(modelToViewHolderMap, "modelToViewHolderMap");
+      Intrinsics.checkNotNullParameter(models, "models");
+      Intrinsics.checkNotNullParameter(modelToViewHolderMap, "modelToViewHolderMap");
       // Keeps a copy, so the caller's list and map can change without affecting the adapter.
       this.models = new ArrayList((Collection)models);
       this.modelToViewHolder = new HashMap(modelToViewHolderMap);
@@ -39,7 +40,7 @@ public abstract class ModelListAdapter extends z0_2 {
    }
 
    public final void removeModel(Object model) {
-      u6.n_2.f(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       int index = this.models.indexOf(model);
       if (index != -1) {
          // Only notifies the removal; models is not changed here, so the caller must already have
@@ -52,43 +53,43 @@ public abstract class ModelListAdapter extends z0_2 {
    public final void removeRange(int start, int count) {
       // Rebuilds the list without count items from start; e.g. size 5, start 1, count 2 keeps
       // items 0, 3 and 4. Out-of-range bounds throw.
-      Collection remaining = (Collection)j6.h_2.L((Collection)this.models.subList(0, start), (Iterable)this.models.subList(start + count, this.models.size()));
+      Collection remaining = (Collection)CollectionsKt.plus((Collection)this.models.subList(0, start), (Iterable)this.models.subList(start + count, this.models.size()));
       this.models = (List)remaining;
       this.p(start, count);
    }
 
    public final void replaceModels(List newModels, int index) {
-      u6.n_2.f(newModels, "newModels");
+      Intrinsics.checkNotNullParameter(newModels, "newModels");
       // Inserts newModels before index, keeping everything already there, so nothing is replaced
       // despite the name.
-      Collection head = (Collection)j6.h_2.L((Collection)this.models.subList(0, index), (Iterable)newModels);
+      Collection head = (Collection)CollectionsKt.plus((Collection)this.models.subList(0, index), (Iterable)newModels);
       List current = this.models;
-      this.models = j6.h_2.L(head, (Iterable)current.subList(index, current.size()));
+      this.models = CollectionsKt.plus(head, (Iterable)current.subList(index, current.size()));
       this.o(index, newModels.size());
    }
 
    public final void setModels(List newModels) {
-      u6.n_2.f(newModels, "newModels");
+      Intrinsics.checkNotNullParameter(newModels, "newModels");
       // Appends newModels after the existing models.
       this.replaceModels(newModels, this.models.size());
    }
 
    public final void updateModels(List models) {
-      u6.n_2.f(models, "models");
+      Intrinsics.checkNotNullParameter(models, "models");
       // Copies the list and refreshes all rows.
-      this.models = j6.h_2.T((Iterable)models);
+      this.models = CollectionsKt.toList((Iterable)models);
       this.l();
    }
 
    @Override
-   public h2_2 t(ViewGroup parent, int viewType) {
-      u6.n_2.f(parent, "parent");
+   public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Class viewHolderClass = (Class)this.viewHolderClasses.get(viewType);
 
       try {
          Object instance = viewHolderClass.getDeclaredConstructor(ViewGroup.class).newInstance(parent);
-         u6.n_2.e(instance, "viewHolderClass.getDecla…     .newInstance(parent)");
-         h2_2 holder = (h2_2)instance;
+         Intrinsics.checkNotNullExpressionValue(instance, "viewHolderClass.getDecla…     .newInstance(parent)");
+         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)instance;
          return holder;
       } catch (Exception e) {
          e.printStackTrace();
@@ -117,8 +118,8 @@ public abstract class ModelListAdapter extends z0_2 {
    }
 
    @Override
-   public void r(h2_2 holder, int position) {
-      u6.n_2.f(holder, "holder");
+   public void r(RecyclerView.ViewHolder holder, int position) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
       CellBinder binder;
       if (holder instanceof CellBinder) {
          binder = (CellBinder)holder;

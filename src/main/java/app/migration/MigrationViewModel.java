@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
-import d7.i1_2;
-import d7.v0_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Moves legacy form HTML files into the app's template store. The work runs once per view model
@@ -76,7 +78,7 @@ public final class MigrationViewModel extends ViewModel {
             final DBManager dbManager = DBManager.INSTANCE;
 
             final org.kroz.activerecord.a_2 connection =
-                DBManager.openConnection$default(dbManager, context, null, 2, null);
+                DBManager.openConnectionWithDefault(dbManager, context, null, 2, null);
 
             final DaoProviderActiveRecord dao = new DaoProviderActiveRecord(connection);
 
@@ -149,7 +151,7 @@ public final class MigrationViewModel extends ViewModel {
         migrationStarted = true;
         // The application context is used so the background work does not hold the activity.
         final Context applicationContext = context.getApplicationContext();
-        d7.e_2.b(i1_2.m, v0_2.b(), null, new StartMigrationCoroutine(this, applicationContext, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartMigrationCoroutine(this, applicationContext, null));
     }
 
     // Rethrows checked exceptions without declaring them

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the date text once; a missing bundle or key gives "".
  */
-final class DateStringProvider extends Lambda implements Function0<String> {
+final class DateStringProvider extends Lambda<String> implements Function0<String> {
     final DeleteConfirmDialog fragment;
 
     DateStringProvider(DeleteConfirmDialog $fragment) {

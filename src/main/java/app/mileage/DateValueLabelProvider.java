@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the date label lazily on the holder's item view.
  */
-final class DateValueLabelProvider extends Lambda implements Function0<TextView> {
+final class DateValueLabelProvider extends Lambda<TextView> implements Function0<TextView> {
     final MileageRecordViewHolder owner;
 
     DateValueLabelProvider(MileageRecordViewHolder $owner) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the confirmation text lazily from the date argument.
  */
-final class DeleteMessageProvider extends Lambda implements Function0<String> {
+final class DeleteMessageProvider extends Lambda<String> implements Function0<String> {
     final DeleteConfirmDialog fragment;
 
     DeleteMessageProvider(DeleteConfirmDialog $fragment) {

@@ -1,6 +1,6 @@
 package app.mileage;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Function1 to a lifecycle observer. Equality and hash follow the wrapped function, so
  * two wrappers of the same function count as one observer.
  */
-final class FunctionObserver implements k0_2, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
 
     private final Function1 function;
 
@@ -32,7 +32,7 @@ final class FunctionObserver implements k0_2, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof k0_2 && other instanceof FunctionAdapter) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         }
         return false;

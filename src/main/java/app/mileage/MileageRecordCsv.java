@@ -45,7 +45,7 @@ public final class MileageRecordCsv {
         }
 
         // Header line followed by one line per record; mask 30 keeps the remaining defaults
-        return CollectionsKt.joinToString$default((Iterable)CollectionsKt.plus((Collection)CollectionsKt.listOf("Date,Start,End,Mileage"), (Iterable)lines), "\n", null, null, 0, null, IdentityCharSequence.instance, 30, null);
+        return CollectionsKt.joinToString((Iterable)CollectionsKt.plus((Collection)CollectionsKt.listOf("Date,Start,End,Mileage"), (Iterable)lines), "\n", "", "", -1, "...", IdentityCharSequence.instance);
     }
 
     public static final String toCsv(List mileageRecords) {

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u1_2;
-import androidx.lifecycle.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.fragments.WeakRefFragment;
 import app.inspection.ui3.Titled;
@@ -39,7 +39,7 @@ import org.kroz.activerecord.a_2;
  * Lists mileage records, lets the user pick the from and to dates through DatePickerDialog, and
  * handles delete and CSV share.
  */
-public final class MileageRecordsFragment extends j0_2 implements Titled, OptionsMenuHost, MileageListView, DeleteConfirmListener, DatePickerDialog.OnDateSetListener {
+public final class MileageRecordsFragment extends Fragment implements Titled, OptionsMenuHost, MileageListView, DeleteConfirmListener, DatePickerDialog.OnDateSetListener {
 
     public static final MileageRecordsFragmentFactory companion;
     private MileageRecordsView viewWrapper;
@@ -59,11 +59,11 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
      * can be reattached.
      */
     private final DeleteConfirmDialog findConfirmDeleteDialog() {
-        j0_2 fragment = null;
+        Fragment fragment = null;
         String str = "ConfirmDeleteDialog";
-        u1_2 store;
+        FragmentManager store;
         if ((store = FragmentExtensionsKt.getStore(this)) != null) {
-            fragment = store.j0(str);
+            fragment = store.findFragmentByTag(str);
         }
         return fragment instanceof DeleteConfirmDialog ? (DeleteConfirmDialog)fragment : null;
     }
@@ -78,9 +78,9 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
      */
     private final void ensureAccount() {
         // Mask 2: the second argument takes its default value
-        Object connection = DBManager.openConnection$default(DBManager.INSTANCE, h4(), null, 2, null);
+        Object connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, requireContext(), null, 2, null);
         Object daoProvider = new DaoProviderActiveRecord((a_2)connection);
-        AppFileLocator appFileLocator = new AppFileLocator(h4());
+        AppFileLocator appFileLocator = new AppFileLocator(requireContext());
         Object account;
         if ((account = Account.Companion.findCurrentAccount((DaoProviderActiveRecord)daoProvider, appFileLocator)) == null) {
             return;
@@ -95,7 +95,7 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
     private final void shareRecordsAsCsv() {
         List sortedMileageRecords = CollectionsKt.sortedWith(getViewModel().getVisibleRecords(), new MileageRecordDateComparator());
         MileageRecordCsvShare mileageRecordCsvShare = new MileageRecordCsvShare();
-        mileageRecordCsvShare.shareRecords(h4(), sortedMileageRecords);
+        mileageRecordCsvShare.shareRecords(requireContext(), sortedMileageRecords);
     }
 
     /**
@@ -109,22 +109,22 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
         DeleteConfirmDialog deleteConfirmDialog = DeleteConfirmDialog.Companion.newInstance(contextRecord);
         deleteConfirmDialog.setRef(this);
         // The tag must match the one findConfirmDeleteDialog looks up.
-        deleteConfirmDialog.X4(t2(), "ConfirmDeleteDialog");
+        deleteConfirmDialog.show(getParentFragmentManager(), "ConfirmDeleteDialog");
     }
 
     private final void showDatePicker(LocalDate2 initialDate) {
         // DatePickerDialog months are zero-based
-        new DatePickerDialog(h4(), this, initialDate.getYear(), initialDate.getMonth() - 1, initialDate.getDayOfMonth()).show();
+        new DatePickerDialog(requireContext(), this, initialDate.getYear(), initialDate.getMonth() - 1, initialDate.getDayOfMonth()).show();
     }
 
     @Override
-    public void A3(Bundle outState) {
-        super.A3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getViewModel().saveState(outState);
     }
 
     public final DatePickerHost findRecordListener() {
-        n0_2 host = X1();
+        FragmentActivity host = getActivity();
         return host instanceof DatePickerHost ? (DatePickerHost)host : null;
     }
 
@@ -151,7 +151,7 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
     }
 
     @Override
-    public boolean d3(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         // Only item 0, the row delete entry, is handled. Every context item is reported as
         // consumed.
         if (item.getItemId() == 0) {
@@ -161,8 +161,8 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The account is bound only once. The state is restored after that, on every creation.
         if (!getViewModel().isAccountBound()) {
             ensureAccount();
@@ -193,25 +193,25 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
     }
 
     @Override
-    public void h3(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.mileage_records_menu, menu);
-        super.h3(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Enables this fragment's options menu, so that h3 and s3 are called.
-        r4(true);
+        setHasOptionsMenu(true);
         MileageRecordsView mileageRecordsView = new MileageRecordsView(inflater, container, getViewModel());
         viewWrapper = mileageRecordsView;
         mileageRecordsView.register(this);
 
-        androidx.lifecycle.h0_2 entries = getViewModel().getEntries();
-        Object caller = I2();
-        k0_2 oberver = new FunctionObserver(new RecordsChangedObserver(this));
-        // Observing with I2() ties the subscription to the view lifecycle, so it ends when the
+        androidx.lifecycle.LiveData entries = getViewModel().getEntries();
+        Object caller = getViewLifecycleOwner();
+        Observer oberver = new FunctionObserver(new RecordsChangedObserver(this));
+        // Observing with getViewLifecycleOwner() ties the subscription to the view lifecycle, so it ends when the
         // view is destroyed.
-        entries.f((androidx.lifecycle.y_2)caller, (k0_2)oberver);
+        entries.observe((androidx.lifecycle.LifecycleOwner)caller, (Observer)oberver);
 
         return viewWrapper.getRootView();
     }
@@ -235,12 +235,12 @@ public final class MileageRecordsFragment extends j0_2 implements Titled, Option
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.share) {
             shareRecordsAsCsv();
             return true;
         }
-        return super.s3(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mileage;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +20,6 @@ final class MileageRecordsViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final MileageViewModel invoke() {
-        return (MileageViewModel)new y1_2(fragment).a(MileageViewModel.class);
+        return (MileageViewModel)new ViewModelProvider(fragment).get(MileageViewModel.class);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the mileage label lazily on the holder's item view.
  */
-final class MileageValueLabelProvider extends Lambda implements Function0<TextView> {
+final class MileageValueLabelProvider extends Lambda<TextView> implements Function0<TextView> {
     final MileageRecordViewHolder owner;
 
     MileageValueLabelProvider(MileageRecordViewHolder $owner) {

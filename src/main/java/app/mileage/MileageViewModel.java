@@ -20,6 +20,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the record range and the list state; the filter defaults to the last 90 days ending today.
@@ -83,7 +85,7 @@ public final class MileageViewModel extends ViewModel implements MileageListStat
     private final void loadEntries(Account account) {
         // Each call launches a new load in viewModelScope; loads are not cancelled, so overlapping
         // loads can finish in any order.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MileageRecordsLoadCoroutine(this, account, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MileageRecordsLoadCoroutine(this, account, null));
     }
 
     /**

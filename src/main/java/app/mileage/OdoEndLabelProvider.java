@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the ending odometer label lazily on the holder's item view.
  */
-final class OdoEndLabelProvider extends Lambda implements Function0<TextView> {
+final class OdoEndLabelProvider extends Lambda<TextView> implements Function0<TextView> {
     final MileageRecordViewHolder owner;
 
     OdoEndLabelProvider(MileageRecordViewHolder $owner) {

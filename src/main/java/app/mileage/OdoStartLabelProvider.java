@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finds the starting odometer label lazily on the holder's item view.
  */
-final class OdoStartLabelProvider extends Lambda implements Function0<TextView> {
+final class OdoStartLabelProvider extends Lambda<TextView> implements Function0<TextView> {
     final MileageRecordViewHolder owner;
 
     OdoStartLabelProvider(MileageRecordViewHolder $owner) {

@@ -21,7 +21,7 @@ final class RecordsChangedObserver extends Lambda implements Function1 {
     }
 
     public final void refresh(List records) {
-        Activity host = fragment.X1();
+        Activity host = fragment.getActivity();
         if (host != null) {
             host.invalidateOptionsMenu();
         }

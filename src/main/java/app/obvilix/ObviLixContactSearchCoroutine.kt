@@ -1,7 +1,7 @@
 package app.obvilix
 
-import contact.AspenContactSource
-import contact.ContactQuery
+import app.contacts.AspenContactSource
+import app.contacts.ContactQuery
 
 class ObviLixContactSearchCoroutine(
     private val searchRepository: AspenContactSource,
@@ -15,13 +15,13 @@ class ObviLixContactSearchCoroutine(
     suspend operator fun invoke() {
         try {
             val response = searchRepository.search(searchCriteria)
-            if (response.isSuccessful) {
+            if (response.isSuccess) {
                 viewModel.resultsLiveData.value = response.data
             } else {
-                viewModel.loadingLiveData.value = response.error
+                viewModel.suggestionsLiveData.value = response.error
             }
         } catch (e: Exception) {
-            viewModel.suggestionsLiveData.value = e
+            viewModel.loadingLiveData.value = e
         }
     }
 }

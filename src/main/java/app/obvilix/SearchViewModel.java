@@ -1,39 +1,41 @@
 package app.obvilix;
 
-import app.search.AspenContactSource;
-import app.search.ContactQuery;
+import app.contacts.AspenContactSource;
+import app.contacts.ContactQuery;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import d7.v0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import app.inspections.store.SearchCallback;
+import app.contacts.SearchCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class SearchViewModel extends n1_2 {
-  private final j0_2 loadingLiveData;
-  private final j0_2 resultsLiveData;
-  private final j0_2 suggestionsLiveData;
+public final class SearchViewModel extends ViewModel {
+  private final MutableLiveData loadingLiveData;
+  private final MutableLiveData resultsLiveData;
+  private final MutableLiveData suggestionsLiveData;
 
   /**
    * Each LiveData starts with no value until the search coroutine posts one.
    */
   public SearchViewModel() {
-    this.loadingLiveData = new j0_2();
-    this.resultsLiveData = new j0_2();
-    this.suggestionsLiveData = new j0_2();
+    this.loadingLiveData = new MutableLiveData();
+    this.resultsLiveData = new MutableLiveData();
+    this.suggestionsLiveData = new MutableLiveData();
   }
 
-  public final j0_2 getResultsLiveData() {
+  public final MutableLiveData getResultsLiveData() {
     return this.resultsLiveData;
   }
 
-  public final j0_2 getSuggestionsLiveData() {
+  public final MutableLiveData getSuggestionsLiveData() {
     return this.suggestionsLiveData;
   }
 
-  public final j0_2 getLoadingLiveData() {
+  public final MutableLiveData getLoadingLiveData() {
     return this.loadingLiveData;
   }
 
@@ -41,6 +43,6 @@ public final class SearchViewModel extends n1_2 {
     AspenContactSource source = new AspenContactSource(aspenDataStore);
     // Starts the search coroutine in the view-model scope, so it is cancelled when the view model
     // is cleared; the source wraps the given store per call.
-    d7.e_2.b(o1_2.a(this), v0_2.b(), null, new ObviLixContactSearchCoroutine(source, searchParams, this, null), 2, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObviLixContactSearchCoroutine(source, searchParams, this, null));
   }
 }

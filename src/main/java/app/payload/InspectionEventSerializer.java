@@ -29,8 +29,8 @@ public final class InspectionEventSerializer {
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("InspectionID", event.getInspectionId());
         jsonObject.put("EventID", event.getGlobalId());
-        jsonObject.put("Status", event.getStatus().getValue());
-        jsonObject.put("FormHash", event.getFormConfig().getHash());
+        jsonObject.put("Status", event.getStatus().getRawValue());
+        jsonObject.put("FormHash", event.getFormConfig().getHex());
         jsonObject.put("RenderData", event.getFormJson());
         jsonObject.put("CreatedByUserID", event.getCreatedByUserId());
         // Milliseconds are turned into whole seconds by integer division, so 1700000000999 ms

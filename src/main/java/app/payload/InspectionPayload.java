@@ -1,6 +1,7 @@
 package app.payload;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONObject;
 
 /**
  * JSON payload for an inspection.
@@ -12,7 +13,7 @@ public final class InspectionPayload implements JsonPayload {
      */
     public static final InspectionPayloadBuilder builder = new InspectionPayloadBuilder(null);
 
-    private final i7.e_2 params;
+    private final JSONObject params;
 
     public InspectionPayload(final InspectionSource inspection) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");

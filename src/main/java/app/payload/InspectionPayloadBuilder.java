@@ -11,6 +11,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.Date;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Assembles the inspection upload JSON. Most failures are swallowed, so it returns whatever fields
@@ -25,70 +28,70 @@ public final class InspectionPayloadBuilder {
         this();
     }
 
-    public static final i7.e_2 build(final InspectionPayloadBuilder nBuilder,
+    public static final JSONObject build(final InspectionPayloadBuilder nBuilder,
                                      final InspectionSource inspection) {
         return nBuilder.buildInspection(inspection);
     }
 
-    private final void putIfNotEmpty(final i7.e_2 json,
+    private final void putIfNotEmpty(final JSONObject json,
                                      final String key,
-                                     final String value) {
+                                     final String value) throws JSONException {
         // Null and empty strings are both skipped, so such keys are left out of the JSON rather
         // than sent empty.
         if (value != null && !((value.length() == 0) ? true : false)) {
-            json.B(key, value);
+            json.put(key, value);
         }
     }
 
-    private final void putIfNotNull(final i7.e_2 json,
+    private final void putIfNotNull(final JSONObject json,
                                     final String key,
-                                    final Object value) {
+                                    final Object value) throws JSONException {
         // Only null is skipped. Empty strings are still written, unlike putIfNotEmpty.
         if (value == null) return;
-        json.B(key, value);
+        json.put(key, value);
     }
 
-    private final i7.a_2 buildAspenData(final InspectionSource inspection)
-        throws i7.b_2 {
-        final i7.a_2 items = new i7.a_2();
-        // An i7.b_2 from any item stops the whole array and goes to the caller.
+    private final JSONArray buildAspenData(final InspectionSource inspection)
+        throws JSONException {
+        final JSONArray items = new JSONArray();
+        // A JSONException from any item stops the whole array and goes to the caller.
         for (JsonObjectSource value : (List<JsonObjectSource>) inspection.getAspenData()) {
-            items.h(value.toJsonObject());
+            items.put(value.toJsonObject());
         }
         return items;
     }
 
-    private final i7.a_2 buildVisitAnswers(final InspectionSource inspection) {
-        final i7.a_2 items = new i7.a_2();
+    private final JSONArray buildVisitAnswers(final InspectionSource inspection) throws JSONException {
+        final JSONArray items = new JSONArray();
         for (ObviLixVisitAnswerW visitAnswer : (List<ObviLixVisitAnswerW>) inspection.getVisitAnswers()) {
-            final i7.e_2 jo = new i7.e_2();
+            final JSONObject jo = new JSONObject();
             // The boolean is sent as the strings "yes" or "no", not as a JSON boolean.
             final String answer = visitAnswer.didReturnToProperty() ? "yes" : "no";
-            jo.B("Answer", answer);
+            jo.put("Answer", answer);
             final Date date = new Date(visitAnswer.getCreationTimestamp());
-            jo.B("Time", ApiClient2.Companion.format(date));
-            items.h(jo);
+            jo.put("Time", ApiClient2.Companion.format(date));
+            items.put(jo);
         }
         return items;
     }
 
-    private final i7.a_2 buildImageManifest(final List images) {
-        final i7.a_2 items = new i7.a_2();
+    private final JSONArray buildImageManifest(final List images) {
+        final JSONArray items = new JSONArray();
         for (Object image : images) {
-            items.h(buildImage((ImageRecord) image));
+            items.put(buildImage((ImageRecord) image));
         }
         return items;
     }
 
     /**
-     * Fields are written in order, and one i7.b_2 leaves the later fields out, because the catch
+     * Fields are written in order, and one JSONException leaves the later fields out, because the catch
      * covers the whole block.
      */
-    private final i7.e_2 buildImage(final ImageRecord image) {
-        final i7.e_2 json = new i7.e_2();
+    private final JSONObject buildImage(final ImageRecord image) {
+        final JSONObject json = new JSONObject();
         try {
             final Date date = new Date(image.getTimestamp());
-            json.B("Time", ApiClient2.Companion.format(date));
+            json.put("Time", ApiClient2.Companion.format(date));
             putIfNotEmpty(json, "ImageID", image.getName());
             final Md5FileHash hash = image.getHash();
             String hex = null;
@@ -100,20 +103,20 @@ public final class InspectionPayloadBuilder {
             final Number gpsTimestamp = image.getGpsTimestamp();
             if (null != gpsTimestamp) {
                 // The milliseconds are sent as seconds, for example 1500 ms becomes 1.
-                json.A("GPSTimestamp", (gpsTimestamp.longValue() / 1000));
+                json.put("GPSTimestamp", (gpsTimestamp.longValue() / 1000));
             }
             // Label fields are written only when hasLabel() is true, even if the label id is set.
             if (image.hasLabel()) {
                 putIfNotNull(json, "LabelID", image.getLabelId());
                 putIfNotNull(json, "LabelOtherText", image.getLabelOtherText());
             }
-        } catch (i7.b_2 ignore) {
+        } catch (JSONException ignore) {
         }
         return json;
     }
 
-    private final i7.e_2 buildSignature(final SignatureRecord signature) {
-        i7.e_2 json = new i7.e_2();
+    private final JSONObject buildSignature(final SignatureRecord signature) {
+        JSONObject json = new JSONObject();
         final File file = signature.getFile();
         final String time;
         // With no file there is no Time key, because the null is skipped.
@@ -128,48 +131,48 @@ public final class InspectionPayloadBuilder {
             final Md5FileHash hash = signature.getSignatureHash();
             putIfNotNull(json, "SignatureHash", hash != null ? hash.getHex() : null);
             putIfNotNull(json, "Input", signature.getLabel());
-        } catch (i7.b_2 ignore) {
+        } catch (JSONException ignore) {
         }
         return json;
     }
 
-    private final i7.e_2 buildMobileMetadata(final InspectionSource inspection) {
-        final i7.e_2 json = new i7.e_2();
+    private final JSONObject buildMobileMetadata(final InspectionSource inspection) {
+        final JSONObject json = new JSONObject();
         try {
             // If this fails, MobileMetadata is still written, as an empty object.
-            json.B("AspenVisitAnswers", buildVisitAnswers(inspection));
-        } catch (i7.b_2 ignore) {
+            json.put("AspenVisitAnswers", buildVisitAnswers(inspection));
+        } catch (JSONException ignore) {
         }
         return json;
     }
 
-    private final i7.e_2 buildInspection(final InspectionSource inspection) {
-        final i7.e_2 json = new i7.e_2();
+    private final JSONObject buildInspection(final InspectionSource inspection) {
+        final JSONObject json = new JSONObject();
 
         // RenderData is kept apart from the main try, so its failure does not drop the rest of the
         // fields.
         final RenderDataSource renderData = inspection.getRenderData();
         if (renderData != null) {
-            final i7.e_2 renderDataJson = renderData.toJsonObject();
+            final JSONObject renderDataJson = renderData.toJsonObject();
             try {
-                json.B("RenderData", renderDataJson);
-            } catch (i7.b_2 t) {
+                json.put("RenderData", renderDataJson);
+            } catch (JSONException t) {
 
             }
         }
 
-        // From here, one i7.b_2 leaves out every later key, such as the manifests and the
+        // From here, one JSONException leaves out every later key, such as the manifests and the
         // metadata.
         try {
-            json.A("InspectionID", inspection.getTimestamp());
-            json.B("UploadID", inspection.getUploadId());
-            // Any i7.b_2 from an aspen item ends up in the catch below, so the rest of the payload
+            json.put("InspectionID", inspection.getTimestamp());
+            json.put("UploadID", inspection.getUploadId());
+            // Any JSONException from an aspen item ends up in the catch below, so the rest of the payload
             // is left out.
-            json.B("AspenData", buildAspenData(inspection));
+            json.put("AspenData", buildAspenData(inspection));
 
             final CharSequence propertyNote = inspection.getPropertyNote();
             if (propertyNote != null && propertyNote.length() > 0) {
-                json.B("PropertyNote", propertyNote);
+                json.put("PropertyNote", propertyNote);
             }
 
             final Double latitude = inspection.getLatitude();
@@ -181,20 +184,20 @@ public final class InspectionPayloadBuilder {
                 longitude != null &&
                 (latLngSource == InspectionW.LatLngSource.GPS
                     || latLngSource == InspectionW.LatLngSource.GOOGLE_GEOCODING)) {
-                json.y("Latitude", latitude.doubleValue());
-                json.y("Longitude", longitude.doubleValue());
-                json.z("LatLngSource", latLngSource.getValue());
+                json.put("Latitude", latitude.doubleValue());
+                json.put("Longitude", longitude.doubleValue());
+                json.put("LatLngSource", latLngSource.getRawValue());
             }
 
             final Date workStartedDate = inspection.getWorkStartedDate();
             if (null != workStartedDate) {
-                json.A("WorkStartedTimestamp",
+                json.put("WorkStartedTimestamp",
                     workStartedDate.getTime() / 1000);
             }
 
             final Date lastModifiedDate = inspection.getLastModifiedDate();
             if (null != lastModifiedDate) {
-                json.A("LastModificationTimestamp",
+                json.put("LastModificationTimestamp",
                     lastModifiedDate.getTime() / 1000);
             }
 
@@ -203,23 +206,23 @@ public final class InspectionPayloadBuilder {
             // The timestamp and the offset are sent together or not at all. Both are turned from
             // milliseconds into seconds.
             if (null != validationDate && null != validationOffset) {
-                json.A("ValidationTimestamp",
+                json.put("ValidationTimestamp",
                     validationDate.getTime() / 1000);
-                json.A("ValidationTimestampLocalTimeZoneOffset",
+                json.put("ValidationTimestampLocalTimeZoneOffset",
                     (validationOffset.longValue() / 1000));
             }
 
-            json.B("ImageManifest", buildImageManifest(inspection.getImages()));
+            json.put("ImageManifest", buildImageManifest(inspection.getImages()));
 
-            final i7.a_2 signatureManifest = new i7.a_2();
+            final JSONArray signatureManifest = new JSONArray();
             for (SignatureRecord signature : (List<SignatureRecord>) inspection.getSignatures()) {
-                signatureManifest.h(buildSignature(signature));
+                signatureManifest.put(buildSignature(signature));
             }
-            json.B("SignatureManifest", signatureManifest);
+            json.put("SignatureManifest", signatureManifest);
 
-            final i7.e_2 mobileMetadata = buildMobileMetadata(inspection);
-            json.B("MobileMetadata", mobileMetadata);
-        } catch (i7.b_2 ignore) {
+            final JSONObject mobileMetadata = buildMobileMetadata(inspection);
+            json.put("MobileMetadata", mobileMetadata);
+        } catch (JSONException ignore) {
         }
 
         return json;

@@ -1,9 +1,12 @@
 package app.payload;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Something that can render itself as an i7.e_2 object, which may throw i7.b_2.
+ * Something that can render itself as a JSONObject, which may throw JSONException.
  */
 public interface JsonObjectSource {
 
-    i7.e_2 toJsonObject() throws i7.b_2;
+    JSONObject toJsonObject() throws JSONException;
 }

@@ -1,9 +1,11 @@
 package app.payload;
 
+import org.json.JSONException;
+
 /**
  * A request body that can be turned into a JSON string.
  */
 public interface JsonPayload {
 
-    String toJsonString();
+    String toJsonString() throws JSONException;
 }

@@ -1,9 +1,11 @@
 package app.payload;
 
-import app.client.InternalClientException;
+import app.errors.InternalClientException;
 import app.photo.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Builds the login request body. Username and password are always written, InstallID only when
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginPayload implements JsonPayload {
 
-    private final i7.e_2 params;
+    private final JSONObject params;
 
     public LoginPayload(final String username,
                         final String password,
@@ -22,27 +24,27 @@ public final class LoginPayload implements JsonPayload {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
 
-        // Any i7.b_2 raised while filling the object is rethrown as InternalClientException, so
+        // Any JSONException raised while filling the object is rethrown as InternalClientException, so
         // callers see one checked exception type.
-        params = new i7.e_2();
+        params = new JSONObject();
 
         try {
-            params.B("Username", username);
-            params.B("Password", password);
+            params.put("Username", username);
+            params.put("Password", password);
             if (installId != null) {
-                params.B("InstallID", installId);
+                params.put("InstallID", installId);
             }
-            params.C("AcceptingMessages", acceptingMessages);
+            params.put("AcceptingMessages", acceptingMessages);
 
-            i7.e_2 deviceInfoJson = new i7.e_2();
+            JSONObject deviceInfoJson = new JSONObject();
             // The appVersion key takes getDeviceName() and platform takes getOsName(). The server
             // keys and the getter names differ, so keep this mapping as it is.
-            deviceInfoJson.B("appVersion", deviceInfo.getDeviceName());
-            deviceInfoJson.B("platform", deviceInfo.getOsName());
-            deviceInfoJson.B("model", deviceInfo.getDeviceModel());
-            deviceInfoJson.B("osVersion", deviceInfo.getOsVersion());
-            params.B("DeviceInfo", deviceInfoJson);
-        } catch (i7.b_2 ex) {
+            deviceInfoJson.put("appVersion", deviceInfo.getDeviceName());
+            deviceInfoJson.put("platform", deviceInfo.getOsName());
+            deviceInfoJson.put("model", deviceInfo.getDeviceModel());
+            deviceInfoJson.put("osVersion", deviceInfo.getOsVersion());
+            params.put("DeviceInfo", deviceInfoJson);
+        } catch (JSONException ex) {
             throw new InternalClientException(ex);
         }
     }

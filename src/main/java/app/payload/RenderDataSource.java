@@ -1,9 +1,11 @@
 package app.payload;
 
+import org.json.JSONObject;
+
 /**
  * Gives the inspection's render data as a JSON object.
  */
 public interface RenderDataSource {
 
-    i7.e_2 toJsonObject();
+    JSONObject toJsonObject();
 }

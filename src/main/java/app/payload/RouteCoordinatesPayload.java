@@ -6,6 +6,9 @@ import routes.Route2;
 import routes.Waypoint2;
 
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends the route's waypoints as a Coordinates array of latitude and longitude pairs, in list
@@ -21,17 +24,17 @@ public final class RouteCoordinatesPayload implements JsonPayload {
     }
 
     @Override
-    public String toJsonString() {
+    public String toJsonString() throws JSONException {
         // The JSON is rebuilt on every call, so it follows the route's current waypoints.
-        i7.e_2 jsonObject = new i7.e_2();
-        i7.a_2 coordinates = new i7.a_2();
+        JSONObject jsonObject = new JSONObject();
+        JSONArray coordinates = new JSONArray();
         for (Waypoint2 waypoint : (List<Waypoint2>) route.getWaypoints()) {
-            i7.e_2 coord = new i7.e_2();
-            coord.y("Latitude", waypoint.getLatitude());
-            coord.y("Longitude", waypoint.getLongitude());
-            coordinates.h(coord);
+            JSONObject coord = new JSONObject();
+            coord.put("Latitude", waypoint.getLatitude());
+            coord.put("Longitude", waypoint.getLongitude());
+            coordinates.put(coord);
         }
-        jsonObject.B("Coordinates", coordinates);
+        jsonObject.put("Coordinates", coordinates);
         // An empty route gives an empty Coordinates array.
         final String jsonObjectStr = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(jsonObjectStr, "jsonObject.toString()");

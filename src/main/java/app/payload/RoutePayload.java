@@ -3,6 +3,8 @@ package app.payload;
 import kotlin.jvm.internal.Intrinsics;
 
 import routes.Route2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Wraps the route's own JSON under the key "Route". It is built each time toJsonString is called.
@@ -17,9 +19,9 @@ public final class RoutePayload implements JsonPayload {
     }
 
     @Override
-    public String toJsonString() {
-        final i7.e_2 jsonObject = new i7.e_2();
-        jsonObject.B("Route", route.toJson());
+    public String toJsonString() throws JSONException {
+        final JSONObject jsonObject = new JSONObject();
+        jsonObject.put("Route", route.toJson());
         final String str = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(str, "jsonObject.toString()");
         return str;

@@ -242,7 +242,7 @@ public final class AppUtils {
     for (StackTraceElement element : stackTrace) {
       String string = element.getClassName();
       Intrinsics.checkNotNullExpressionValue(string, "element.className");
-      if (!StringsKt.q(string, "galsabex", false, 2, null)) continue;
+      if (!StringsKt.contains(string, "galsabex", false)) continue;
       return "(" + e.getClass().getName() + " at " + element.getFileName() + ":" + element.getLineNumber() + ") ";
     }
     return "";
@@ -283,10 +283,10 @@ public final class AppUtils {
     String version = ColorProvider.INSTANCE.appVersion(context);
     // The current account is loaded only to add username and company to the email body; both print
     // "null" when there is no account.
-    org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+    org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
     DaoProviderActiveRecord record = new DaoProviderActiveRecord(database);
     AccountSettings accountSettings = new AccountSettings(context);
-    Account account = Account.Companion.getCurrentAccount(record, accountSettings);
+    Account account = Account.Companion.findCurrentAccount(record, accountSettings);
     // SENDTO with a mailto: URI keeps the chooser to email apps.
     Intent intent = new Intent("android.intent.action.SENDTO");
     Uri uri = Uri.parse("mailto:");
@@ -295,7 +295,7 @@ public final class AppUtils {
     intent.putExtra("android.intent.extra.SUBJECT", subject);
     intent.putExtra("android.intent.extra.TEXT",
         new StringBuilder().append("App version: ").append(version).append("\nUsername: ")
-        .append(account != null ? account.getUsername() : null).append("\nCompany: ")
+        .append(account != null ? account.getUserName() : null).append("\nCompany: ")
         .append(account != null ? Integer.valueOf(account.getCompanyId()) : null).append("\n\n")
         .append(body == null ? "" : body).toString());
     try {

@@ -213,6 +213,6 @@ public final class CaptureTimings {
         if (i != null) {
             parts.add("o:" + i.intValue());
         }
-        return CollectionsKt.joinToString$default(parts, ",", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, ",", "", "", -1, "...", null);
     }
 }

@@ -1,7 +1,6 @@
 package app.photo;
 
-import app.codec.HexFormatException;
-
+import app.errors.HexFormatException;
 /**
  * Lowercase hex encoding and case-insensitive decoding of byte arrays.
  */
@@ -17,7 +16,7 @@ public class HexCodec {
         }
     }
 
-    public static byte[] hexToBytes(String hex) throws HexFormatException {
+    public static byte[] decodeHex(String hex) throws HexFormatException {
         // Odd lengths are rejected before any byte is decoded, so no partial result is returned.
         if (hex.length() % 2 != 0) {
             throw new HexFormatException("Hex string must be of even length");
@@ -43,7 +42,7 @@ public class HexCodec {
         return (byte) value;
     }
 
-    public static String bytesToHex(byte[] buf) {
+    public static String encodeHex(byte[] buf) {
         char[] charBuffer = new char[buf.length * 2];
         int i = 0;
         for (byte b : buf) {

@@ -32,6 +32,6 @@ public final class LabelTextKt {
       if (StringsKt.isBlank(it)) continue;
       words.add(it);
     }
-    return CollectionsKt.joinToString$default(words, " ", null, null, 0, null, null, 62, null);
+    return CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
   }
 }

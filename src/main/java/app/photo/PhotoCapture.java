@@ -284,7 +284,7 @@ public final class PhotoCapture {
         this.fileProvider = new AppFileLocator(context);
         // The two numbers are passed to LocationProvider as they stand.
         this.locationProvider = new LocationProvider(context, 900, 500);
-        this.settings = (AppPreferences) AppPreferences.Companion.get(context);
+        this.settings = (AppPreferences) AppPreferences.Companion.getInstance(context);
         this.fragmentManager = fragmentManager;
         this.account = ContextExtensionsKt.getAccount(context);
         // The bundle is the saved state. Without it, no inspection is restored and one must come
@@ -293,7 +293,7 @@ public final class PhotoCapture {
             return;
         }
         DBManager dBManager = DBManager.INSTANCE;
-        org.kroz.activerecord.a_2 database = DBManager.openConnectionDefault$default(dBManager, context, null, 2, null);
+        org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(dBManager, context, null, 2, null);
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(database);
         this.fileProvider = new AppFileLocator(context);
         // This key lacks the ".android" segment that the fast-camera intent extras use, so the two

@@ -29,7 +29,7 @@ public final class PhotoCropTask implements Runnable {
         this.inspectionImage = inspectionImage;
         this.location = location;
         this.callback = callback;
-        this.settings = (AppPreferences) AppPreferences.Companion.get(context);
+        this.settings = (AppPreferences) AppPreferences.Companion.getInstance(context);
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class SpeechController {
   }
 
   public final boolean hasAudioPermission() {
-    return androidx.core.content.g_2.a(this.context, "android.permission.RECORD_AUDIO") == 0;
+    return androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
   }
 
   public final void setLabels(List list) {

@@ -22,7 +22,7 @@ public final class TimeOfDayFactory {
         if (str == null) {
             return null;
         }
-        List parts = StringsKt.split$default(str, new String[]{":"}, false, 0, 6, null);
+        List parts = StringsKt.split(str, new String[]{":"}, false, 0);
         if (parts.size() != 2 || (hourValue = StringExtensionsKt.parseIntOrNull((String) parts.get(0))) == null) {
             return null;
         }

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
-import app.photo.SingletonHolder;
+import camera.LazyFunction;
 
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FactoryProvider extends u6.o_2 implements t6.a_2 {
+final class FactoryProvider extends Lambda implements t6.a_2 {
     final RouteFragment fragment;
 
     FactoryProvider(RouteFragment routeFragment) {
@@ -20,21 +22,21 @@ final class FactoryProvider extends u6.o_2 implements t6.a_2 {
     @Override
     public final RouteViewModelFactory b() {
         DBManager instance = DBManager.INSTANCE;
-        Context context = this.fragment.h4();
-        u6.n_2.e(context, "requireContext()");
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Opens the shared database with the default for the last argument; the DAO provider below
         // wraps it.
-        org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(instance, context, null, 2, null);
+        org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(instance, context, null, 2, null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(database);
-        Context fileContext = this.fragment.h4();
-        u6.n_2.e(fileContext, "requireContext()");
+        Context fileContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(fileContext, "requireContext()");
         AppFileLocator fileLocator = new AppFileLocator(fileContext);
         // Preferences come from a singleton holder, so every resolve with a context yields the
         // shared settings object.
-        SingletonHolder holder = AppPreferences.Companion;
-        Context settingsContext = this.fragment.h4();
-        u6.n_2.e(settingsContext, "requireContext()");
+        LazyFunction holder = AppPreferences.Companion;
+        Context settingsContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(settingsContext, "requireContext()");
         // All three dependencies are built once, when the lazy factory is first read.
-        return new RouteViewModelFactory(daoProvider, fileLocator, (AppPreferences) holder.resolve(settingsContext));
+        return new RouteViewModelFactory(daoProvider, fileLocator, (AppPreferences) holder.getInstance(settingsContext));
     }
 }

@@ -9,38 +9,41 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import app.common.Refreshable;
+import app.ui.Refreshable;
 import app.inspection.ui3.Titled;
 import app.inspections.store.AppPreferences;
 import app.photo.AppUtils;
-import app.photo.SingletonHolder;
+import camera.LazyFunction;
 import app.util2.FragmentExtensionsKt;
 
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.RouteW;
 import com.galsabex.android.model.activerecord.WaypointW;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one route's waypoints, forwards route actions to the hosting activity and handles the
  * context and options menus.
  */
-public final class RouteFragment extends androidx.fragment.app.j0_2 implements Refreshable, Titled, RouteActionListener, RenameCallback {
+public final class RouteFragment extends androidx.fragment.app.Fragment implements Refreshable, Titled, RouteActionListener, RenameCallback {
     public static final RouteFragmentFactory Companion = new RouteFragmentFactory(null);
-    private final i6.h_2 title;
+    private final Lazy title;
     private RouteLayoutWrapper viewWrapper;
     /**
      * The factory, view model, route id and title are lazy, so none is created until first read;
      * the view model reads the factory on that first read.
      */
-    private final i6.h_2 viewModelFactory = i6.i_2.a(new FactoryProvider(this));
-    private final i6.h_2 viewModel = i6.i_2.a(new RouteViewModelProvider(this));
-    private final i6.h_2 routeId = i6.i_2.a(new RouteIdProvider(this));
+    private final Lazy viewModelFactory = LazyKt.lazy(new FactoryProvider(this));
+    private final Lazy viewModel = LazyKt.lazy(new RouteViewModelProvider(this));
+    private final Lazy routeId = LazyKt.lazy(new RouteIdProvider(this));
 
     public RouteFragment() {
-        i6.h_2 lazyTitle = i6.i_2.a(new RouteNameLookup(this));
+        Lazy lazyTitle = LazyKt.lazy(new RouteNameLookup(this));
         this.title = lazyTitle;
     }
 
@@ -64,7 +67,7 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      * skips the callback.
      */
     private final RouteListener getListener() {
-        n0_2 activity = X1();
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof RouteListener)) {
             return null;
         }
@@ -100,7 +103,7 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
             boolean summaryVisible = false;
             RouteLayoutWrapper summaryWrapper = this.viewWrapper;
             if (summaryWrapper == null) {
-                u6.n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
                 summaryWrapper = null;
             }
             // The summary bars show only while the filter is active and the route has a global id.
@@ -110,14 +113,14 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
             summaryWrapper.setSummaryVisible(summaryVisible);
             RouteLayoutWrapper saveWrapper = this.viewWrapper;
             if (saveWrapper == null) {
-                u6.n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
                 saveWrapper = null;
             }
             // Save is enabled only while the route has unsaved changes.
             saveWrapper.setSaveEnabled(route.isModified());
             RouteLayoutWrapper moveWrapper = this.viewWrapper;
             if (moveWrapper == null) {
-                u6.n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             } else {
                 wrapper = moveWrapper;
             }
@@ -130,7 +133,7 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      * Opens the rename dialog only when a fragment store is available and a waypoint is selected.
      */
     private final void showWaypointDialog() {
-        u1_2 store = FragmentExtensionsKt.getStore(this);
+        FragmentManager store = FragmentExtensionsKt.getStore(this);
         if (store != null) {
             WaypointW selectedWaypoint = getViewModel().getSelectedWaypoint();
             if (selectedWaypoint != null) {
@@ -183,7 +186,7 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      */
     @Override
     public void onWaypointClicked(WaypointW waypointW) {
-        u6.n_2.f(waypointW, "waypoint");
+        Intrinsics.checkNotNullParameter(waypointW, "waypoint");
         Long inspectionId = waypointW.getInspectionId();
         if (inspectionId != null) {
             long longValue = inspectionId.longValue();
@@ -197,8 +200,8 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
         double latitude = waypointW.getLatitude();
         double longitude = waypointW.getLongitude();
         AppUtils appUtils = AppUtils.INSTANCE;
-        n0_2 activity = f4();
-        u6.n_2.e(activity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         appUtils.openMapAt(activity, latitude, longitude, waypointW.getDescription());
     }
 
@@ -207,8 +210,8 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      * any other id returns false so it is not consumed.
      */
     @Override
-    public boolean d3(MenuItem menuItem) {
-        u6.n_2.f(menuItem, "item");
+    public boolean onContextItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case 0:
                 getViewModel().deleteSelected();
@@ -240,28 +243,28 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
     }
 
     @Override
-    public void h3(Menu menu, MenuInflater menuInflater) {
-        u6.n_2.f(menu, "menu");
-        u6.n_2.f(menuInflater, "inflater");
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R.menu.route_fragment_menu, menu);
-        super.h3(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View i3(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        u6.n_2.f(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         RouteLayoutWrapper wrapper = new RouteLayoutWrapper(layoutInflater, viewGroup, getViewModel());
         this.viewWrapper = wrapper;
         wrapper.register(this);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again when it is recreated.
-        getViewModel().getWaypoints().f(I2(), new LambdaObserver(new WaypointsObserver(this)));
-        getViewModel().getStatus().f(I2(), new LambdaObserver(new ImageCountObserver(this)));
+        getViewModel().getWaypoints().f(getViewLifecycleOwner(), new LambdaObserver(new WaypointsObserver(this)));
+        getViewModel().getStatus().f(getViewLifecycleOwner(), new LambdaObserver(new ImageCountObserver(this)));
         // Opts in to the options menu so h3, w3 and s3 are called.
-        r4(true);
+        setHasOptionsMenu(true);
         RouteLayoutWrapper rootWrapper = this.viewWrapper;
         if (rootWrapper == null) {
-            u6.n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             rootWrapper = null;
         }
         return rootWrapper.getRootView();
@@ -283,18 +286,18 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      */
     @Override
     public void onRenamed(String str) {
-        u6.n_2.f(str, "waypointName");
+        Intrinsics.checkNotNullParameter(str, "waypointName");
         getViewModel().renameSelected(str);
         refresh();
     }
 
     @Override
-    public boolean s3(MenuItem menuItem) {
-        u6.n_2.f(menuItem, "item");
-        SingletonHolder holder = AppPreferences.Companion;
-        Context context = h4();
-        u6.n_2.e(context, "requireContext()");
-        AppPreferences settings = (AppPreferences) holder.resolve(context);
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        LazyFunction holder = AppPreferences.Companion;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        AppPreferences settings = (AppPreferences) holder.getInstance(context);
         switch (menuItem.getItemId()) {
             // The delete item calls onRouteOpened on the listener and then pops the back stack;
             // with no route it only consumes the click.
@@ -305,9 +308,9 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
                     if (listener != null) {
                         listener.onRouteOpened(route);
                     }
-                    u1_2 store = FragmentExtensionsKt.getStore(this);
+                    FragmentManager store = FragmentExtensionsKt.getStore(this);
                     if (store != null) {
-                        store.V0();
+                        store.popBackStack();
                     }
                     break;
                 } else {
@@ -321,10 +324,10 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
                 // The title names the action the next tap will take, so it is the opposite of the
                 // current state.
                 if (settings.isRouteHideCompleted()) {
-                    menuItem.setTitle(z2().getString(R.string.show_all));
+                    menuItem.setTitle(getResources().getString(R.string.show_all));
                     break;
                 } else {
-                    menuItem.setTitle(z2().getString(R.string.hide_completed));
+                    menuItem.setTitle(getResources().getString(R.string.hide_completed));
                     break;
                 }
             case R.id.map:
@@ -334,14 +337,14 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
                 // Only the setting and the title change here; nothing is reloaded.
                 settings.setOfferNavigation(!settings.isOfferNavigation());
                 if (settings.isOfferNavigation()) {
-                    menuItem.setTitle(z2().getString(R.string.do_not_offer_navigation));
+                    menuItem.setTitle(getResources().getString(R.string.do_not_offer_navigation));
                     break;
                 } else {
-                    menuItem.setTitle(z2().getString(R.string.offer_navigation));
+                    menuItem.setTitle(getResources().getString(R.string.offer_navigation));
                     break;
                 }
             default:
-                return super.s3(menuItem);
+                return super.onOptionsItemSelected(menuItem);
         }
         return true;
     }
@@ -351,28 +354,28 @@ public final class RouteFragment extends androidx.fragment.app.j0_2 implements R
      * right after a recreate.
      */
     @Override
-    public void w3(Menu menu) {
-        u6.n_2.f(menu, "menu");
+    public void onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         Menu menu2 = menu;
-        super.w3(menu);
-        SingletonHolder holder = AppPreferences.Companion;
-        Context context = h4();
-        u6.n_2.e(context, "requireContext()");
-        AppPreferences appPreferences = (AppPreferences) holder.resolve(context);
+        super.onPrepareOptionsMenu(menu);
+        LazyFunction holder = AppPreferences.Companion;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        AppPreferences appPreferences = (AppPreferences) holder.getInstance(context);
         MenuItem findItem = menu2.findItem(R.id.navigation_toggle);
         if (findItem != null) {
             if (appPreferences.isOfferNavigation()) {
-                findItem.setTitle(z2().getString(R.string.do_not_offer_navigation));
+                findItem.setTitle(getResources().getString(R.string.do_not_offer_navigation));
             } else {
-                findItem.setTitle(z2().getString(R.string.offer_navigation));
+                findItem.setTitle(getResources().getString(R.string.offer_navigation));
             }
         }
         MenuItem findItem2 = menu2.findItem(R.id.filter_toggle);
         if (findItem2 != null) {
             if (appPreferences.isRouteHideCompleted()) {
-                findItem2.setTitle(z2().getString(R.string.show_all));
+                findItem2.setTitle(getResources().getString(R.string.show_all));
             } else {
-                findItem2.setTitle(z2().getString(R.string.hide_completed));
+                findItem2.setTitle(getResources().getString(R.string.hide_completed));
             }
         }
         MenuItem findItem3 = menu2.findItem(R.id.delete_route);

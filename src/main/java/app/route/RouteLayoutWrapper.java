@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RouteFragmentBinding;
 import app.cells.FlexibleRecyclerViewAdapter;
@@ -18,6 +17,7 @@ import com.galsabex.android.model.activerecord.RouteW;
 import com.galsabex.android.model.activerecord.WaypointW;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the route layout, binds the waypoint list to the model and forwards button clicks to
@@ -29,14 +29,14 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     private final View rootView;
 
     public RouteLayoutWrapper(LayoutInflater layoutInflater, ViewGroup viewGroup, RouteModel routeModel) {
-        u6.n_2.f(layoutInflater, "inflater");
-        u6.n_2.f(routeModel, "model");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(routeModel, "model");
         this.model = routeModel;
         RouteFragmentBinding inflate = RouteFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        u6.n_2.e(inflate, "inflate(inflater,\n      …                   false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,\n      …                   false)");
         this.binding = inflate;
         ConstraintLayout root = this.binding.getRoot();
-        u6.n_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.rootView = root;
         FlexibleRecyclerViewAdapter waypointAdapter = new WaypointAdapter(this);
         waypointAdapter.setDataSource(routeModel);
@@ -54,7 +54,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     }
 
     private static final void dispatchMoveUp(RouteLayoutWrapper wrapper, View view) {
-        u6.n_2.f(wrapper, "this$0");
+        Intrinsics.checkNotNullParameter(wrapper, "this$0");
         Iterator iterator = wrapper.getListeners().iterator();
         while (iterator.hasNext()) {
             ((RouteActionListener) iterator.next()).onMoveUp();
@@ -62,7 +62,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     }
 
     private static final void dispatchMoveDown(RouteLayoutWrapper wrapper, View view) {
-        u6.n_2.f(wrapper, "this$0");
+        Intrinsics.checkNotNullParameter(wrapper, "this$0");
         Iterator iterator = wrapper.getListeners().iterator();
         while (iterator.hasNext()) {
             ((RouteActionListener) iterator.next()).onMoveDown();
@@ -70,7 +70,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     }
 
     private static final void dispatchNavigate(RouteLayoutWrapper wrapper, View view) {
-        u6.n_2.f(wrapper, "this$0");
+        Intrinsics.checkNotNullParameter(wrapper, "this$0");
         Iterator iterator = wrapper.getListeners().iterator();
         while (iterator.hasNext()) {
             ((RouteActionListener) iterator.next()).onNavigate();
@@ -78,7 +78,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     }
 
     private static final void dispatchShare(RouteLayoutWrapper wrapper, View view) {
-        u6.n_2.f(wrapper, "this$0");
+        Intrinsics.checkNotNullParameter(wrapper, "this$0");
         Iterator iterator = wrapper.getListeners().iterator();
         while (iterator.hasNext()) {
             ((RouteActionListener) iterator.next()).onShare();
@@ -87,15 +87,15 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
 
     @SuppressLint({"NotifyDataSetChanged"})
     public final void notifyDataChanged() {
-        z0_2 adapter = this.binding.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.binding.recyclerView.getAdapter();
         if (adapter != null) {
             // Redraws the whole list, since the data can change anywhere in it.
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public final void scrollTo(int position) {
-        o1_2 layoutManager = this.binding.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.binding.recyclerView.getLayoutManager();
         if (layoutManager != null) {
             layoutManager.x1(position);
         }
@@ -122,7 +122,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
 
     @Override
     public void onWaypointClicked(WaypointW waypointW) {
-        u6.n_2.f(waypointW, "waypoint");
+        Intrinsics.checkNotNullParameter(waypointW, "waypoint");
         Iterator iterator = getListeners().iterator();
         while (iterator.hasNext()) {
             ((RouteActionListener) iterator.next()).onWaypointClicked(waypointW);
@@ -154,7 +154,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
      */
     @Override
     public void onWaypointLongPress(WaypointW waypointW) {
-        u6.n_2.f(waypointW, "waypoint");
+        Intrinsics.checkNotNullParameter(waypointW, "waypoint");
         this.model.setSelectedWaypoint(waypointW);
     }
 }

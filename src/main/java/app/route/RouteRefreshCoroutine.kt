@@ -17,7 +17,7 @@ class RouteRefreshCoroutine(
         if (account != null) {
             val route = RouteW.findById(accountId, owner.daoProvider, owner.fileProvider)
             if (route != null) {
-                owner.filterActive = account.isFilterEnabled
+                owner.filterActive = account.hasRouteAccess()
                 owner.route = route
 
                 // When completed inspections are hidden, only waypoints whose inspection is

@@ -1,7 +1,7 @@
 package app.route;
 
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.inspections.store.AppPreferences;
 import app.inspections.store.FileLocator;
@@ -10,7 +10,7 @@ import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.RouteW;
 import com.galsabex.android.model.activerecord.WaypointW;
 
-import d7.v0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import database.dao.AppDatabase;
 
@@ -18,25 +18,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the current route, the selected waypoint and the filter flag; waypoints and status are
  * live values loaded by the refresh coroutine.
  */
-public final class RouteViewModel extends n1_2 implements RouteModel {
+public final class RouteViewModel extends ViewModel implements RouteModel {
     private final AppDatabase daoProvider;
     private final FileLocator fileProvider;
     private boolean filterActive;
     private RouteW route;
     private WaypointW selectedWaypoint;
     private final AppPreferences settings;
-    private final androidx.lifecycle.j0_2 status = new androidx.lifecycle.j0_2();
-    private final androidx.lifecycle.j0_2 waypoints = new androidx.lifecycle.j0_2();
+    private final androidx.lifecycle.MutableLiveData status = new androidx.lifecycle.MutableLiveData();
+    private final androidx.lifecycle.MutableLiveData waypoints = new androidx.lifecycle.MutableLiveData();
 
     public RouteViewModel(AppDatabase appDatabase, FileLocator fileLocator, AppPreferences appPreferences) {
-        u6.n_2.f(appDatabase, "daoProvider");
-        u6.n_2.f(fileLocator, "fileProvider");
-        u6.n_2.f(appPreferences, "settings");
+        Intrinsics.checkNotNullParameter(appDatabase, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileLocator, "fileProvider");
+        Intrinsics.checkNotNullParameter(appPreferences, "settings");
         this.daoProvider = appDatabase;
         this.fileProvider = fileLocator;
         this.settings = appPreferences;
@@ -103,7 +107,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
      */
     public final List getInspections() {
         List inspections;
-        List list = (List) this.waypoints.e();
+        List list = (List) this.waypoints.getValue();
         if (list != null) {
             Iterable<WaypointItem> iterable = list;
             inspections = new ArrayList();
@@ -114,12 +118,12 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
                 }
             }
         } else {
-            inspections = j6.h_2.f();
+            inspections = CollectionsKt.emptyList();
         }
         return inspections;
     }
 
-    public final androidx.lifecycle.j0_2 getWaypoints() {
+    public final androidx.lifecycle.MutableLiveData getWaypoints() {
         return this.waypoints;
     }
 
@@ -131,7 +135,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
         return this.settings;
     }
 
-    public final androidx.lifecycle.j0_2 getStatus() {
+    public final androidx.lifecycle.MutableLiveData getStatus() {
         return this.status;
     }
 
@@ -175,7 +179,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
                         }
                     }
                     int targetOrder = sortOrder;
-                    WaypointW last = (WaypointW) j6.h_2.J(routeWaypoints);
+                    WaypointW last = (WaypointW) CollectionsKt.lastOrNull(routeWaypoints);
                     // Treats the last list entry as the fixed-last one, so the list is expected in
                     // sort order.
                     if (last != null ? last.isFixedLast() : false) {
@@ -214,7 +218,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
                         waypoint.setSortOrder(waypoint.getSortOrder() + 1);
                     }
                 }
-                WaypointW first = (WaypointW) j6.h_2.A(routeWaypoints);
+                WaypointW first = (WaypointW) CollectionsKt.firstOrNull(routeWaypoints);
                 selected.setSortOrder((first == null || !first.isFixedFirst()) ? 0 : 1);
                 saveRoute(currentRoute.getId());
             }
@@ -243,7 +247,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
      * view model is cleared.
      */
     public final void saveRoute(long routeId) {
-        d7.e_2.b(o1_2.a(this), v0_2.b(), null, new RouteRefreshCoroutine(this, routeId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RouteRefreshCoroutine(this, routeId, null));
     }
 
     @Override
@@ -255,7 +259,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
      * Renames in memory only; the caller reloads afterwards.
      */
     public final void renameSelected(String str) {
-        u6.n_2.f(str, "newName");
+        Intrinsics.checkNotNullParameter(str, "newName");
         WaypointW selected = getSelectedWaypoint();
         if (selected != null) {
             selected.setDescription(str);
@@ -281,7 +285,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
      */
     @Override
     public Object getModel(int position) {
-        List list = (List) this.waypoints.e();
+        List list = (List) this.waypoints.getValue();
         if (list != null) {
             return list.get(position);
         }
@@ -290,7 +294,7 @@ public final class RouteViewModel extends n1_2 implements RouteModel {
 
     @Override
     public int getItemCount() {
-        List list = (List) this.waypoints.e();
+        List list = (List) this.waypoints.getValue();
         if (list != null) {
             return list.size();
         }

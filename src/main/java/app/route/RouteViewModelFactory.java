@@ -1,33 +1,34 @@
 package app.route;
 
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.inspections.store.AppPreferences;
 import app.inspections.store.FileLocator;
 
 import database.dao.AppDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds RouteViewModel from the database, file locator and preferences passed in.
  */
-public final class RouteViewModelFactory implements t1_2 {
+public final class RouteViewModelFactory implements ViewModelProvider.Factory {
     private final AppDatabase daoProvider;
     private final FileLocator fileProvider;
     private final AppPreferences settings;
 
     public RouteViewModelFactory(AppDatabase appDatabase, FileLocator fileLocator, AppPreferences appPreferences) {
-        u6.n_2.f(appDatabase, "daoProvider");
-        u6.n_2.f(fileLocator, "fileProvider");
-        u6.n_2.f(appPreferences, "settings");
+        Intrinsics.checkNotNullParameter(appDatabase, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileLocator, "fileProvider");
+        Intrinsics.checkNotNullParameter(appPreferences, "settings");
         this.daoProvider = appDatabase;
         this.fileProvider = fileLocator;
         this.settings = appPreferences;
     }
 
     @Override
-    public n1_2 a(Class cls) {
-        u6.n_2.f(cls, "modelClass");
+    public ViewModel a(Class cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom accepts RouteViewModel or any supertype of it.
         if (cls.isAssignableFrom(RouteViewModel.class)) {
             return new RouteViewModel(this.daoProvider, this.fileProvider, this.settings);

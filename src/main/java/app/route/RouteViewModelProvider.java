@@ -1,11 +1,12 @@
 package app.route;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's RouteViewModel on demand, built through the fragment's own factory.
  */
-final class RouteViewModelProvider extends u6.o_2 implements t6.a_2 {
+final class RouteViewModelProvider extends Lambda implements t6.a_2 {
     final RouteFragment fragment;
 
     RouteViewModelProvider(RouteFragment routeFragment) {
@@ -15,6 +16,6 @@ final class RouteViewModelProvider extends u6.o_2 implements t6.a_2 {
 
     @Override
     public final RouteViewModel b() {
-        return (RouteViewModel) new y1_2(this.fragment, RouteFragment.factoryOf(this.fragment)).a(RouteViewModel.class);
+        return (RouteViewModel) new ViewModelProvider(this.fragment, RouteFragment.factoryOf(this.fragment)).get(RouteViewModel.class);
     }
 }

@@ -2,7 +2,7 @@ package app.routes;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cells.FlexibleRecyclerViewAdapter;
 
@@ -17,8 +17,8 @@ public final class RouteAdapter extends FlexibleRecyclerViewAdapter {
   }
 
   @Override
-  public h2_2 t(ViewGroup parent, int type) {
-    h2_2 holder = super.t(parent, type);
+  public RecyclerView.ViewHolder t(ViewGroup parent, int type) {
+    RecyclerView.ViewHolder holder = super.t(parent, type);
     // Holders are wired to the delegate right after creation so clicks and menus reach it.
     if (holder instanceof RouteViewHolder) {
       ((RouteViewHolder) holder).setActionListener(this.delegate);

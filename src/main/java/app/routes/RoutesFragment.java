@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.RouteW;
@@ -21,7 +21,7 @@ import kotlin.LazyKt;
 
 import app.screens.Reloadable;
 
-public final class RoutesFragment extends j0_2 implements RouteFragmentListener, Reloadable {
+public final class RoutesFragment extends Fragment implements RouteFragmentListener, Reloadable {
   private RoutesViewWrapper viewWrapper;
   private final Lazy viewModel;
 
@@ -38,7 +38,7 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
   }
 
   private final RoutesListener getRouteListener() {
-    n0_2 activity = X1();
+    FragmentActivity activity = getActivity();
     // Null when the host activity does not implement RoutesListener; every caller then does
     // nothing.
     return activity instanceof RoutesListener ? (RoutesListener) activity : null;
@@ -49,13 +49,13 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
   }
 
   @Override
-  public void D3(View view, Bundle savedInstanceState) {
-    super.D3(view, savedInstanceState);
-    h0_2 liveData = getViewModelInstance().getRoutesLiveData();
-    y_2 owner = I2();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    LiveData liveData = getViewModelInstance().getRoutesLiveData();
+    LifecycleOwner owner = getViewLifecycleOwner();
     RoutesObserver observer = new RoutesObserver(this);
     // Observes with the view lifecycle owner so updates stop when the view is destroyed.
-    liveData.f(owner, new ObserverWrapper(observer));
+    liveData.observe(owner, new ObserverWrapper(observer));
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
   }
 
   @Override
-  public boolean d3(MenuItem item) {
+  public boolean onContextItemSelected(MenuItem item) {
     RoutesListener routeListener2;
     switch (item.getItemId()) {
       case 0: {
@@ -100,18 +100,18 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
   }
 
   @Override
-  public void h3(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.routes_fragment_menu, menu);
-    super.h3(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
   }
 
   @Override
-  public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     RoutesViewWrapper wrapper = new RoutesViewWrapper(inflater, container, getViewModelInstance());
     this.viewWrapper = wrapper;
     wrapper.register(this);
     // Enables the options menu so the home-address item is shown.
-    r4(true);
+    setHasOptionsMenu(true);
     return this.viewWrapper.getRootView();
   }
 
@@ -124,7 +124,7 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
   }
 
   @Override
-  public boolean s3(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Handles the home-address item; anything else goes to the default handling.
     if (item.getItemId() == R.id.home_address) {
       RoutesListener listener = getRouteListener();
@@ -133,7 +133,7 @@ public final class RoutesFragment extends j0_2 implements RouteFragmentListener,
       }
       return true;
     }
-    return super.s3(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.routes;
 
 import android.app.Application;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
@@ -15,17 +15,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 
-public final class RoutesViewModel extends androidx.lifecycle.a_2 implements RoutesModel {
+public final class RoutesViewModel extends androidx.lifecycle.AndroidViewModel implements RoutesModel {
   private final org.kroz.activerecord.a_2 database;
   private final DaoProviderActiveRecord daoProvider;
   private final AppFileLocator preferences;
   private final Account account;
-  private final j0_2 routesLiveData;
+  private final MutableLiveData routesLiveData;
   private RouteW selectedRoute;
 
   public RoutesViewModel(Application application) {
     super(application);
-    this.database = DBManager.openDatabase(DBManager.INSTANCE, application, null, 2, null);
+    this.database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, application, null, 2, null);
     this.daoProvider = new DaoProviderActiveRecord(this.database);
     this.preferences = new AppFileLocator(application);
     // The view model cannot work without a current account and fails at construction if there is
@@ -33,7 +33,7 @@ public final class RoutesViewModel extends androidx.lifecycle.a_2 implements Rou
     Account currentAccount = Account.Companion.findCurrentAccount(this.daoProvider, this.preferences);
     Intrinsics.checkNotNull(currentAccount);
     this.account = currentAccount;
-    this.routesLiveData = new j0_2();
+    this.routesLiveData = new MutableLiveData();
     // Loads immediately so observers receive a list as soon as they attach.
     this.loadRoutes();
   }
@@ -42,24 +42,24 @@ public final class RoutesViewModel extends androidx.lifecycle.a_2 implements Rou
     return this.selectedRoute;
   }
 
-  public final j0_2 getRoutesLiveData() {
+  public final MutableLiveData getRoutesLiveData() {
     return this.routesLiveData;
   }
 
   public final void loadRoutes() {
-    j0_2 liveData = this.routesLiveData;
+    MutableLiveData liveData = this.routesLiveData;
     // Sets the value synchronously, so loadRoutes must be called on the main thread.
-    liveData.l(CollectionsKt.sortedWith((Iterable) this.account.getRoutes(), new RouteNameComparator()));
+    liveData.setValue(CollectionsKt.sortedWith((Iterable) this.account.getRoutes(), new RouteNameComparator()));
   }
 
   @Override
   public boolean isAccountReady() {
-    return this.account.canManageRoutes();
+    return this.account.hasRouteAccess();
   }
 
   @Override
   public Object getModel(int position) {
-    List list = (List) this.routesLiveData.e();
+    List list = (List) this.routesLiveData.getValue();
     if (list == null) {
       // Calling before the first load is a programming error rather than an empty list.
       throw new IllegalStateException("Requested item before any available.");
@@ -74,7 +74,7 @@ public final class RoutesViewModel extends androidx.lifecycle.a_2 implements Rou
 
   @Override
   public int getItemCount() {
-    List list = (List) this.routesLiveData.e();
+    List list = (List) this.routesLiveData.getValue();
     // Reports zero until the first list is loaded, so the adapter never calls getModel early.
     return list != null ? list.size() : 0;
   }

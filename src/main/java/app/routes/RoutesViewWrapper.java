@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsabex.android.model.activerecord.RouteW;
 
@@ -50,10 +50,10 @@ public final class RoutesViewWrapper extends ListeningFragment implements Action
 
   @SuppressLint({"NotifyDataSetChanged"})
   public final void refresh() {
-    z0_2 adapter = this.binding.recyclerView.getAdapter();
+    RecyclerView.Adapter adapter = this.binding.recyclerView.getAdapter();
     if (adapter != null) {
       // Redraws every row, since the list is replaced as a whole on each load.
-      adapter.l();
+      adapter.notifyDataSetChanged();
     }
   }
 

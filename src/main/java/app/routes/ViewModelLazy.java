@@ -1,6 +1,6 @@
 package app.routes;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,8 +16,8 @@ final class ViewModelLazy extends Lambda implements Function0 {
   @Override
   public final RoutesViewModel invoke() {
     // The view model is scoped to this fragment and survives configuration changes.
-    y1_2 provider = new y1_2(fragment);
-    Object viewModel = provider.a(RoutesViewModel.class);
+    ViewModelProvider provider = new ViewModelProvider(fragment);
+    Object viewModel = provider.get(RoutesViewModel.class);
     return (RoutesViewModel) viewModel;
   }
 }

@@ -2,11 +2,11 @@ package app.routes2;
 
 import android.content.Context;
 
-import app.callbacks.a_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import t6.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class DaoFactoryInitializer extends o_2 implements a_2 {
+final class DaoFactoryInitializer extends Lambda implements a_2 {
     final RouteListFragment fragment;
 
     DaoFactoryInitializer(RouteListFragment routeListFragment) {
@@ -18,8 +18,8 @@ final class DaoFactoryInitializer extends o_2 implements a_2 {
     public final
     RouteViewModelFactory b() {
         // h4 requires an attached context, so this must run only after attach.
-        Context contextH4 = fragment.h4();
-        n_2.e(contextH4, "requireContext()");
+        Context contextH4 = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(contextH4, "requireContext()");
         return new RouteViewModelFactory(contextH4);
     }
 }

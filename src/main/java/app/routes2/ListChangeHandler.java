@@ -1,13 +1,13 @@
 package app.routes2;
 
-import i6.v_2;
-import app.callbacks.l_2;
-import app.collections.n_2;
-import app.collections.o_2;
+import kotlin.Unit;
+import t6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class ListChangeHandler extends o_2 implements l_2 {
+final class ListChangeHandler extends Lambda implements l_2 {
     final RouteListFragment fragment;
 
 
@@ -20,10 +20,10 @@ final class ListChangeHandler extends o_2 implements l_2 {
      * @param value Routes
      */
     public final void onListChanged(List value) {
-        // The panel is set in i3, so a list change arriving before view creation fails in n_2.o.
+        // The panel is set in i3, so a list change arriving before view creation fails in Intrinsics.throwUninitializedPropertyAccessException.
         RouteListPanel routeListPanel = RouteListFragment.viewWrapperOf(fragment);
         if (routeListPanel == null) {
-            n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             routeListPanel = null;
         }
         routeListPanel.refreshList();
@@ -33,6 +33,6 @@ final class ListChangeHandler extends o_2 implements l_2 {
     public Object h(Object obj) {
         onListChanged((List) obj);
         // Returns the unit value required by the l_2 contract.
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

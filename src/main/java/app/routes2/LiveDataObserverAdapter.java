@@ -1,26 +1,27 @@
 package app.routes2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import app.callbacks.l_2;
-import app.collections.j_2;
-import app.collections.n_2;
+import t6.l_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Equality and hash delegate to the wrapped function, so two adapters around the same function
  * compare equal.
  */
-final class LiveDataObserverAdapter implements k0_2, j_2 {
+final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 
     final private l_2 function;
 
     LiveDataObserverAdapter(l_2 resultCallback) {
-        n_2.f(resultCallback, "function");
+        Intrinsics.checkNotNullParameter(resultCallback, "function");
         function = resultCallback;
     }
 
     @Override
-    public final i6.c_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -32,14 +33,14 @@ final class LiveDataObserverAdapter implements k0_2, j_2 {
     @Override
     public final boolean equals(Object obj) {
         // Both interfaces must match; other observers are never equal.
-        if (!(obj instanceof k0_2) || !(obj instanceof j_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return n_2.b(a(), ((j_2) obj).a());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

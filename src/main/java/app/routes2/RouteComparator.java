@@ -3,6 +3,7 @@ package app.routes2;
 import com.galsabex.android.model.activerecord.RouteW;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class RouteComparator implements Comparator {
     public RouteComparator() {
@@ -11,6 +12,6 @@ public final class RouteComparator implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         // Orders routes by name only.
-        return k6.a_2.a(((RouteW) obj).getName(), ((RouteW) obj2).getName());
+        return ComparisonsKt.compareValues(((RouteW) obj).getName(), ((RouteW) obj2).getName());
     }
 }

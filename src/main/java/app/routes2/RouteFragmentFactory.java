@@ -1,6 +1,6 @@
 package app.routes2;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RouteFragmentFactory {
     private RouteFragmentFactory() {
@@ -9,7 +9,7 @@ public final class RouteFragmentFactory {
     /**
      * Parameter is ignored; the instance is created only for the static Companion field.
      */
-    public RouteFragmentFactory(i_2 nothing) {
+    public RouteFragmentFactory(DefaultConstructorMarker nothing) {
         this();
     }
 

@@ -5,21 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.model.activerecord.RouteW;
 
 import java.lang.ref.WeakReference;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Presents a List of Routes for selection
  * Control listeners
  */
-public final class RouteListFragment extends w_2 implements RouteListListener {
-    private final i6.h_2 daoFactoryLazy;
-    private final i6.h_2 viewModelLazy;
+public final class RouteListFragment extends DialogFragment implements RouteListListener {
+    private final Lazy daoFactoryLazy;
+    private final Lazy viewModelLazy;
     private WeakReference listener;
     private RouteListPanel viewWrapper;
 
@@ -28,8 +30,8 @@ public final class RouteListFragment extends w_2 implements RouteListListener {
     public RouteListFragment() {
         super();
         // Both are lazy: the factory and view model are created on first use, not at construction.
-        daoFactoryLazy = i6.i_2.a(new DaoFactoryInitializer(this));
-        viewModelLazy = i6.i_2.a(new ViewModelInitializer(this));
+        daoFactoryLazy = LazyKt.lazy(new DaoFactoryInitializer(this));
+        viewModelLazy = LazyKt.lazy(new ViewModelInitializer(this));
     }
 
     public static final RouteViewModelFactory fetchDaoFactory(RouteListFragment routeListFragment) {
@@ -44,32 +46,32 @@ public final class RouteListFragment extends w_2 implements RouteListListener {
     }
 
     @Override
-    public void D3(View view, Bundle bundle) {
-        n_2.f(view, "view");
-        super.D3(view, bundle);
-        // Observes with I2() as lifecycle owner, so updates stop when the view is destroyed.
-        getViewModel().getRoutesLiveData().f(I2(), new LiveDataObserverAdapter(new ListChangeHandler(this)));
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Observes with getViewLifecycleOwner() as lifecycle owner, so updates stop when the view is destroyed.
+        getViewModel().getRoutesLiveData().observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new ListChangeHandler(this)));
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // loadRoutes returns early once data exists, so recreating the fragment does not reload.
         getViewModel().loadRoutes();
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        n_2.f(inflater, "inflater");
-        LayoutInflater layoutInflaterF4 = f4().getLayoutInflater();
-        n_2.e(layoutInflaterF4, "requireActivity().layoutInflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater layoutInflaterF4 = requireActivity().getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(layoutInflaterF4, "requireActivity().layoutInflater");
         RouteListViewModel viewModel = getViewModel();
         // The panel inflates its own layout with the activity's inflater, ignoring the supplied
         // one and container.
         viewWrapper = new RouteListPanel(layoutInflaterF4, null, viewModel);
         RouteListPanel viewWrapper = this.viewWrapper;
         if (viewWrapper == null) {
-            n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
         // Registers this fragment so panel clicks and dismissals come back here.
@@ -87,7 +89,7 @@ public final class RouteListFragment extends w_2 implements RouteListListener {
 
     @Override
     public void onDismissRequested() {
-        H4();
+        dismiss();
     }
 
     /**
@@ -95,12 +97,12 @@ public final class RouteListFragment extends w_2 implements RouteListListener {
      */
     @Override
     public void onRouteClicked(RouteW route) {
-        n_2.f(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         RouteSelectListener selectListener = getListener();
         if (selectListener != null) {
             selectListener.onRouteSelected(route);
         }
-        H4();
+        dismiss();
     }
 
     public final RouteSelectListener getListener() {

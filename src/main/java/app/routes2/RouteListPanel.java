@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cells.FlexibleRecyclerViewAdapter;
 import app.binding.RouteSelectorDialogBinding;
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.routes.ActionTarget;
 import app.routes.RouteAdapter;
 import app.fragments.ListeningFragment;
@@ -32,19 +32,19 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
 
     public RouteListPanel(LayoutInflater inflater, ViewGroup parent, RouteListView routeListView) {
         super();
-        n_2.f(inflater, "inflater");
-        n_2.f(routeListView, "model");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(routeListView, "model");
         model = routeListView;
 
         // Not attached to parent; the caller attaches the returned root view.
         RouteSelectorDialogBinding inflatedBinding = RouteSelectorDialogBinding.inflate(
                 inflater, parent, false);
 
-        n_2.e(inflatedBinding, "inflate(inflater,\n      \u2026                   false)" );
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater,\n      \u2026                   false)" );
         binding = inflatedBinding;
 
         LinearLayout layout = binding.getRootView();
-        n_2.e(layout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         this.root = layout;
 
         //Initialize recycler view adapter
@@ -74,7 +74,7 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
 
     @Override
     public void onRouteClicked(RouteW route) {
-        n_2.f(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         // Forwards to every listener registered via register, in registration order.
         Iterator i = getListeners().iterator();
         while (i.hasNext()) {
@@ -90,7 +90,7 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
      * @param view  View
      */
     private static void notifyDismissClicked(RouteListPanel panel, View view) {
-        n_2.f(panel, "this$0");
+        Intrinsics.checkNotNullParameter(panel, "this$0");
         Iterator it = panel.getListeners().iterator();
         while (it.hasNext()) {
             ((RouteListListener)it.next()).onDismissRequested();
@@ -99,14 +99,14 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
 
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshList() {
-        z0_2 adapter = binding.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         // Refreshes the whole list without diffing; a missing adapter is skipped silently.
         if (adapter != null)
-            adapter.l();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onRouteLongClicked(RouteW route) {
-        n_2.f(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
     }
 }

@@ -1,30 +1,32 @@
 package app.routes2;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.FileLocator;
 
-import d7.v0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import database.dao.AppDatabase;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class RouteListViewModel extends n1_2 implements RouteListView {
+public final class RouteListViewModel extends ViewModel implements RouteListView {
     private final AppDatabase daoProvider;
     private final FileLocator fileProvider;
-    private final j0_2 routesLiveData;
+    private final MutableLiveData routesLiveData;
 
     public RouteListViewModel(AppDatabase appDatabase, FileLocator fileLocator) {
         super();
-        n_2.f(appDatabase, "daoProvider");
-        n_2.f(fileLocator, "fileProvider");
+        Intrinsics.checkNotNullParameter(appDatabase, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileLocator, "fileProvider");
         this.daoProvider = appDatabase;
         this.fileProvider = fileLocator;
-        routesLiveData = new j0_2();
+        routesLiveData = new MutableLiveData();
     }
 
     public final AppDatabase getDaoProvider() {
@@ -35,31 +37,31 @@ public final class RouteListViewModel extends n1_2 implements RouteListView {
         return this.fileProvider;
     }
 
-    public final j0_2 getRoutesLiveData() {
+    public final MutableLiveData getRoutesLiveData() {
         return this.routesLiveData;
     }
 
     public final void loadRoutes() {
         // Skips loading when routes were already loaded, even if the list is empty.
-        if (this.routesLiveData.e() != null) {
+        if (this.routesLiveData.getValue() != null) {
             return;
         }
-        // Loads on the view model's scope with v0_2.b(), and is cancelled when the model is
+        // Loads on the view model's scope with Dispatchers.getIO(), and is cancelled when the model is
         // cleared.
-        d7.e_2.b(o1_2.a(this), v0_2.b(), null, new LoadRoutesTask(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRoutesTask(this, null));
     }
 
     /**
      * Throws if routes are not loaded yet; callers must check getItemCount first.
      */
     public Object getModel(int i) {
-        Object value = this.routesLiveData.e();
-        n_2.c(value);
+        Object value = this.routesLiveData.getValue();
+        Intrinsics.checkNotNull(value);
         return ((List) value).get(i);
     }
 
     public int getItemCount() {
-        List list = (List) this.routesLiveData.e();
+        List list = (List) this.routesLiveData.getValue();
         // Unloaded routes count as zero items.
         return list != null ? list.size() : 0;
     }

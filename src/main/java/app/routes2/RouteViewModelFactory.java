@@ -2,21 +2,21 @@ package app.routes2;
 
 import android.content.Context;
 
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
 public final class RouteViewModelFactory implements
-        t1_2 {
+        ViewModelProvider.Factory {
     private final Context context;
 
     public RouteViewModelFactory(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -25,12 +25,12 @@ public final class RouteViewModelFactory implements
      * holding an activity.
      */
     @Override
-    public n1_2 a(Class modelClass) {
-        n_2.f(modelClass, "modelClass");
+    public ViewModel a(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Context applicationContext = context.getApplicationContext();
         DBManager dBManager = DBManager.INSTANCE;
-        n_2.e(applicationContext, "appContext");
-        org.kroz.activerecord.a_2 connection = DBManager.openDatabase(dBManager, applicationContext, null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(dBManager, applicationContext, null, 2, null);
         DaoProviderActiveRecord recordDaoProvider = new DaoProviderActiveRecord(connection);
         AppFileLocator fileLocator = new AppFileLocator(applicationContext);
         // Only RouteListViewModel, or its supertypes, can be created.

@@ -1,11 +1,11 @@
 package app.routes2;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.callbacks.a_2;
-import app.collections.o_2;
+import t6.a_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ViewModelInitializer extends o_2 implements a_2 {
+final class ViewModelInitializer extends Lambda implements a_2 {
     final RouteListFragment fragment;
 
     ViewModelInitializer(RouteListFragment routeListFragment) {
@@ -17,6 +17,6 @@ final class ViewModelInitializer extends o_2 implements a_2 {
     public final RouteListViewModel b() {
         // Uses the fragment as the ViewModel owner, so the model survives configuration changes of
         // that fragment.
-        return (RouteListViewModel) new y1_2(fragment, RouteListFragment.fetchDaoFactory(fragment)).a(RouteListViewModel.class);
+        return (RouteListViewModel) new ViewModelProvider(fragment, RouteListFragment.fetchDaoFactory(fragment)).get(RouteListViewModel.class);
     }
 }

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import java.io.Closeable;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SqliteConnection extends Closeable {
     default void execPerConnectionSQL(String sql, @SuppressLint({"ArrayReturn"}) Object[] bindArgs) {
-        n_2.f(sql, "sql");
+        Intrinsics.checkNotNullParameter(sql, "sql");
         // Per-connection SQL is rejected by default; the sql argument is still checked first.
         throw new UnsupportedOperationException();
     }

@@ -6,10 +6,9 @@ import app.payload.RouteCoordinatesPayload;
 import app.payload.RouteIdPayload;
 import app.payload.RoutePayload;
 
-import errors.ApiException;
-import errors.ConnectionException;
-import errors.InternalClientException;
-
+import app.errors.ApiException;
+import app.errors.ConnectionException;
+import app.errors.InternalClientException;
 /**
  * Each call can fail with a connection or API exception. authenticate can also throw an internal
  * client exception.

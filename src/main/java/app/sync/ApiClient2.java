@@ -20,8 +20,8 @@ import app.inspection.RoutesResponse;
 import app.inspections.store.AppPreferences;
 import app.inspections.store.Md5FileHash;
 import app.inspections.store.ServerValidationRegistrar;
-import app.json.JsonException;
-import app.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.payload.InspectionEventPayload;
 import app.payload.InspectionPayload;
 import app.payload.JsonPayload;
@@ -74,7 +74,7 @@ public final class ApiClient2 implements SyncClient {
      * Shared helper for endpoint lookup, cache directory, response reading, date formatting and
      * file moves; the client holds no state of its own for these.
      */
-    public static final ServerHelper serverHelper = new ServerHelper(null);
+    public static final ServerHelper Companion = new ServerHelper(null);
     private static final List validTypes =
             ServerEndpoints.getEndpoints();
     /**
@@ -119,12 +119,12 @@ public final class ApiClient2 implements SyncClient {
         this.tempDir = tempDir;
         // The base URL is fixed when the client is built; a server switch saved in preferences
         // later only takes effect in a new client.
-        this.baseUrl = ServerHelper.findEndpointFor(serverHelper, persistedAppStateProvider).getUrl();
+        this.baseUrl = ServerHelper.findEndpointFor(Companion, persistedAppStateProvider).getUrl();
     }
 
     public ApiClient2(Context context) {
         this(new TimeoutConnectionFactory(), (Labeled) AppPreferences.Companion.getInstance(context),
-                ServerHelper.cacheDirFor(serverHelper, context));
+                ServerHelper.cacheDirFor(Companion, context));
     }
 
     /**
@@ -156,17 +156,17 @@ public final class ApiClient2 implements SyncClient {
         }
     }
 
-    private final JsonObject fetchJson(String url, Map headers, int connectionTimeout, int readTimeout) throws
+    private final JSONObject fetchJson(String url, Map headers, int connectionTimeout, int readTimeout) throws
             ConnectionException, NonJsonResponseException {
         Charset charset = Charsets.UTF_8;
         // The body is always decoded as UTF-8, whatever charset the server declares.
         String body = new String(fetchBytes(url, headers, connectionTimeout, readTimeout), charset);
         try {
             if (false) {
-                throw (JsonException) null;
+                throw (JSONException) null;
             }
-            return new JsonObject(body);
-        } catch (JsonException e) {
+            return new JSONObject(body);
+        } catch (JSONException e) {
             // The raw body is kept in the exception so a non-JSON reply, such as an HTML error
             // page, can be inspected.
             throw new NonJsonResponseException(e, body);
@@ -177,11 +177,11 @@ public final class ApiClient2 implements SyncClient {
      * Sends the payload as a UTF-8 JSON body; connectTimeout and readTimeout are handed to the
      * connection factory unchanged.
      */
-    private final JsonObject postJson(String endpoint, JsonPayload body, int connectTimeout, int readTimeout) throws
+    private final JSONObject postJson(String endpoint, JsonPayload body, int connectTimeout, int readTimeout) throws
             ConnectionException, ApiException {
         try {
             if (false) {
-                throw (JsonException) null;
+                throw (JSONException) null;
             }
             URL url = new URL(this.baseUrl + endpoint);
             HttpURLConnection con = this.connectionFactory.openConnection(url, connectTimeout, readTimeout);
@@ -203,7 +203,7 @@ public final class ApiClient2 implements SyncClient {
             // response is read.
             wr.close();
             con.connect();
-            JsonObject response = ServerHelper.readResponse(serverHelper, con);
+            JSONObject response = ServerHelper.readResponse(Companion, con);
             return response;
         } catch (MalformedURLException e) {
             // An unparseable URL means baseUrl or the endpoint is malformed, so it is raised
@@ -211,7 +211,7 @@ public final class ApiClient2 implements SyncClient {
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new ConnectionException(e);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             throw new ApiException(e);
         }
     }
@@ -223,7 +223,7 @@ public final class ApiClient2 implements SyncClient {
             ConnectionException, ApiException {
         try {
             if (false) {
-                throw (JsonException) null;
+                throw (JSONException) null;
             }
             URL url = new URL(this.baseUrl + path);
             HttpURLConnection con = this.connectionFactory.openConnection(url, connectTimeout, readTimeout);
@@ -241,13 +241,15 @@ public final class ApiClient2 implements SyncClient {
             FileInputStream fileStream = new FileInputStream(file);
             // The body is streamed in 8192-byte chunks, so the file is never held in memory all at
             // once.
-            StreamCopier.copy(CopierHolder.copier, fileStream, requestStream, 8192, null, 8, null);
-            return new BaseResponse(ServerHelper.readResponse(serverHelper, con));
+            StreamCopier.copy$default(CopierHolder.copier, fileStream, requestStream, 8192, null, 8, null);
+            return new BaseResponse(ServerHelper.readResponse(Companion, con));
+        } catch (DownloadException e) {
+            throw new ConnectionException(new IOException(e));
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new ConnectionException(e);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             throw new ApiException(e);
         }
     }
@@ -332,7 +334,7 @@ public final class ApiClient2 implements SyncClient {
                         }
                     }
 
-                    ServerHelper.moveFile(serverHelper, tempFile, destFile);
+                    ServerHelper.moveFile(Companion, tempFile, destFile);
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -388,7 +390,7 @@ public final class ApiClient2 implements SyncClient {
     @Override
     public BaseResponse fetchResource(RoutePayload request) throws ConnectionException, ApiException {
         Intrinsics.checkNotNullParameter(request, "request");
-        JsonObject response = this.postJson("save-route/" + request.getRouteId(), request, 10, 10);
+        JSONObject response = this.postJson("save-route/" + request.getRouteId(), request, 10, 10);
         return new BaseResponse(response);
     }
 
@@ -453,7 +455,7 @@ public final class ApiClient2 implements SyncClient {
 
     @Override
     public RoutesResponse getProfile() throws ConnectionException, ApiException {
-        JsonObject json = this.fetchJson("routes", MapsKt.emptyMap(), 30, 30);
+        JSONObject json = this.fetchJson("routes", MapsKt.emptyMap(), 30, 30);
         return new RoutesResponse(json);
     }
 
@@ -476,16 +478,15 @@ public final class ApiClient2 implements SyncClient {
         // The old token is cleared first, so the authentication request never carries a previous
         // session's token.
         this.authToken = null;
-        JsonObject content = this.postJson("authenticate", new LoginPayload(username, password, token,
+        JSONObject content = this.postJson("authenticate", new LoginPayload(username, password, token,
                 inspector, deviceInfo), 30, 30);
         AuthResponse response = new AuthResponse(content);
         // A failed login can leave the token null, and later requests then go out without
         // IA-Token.
         this.authToken = response.getAuthToken();
-        if (response.isValidationRequired() && response.getValidationData() != null) {
-            // Registration happens only when the server asks for validation and also sends the
-            // data needed for it.
-            serverValidationRegistrar.register(password, response.getValidationData());
+        if (response.isSuccess() && response.getAccountDescriptor() != null) {
+            // The account the server confirmed is stored with the password that worked.
+            serverValidationRegistrar.validateAccountPassword(password, response.getAccountDescriptor());
         }
 
         return response;
@@ -495,7 +496,7 @@ public final class ApiClient2 implements SyncClient {
     public ImageLabelsResponse fetchChanges(Date lastSyncTime) throws ConnectionException, ApiException {
         Map headers = (Map)(new HashMap());
         // With no date, the X-Since header is left out and the server returns the full set.
-        String dateStr = this.serverHelper.formatDate(lastSyncTime);
+        String dateStr = Companion.format(lastSyncTime);
         if (dateStr != null) {
             headers.put("X-Since", dateStr);
         }
@@ -572,7 +573,7 @@ public final class ApiClient2 implements SyncClient {
     @Override
     public ImageLabelGroupsResponse fetchUpdates(Date lastSyncTime) throws ConnectionException, ApiException {
         Map headers = (Map)(new HashMap());
-        String dateStr = this.serverHelper.formatDate(lastSyncTime);
+        String dateStr = Companion.format(lastSyncTime);
         if (dateStr != null) {
             headers.put("X-Since", dateStr);
         }
@@ -588,7 +589,7 @@ public final class ApiClient2 implements SyncClient {
 
     public final BaseResponse deleteRoute(RouteIdPayload request) throws ConnectionException, ApiException {
         Intrinsics.checkNotNullParameter(request, "request");
-        JsonObject response = this.postJson("delete-route/" + request.getRouteId(), request, 10, 10);
+        JSONObject response = this.postJson("delete-route/" + request.getRouteId(), request, 10, 10);
         return new BaseResponse(response);
     }
 

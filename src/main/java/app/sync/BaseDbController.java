@@ -62,7 +62,7 @@ public abstract class BaseDbController extends SyncService
       @NotNull
       public final Account invoke()
       {
-        a_2 rawDb = DBManager.INSTANCE.openConnection(BaseDbController.this);
+        a_2 rawDb = DBManager.openConnectionWithDefault(DBManager.INSTANCE, BaseDbController.this, null, 2, null);
         return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(rawDb), new AppFileLocator(BaseDbController.this));
       }
     }));

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.photo.LazyProducer;
+import camera.LazyProducer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

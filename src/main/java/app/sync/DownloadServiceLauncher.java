@@ -10,7 +10,7 @@ import sync.SyncServiceConnection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceLauncher extends SyncServiceConnection {
-   public static final DownloadServiceCompanion companion = new DownloadServiceCompanion(null);
+   public static final DownloadServiceCompanion Companion = new DownloadServiceCompanion(null);
 
    @Override
    public Intent createIntent(Context context) {

@@ -7,19 +7,19 @@ import com.galsabex.android.networking.galsabex.ServerSyncError;
 import app.inspection.AuthResponse;
 import app.inspection.ImageLabelGroupsResponse;
 import app.inspection.ImageLabelsResponse;
-import app.inspection.Inspection2;
+import app.inspection.InspectionSummary;
 import app.inspection.InspectionDetailResponse;
 import app.inspection.InspectionListResponse;
 import app.inspection.RoutesResponse;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import sync.SyncProgress;
 import sync.SyncStep;
 
-import app.callbacks.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,9 +49,9 @@ public final class DownloadTask extends SyncWorker {
 
     public DownloadTask(SyncClient client, UploadRepository model, SyncProgress statusReport) {
         super(client, model, statusReport, 16);
-        n_2.f(client, "client");
-        n_2.f(model, "model");
-        n_2.f(statusReport, "statusReport");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(statusReport, "statusReport");
         this.client2 = client;
         this.model2 = model;
     }
@@ -61,13 +61,13 @@ public final class DownloadTask extends SyncWorker {
         Date lastModified = authResponse.getLabelsDate();
         // Current only when the server reports a date and it equals the stored one. A missing
         // server date always forces a download.
-        return lastModified != null && n_2.b(lastModified, lastUpdate);
+        return lastModified != null && Intrinsics.areEqual(lastModified, lastUpdate);
     }
 
     private final boolean isLabelGroupsCurrent(AuthResponse authResponse) {
         Date lastUpdate = this.model2.getLabelGroupsDate();
         Date lastModified = authResponse.getLabelGroupsDate();
-        return lastModified != null && n_2.b(lastModified, lastUpdate);
+        return lastModified != null && Intrinsics.areEqual(lastModified, lastUpdate);
     }
 
     private final void resetModel() {
@@ -174,17 +174,17 @@ public final class DownloadTask extends SyncWorker {
      * progress report.
      */
     private static final void attachmentTask(DownloadTask task, UploadableRecord attachment, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(attachment, "$attachment");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(attachment, "$attachment");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadAttachment(attachment);
         semaphore.release();
     }
 
     private static final void companyPhotoTask(DownloadTask task, CompanyPropertyPhoto photo, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(photo, "$it");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(photo, "$it");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadCompanyPhoto(photo);
         semaphore.release();
     }
@@ -205,7 +205,7 @@ public final class DownloadTask extends SyncWorker {
         task.downloadForm(form);
     }
 
-    public static final void callFormData(DownloadTask task, PendingFormData formData, ServerSyncError.Context context, a_2 producer) {
+    public static final void callFormData(DownloadTask task, PendingFormData formData, ServerSyncError.Context context, Function0 producer) {
         task.downloadFormData(formData, context, producer);
     }
 
@@ -217,11 +217,11 @@ public final class DownloadTask extends SyncWorker {
      * The producer does the actual fetch. Any exception it throws is reported against the parent's
      * context rather than one of its own.
      */
-    private final void downloadFormData(PendingFormData event, ServerSyncError.Context parentContext, a_2 producer) {
+    private final void downloadFormData(PendingFormData event, ServerSyncError.Context parentContext, Function0 producer) {
         SyncStep step = SyncStep.FORM_DATA_DOWNLOAD;
         boolean success = false;
         try {
-            event.setResult((String) producer.b());
+            event.setResult((String) producer.invoke());
             success = true;
         } catch (Throwable e) {
             reportClientError(step, e, parentContext);
@@ -233,7 +233,7 @@ public final class DownloadTask extends SyncWorker {
         SyncStep step = SyncStep.FORM_DOWNLOAD;
         Iterable forms = (Iterable) this.model2.getFormAttachments();
         // Presizes the list from the source collection, with 10 used as the fallback size.
-        Collection actions = new ArrayList(h_2.n(forms, 10));
+        Collection actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(forms, 10));
         for (Object item : forms) {
             PendingAttachment it = (PendingAttachment) item;
             actions.add(new FormSaveAction(this, it));
@@ -252,9 +252,9 @@ public final class DownloadTask extends SyncWorker {
             InspectionListResponse response = this.client2.getConfig();
             if (response.isSuccess() && response.getInspections() != null) {
                 Set ids = new HashSet();
-                for (Inspection2 inspection : response.getInspections()) {
+                for (InspectionSummary inspection : response.getInspections()) {
                     this.model2.addInspection(inspection);
-                    ids.add(inspection.getId());
+                    ids.add(inspection.getInspectionId());
                 }
                 // Runs only after every listed inspection has been added, so the id set is
                 // complete when anything is pruned.
@@ -299,9 +299,9 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private static final void inspectionTask(DownloadTask task, Inspection3 inspection, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(inspection, "$it");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(inspection, "$it");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadInspection(inspection);
         semaphore.release();
     }
@@ -361,25 +361,25 @@ public final class DownloadTask extends SyncWorker {
         // Main forms and pending events are joined first, then event forms are appended. All of
         // them run as a single FORM_DATA_DOWNLOAD step.
         Iterable inspections = (Iterable) this.model2.getInspectionsWithForms();
-        Collection inspectionActions = new ArrayList(h_2.n(inspections, 10));
+        Collection inspectionActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(inspections, 10));
         for (Object item : inspections) {
             InspectionWithForm it = (InspectionWithForm) item;
             inspectionActions.add(new MainFormUploadAction(it, this));
         }
         Iterable events = (Iterable) this.model2.getPendingEvents();
-        Collection eventActions = new ArrayList(h_2.n(events, 10));
+        Collection eventActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
         for (Object item : events) {
             InspectionFormData it2 = (InspectionFormData) item;
             eventActions.add(new ReportSyncErrorAction(it2, this));
         }
-        Collection mains = (Collection) h_2.L(inspectionActions, eventActions);
+        Collection mains = (Collection) CollectionsKt.plus(inspectionActions, eventActions);
         Iterable eventForms = (Iterable) this.model2.getEventForms();
-        Collection eventFormActions = new ArrayList(h_2.n(eventForms, 10));
+        Collection eventFormActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(eventForms, 10));
         for (Object item : eventForms) {
             EventForm it3 = (EventForm) item;
             eventFormActions.add(new ReportEventFormAction(it3, this));
         }
-        runDownloads(h_2.L(mains, eventFormActions), step);
+        runDownloads(CollectionsKt.plus(mains, eventFormActions), step);
     }
 
     private final void downloadRoute() {
@@ -438,9 +438,9 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private static final void verifiedPhotoTask(DownloadTask task, VerifiedPhotoW photo, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(photo, "$photo");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(photo, "$photo");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadVerifiedPhoto(photo);
         semaphore.release();
     }
@@ -458,7 +458,7 @@ public final class DownloadTask extends SyncWorker {
         final Semaphore semaphore = new Semaphore(0);
         Iterable downloadItems = downloads;
         for (Object element : downloadItems) {
-            final a_2 downloader = (a_2) element;
+            final Function0 downloader = (Function0) element;
             ExecutorService executor = getExecutor();
             executor.submit(new Runnable() {
                 @Override
@@ -470,10 +470,10 @@ public final class DownloadTask extends SyncWorker {
         semaphore.acquire(downloads.size());
     }
 
-    private static final void downloaderTask(a_2 downloader, Semaphore semaphore) {
-        n_2.f(downloader, "$downloader");
-        n_2.f(semaphore, "$semaphore");
-        downloader.b();
+    private static final void downloaderTask(Function0 downloader, Semaphore semaphore) {
+        Intrinsics.checkNotNullParameter(downloader, "$downloader");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
+        downloader.invoke();
         semaphore.release();
     }
 
@@ -500,9 +500,9 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private static final void labelsTask(DownloadTask task, AuthResponse authResponse, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(authResponse, "$authResponse");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(authResponse, "$authResponse");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadLabels(authResponse);
         semaphore.release();
     }
@@ -518,9 +518,9 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private static final void labelGroupsTask(DownloadTask task, AuthResponse authResponse, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(authResponse, "$authResponse");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(authResponse, "$authResponse");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadLabelGroups(authResponse);
         semaphore.release();
     }
@@ -536,8 +536,8 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private static final void routeTask(DownloadTask task, Semaphore semaphore) {
-        n_2.f(task, "this$0");
-        n_2.f(semaphore, "$semaphore");
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
         task.downloadRoute();
         semaphore.release();
     }
@@ -567,7 +567,7 @@ public final class DownloadTask extends SyncWorker {
 
     @Override
     protected void doWork(AuthResponse authResponse) throws InterruptedException {
-        n_2.f(authResponse, "authResponse");
+        Intrinsics.checkNotNullParameter(authResponse, "authResponse");
         uploadRoutes(this.model2.getRoutesToUpload());
         downloadAll(authResponse);
         resetModel();

@@ -15,15 +15,14 @@ import app.payload.InspectionEventPayload;
 import app.payload.InspectionPayload;
 import app.photo.AspectRatio;
 
-import coroutines.CoroutineContexts;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import sync.SyncProgress;
 import sync.SyncStep;
 
-import errors.ImageSizeException;
-
+import app.errors.ImageSizeException;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
@@ -32,6 +31,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Uploads pending events, inspections, their photos and signatures, then refreshes inspection
@@ -361,9 +361,9 @@ public final class InspectionUploader extends SyncWorker {
     private final void uploadHashChange(long photoRecordId, String path, byte[] bytes, byte[] exifBytes) {
         // Launched in the global scope, so the upload outlives this sync pass and its result is
         // not awaited.
-        CoroutineLauncher.launch(CoroutineScopes.GLOBAL, CoroutineContexts.defaultContext(), null,
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                 new UnexpectedHashChangeUploadLambda(
-                        photoRecordId, path, bytes, exifBytes, null), 2, null);
+                        photoRecordId, path, bytes, exifBytes, null));
     }
 
     // Failures here are ignored so they never affect the upload result.
@@ -372,10 +372,10 @@ public final class InspectionUploader extends SyncWorker {
         // bytes and the EXIF bytes.
         try {
             if (image.isComplete()) {
-                CacheEntry cacheEntry = this.model.getDao().findEntry(image.getSize());
+                CacheEntry cacheEntry = this.model.getDao().getEntry(image.getSize());
                 byte[] cachedBytes = null;
                 if (cacheEntry != null) {
-                    cachedBytes = cacheEntry.bytes;
+                    cachedBytes = cacheEntry.exifMetadata;
                 }
                 byte[] readExifBytes = ImageFileUtils.readExifBytes(image.getFile());
                 if (cachedBytes != null && readExifBytes != null) {

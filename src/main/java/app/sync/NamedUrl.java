@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a name and a URL. Both are checked as non-null when constructed.
@@ -10,8 +10,8 @@ public final class NamedUrl {
     private final String url;
 
     public NamedUrl(String name, String url) {
-        n_2.f(name, "name");
-        n_2.f(url, "URL");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "URL");
         this.name = name;
         this.url = url;
     }

@@ -2,9 +2,9 @@ package app.sync;
 
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.callbacks.Producer;
-import app.lang.NoValue;
+import kotlin.Unit;
 
 /**
  * Producer that reports an existing event form render, keyed by event id, through the download
@@ -24,7 +24,7 @@ final class ReportEventFormAction extends Lambda implements Producer {
     @Override
     public final Object create() {
         report();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void report() {

@@ -2,12 +2,12 @@ package app.sync;
 
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.callbacks.Producer;
-import app.lang.NoValue;
+import kotlin.Unit;
 
 /**
- * Producer that reports a new-event form render through the download task and returns NoValue.
+ * Producer that reports a new-event form render through the download task and returns Unit.
  */
 final class ReportSyncErrorAction extends Lambda implements Producer {
 
@@ -23,7 +23,7 @@ final class ReportSyncErrorAction extends Lambda implements Producer {
     @Override
     public final Object create() {
         report();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void report() {

@@ -10,13 +10,12 @@ import app.payload.RouteCoordinatesPayload;
 import app.payload.RouteIdPayload;
 import app.payload.RoutePayload;
 
-import errors.AuthenticationException;
-
+import app.errors.AuthenticationException;
 import routes.Route;
 
 import sync.SyncStep;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs at most one route operation at a time on its own thread. While busy, new requests are
@@ -31,7 +30,7 @@ public final class RouteSyncer {
     private Thread thread;
 
     public RouteSyncer(SyncCallback delegate) {
-        n_2.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -40,8 +39,8 @@ public final class RouteSyncer {
     }
 
     public final void uploadRoute(final RouteW route, final ApiClient client) {
-        n_2.f(route, "route");
-        n_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(client, "client");
         if (isBusy()) {
             return;
         }
@@ -65,8 +64,8 @@ public final class RouteSyncer {
     }
 
     public final void deleteRoute(final RouteW route, final ApiClient client) {
-        n_2.f(route, "route");
-        n_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(client, "client");
         if (isBusy()) {
             return;
         }
@@ -87,8 +86,8 @@ public final class RouteSyncer {
     }
 
     public final void optimizeRoute(final RouteW route, final ApiClient client) {
-        n_2.f(route, "route");
-        n_2.f(client, "client");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(client, "client");
         if (isBusy()) {
             return;
         }
@@ -124,10 +123,10 @@ public final class RouteSyncer {
 
     private static final void uploadTask(ApiClient client, Route routeData, RouteW route, RouteSyncer syncer,
             ServerSyncError.Context.Route errorContext) {
-        n_2.f(client, "$client");
-        n_2.f(route, "$route");
-        n_2.f(syncer, "this$0");
-        n_2.f(errorContext, "$errorContext");
+        Intrinsics.checkNotNullParameter(client, "$client");
+        Intrinsics.checkNotNullParameter(route, "$route");
+        Intrinsics.checkNotNullParameter(syncer, "this$0");
+        Intrinsics.checkNotNullParameter(errorContext, "$errorContext");
         try {
             AuthResponse auth = client.authenticate();
             // A failed authentication is reported like any other client error.
@@ -155,10 +154,10 @@ public final class RouteSyncer {
 
     private static final void deleteTask(ApiClient client, String globalId, RouteW route, RouteSyncer syncer,
             ServerSyncError.Context.Route errorContext) {
-        n_2.f(client, "$client");
-        n_2.f(route, "$route");
-        n_2.f(syncer, "this$0");
-        n_2.f(errorContext, "$errorContext");
+        Intrinsics.checkNotNullParameter(client, "$client");
+        Intrinsics.checkNotNullParameter(route, "$route");
+        Intrinsics.checkNotNullParameter(syncer, "this$0");
+        Intrinsics.checkNotNullParameter(errorContext, "$errorContext");
         try {
             AuthResponse auth = client.authenticate();
             // A failed authentication is reported like any other client error.
@@ -186,10 +185,10 @@ public final class RouteSyncer {
 
     private static final void optimizeTask(ApiClient client, Route routeData, RouteW route, RouteSyncer syncer,
             ServerSyncError.Context.Route errorContext) {
-        n_2.f(client, "$client");
-        n_2.f(route, "$route");
-        n_2.f(syncer, "this$0");
-        n_2.f(errorContext, "$errorContext");
+        Intrinsics.checkNotNullParameter(client, "$client");
+        Intrinsics.checkNotNullParameter(route, "$route");
+        Intrinsics.checkNotNullParameter(syncer, "this$0");
+        Intrinsics.checkNotNullParameter(errorContext, "$errorContext");
         try {
             AuthResponse auth = client.authenticate();
             // A failed authentication is reported like any other client error.

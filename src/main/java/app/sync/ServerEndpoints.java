@@ -24,10 +24,24 @@ public final class ServerEndpoints {
         arrayList.add(new NamedUrl("Hyperion", "https://hyperion.portal.example/interface/v3/"));
         arrayList.add(new NamedUrl("Pandora", "https://pandora.portal.example/interface/v3/"));
         arrayList.add(new NamedUrl("IAStaging", "https://iastaging.portal.example/interface/v3/"));
+        // The system property galsabex.server (e.g. http://127.0.0.1:8080, the server stand-in) points
+        // every entry at that address instead.
+        String server = System.getProperty("galsabex.server");
+        for (int i = 0; server != null && i < arrayList.size(); i++) {
+            arrayList.set(i, new NamedUrl(((NamedUrl) arrayList.get(i)).getName(), server + "/interface/v3/"));
+        }
         endpoints = arrayList;
     }
 
     public static final List getEndpoints() {
         return endpoints;
+    }
+
+    /**
+     * Base URL of the mobile API (app.webapi.InspectorApiClient), under the same setting.
+     */
+    public static final String getMobileApiUrl() {
+        String server = System.getProperty("galsabex.server");
+        return server != null ? server + "/api/" : "https://mobile.example/api/";
     }
 }

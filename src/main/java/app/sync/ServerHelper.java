@@ -15,13 +15,13 @@ import java.time.temporal.TemporalAccessor;
 import java.util.Date;
 import java.util.List;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.DownloadException;
 import app.errors.NonJsonResponseException;
 import app.inspections.store.AppPreferences;
-import app.json.JsonException;
-import app.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.photo.AppUtils;
 
 public final class ServerHelper {
@@ -85,7 +85,7 @@ public final class ServerHelper {
      * Reads the whole body as one JSON object. The error stream is preferred because for an error
      * status the server's body arrives there and getInputStream would throw.
      */
-    private final JsonObject readResponseBody(HttpURLConnection connection) throws IOException, NonJsonResponseException {
+    private final JSONObject readResponseBody(HttpURLConnection connection) throws IOException, NonJsonResponseException {
         connection.connect();
         InputStream errorStream = connection.getErrorStream();
         if (errorStream == null) {
@@ -107,8 +107,8 @@ public final class ServerHelper {
         try {
             // A body that is not JSON is wrapped together with its raw text so the caller can
             // inspect it.
-            return new JsonObject(responseBodyString);
-        } catch (JsonException e) {
+            return new JSONObject(responseBodyString);
+        } catch (JSONException e) {
             throw new NonJsonResponseException(e, responseBodyString);
         }
     }
@@ -152,7 +152,7 @@ public final class ServerHelper {
         AppPreferences.Companion.getInstance(context).setIaServerName((index < 1 || index >= ApiClient2.getValidTypes().size()) ? ((NamedUrl) ApiClient2.getValidTypes().get(0)).getName() : ((NamedUrl) ApiClient2.getValidTypes().get(index)).getName());
     }
 
-    public final String formatDate(Date date) {
+    public final String format(Date date) {
         if (date == null) {
             return null;
         }
@@ -161,7 +161,7 @@ public final class ServerHelper {
         return ApiClient2.getIsoFormatter().format(ZonedDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()));
     }
 
-    public ServerHelper(ConstructorMarker constructorMarker) {
+    public ServerHelper(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -177,7 +177,7 @@ public final class ServerHelper {
         helper.moveFileOrCopy(file, file2);
     }
 
-    public static final JsonObject readResponse(ServerHelper helper, HttpURLConnection httpURLConnection) throws IOException, NonJsonResponseException {
+    public static final JSONObject readResponse(ServerHelper helper, HttpURLConnection httpURLConnection) throws IOException, NonJsonResponseException {
         return helper.readResponseBody(httpURLConnection);
     }
 }

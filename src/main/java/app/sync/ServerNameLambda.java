@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.callbacks.Producer;
 
 /**

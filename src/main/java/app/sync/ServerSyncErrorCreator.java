@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sync.SyncStep;
 
 /**

@@ -21,12 +21,11 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-import errors.ApiException;
-import errors.ConnectionException;
-import errors.DownloadException;
-import errors.HashMismatchException;
-import errors.InternalClientException;
-
+import app.errors.ApiException;
+import app.errors.ConnectionException;
+import app.errors.DownloadException;
+import app.errors.HashMismatchException;
+import app.errors.InternalClientException;
 /**
  * Server calls used by the sync workers. Every network method can throw ConnectionException, and
  * the API calls can also throw ApiException; callers catch Throwable and report it against the

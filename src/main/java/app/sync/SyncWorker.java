@@ -127,7 +127,7 @@ public abstract class SyncWorker implements SyncManager
    */
   private void processResponseErrors(AuthResponse response)
   {
-    AccountDescriptor accountUnit = response.getDescriptor();
+    AccountDescriptor accountUnit = response.getAccountDescriptor();
     if (accountUnit == null) return;
 
     for (AccountDescriptor child : accountUnit.getItems()) {

@@ -4,7 +4,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-internal class TimeoutConnectionFactory : ConnectionFactory {
+internal class TimeoutConnectionFactory : HttpConnectionFactory {
 	@Throws(IOException::class)
 	override fun openConnection(
 		url: URL,

@@ -2,7 +2,7 @@ package app.sync;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.photo.LazyProducer;
+import camera.LazyProducer;
 
 /**
  * Hands the launcher factory to LazyProducer.

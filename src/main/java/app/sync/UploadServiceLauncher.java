@@ -18,7 +18,7 @@ public final class UploadServiceLauncher extends SyncServiceConnection {
    /**
     * Shared companion that supplies launchers through UploadServiceFactory.
     */
-   public static final UploadServiceCompanion companion = new UploadServiceCompanion((DefaultConstructorMarker)null);
+   public static final UploadServiceCompanion Companion = new UploadServiceCompanion((DefaultConstructorMarker)null);
 
    @NotNull
    public Intent createIntent(@NonNull Context context) {

@@ -11,7 +11,7 @@ internal fun loadInspectionsAction(
     inspectionIds: List<Number>
 ) {
     val app = viewModel.getApplication<Application>()
-    val db = DBManager.getDatabase(app)
+    val db = DBManager.openConnectionWithDefault(DBManager.INSTANCE, app, null, 2, null)
     val daoProvider = DaoProviderActiveRecord(db)
     val appFileLocator = AppFileLocator(app)
     // Ids with no matching inspection are dropped, so found may be shorter than inspectionIds.

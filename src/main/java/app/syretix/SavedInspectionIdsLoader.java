@@ -9,6 +9,7 @@ import app.errors.ScrollPosition;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
 
 // Extract the inspection id array from the arguments provided at construction (if any).  Missing
 // arguments, a missing array or a ScrollPosition error give an empty list.
@@ -39,7 +40,7 @@ final class SavedInspectionIdsLoader extends Lambda implements Function0 {
                 }
                 long[] larray = bundle.getLongArray("InspectionIds");
                 // A key present with a null array also gives an empty list.
-                List<Long> jlist = larray != null ? j6.b_2.o(larray) : null;
+                List<Long> jlist = larray != null ? ArraysKt.toList(larray) : null;
                 if (jlist == null) {
                     jlist = CollectionsKt.emptyList();
                 }

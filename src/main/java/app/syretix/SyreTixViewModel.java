@@ -4,9 +4,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import d7.i1_2;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
@@ -15,6 +15,9 @@ import app.photo.LocationProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the map screen's state so it survives configuration changes; the unmapped flag is also
@@ -32,8 +35,8 @@ public final class SyreTixViewModel extends AndroidViewModel {
     private boolean hasReportedUnmappedInspections;
     private boolean isLoading;
 
-    private final j0_2 inspectionsLiveData;
-    private final j0_2 selectedLiveData;
+    private final MutableLiveData inspectionsLiveData;
+    private final MutableLiveData selectedLiveData;
     private final LocationProvider thumbnailLoader;
     private final AppPreferences settings;
 
@@ -41,8 +44,8 @@ public final class SyreTixViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         settings = (AppPreferences) AppPreferences.Companion.getInstance(application);
-        inspectionsLiveData = new j0_2();
-        selectedLiveData = new j0_2();
+        inspectionsLiveData = new MutableLiveData();
+        selectedLiveData = new MutableLiveData();
         // 900 and 500 are passed to LocationProvider unchanged; this class does not interpret
         // them.
         thumbnailLoader = new LocationProvider(application, 900, 500);
@@ -52,7 +55,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
         return hasReportedUnmappedInspections;
     }
 
-    public final j0_2 getInspectionsLiveData() {
+    public final MutableLiveData getInspectionsLiveData() {
         return inspectionsLiveData;
     }
 
@@ -64,7 +67,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
         return settings;
     }
 
-    public final j0_2 getSelectedLiveData() {
+    public final MutableLiveData getSelectedLiveData() {
         return selectedLiveData;
     }
 
@@ -79,9 +82,9 @@ public final class SyreTixViewModel extends AndroidViewModel {
             // Set before launching the coroutine so that a second call arriving in between is
             // rejected.
             isLoading = true;
-            // The coroutine is launched on i1_2.m, which is not tied to the ViewModel's lifecycle;
+            // The coroutine is launched on GlobalScope.INSTANCE, which is not tied to the ViewModel's lifecycle;
             // LoadInspectionsAction is expected to clear isLoading.
-            d7.e_2.b(i1_2.m, null, null, new LoadInspectionsAction(this, inspectionIds, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds, null));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.geometry.DensityConverter;
+import app.photo.GridUtils;
 import app.geometry.MotionGeometry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ public final class TapToClickListener implements View.OnTouchListener {
                     // clicks.
                     if (down != null) {
                         int movement = MotionGeometry.distanceBetween(down, event);
-                        DensityConverter converter = DensityConverter.INSTANCE;
+                        GridUtils converter = GridUtils.INSTANCE;
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "view.context");
                         // Slop is held in dp and converted per call, so it follows the view's

@@ -12,6 +12,8 @@ import database.dao.AppDatabase;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the records for one date and serves them to the list adapter by position.
@@ -31,8 +33,8 @@ public final class DetailsViewModel extends ViewModel implements RecordSource {
         // The work runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the 3
         // is Kotlin default-argument plumbing telling launch to use defaults for the two arguments
         // passed as null.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null,
-                new RefreshContinuation(daoProvider, fileProvider, date, this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshContinuation(daoProvider, fileProvider, date, this, null));
     }
 
     @Override

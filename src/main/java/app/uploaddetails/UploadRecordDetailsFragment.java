@@ -91,7 +91,7 @@ public final class UploadRecordDetailsFragment extends Fragment implements Title
         Context ctx = requireContext();
         // The 2 and the trailing null are Kotlin default-argument plumbing: a bitmask telling the
         // helper to use the default for the parameter passed as null.
-        org.kroz.activerecord.a_2 connection = DBManager.openConnection(DBManager.INSTANCE, ctx, null, 2, null);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, ctx, null, 2, null);
         DaoProviderActiveRecord recordDao = new DaoProviderActiveRecord(connection);
         AppFileLocator fileProvider = new AppFileLocator(ctx);
         getViewModel().loadRecords(recordDao, fileProvider, date);

@@ -2,6 +2,7 @@ package app.uploadsummary;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Maps each cell model type to the view holder that shows it.
@@ -10,7 +11,7 @@ public final class CellMappingHolder {
     private CellMappingHolder() {
     }
 
-    public CellMappingHolder(u6.i_2 marker) {
+    public CellMappingHolder(DefaultConstructorMarker marker) {
         this();
     }
 

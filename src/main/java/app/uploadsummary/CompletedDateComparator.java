@@ -3,6 +3,7 @@ package app.uploadsummary;
 import com.galsabex.android.model.activerecord.InspectionUploadRecord;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders upload records by completion date, oldest first.
@@ -10,6 +11,6 @@ import java.util.Comparator;
 public final class CompletedDateComparator implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return k6.a_2.a(((InspectionUploadRecord)t).getCompletionDate(), ((InspectionUploadRecord)t2).getCompletionDate());
+        return ComparisonsKt.compareValues(((InspectionUploadRecord)t).getCompletionDate(), ((InspectionUploadRecord)t2).getCompletionDate());
     }
 }

@@ -5,6 +5,7 @@ import com.galsabex.android.model.activerecord.InspectionUploadRecord;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns upload records into CSV text with one header line.
@@ -22,7 +23,7 @@ public final class CsvExporter {
     private static final String buildCsv(List list) {
         String followUp;
         Iterable iterable = list;
-        Collection collection = new ArrayList(j6.h_2.n(iterable, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object t : iterable) {
             InspectionUploadRecord inspectionUploadRecord = (InspectionUploadRecord)t;
             boolean value = inspectionUploadRecord.isFollowUp();
@@ -38,8 +39,8 @@ public final class CsvExporter {
             String string = inspectionUploadRecord.getInspectionId() + "," + inspectionUploadRecord.getOrderNumber() + "," + inspectionUploadRecord.getAddress1() + "," + inspectionUploadRecord.getAddress2() + "," + inspectionUploadRecord.getCity() + "," + inspectionUploadRecord.getState() + "," + inspectionUploadRecord.getZip() + "," + inspectionUploadRecord.getPhotoCount() + "," + inspectionUploadRecord.getPrice() + "," + followUp + "," + formatedCompletionDate + "," + formatedUploadDate;
             collection.add(string);
         }
-        List<String> headers = j6.h_2.b("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded");
+        List<String> headers = CollectionsKt.listOf("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded");
 
-        return j6.h_2.H((Iterable)j6.h_2.L((Collection)headers, collection), "\n", null, null, 0, null, StringIdentityTransform.INSTANCE, 30, null);
+        return CollectionsKt.joinToString((Iterable)CollectionsKt.plus((Collection)headers, collection), "\n", "", "", -1, "...", StringIdentityTransform.INSTANCE);
     }
 }

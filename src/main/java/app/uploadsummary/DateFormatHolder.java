@@ -1,6 +1,7 @@
 package app.uploadsummary;
 
 import java.text.SimpleDateFormat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gives shared access to the one CSV date format.
@@ -9,7 +10,7 @@ public final class DateFormatHolder {
     private DateFormatHolder() {
     }
 
-    public DateFormatHolder(u6.i_2 marker) {
+    public DateFormatHolder(DefaultConstructorMarker marker) {
         this();
     }
 

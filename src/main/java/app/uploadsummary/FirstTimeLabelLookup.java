@@ -3,11 +3,12 @@ package app.uploadsummary;
 import android.widget.TextView;
 
 import com.galsabex.android.R;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the open-count label in a cell's view on first use.
  */
-final class FirstTimeLabelLookup extends u6.o_2 implements t6.a_2 {
+final class FirstTimeLabelLookup extends Lambda implements t6.a_2 {
     final SummaryViewHolder cell;
 
     FirstTimeLabelLookup(SummaryViewHolder summaryViewHolder) {

@@ -3,11 +3,12 @@ package app.uploadsummary;
 import android.widget.TextView;
 
 import com.galsabex.android.R;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the follow-up label in a cell's view on first use.
  */
-final class FollowUpLabelLookup extends u6.o_2 implements t6.a_2 {
+final class FollowUpLabelLookup extends Lambda implements t6.a_2 {
     final SummaryViewHolder cell;
 
     FollowUpLabelLookup(SummaryViewHolder summaryViewHolder) {

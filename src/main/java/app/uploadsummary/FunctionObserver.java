@@ -1,36 +1,39 @@
 package app.uploadsummary;
 
 import androidx.lifecycle.Observer;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a LiveData observer; two wrappers of the same function are equal, so the
  * same observer is not added twice.
  */
-final class FunctionObserver implements Observer, u6.j_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final t6.l_2 function;
 
     FunctionObserver(t6.l_2 function) {
-        u6.n_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
     public final boolean equals(Object object) {
         boolean bl = false;
-        if (object instanceof Observer && object instanceof u6.j_2) {
-            bl = u6.n_2.b(this.a(), ((u6.j_2)object).a());
+        if (object instanceof Observer && object instanceof FunctionAdapter) {
+            bl = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)object).getFunctionDelegate());
         }
         return bl;
     }
 
     @Override
-    public final i6.c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 
     @Override

@@ -3,11 +3,14 @@ package app.uploadsummary;
 import android.app.Activity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the posted records change: refreshes the options menu and the shown dates.
  */
-final class RecordsChangedAction extends u6.o_2 implements t6.l_2 {
+final class RecordsChangedAction extends Lambda implements t6.l_2 {
     final UploadSummaryFragment fragment;
 
     RecordsChangedAction(UploadSummaryFragment uploadSummaryFragment) {
@@ -25,7 +28,7 @@ final class RecordsChangedAction extends u6.o_2 implements t6.l_2 {
         }
         UploadRecordsSummaryView viewWrapper = UploadSummaryFragment.access$getViewWrapper$p(this.fragment);
         if (viewWrapper == null) {
-            u6.n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
         viewWrapper.refreshDates();
@@ -34,6 +37,6 @@ final class RecordsChangedAction extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(Object object) {
         this.onRecordsChanged((List)object);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.uploadsummary;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns each line unchanged when lines are joined into the CSV text.
  */
-final class StringIdentityTransform extends u6.o_2 implements t6.l_2 {
+final class StringIdentityTransform extends Lambda implements t6.l_2 {
     public static final StringIdentityTransform INSTANCE;
 
     static {
@@ -19,7 +22,7 @@ final class StringIdentityTransform extends u6.o_2 implements t6.l_2 {
      * Lines are already strings, so no conversion is needed.
      */
     public final CharSequence transform(String string) {
-        u6.n_2.f(string, "it");
+        Intrinsics.checkNotNullParameter(string, "it");
         return string;
     }
 

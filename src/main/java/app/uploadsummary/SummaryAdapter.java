@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cells.FlexibleRecyclerViewAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for summary cells that routes each cell's date clicks to one observer.
@@ -15,13 +16,13 @@ public final class SummaryAdapter extends FlexibleRecyclerViewAdapter {
 
     public SummaryAdapter(DateClickObserver dateClickObserver) {
         super(CellMappingHolder.getMapping(CELL_MAPPING));
-        u6.n_2.f(dateClickObserver, "observer");
+        Intrinsics.checkNotNullParameter(dateClickObserver, "observer");
         this.observer = dateClickObserver;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int n) {
-        u6.n_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RecyclerView.ViewHolder holder = super.createViewHolder(viewGroup, n);
         if (holder instanceof SummaryViewHolder) {
             ((SummaryViewHolder)holder).setListener(this.observer);

@@ -1,6 +1,7 @@
 package app.uploadsummary;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Arguments are swapped, so the newest date comes first.
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class SummaryDateComparator implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return k6.a_2.a(((SummaryItem)t2).getDate(), ((SummaryItem)t).getDate());
+        return ComparisonsKt.compareValues(((SummaryItem)t2).getDate(), ((SummaryItem)t).getDate());
     }
 }

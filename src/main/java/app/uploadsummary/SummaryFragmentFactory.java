@@ -1,5 +1,7 @@
 package app.uploadsummary;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Creates upload summary fragments.
  */
@@ -7,7 +9,7 @@ public final class SummaryFragmentFactory {
     private SummaryFragmentFactory() {
     }
 
-    public SummaryFragmentFactory(u6.i_2 marker) {
+    public SummaryFragmentFactory(DefaultConstructorMarker marker) {
         this();
     }
 

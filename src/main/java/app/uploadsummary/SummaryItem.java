@@ -1,6 +1,7 @@
 package app.uploadsummary;
 
 import app.photo.LocalDate2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One summary row: a date with its open and follow-up counts.
@@ -14,7 +15,7 @@ public final class SummaryItem {
      * The date must not be null; the counts are shown as given.
      */
     public SummaryItem(LocalDate2 localDate2, int n, int n2) {
-        u6.n_2.f(localDate2, "date");
+        Intrinsics.checkNotNullParameter(localDate2, "date");
         this.date = localDate2;
         this.openCount = n;
         this.followUpCount = n2;

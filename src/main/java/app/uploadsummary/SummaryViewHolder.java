@@ -9,6 +9,9 @@ import com.galsabex.android.R;
 import app.cells.CellBinder;
 import app.labels.BaseViewHolder;
 import app.photo.LocalDate2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one summary row and reports its date when the row is tapped.
@@ -19,30 +22,30 @@ public final class SummaryViewHolder extends BaseViewHolder implements CellBinde
     /**
      * Labels are looked up once per holder and reused across binds.
      */
-    private final i6.h_2 dateLabelLazy = i6.i_2.a(new DateLabelLookup(this));
-    private final i6.h_2 firstTimeLabelLazy = i6.i_2.a(new FirstTimeLabelLookup(this));
-    private final i6.h_2 followUpLabelLazy = i6.i_2.a(new FollowUpLabelLookup(this));
+    private final Lazy dateLabelLazy = LazyKt.lazy(new DateLabelLookup(this));
+    private final Lazy firstTimeLabelLazy = LazyKt.lazy(new FirstTimeLabelLookup(this));
+    private final Lazy followUpLabelLazy = LazyKt.lazy(new FollowUpLabelLookup(this));
 
     public SummaryViewHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.upload_records_summary_cell);
-        u6.n_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
     }
 
     private final TextView getDateLabel() {
         Object object = this.dateLabelLazy.getValue();
-        u6.n_2.e(object, "<get-dateLabel>(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "<get-dateLabel>(...)");
         return (TextView)object;
     }
 
     private final TextView getFirstTimeLabel() {
         Object object = this.firstTimeLabelLazy.getValue();
-        u6.n_2.e(object, "<get-firstTimeLabel>(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "<get-firstTimeLabel>(...)");
         return (TextView)object;
     }
 
     private final TextView getFollowUpLabel() {
         Object object = this.followUpLabelLazy.getValue();
-        u6.n_2.e(object, "<get-followUpLabel>(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "<get-followUpLabel>(...)");
         return (TextView)object;
     }
 
@@ -55,7 +58,7 @@ public final class SummaryViewHolder extends BaseViewHolder implements CellBinde
      */
     @Override
     public void bind(Object object) {
-        u6.n_2.f(object, "model");
+        Intrinsics.checkNotNullParameter(object, "model");
         SummaryItem summaryItem = object instanceof SummaryItem ? (SummaryItem)object : null;
         if (summaryItem == null) {
             return;

@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util2.StringExtensionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Writes upload records to a CSV file and offers it to other apps through a share chooser.
@@ -39,12 +42,12 @@ public final class UploadRecordSharer {
      */
     private final Intent createShareIntent(Resources resources) {
         String string = resources.getString(R.string.upload_records_email_subject);
-        u6.n_2.e(string, "resources.getString(R.st\u2026ad_records_email_subject)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ad_records_email_subject)");
         String string2 = resources.getString(R.string.upload_records_provider_authority);
-        u6.n_2.e(string2, "resources.getString(R.st\u2026cords_provider_authority)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st\u2026cords_provider_authority)");
         Uri uri = Uri.parse("content://" + string2 + "/upload_records.csv");
         String string3 = uri.toString();
-        u6.n_2.e(string3, "uri.toString()");
+        Intrinsics.checkNotNullExpressionValue(string3, "uri.toString()");
         // The MIME type is looked up from the processed URI string; a null result leaves the
         // intent type unset.
         String string4 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringExtensionsKt.trimLowercase(string3));
@@ -67,18 +70,18 @@ public final class UploadRecordSharer {
 
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                byte[] bytes = CsvExporter.toCsv(list).getBytes(c7.c_2.b);
-                u6.n_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = CsvExporter.toCsv(list).getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 fileOutputStream.write(bytes);
             } catch (Throwable throwable) {
                 try {
                     throw throwable;
                 } finally {
                     // Closes the stream while keeping the original failure as the one thrown.
-                    r6.a_2.a(fileOutputStream, throwable);
+                    CloseableKt.closeFinally(fileOutputStream, throwable);
                 }
             }
-            r6.a_2.a(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -89,11 +92,11 @@ public final class UploadRecordSharer {
      * list.
      */
     public final void shareRecords(Context context, List list) {
-        u6.n_2.f(context, "context");
-        u6.n_2.f(list, "uploadRecords");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "uploadRecords");
         this.writeRecordsFile(context, list);
         Resources resources = context.getResources();
-        u6.n_2.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         Intent intent = Intent.createChooser(this.createShareIntent(resources), "Share FieldAudit upload records");
         try {
             context.startActivity(intent);

@@ -20,17 +20,21 @@ import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.Account;
 
 import app.inspection.ui3.Titled;
-import app.menu.MenuHost;
+import app.ui.Refreshable;
 import app.photo.LocalDate2;
 import app.util2.FragmentExtensionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows uploaded records in a date range, lets the user change the range with a date picker, and
  * shares the records as CSV.
  */
-public final class UploadSummaryFragment extends Fragment implements Titled, MenuHost, DatePickerListener, DatePickerDialog.OnDateSetListener {
+public final class UploadSummaryFragment extends Fragment implements Titled, Refreshable, DatePickerListener, DatePickerDialog.OnDateSetListener {
     public static final SummaryFragmentFactory FACTORY = new SummaryFragmentFactory(null);
-    private final i6.h_2 viewModelLazy = i6.i_2.a(new ViewModelInitializer(this));
+    private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer(this));
     private UploadRecordsSummaryView viewWrapper;
 
     public static final UploadRecordsSummaryView access$getViewWrapper$p(UploadSummaryFragment fragment) {
@@ -58,8 +62,8 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
     private final void shareRecords() {
         UploadRecordSharer share = new UploadRecordSharer();
         Context context = this.requireContext();
-        u6.n_2.e(context, "requireContext()");
-        share.shareRecords(context, j6.h_2.Q((Iterable)this.getViewModel().getRecords(), new UploadedDateComparator()));
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        share.shareRecords(context, CollectionsKt.sortedWith((Iterable)this.getViewModel().getRecords(), new UploadedDateComparator()));
     }
 
     /**
@@ -74,9 +78,9 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
      * Saves the range and pending picker target so they outlive a process restart.
      */
     @Override
-    public void A3(Bundle bundle) {
-        u6.n_2.f(bundle, "outState");
-        super.A3(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
         this.getViewModel().saveState(bundle);
     }
 
@@ -98,8 +102,8 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
      * range.
      */
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (!this.getViewModel().isAccountLoaded()) {
             this.loadAccount();
         }
@@ -113,8 +117,8 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        u6.n_2.f(menu, "menu");
-        u6.n_2.f(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R.menu.upload_records_summary_menu, menu);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
@@ -124,9 +128,9 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        u6.n_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Enables this fragment's options menu, which holds the share action.
-        this.r4(true);
+        this.setHasOptionsMenu(true);
         this.viewWrapper = new UploadRecordsSummaryView(layoutInflater, viewGroup, this.getViewModel());
         this.viewWrapper.setDatePickerListener(this);
         LiveData recordsLiveData = this.getViewModel().getRecordsLiveData();
@@ -135,7 +139,7 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
         recordsLiveData.observe(owner, new FunctionObserver(recordsChangedAction));
         UploadRecordsSummaryView viewWrapper = this.viewWrapper;
         if (viewWrapper == null) {
-            u6.n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             viewWrapper = null;
         }
         return viewWrapper.getRootView();
@@ -146,7 +150,7 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
      */
     @Override
     public void onDateSelected(LocalDate2 localDate2) {
-        u6.n_2.f(localDate2, "date");
+        Intrinsics.checkNotNullParameter(localDate2, "date");
         DateSelectionHost dateSelectionHost = this.getDateSelectionHost();
         if (dateSelectionHost != null) {
             dateSelectionHost.onSummaryDateSelected(localDate2);
@@ -173,14 +177,14 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Men
     }
 
     @Override
-    public boolean s3(MenuItem menuItem) {
-        u6.n_2.f(menuItem, "item");
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.share) {
             this.shareRecords();
             return true;
         }
 
-        return super.s3(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**

@@ -12,6 +12,11 @@ import java.util.List;
 
 import app.photo.LocalDate2;
 import app.photo.LocalDateCompanion;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the upload records and the from/to date range for the summary screen, and restores the
@@ -20,7 +25,7 @@ import app.photo.LocalDateCompanion;
 public final class UploadSummaryViewModel extends ViewModel implements DateRangeProvider {
     public static final ViewModelCompanion COMPANION = new ViewModelCompanion(null);
     private final MutableLiveData recordsLiveData = new MutableLiveData();
-    private List records = j6.h_2.f();
+    private List records = CollectionsKt.emptyList();
     private LocalDate2 fromDate;
     private LocalDate2 toDate;
     private DatePickerTarget pickerTarget;
@@ -42,7 +47,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
     }
 
     private final void loadRecords(Account account) {
-        d7.e_2.b(ViewModelKt.getViewModelScope(this), null, null, new LoadRecordsContinuation(account, this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecordsContinuation(account, this, null));
     }
 
     public final List getRecords() {
@@ -58,7 +63,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
      * view model.
      */
     public final void setAccount(Account account) {
-        u6.n_2.f(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         if (this.accountLoaded) {
             return;
         }
@@ -98,7 +103,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
     }
 
     public final void setPickerTarget(DatePickerTarget datePickerTarget) {
-        u6.n_2.f(datePickerTarget, "target");
+        Intrinsics.checkNotNullParameter(datePickerTarget, "target");
         this.pickerTarget = datePickerTarget;
     }
 
@@ -107,7 +112,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
      * the target and reloads. With no target pending the date is dropped and nothing reloads.
      */
     public final void applyPickedDate(LocalDate2 localDate2) {
-        u6.n_2.f(localDate2, "date");
+        Intrinsics.checkNotNullParameter(localDate2, "date");
         DatePickerTarget datePickerTarget = this.pickerTarget;
         switch (datePickerTarget == null ? -1 : WhenMappings.$EnumSwitchMapping$0[datePickerTarget.ordinal()]) {
             case -1:
@@ -130,7 +135,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
      * enum name, or null when none is pending.
      */
     public final void saveState(Bundle bundle) {
-        u6.n_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         bundle.putString("from_date_key", this.getFromDate().toString());
         bundle.putString("to_date_key", this.getToDate().toString());
         DatePickerTarget datePickerTarget = this.pickerTarget;

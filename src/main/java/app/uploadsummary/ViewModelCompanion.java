@@ -1,5 +1,7 @@
 package app.uploadsummary;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holder for the view model's static members.
  */
@@ -7,7 +9,7 @@ public final class ViewModelCompanion {
     private ViewModelCompanion() {
     }
 
-    public ViewModelCompanion(u6.i_2 marker) {
+    public ViewModelCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

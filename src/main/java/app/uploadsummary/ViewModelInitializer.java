@@ -1,11 +1,12 @@
 package app.uploadsummary;
 
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily gets the view model scoped to the fragment, so it survives configuration changes.
  */
-final class ViewModelInitializer extends u6.o_2 implements t6.a_2 {
+final class ViewModelInitializer extends Lambda implements t6.a_2 {
     final UploadSummaryFragment fragment;
 
     ViewModelInitializer(UploadSummaryFragment uploadSummaryFragment) {

@@ -3,7 +3,7 @@ package app.util2;
 import android.app.Activity;
 import android.view.View;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
@@ -15,7 +15,7 @@ public final class ActivityExtensionsKt {
      */
     public static final Account getAccount(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnection$default(DBManager.INSTANCE, activity, null, 2, null)), new AppFileLocator(activity));
+        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, activity, null, 2, null)), new AppFileLocator(activity));
     }
 
     /**

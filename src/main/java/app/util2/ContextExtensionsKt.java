@@ -8,7 +8,7 @@ import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 
 public final class ContextExtensionsKt {
@@ -31,6 +31,6 @@ public final class ContextExtensionsKt {
      */
     public static final Account getAccount(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null)), new AppFileLocator(context));
+        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null)), new AppFileLocator(context));
     }
 }

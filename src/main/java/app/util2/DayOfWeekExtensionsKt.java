@@ -2,8 +2,8 @@ package app.util2;
 
 import java.time.DayOfWeek;
 
-import app.collections.Intrinsics;
-import app.exceptions.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class DayOfWeekExtensionsKt {
     public static final String toPluralName(DayOfWeek dayOfWeek) {

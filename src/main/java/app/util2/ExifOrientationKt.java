@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExifOrientationKt {
     // Builds the transform that undoes the EXIF orientation of the image.

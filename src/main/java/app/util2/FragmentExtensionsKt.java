@@ -10,7 +10,7 @@ import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 
 public final class FragmentExtensionsKt {
@@ -21,7 +21,7 @@ public final class FragmentExtensionsKt {
         if (context == null) {
             return null;
         }
-        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null)), new AppFileLocator(context));
+        return Account.Companion.findCurrentAccount(new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null)), new AppFileLocator(context));
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayInputStream;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.PhotoSize;
 import app.photo.AspectRatio;
 

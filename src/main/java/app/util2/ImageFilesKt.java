@@ -15,11 +15,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.PhotoSize;
 import app.photo.AspectRatio;
 import app.photo.CaptureTimings;
-import app.regex.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ImageFilesKt {
     public static final Bitmap decodeSampledFile(File file, PhotoSize photoSize) throws FileNotFoundException {

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.Intrinsics;
-import app.indexed.IndexedSource;
-import j6.IntIterator;
-import app.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONArray;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 public final class IndexedListKt {
     // Values that cannot be read as an int are skipped.
-    public static final List<Integer> toIntList(IndexedSource indexedSource) {
+    public static final List<Integer> toIntList(JSONArray indexedSource) {
         Intrinsics.checkNotNullParameter(indexedSource, "<this>");
         // Indices run from 0 up to but not including the size.
-        Iterable indices = RangesKt.until(0, indexedSource.getSize());
+        Iterable indices = RangesKt.until(0, indexedSource.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = indices.iterator();
         while (it.hasNext()) {
@@ -34,9 +34,9 @@ public final class IndexedListKt {
     }
 
     // Values that cannot be read as a string are skipped.
-    public static final List<String> toStringList(IndexedSource indexedSource) {
+    public static final List<String> toStringList(JSONArray indexedSource) {
         Intrinsics.checkNotNullParameter(indexedSource, "<this>");
-        Iterable indices = RangesKt.until(0, indexedSource.getSize());
+        Iterable indices = RangesKt.until(0, indexedSource.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = indices.iterator();
         while (it.hasNext()) {

@@ -7,9 +7,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.collections.Intrinsics;
-import app.collections.StringCompanionObject;
-import j6.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.collections.CollectionsKt;
 import app.syretix.InspectionGroupKey;
 
 public final class InspectionExtensionsKt {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.Intrinsics;
-import j6.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class InspectionListKt {
     public static final LatLng firstLatLng(List<InspectionW> list) {
@@ -31,6 +31,6 @@ public final class InspectionListKt {
             arrayList.add(it.next().getNotes());
         }
         // Notes are joined one per line; a null note may appear as the text "null".
-        return CollectionsKt.joinToString$default(CollectionsKt.toList(arrayList), "\n", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.toList(arrayList), "\n", "", "", -1, "...", null);
     }
 }

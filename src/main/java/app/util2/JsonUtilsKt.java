@@ -1,22 +1,20 @@
 package app.util2;
 
-import json.JsonException;
-import json.JsonObject;
-
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONException;
 
 /**
  * Kotlin-style extension helpers: each OrNull getter returns null both for a JSON null or absent
  * key and for a value that cannot be read as the requested type.
  */
 public final class JsonUtilsKt {
-    public static final Double getDoubleOrNull(JsonObject jsonObject, String name) throws JsonException {
+    public static final Double getDoubleOrNull(JSONObject jsonObject, String name) throws JSONException {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         Double d = null;
@@ -31,7 +29,7 @@ public final class JsonUtilsKt {
         return d;
     }
 
-    public static final Integer getIntOrNull(JsonObject jsonObject, String name) {
+    public static final Integer getIntOrNull(JSONObject jsonObject, String name) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         Integer num = null;
@@ -45,7 +43,7 @@ public final class JsonUtilsKt {
         return num;
     }
 
-    public static final Long getLongOrNull(JsonObject jsonObject, String name) {
+    public static final Long getLongOrNull(JSONObject jsonObject, String name) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         Long l = null;
@@ -59,7 +57,7 @@ public final class JsonUtilsKt {
         return l;
     }
 
-    public static final String getStringOrNull(JsonObject jsonObject, String name) {
+    public static final String getStringOrNull(JSONObject jsonObject, String name) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         String str = null;
@@ -73,11 +71,17 @@ public final class JsonUtilsKt {
         return str;
     }
 
+    public static final JSONObject getJsonObjectOrNull(JSONObject jsonObject, String name) {
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        return jsonObject.optJSONObject(name);
+    }
+
     /**
      * Returns keys in the iterator's order; any non-String key is skipped rather than failing the
      * cast.
      */
-    public static final List<String> getKeys(JsonObject jsonObject) {
+    public static final List<String> getKeys(JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
         List<String> list = new ArrayList<>();
         Iterator it = jsonObject.keys();

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.form.FormData;
 import app.form.model.KeyPath;
 import app.form.model.KeyPathCompanion;

@@ -7,9 +7,8 @@ import java.io.OutputStream;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import net.ConnectionException;
-import net.DownloadException;
-
+import app.errors.ConnectionException;
+import app.errors.DownloadException;
 public final class StreamCopier {
     private StreamCopier() {
     }

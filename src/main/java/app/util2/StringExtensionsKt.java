@@ -1,7 +1,7 @@
 package app.util2;
 
-import app.collections.Intrinsics;
-import app.regex.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -9,7 +9,7 @@ public final class StringExtensionsKt {
     // Text after the first dot, trimmed and lower-cased; null when there is no dot.
     public static final String trimLowercase(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        int dotIndex = StringsKt.indexOf$default(str, ".", 0, false, 6, null);
+        int dotIndex = StringsKt.indexOf(str, ".", 0, false);
         if (dotIndex == -1) {
             return null;
         }

@@ -1,5 +1,7 @@
 package app.version;
 
+import kotlin.KotlinVersion;
+
 /**
  * Helper class that reads the version of the runtime.
  *
@@ -12,7 +14,7 @@ public final class VersionInfo {
         // Referencing the runtime class throws NoClassDefFoundError when it is absent, which maps
         // to null.
         try {
-            return core.RuntimeVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError error) {
             return null;
         }

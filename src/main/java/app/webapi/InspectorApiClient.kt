@@ -3,24 +3,26 @@ package app.webapi
 import app.errors.ApiException
 import app.errors.ConnectionException
 import app.photo.HexCodec
-import i7.b_2
-import i7.e_2
+import app.sync.ServerEndpoints
+import org.json.JSONException
+import org.json.JSONObject
 import java.io.BufferedWriter
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 
 class InspectorApiClient {
     private fun post(
         path: String,
         params: Map<String, String>
-    ): e_2 {
-        // Malformed URLs become RuntimeException, I/O failures ConnectionException and b_2
+    ): JSONObject {
+        // Malformed URLs become RuntimeException, I/O failures ConnectionException and JSONException
         // failures ApiException, so callers can tell them apart.
         return try {
-            URL("https://mobile.example/api/$path")
+            URL(ServerEndpoints.getMobileApiUrl() + path)
                 .run { openConnection() as HttpURLConnection }
                 .apply {
                     requestMethod = "POST"
@@ -44,7 +46,7 @@ class InspectorApiClient {
             throw RuntimeException(e)
         } catch (e: IOException) {
             throw ConnectionException(e)
-        } catch (e: b_2) {
+        } catch (e: JSONException) {
             throw ApiException(e)
         }
     }
@@ -80,3 +82,12 @@ class InspectorApiClient {
         )
     }
 }
+
+private fun Map<String, String>.encodeParams(): String =
+    entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+
+/**
+ * The error body, when there is one, is read in place of the regular body.
+ */
+private fun HttpURLConnection.readResponse(): JSONObject =
+    JSONObject((errorStream ?: inputStream).bufferedReader().use { it.readText() })

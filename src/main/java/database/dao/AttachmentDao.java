@@ -5,14 +5,17 @@ import com.galsabex.android.model.activerecord.Attachment;
 import java.util.List;
 
 /**
- * Attachment queries. countByKind returns how many rows have the given kind string.
+ * Attachment queries. countByFileHash returns how many rows share a file, so a file is deleted
+ * only with its last row.
  */
 public abstract class AttachmentDao {
-    public abstract List getByInspection(long inspectionId);
+    public abstract List<Attachment> getByInspectionId(long inspectionId);
+
+    public abstract int countByInspection(long inspectionId);
 
     public abstract long insert(Attachment attachment);
 
     public abstract Attachment getById(long id);
 
-    public abstract int countByKind(String kind);
+    public abstract int countByFileHash(String fileHash);
 }

@@ -13,7 +13,7 @@ public abstract class BuddyDao {
     /**
      * Takes a list of ids and returns the matching buddies.
      */
-    public abstract List getByIds(List ids);
+    public abstract List getByIds(List<Long> ids);
 
     public abstract long insert(ObviLixBuddy buddy);
 

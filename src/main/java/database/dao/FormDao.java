@@ -5,16 +5,22 @@ import com.galsabex.android.model.activerecord.ObviLixForm;
 import java.util.List;
 
 /**
- * Form queries keyed by inspection, by template or by id.
+ * ObviLix visit queries, keyed by the inspection they belong to.
  */
 public abstract class FormDao {
-    public abstract List getByInspection(long inspectionId);
+    public abstract List<ObviLixForm> getByInspection(long inspectionId);
 
-    public abstract List getByTemplate(long templateId);
+    /**
+     * The visits of the inspection not uploaded yet, newest first.
+     */
+    public abstract List<ObviLixForm> listByInspection(long inspectionId);
 
     public abstract long insert(ObviLixForm form);
 
-    public abstract ObviLixForm getById(long id);
+    /**
+     * The newest visit of the inspection, or null.
+     */
+    public abstract ObviLixForm findByInspection(long inspectionId);
 
-    public abstract List getAll();
+    public abstract List<ObviLixForm> getAll();
 }

@@ -5,10 +5,10 @@ import com.galsabex.android.model.activerecord.ImageLabelRequirement;
 import java.util.List;
 
 /**
- * Image label requirements are grouped by a long group id.
+ * The image label requirements of each inspection.
  */
 public abstract class ImageLabelRequirementDao {
-    public abstract List getByGroup(long groupId);
+    public abstract List<ImageLabelRequirement> getByInspection(long inspectionId);
 
     public abstract long insert(ImageLabelRequirement requirement);
 }

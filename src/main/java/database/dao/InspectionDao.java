@@ -1,6 +1,7 @@
 package database.dao;
 
 import com.galsabex.android.model.activerecord.Inspection;
+import com.galsabex.android.model.activerecord.InspectionW;
 
 import java.util.List;
 import java.util.Set;
@@ -9,27 +10,29 @@ import java.util.Set;
  * Inspection queries. Sort columns and directions are passed as parallel string arrays.
  */
 public abstract class InspectionDao {
-    public abstract List getAll();
+    public abstract List<Inspection> loadAll();
 
-    public abstract Inspection getById(long id);
+    public abstract Inspection findById(long id);
 
-    public abstract Inspection getByServerId(long serverId);
+    public abstract Inspection findByFormId(long formId);
 
     public abstract int countByUuid(String uuid);
 
     /**
-     * Counts the inspections whose status is in statuses, restricted by the ids set.
+     * Counts the inspections of the given users whose status is in statuses (all of them when
+     * statuses is null).
      */
-    public abstract int countByStatuses(List statuses, Set ids);
+    public abstract int count(List<Integer> userIds, Set<InspectionW.LocalStatus> statuses);
 
-    public abstract List search(List status, List searchTerm, String[] orderBy, String[] orderDir);
+    public abstract List<Inspection> search(List<Integer> userIds, List<Integer> inspectionIds, String[] orderBy, String[] orderDir);
 
     /**
-     * Like search, but it matches a keyword string within the given statuses and ids.
+     * Like count, listing them ordered, restricted to those whose address matches keyword when it
+     * is given.
      */
-    public abstract List searchByKeywords(List statuses, Set ids, String keywords, String[] orderBy, String[] orderDir);
+    public abstract List<Inspection> searchWithKeywords(List<Integer> userIds, Set<InspectionW.LocalStatus> statuses, String keyword, String[] orderBy, String[] orderDir);
 
-    public abstract List getByStatuses(List statuses, String[] orderBy, String[] orderDir);
+    public abstract List<Inspection> searchByStatus(List<Integer> userIds, String[] orderBy, String[] orderDir);
 
     public abstract long insert(Inspection inspection);
 }

@@ -5,16 +5,16 @@ import com.galsabex.android.model.activerecord.InspectionEventEntity;
 import java.util.List;
 
 /**
- * Events can be fetched by row id, by uuid or per inspection.
+ * Events can be fetched by form, by global id or per inspection.
  */
 public abstract class InspectionEventDao {
     public abstract long insert(InspectionEventEntity event);
 
-    public abstract InspectionEventEntity getById(long id);
+    public abstract InspectionEventEntity findByFormLocalId(long formLocalId);
 
-    public abstract InspectionEventEntity getByUuid(String uuid);
+    public abstract InspectionEventEntity findByGlobalId(String globalId);
 
-    public abstract List getByInspection(long inspectionId);
+    public abstract List<InspectionEventEntity> findByInspectionId(long inspectionId);
 
-    public abstract List getAll();
+    public abstract List<InspectionEventEntity> findAll();
 }

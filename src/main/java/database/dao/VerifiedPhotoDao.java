@@ -3,10 +3,10 @@ package database.dao;
 import com.galsabex.android.model.activerecord.VerifiedPhoto;
 
 /**
- * Insert and fetch-by-id access for verified photos.
+ * Insert and fetch-by-inspection access for verified photos.
  */
 public abstract class VerifiedPhotoDao {
     public abstract long insert(VerifiedPhoto photo);
 
-    public abstract VerifiedPhoto getById(long id);
+    public abstract VerifiedPhoto findByInspection(long inspectionId);
 }

@@ -5,10 +5,10 @@ import com.galsabex.android.model.activerecord.ObviLixVisitAnswer;
 import java.util.List;
 
 /**
- * Visit answers are read back per visit id.
+ * Visit answers are read back per inspection.
  */
 public abstract class VisitAnswerDao {
-    public abstract List getByVisit(long visitId);
+    public abstract List<ObviLixVisitAnswer> findByInspection(long inspectionId);
 
     public abstract long insert(ObviLixVisitAnswer answer);
 }

@@ -32,7 +32,7 @@ import app.inspection3.InspectionTab;
 import app.photo.AppUtils;
 import app.util2.FragmentExtensionsKt;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dialogs.ConfirmationDialog;
 import dialogs.DialogFactory;
@@ -51,17 +51,17 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    public BaseFormFragment() {
       // Launchers must be registered at construction, before the fragment is created, so both are
       // built here and kept final.
-      ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityForResult(), result -> onSignatureCaptured(this, result));
+      ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSignatureCaptured(this, result));
       this.signatureLauncher = launcher;
-      launcher = this.registerForActivityResult(new StartActivityForResult(), result -> onImageChooserResult(this, result));
+      launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onImageChooserResult(this, result));
       this.imageChoiceLauncher = launcher;
    }
 
    @Override
-   public void B3() {
-      super.B3();
-      // Tells subclasses the form is inactive when this returns and O2() is false.
-      if (!this.O2()) {
+   public void onStart() {
+      super.onStart();
+      // Tells subclasses the form is inactive when this returns and isHidden() is false.
+      if (!this.isHidden()) {
          this.onFormInactive();
       }
 
@@ -133,9 +133,9 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    @Override
-   public void o3(boolean var1) {
-      // Mirrors B3: a false flag marks the form inactive.
-      super.o3(var1);
+   public void onHiddenChanged(boolean var1) {
+      // Mirrors onStart: a false flag marks the form inactive.
+      super.onHiddenChanged(var1);
       if (!var1) {
          this.onFormInactive();
       }
@@ -199,8 +199,8 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    @Override
-   public void Y2(Bundle savedInstanceState) {
-      super.Y2(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       // Runs even when there is no inspection; the view wiring below is skipped in that case.
       this.initFormState();
       if (this.getInspection() == null) {

@@ -1,6 +1,6 @@
 package inspection.ui;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder reached only through BaseFormFragment.COMPANION; the marker constructor just delegates to

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 
 import com.galsabex.android.R;
 
-import app.callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the placeholder bitmap when an image cannot be shown.

@@ -2,8 +2,8 @@ package app.dialog.input;
 
 import android.os.Bundle;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates input dialogs with their arguments stored in a bundle, so the values survive re-creation
@@ -13,7 +13,7 @@ public final class InputDialogFactory {
     private InputDialogFactory() {
     }
 
-    public InputDialogFactory(ConstructorMarker marker) {
+    public InputDialogFactory(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -29,7 +29,7 @@ public final class InputDialogFactory {
      * Title must not be null; message and hint may be null.
      */
     public final InputDialogFragment newInstance(String title, String message, String hint, boolean singleLine) {
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         InputDialogFragment inputDialogFragment = new InputDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

@@ -4,12 +4,12 @@ import android.os.BaseBundle;
 
 import app.callbacks.Producer;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the hint from the dialog arguments lazily; null when no arguments are set.
  */
-final class InputHintReader extends Lambda implements Producer<String> {
+final class InputHintReader extends Lambda<String> implements Producer<String> {
     final InputDialogFragment dialog;
 
     InputHintReader(InputDialogFragment inputDialogFragment) {

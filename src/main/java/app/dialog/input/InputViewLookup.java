@@ -6,12 +6,12 @@ import com.galsabex.android.R;
 
 import app.callbacks.Producer;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the edit text in the owner's inflated layout when it is first used.
  */
-final class InputViewLookup extends Lambda implements Producer<EditText> {
+final class InputViewLookup extends Lambda<EditText> implements Producer<EditText> {
     final NonEmptyInputView owner;
 
     InputViewLookup(NonEmptyInputView nonEmptyInputView) {

@@ -4,12 +4,12 @@ import android.os.BaseBundle;
 
 import app.callbacks.Producer;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the message from the dialog arguments; null when no arguments are set.
  */
-final class MessageReader extends Lambda implements Producer<String> {
+final class MessageReader extends Lambda<String> implements Producer<String> {
     final InputDialogFragment dialog;
 
     MessageReader(InputDialogFragment inputDialogFragment) {

@@ -13,10 +13,10 @@ import com.galsabex.android.R;
 
 import app.fragments.ListeningFragment;
 
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input view for the dialog, which forwards every text change and every confirm action to its
@@ -27,14 +27,14 @@ public final class NonEmptyInputView extends ListeningFragment implements InputD
     private final View rootView;
 
     public NonEmptyInputView(LayoutInflater layoutInflater, ViewGroup viewGroup, String str, boolean z) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching, since the dialog adds the root view itself.
         View inflate = layoutInflater.inflate(R.layout.non_empty_user_input_dialog, viewGroup, false);
-        Intrinsics.e(inflate, "inflater.inflate(R.layou\u2026                   false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026                   false)");
         this.rootView = inflate;
         // The lookup needs rootView, so it must be set up after inflation and before any
         // getInputEditText call.
-        this.inputViewLazy = LazyKt.a(new InputViewLookup(this));
+        this.inputViewLazy = LazyKt.lazy(new InputViewLookup(this));
         getInputEditText().setHint(str);
         getInputEditText().setSingleLine(z);
         getInputEditText().addTextChangedListener(this);

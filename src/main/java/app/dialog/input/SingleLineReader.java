@@ -4,12 +4,12 @@ import android.os.BaseBundle;
 
 import app.callbacks.Producer;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the single-line flag from the dialog arguments.
  */
-final class SingleLineReader extends Lambda implements Producer<Boolean> {
+final class SingleLineReader extends Lambda<Boolean> implements Producer<Boolean> {
     final InputDialogFragment dialog;
 
     SingleLineReader(InputDialogFragment inputDialogFragment) {

@@ -5,8 +5,8 @@ import calculation.KeyOperand;
 import calculation.LiteralOperand;
 import calculation.Operand;
 import calculation.Operator;
-import internal.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.form2.DecimalValue;
 import app.form.model.KeyPath;
 

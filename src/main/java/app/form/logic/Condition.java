@@ -1,12 +1,12 @@
 package app.form.logic;
 
-import j6.CollectionsKt;
-import j6.IntIterator;
-import exception.MissingAttributeException;
-import exception.MissingTypeException;
-import app.collections.Intrinsics;
-import ranges.RangesKt;
-import util.JsonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import app.form.exception.MissingAttributeException;
+import app.form.exception.MissingTypeException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import app.util2.JsonUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,8 +31,8 @@ public final class Condition {
     public Condition(JSONObject json, DynamicValueMapper dynamicValueMapper) throws MissingAttributeException, MissingTypeException {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(dynamicValueMapper, "dynamicValueMapper");
-        this.key = JsonUtils.optString(json, "key");
-        this.op = JsonUtils.optString(json, "op");
+        this.key = JsonUtilsKt.getStringOrNull(json, "key");
+        this.op = JsonUtilsKt.getStringOrNull(json, "op");
         // Strings in "value" have their <<...>> placeholders resolved now, at parse time, with no
         // repeatable instance or label; non-strings pass through unchanged.
         this.value = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, json.opt("value"), null, null, 6, null);

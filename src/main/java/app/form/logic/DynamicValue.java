@@ -1,6 +1,6 @@
 package app.form.logic;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.form.model.KeyPath;
 
 /**

@@ -1,11 +1,11 @@
 package app.form.logic;
 
 import app.form.FormData;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.form2.DateMode;
 import app.form2.FormValue;
 import app.form.model.KeyPath;
-import runtime.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -1,9 +1,9 @@
 package app.form.logic;
 
-import internal.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.form.model.KeyPath;
-import app.regex.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class DynamicValueParser {
     private DynamicValueParser() {
@@ -13,7 +13,7 @@ public final class DynamicValueParser {
      * Returns the whole source when the delimiter is absent, not an empty string.
      */
     private final String substringAfter(String source, String delimiter) {
-        int index = StringsKt.indexOf$default(source, delimiter, 0, false, 6, null);
+        int index = StringsKt.indexOf(source, delimiter, 0, false);
         if(index < 0) {
             return source;
         }
@@ -23,7 +23,7 @@ public final class DynamicValueParser {
     }
 
     private final String removeSuffix(String source, String suffix) {
-        if(StringsKt.endsWith$default(source, suffix, false, 2, null)) {
+        if(StringsKt.endsWith(source, suffix, false)) {
             String s = source.substring(0, source.length() - suffix.length());
             Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             return s;
@@ -66,7 +66,7 @@ public final class DynamicValueParser {
         }
         // Example: "group.#.field.value" addresses "group.#.field" and, containing "#", becomes
         // REPEATABLE_VALUE; "a.b.value" becomes VALUE.
-        if(StringsKt.endsWith$default(rawValue, ".value", false, 2, null)) {
+        if(StringsKt.endsWith(rawValue, ".value", false)) {
             String addressedKeyString = this.removeSuffix(rawValue, ".value");
             KeyPath addressedKey = new KeyPath(addressedKeyString);
             DynamicValueType dynamicValueType = addressedKey.containsKey("#") ? DynamicValueType.REPEATABLE_VALUE : DynamicValueType.VALUE;
@@ -74,7 +74,7 @@ public final class DynamicValueParser {
         }
         // The ".value" test runs first, but a string ending in ".value.label" never ends in
         // ".value", so order does not hide this case.
-        if(!StringsKt.endsWith$default(rawValue, ".value.label", false, 2, null)) {
+        if(!StringsKt.endsWith(rawValue, ".value.label", false)) {
             return null;
         }
         String addressedKeyString = this.removeSuffix(rawValue, ".value.label");

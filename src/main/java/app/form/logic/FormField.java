@@ -1,13 +1,13 @@
 package app.form.logic;
 
 import calculation.Calculation;
-import exception.MissingAttributeException;
-import exception.MissingTypeException;
-import app.collections.Intrinsics;
+import app.form.exception.MissingAttributeException;
+import app.form.exception.MissingTypeException;
+import kotlin.jvm.internal.Intrinsics;
 import app.form2.DateMode;
 import app.form.model.KeyPath;
-import app.regex.StringsKt;
-import util.JsonUtils;
+import kotlin.text.StringsKt;
+import app.util2.JsonUtilsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public final class FormField {
         Integer intValue;
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(dynamicValueMapper, "dynamicValueMapper");
-        String optionalString = JsonUtils.optString(json, "type");
+        String optionalString = JsonUtilsKt.getStringOrNull(json, "type");
         this.type = optionalString;
         Integer num = null;
         // Checked with has because optInt would turn a missing id into 0.
@@ -68,10 +68,10 @@ public final class FormField {
             intValue = null;
         }
         this.id = intValue;
-        this.key = JsonUtils.optString(json, "key");
+        this.key = JsonUtilsKt.getStringOrNull(json, "key");
         // Label, validation message, regex, placeholder and url have placeholders resolved at
         // parse time with no repeatable context.
-        Object object1 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtils.optString(json, "label"), null, null, 6, null);
+        Object object1 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "label"), null, null, 6, null);
         if(object1 instanceof String) {
             object = object1;
         }
@@ -79,7 +79,7 @@ public final class FormField {
             object = null;
         }
         this.label = ((String)object);
-        this.prefix = JsonUtils.optString(json, "prefix");
+        this.prefix = JsonUtilsKt.getStringOrNull(json, "prefix");
         // Unlike id and templateId, a missing scale becomes 0, never null.
         this.scale = json.optInt("scale");
         this.prepop = json.optBoolean("prepop", false);
@@ -90,7 +90,7 @@ public final class FormField {
         this.highlightPrevious = json.optBoolean("highlightPrevious", false);
         // A missing displayColumns defaults to 1.
         this.displayColumns = json.optInt("displayColumns", 1);
-        Object object2 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtils.optString(json, "validationErrorMessage"), null, null, 6, null);
+        Object object2 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "validationErrorMessage"), null, null, 6, null);
         if(object2 instanceof String) {
             object = object2;
         }
@@ -100,7 +100,7 @@ public final class FormField {
         this.validationErrorMessage = ((String)object);
         // default, min and max keep their JSON type; only string values are placeholder-mapped.
         this.defaultValue = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, json.opt("default"), null, null, 6, null);
-        Object object3 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtils.optString(json, "regEx"), null, null, 6, null);
+        Object object3 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "regEx"), null, null, 6, null);
         if(object3 instanceof String) {
             object = object3;
         }
@@ -108,7 +108,7 @@ public final class FormField {
             object = null;
         }
         this.regEx = ((String)object);
-        Object object4 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtils.optString(json, "placeholder"), null, null, 6, null);
+        Object object4 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "placeholder"), null, null, 6, null);
         if(object4 instanceof String) {
             object = object4;
         }
@@ -123,7 +123,7 @@ public final class FormField {
             num = json.optInt("templateId");
         }
         this.templateId = num;
-        String optionalString1 = JsonUtils.optString(json, "sourceKey");
+        String optionalString1 = JsonUtilsKt.getStringOrNull(json, "sourceKey");
         if(optionalString1 != null) {
             KeyPath addressedKey = new KeyPath(optionalString1);
             object = addressedKey;
@@ -135,10 +135,10 @@ public final class FormField {
         this.content = json.optJSONArray("content");
         // A missing or malformed calculation leaves this null without raising an error.
         this.calculation = CalculationParser.parse(FormField.calculationParser, json.optJSONObject("calculation"));
-        this.imageType = JsonUtils.optString(json, "imageType");
-        this.mode = DateMode.Companion.fromValue(JsonUtils.optString(json, "mode"));
-        this.format = JsonUtils.optString(json, "format");
-        Object object5 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtils.optString(json, "url"), null, null, 6, null);
+        this.imageType = JsonUtilsKt.getStringOrNull(json, "imageType");
+        this.mode = DateMode.Companion.fromValue(JsonUtilsKt.getStringOrNull(json, "mode"));
+        this.format = JsonUtilsKt.getStringOrNull(json, "format");
+        Object object5 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "url"), null, null, 6, null);
         if(object5 instanceof String) {
             object = object5;
         }
@@ -146,7 +146,7 @@ public final class FormField {
             object = null;
         }
         this.url = ((String)object);
-        this.dependencyType = JsonUtils.optString(json, "dependencyType");
+        this.dependencyType = JsonUtilsKt.getStringOrNull(json, "dependencyType");
     }
 
     /**

@@ -34,7 +34,7 @@ import app.form.model.RequirementsElement
 import app.form.model.TextElement
 import app.form.model.UrlElement
 import app.form.remap.FormSection
-import app.form.util.JsonUtils
+import app.util2.JsonUtilsKt
 import app.form2.BaseFormField
 import app.form2.CheckBoxField
 import app.form2.ChoiceOption
@@ -107,7 +107,7 @@ class FormParser(
   private fun parseAction(json: JSONObject, context: DynamicValueMapper): Action2? {
     // The "type" is read here to route; any type other than the three special ones goes to
     // parseValueAction, which may return null for unknown types.
-    val type = JsonUtils.getString(json, "type") ?: throw MissingTypeException()
+    val type = JsonUtilsKt.getStringOrNull(json, "type") ?: throw MissingTypeException()
     return when (type) {
       "includeFormData" -> this.parseIncludeFormData(json)
       "externalDependency" -> this.parseExternalDependency(json)
@@ -226,10 +226,10 @@ class FormParser(
   }
 
   private fun parseExternalDependency(json: JSONObject): ExternalDependencyAction {
-    val dependencyType = JsonUtils.getString(json, "dependencyType")
+    val dependencyType = JsonUtilsKt.getStringOrNull(json, "dependencyType")
       ?: throw MissingDependencyTypeException("externalDependency", "dependencyType")
     // Missing "params" becomes an empty object, so consumers never receive null params.
-    val params = JsonUtils.getJsonObject(json, "params") ?: JSONObject()
+    val params = JsonUtilsKt.getJsonObjectOrNull(json, "params") ?: JSONObject()
     return ExternalDependencyAction(
       dependency = FormMessage(
         type = dependencyType,
@@ -239,7 +239,7 @@ class FormParser(
   }
 
   private fun parseIncludeFormData(json: JSONObject): IncludeFormDataAction {
-    val key = KeyPath(path = JsonUtils.getString(json, "key") ?: throw MissingKeyException())
+    val key = KeyPath(path = JsonUtilsKt.getStringOrNull(json, "key") ?: throw MissingKeyException())
     val value = this.context.mapValue(json.opt("value"))
     return IncludeFormDataAction(
       key = key,
@@ -261,7 +261,7 @@ class FormParser(
     "selectInput" -> CheckBoxField(field.requireId(), field.requireKey(), field.isPrepop, parseOptions(field.requireOptions()), field.isAlertPrevious, field.isHighlightPrevious)
     "imageInput" -> MultiSelectFormField(field.requireId(), field.requireKey())
     "signatureInput" -> TokenField(field.requireId(), field.requireKey(), field.isPrepop)
-    else -> throw UnknownTypeException(type = type)
+    else -> throw UnknownTypeException(type)
   }
 
   private fun parseValueLabelMap(json: JSONObject): HashMap<String, String> {
@@ -269,7 +269,7 @@ class FormParser(
     val iterator = json.keys()
     while (iterator.hasNext()) {
       val key = iterator.next()
-      val label = JsonUtils.getString(json, key)
+      val label = JsonUtilsKt.getStringOrNull(json, key)
       if (label != null) labels[key] = label
     }
     return labels
@@ -277,8 +277,8 @@ class FormParser(
 
   private fun parseOption(json: JSONObject): ChoiceOption {
     val id = json.optInt("id")
-    val value = JsonUtils.getString(json, "value")
-    val label = JsonUtils.getString(json, "label")
+    val value = JsonUtilsKt.getStringOrNull(json, "value")
+    val label = JsonUtilsKt.getStringOrNull(json, "label")
 
     // The presence check is needed because optInt returns 0 for a missing id, which cannot be told
     // apart from a real id 0.
@@ -314,7 +314,7 @@ class FormParser(
     )
     val page = FormPage(
       id = json.getAttributeValue("page", "id", Int::class),
-      label = JsonUtils.getString(json, "key"),
+      label = JsonUtilsKt.getStringOrNull(json, "key"),
       content = this.parseContents(json.getAttributeValue("page", "content", JSONArray::class))
     )
     // Input values are loaded from the render data only after properties are applied and all
@@ -359,18 +359,18 @@ class FormParser(
 
   private fun parseRequirePhoto(json: JSONObject): RequirePhotoAction = RequirePhotoAction(
     typeReference = TypeReference(
-      categoryId = JsonUtils.getInteger(json, "labelId"),
-      typeId = JsonUtils.getInteger(json, "typeId")
+      categoryId = JsonUtilsKt.getIntOrNull(json, "labelId"),
+      typeId = JsonUtilsKt.getIntOrNull(json, "typeId")
     ),
-    min = JsonUtils.getInteger(json, "min"),
-    max = JsonUtils.getInteger(json, "max")
+    min = JsonUtilsKt.getIntOrNull(json, "min"),
+    max = JsonUtilsKt.getIntOrNull(json, "max")
   )
 
   private fun parseValueAction(json: JSONObject, context: DynamicValueMapper): ValueAction? {
-    val type = JsonUtils.getString(json, "type")
+    val type = JsonUtilsKt.getStringOrNull(json, "type")
     // -1 marks a missing target, so a template that uses a target of -1 is rejected as missing.
     val target = json.optInt("target", -1)
-    val attr = ActionAttribute.fromKey(JsonUtils.getString(json, "attr"))
+    val attr = ActionAttribute.fromKey(JsonUtilsKt.getStringOrNull(json, "attr"))
 
     if (null == type) throw MissingTypeException()
     if (-1 == target) throw MissingAttributeException("action", "target")

@@ -1,7 +1,7 @@
 package app.form.logic;
 
-import exception.MissingAttributeException;
-import app.collections.Intrinsics;
+import app.form.exception.MissingAttributeException;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;

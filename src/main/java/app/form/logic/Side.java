@@ -1,6 +1,6 @@
 package app.form.logic;
 
-import runtime.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Side of a calculation operand; its names build the JSON keys read for that operand.

@@ -31,7 +31,7 @@ public abstract class BaseElement implements Element {
      */
     @Override
     public void setAttribute(ActionAttribute attribute, Object value) {
-        Intrinsics.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         switch (attribute) {
             case LABEL:
                 setLabel(value instanceof String ? (String) value : null);
@@ -64,7 +64,7 @@ public abstract class BaseElement implements Element {
      * duplicate separately.
      */
     protected final void copyStateTo(BaseElement element) {
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         element.setLabel(this.label);
         element.setHidden(isHidden());
     }
@@ -197,7 +197,7 @@ public abstract class BaseElement implements Element {
      * A label change triggers revalidation only if the element is visible in the tree.
      */
     public final void setLabel(String str) {
-        if (Intrinsics.b(this.label, str)) {
+        if (Intrinsics.areEqual(this.label, str)) {
             return;
         }
         this.label = str;
@@ -211,7 +211,7 @@ public abstract class BaseElement implements Element {
     }
 
     public void applyProperties(FormField properties) {
-        Intrinsics.f(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         setLabel(properties.getLabel());
         setHidden(properties.isInvisible());
     }

@@ -18,12 +18,12 @@ public final class DependencyElement extends BaseElement {
     public DependencyElement(int elementId, String type) {
         super(elementId, null);
         this.type2 = type;
-        this.dependencies = CollectionsKt.f();
+        this.dependencies = CollectionsKt.emptyList();
     }
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         DependencyElement element = new DependencyElement(idMapper.mapId(getId()), this.type2);
         copyStateTo(element);
         return element;
@@ -55,9 +55,9 @@ public final class DependencyElement extends BaseElement {
      * filling the list flips it. The list is copied on entry.
      */
     public final void setDependencies(List dependencyDescriptions) {
-        Intrinsics.f(dependencyDescriptions, "dependencyDescriptions");
+        Intrinsics.checkNotNullParameter(dependencyDescriptions, "dependencyDescriptions");
         boolean isHiddenInTree = isHiddenInTree();
-        this.dependencies = CollectionsKt.T(dependencyDescriptions);
+        this.dependencies = CollectionsKt.toList(dependencyDescriptions);
         if (isHiddenInTree() != isHiddenInTree) {
             notifyHiddenChanged();
         }

@@ -16,7 +16,7 @@ public final class FormPage extends ContainerElement {
 
     @Override
     public List getInheritedContent() {
-        return CollectionsKt.f();
+        return CollectionsKt.emptyList();
     }
 
     @Override

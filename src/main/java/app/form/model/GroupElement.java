@@ -19,9 +19,9 @@ public final class GroupElement extends ContainerElement {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         Iterable<BaseElement> iterable = (Iterable<BaseElement>) getContent();
-        List arrayList = new ArrayList(CollectionsKt.n(iterable, 10));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BaseElement duplicate : iterable) {
             arrayList.add(duplicate.duplicate(idMapper));
         }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class KeyPath {
     public static final KeyPathCompanion Companion = new KeyPathCompanion(null);
-    private static final KeyPath EMPTY = new KeyPath(CollectionsKt.f());
+    private static final KeyPath EMPTY = new KeyPath(CollectionsKt.emptyList());
     private final List keys;
 
     /**
@@ -26,17 +26,17 @@ public final class KeyPath {
      * list gives an empty path.
      */
     public KeyPath(List inputKeys) {
-        Intrinsics.f(inputKeys, "inputKeys");
+        Intrinsics.checkNotNullParameter(inputKeys, "inputKeys");
         List arrayList = new ArrayList();
         // an input key may itself hold several dot-separated keys
         for (String str : (Iterable<String>) inputKeys) {
-            CollectionsKt.r(arrayList, StringsKt.Q(str, new String[]{"."}, false, 0, 6, (Object) null));
+            CollectionsKt.addAll(arrayList, StringsKt.split(str, new String[]{"."}, false, 0));
         }
         this.keys = arrayList;
     }
 
     public KeyPath(String string) {
-        this(CollectionsKt.b(string));
+        this(CollectionsKt.listOf(string));
     }
 
     public static final KeyPath getEmpty() {
@@ -47,26 +47,26 @@ public final class KeyPath {
      * Returns a new path with this path's keys followed by the other's; neither operand changes.
      */
     public final KeyPath append(KeyPath other) {
-        Intrinsics.f(other, "other");
-        return new KeyPath(CollectionsKt.L((Collection) this.keys, (Iterable) other.keys));
+        Intrinsics.checkNotNullParameter(other, "other");
+        return new KeyPath(CollectionsKt.plus((Collection) this.keys, (Iterable) other.keys));
     }
 
     public final KeyPath appendKey(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return append(new KeyPath(key));
     }
 
     public final boolean containsKey(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.keys.contains(key);
     }
 
     // replaces every "#" placeholder key with the given instance value
     public final KeyPath withInstance(String instanceValue) {
-        Intrinsics.f(instanceValue, "instanceValue");
+        Intrinsics.checkNotNullParameter(instanceValue, "instanceValue");
         List arrayList = new ArrayList();
         for (String str : (List<String>) this.keys) {
-            if (Intrinsics.b(str, "#")) {
+            if (Intrinsics.areEqual(str, "#")) {
                 arrayList.add(instanceValue);
             } else {
                 arrayList.add(str);
@@ -81,7 +81,7 @@ public final class KeyPath {
             return true;
         }
         if (obj instanceof KeyPath) {
-            return Intrinsics.b(((KeyPath) obj).keys, this.keys);
+            return Intrinsics.areEqual(((KeyPath) obj).keys, this.keys);
         }
         return false;
     }
@@ -98,18 +98,18 @@ public final class KeyPath {
      * path, and a longer one never matches.
      */
     public final boolean startsWith(KeyPath otherKey) {
-        Intrinsics.f(otherKey, "otherKey");
+        Intrinsics.checkNotNullParameter(otherKey, "otherKey");
         if (otherKey.keys.size() > this.keys.size()) {
             return false;
         }
-        Iterable indices = CollectionsKt.g((Collection) otherKey.keys);
+        Iterable indices = CollectionsKt.getIndices((Collection) otherKey.keys);
         if ((indices instanceof Collection) && ((Collection) indices).isEmpty()) {
             return true;
         }
         Iterator it = indices.iterator();
         while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
-            if (!Intrinsics.b(this.keys.get(nextInt), otherKey.keys.get(nextInt))) {
+            if (!Intrinsics.areEqual(this.keys.get(nextInt), otherKey.keys.get(nextInt))) {
                 return false;
             }
         }
@@ -141,7 +141,7 @@ public final class KeyPath {
     public String toString() {
         // Joins with "." so the result can be parsed back into an equal KeyPath.
         String join = TextUtils.join(".", this.keys);
-        Intrinsics.e(join, "join(\".\", keys)");
+        Intrinsics.checkNotNullExpressionValue(join, "join(\".\", keys)");
         return join;
     }
 }

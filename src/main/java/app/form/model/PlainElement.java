@@ -14,7 +14,7 @@ public final class PlainElement extends BaseElement {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The copy keeps the same type, so it has the same key within its parent.
         PlainElement element = new PlainElement(idMapper.mapId(getId()), getType());
         copyStateTo(element);

@@ -36,7 +36,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
     private final KeyPath sourceKey;
 
     public RepeatableElement(int elementId, String type, int sourceIndex, KeyPath sourceKey) {
-        super(elementId, type, CollectionsKt.f());
+        super(elementId, type, CollectionsKt.emptyList());
         this.sourceIndex = sourceIndex;
         this.sourceKey = sourceKey;
         this.idMap = new SparseIntArray();
@@ -55,7 +55,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
                 break;
             }
             Object next = it.next();
-            if (Intrinsics.b(((ChoiceOption) next).getValue(), str)) {
+            if (Intrinsics.areEqual(((ChoiceOption) next).getValue(), str)) {
                 match = next;
                 break;
             }
@@ -86,9 +86,9 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
                 }
                 List options = choiceField != null ? choiceField.getOptions() : null;
                 if (options == null) {
-                    options = CollectionsKt.f();
+                    options = CollectionsKt.emptyList();
                 }
-                CollectionsKt.r(list, options);
+                CollectionsKt.addAll(list, options);
             }
         }
         this.cachedItems = list;
@@ -104,7 +104,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
         FormValue defaultValue = formController.getDefaultValue(this.sourceKey);
         if (defaultValue instanceof DecimalValue) {
             IntRange range = new IntRange(1, ((DecimalValue) defaultValue).toInt());
-            List arrayList = new ArrayList(CollectionsKt.n(range, 10));
+            List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (it.hasNext()) {
                 arrayList.add(String.valueOf(((IntIterator) it).nextInt()));
@@ -113,7 +113,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
         } else if (defaultValue instanceof StringSetValue) {
             return ((StringSetValue) defaultValue).toList();
         } else {
-            return CollectionsKt.f();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -145,7 +145,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
             }
         }
         for (BaseElement baseElement2 : (List<BaseElement>) getContent()) {
-            baseElement2.setHidden(!CollectionsKt.u(computeValues, baseElement2.getType()));
+            baseElement2.setHidden(!CollectionsKt.contains(computeValues, baseElement2.getType()));
         }
         List loadItems = loadItems(host);
         // On first build with known options, an instance is made for every option, and those not
@@ -153,7 +153,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
         // repeated refreshes never duplicate instances.
         if (!((Collection) loadItems).isEmpty() && getContent().isEmpty()) {
             Iterable<ChoiceOption> iterable = loadItems;
-            Collection arrayList2 = new ArrayList(CollectionsKt.n(iterable, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ChoiceOption value : iterable) {
                 arrayList2.add(value.getValue());
             }
@@ -223,7 +223,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // Calling duplicate always throws.
         throw new RuntimeException("We don't need to duplicate RepeatableContent");
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Counts as hidden while its requirements list is empty, even if its own flag is false.
  */
 public final class RequirementsElement extends BaseElement {
-    private List requirements = CollectionsKt.f();
+    private List requirements = CollectionsKt.emptyList();
 
     public RequirementsElement(int elementId, String type) {
         super(elementId, type);
@@ -19,7 +19,7 @@ public final class RequirementsElement extends BaseElement {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         RequirementsElement element = new RequirementsElement(idMapper.mapId(getId()), getType());
         copyStateTo(element);
         return element;
@@ -44,9 +44,9 @@ public final class RequirementsElement extends BaseElement {
      * example when going from empty to non-empty.
      */
     public final void setRequirements(List requirements) {
-        Intrinsics.f(requirements, "requirements");
+        Intrinsics.checkNotNullParameter(requirements, "requirements");
         boolean isHiddenInTree = isHiddenInTree();
-        this.requirements = CollectionsKt.T(requirements);
+        this.requirements = CollectionsKt.toList(requirements);
         if (isHiddenInTree() != isHiddenInTree) {
             notifyHiddenChanged();
         }

@@ -18,7 +18,7 @@ public final class TextElement extends BaseElement {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The same text is kept, and the new id comes from the mapper.
         TextElement element = new TextElement(idMapper.mapId(getId()), text);
         copyStateTo(element);

@@ -12,13 +12,13 @@ public final class Title {
     private final List segments;
 
     public Title(List title) {
-        Intrinsics.f(title, "title");
-        this.segments = CollectionsKt.T(title);
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.segments = CollectionsKt.toList(title);
     }
 
     public final boolean matchesTitle(List otherTitle) {
-        Intrinsics.f(otherTitle, "otherTitle");
-        return Intrinsics.b(this.segments, otherTitle);
+        Intrinsics.checkNotNullParameter(otherTitle, "otherTitle");
+        return Intrinsics.areEqual(this.segments, otherTitle);
     }
 
     public final List getTitle() {

@@ -24,7 +24,7 @@ public final class UrlElement extends BaseElement {
      */
     private final void setUrl(String str) {
         boolean isHidden;
-        if (Intrinsics.b(str, this.url)) {
+        if (Intrinsics.areEqual(str, this.url)) {
             return;
         }
         isHidden = isHidden();
@@ -39,7 +39,7 @@ public final class UrlElement extends BaseElement {
 
     @Override
     public void setAttribute(ActionAttribute attribute, Object value) {
-        Intrinsics.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         switch (attribute) {
             case URL:
                 // Non-string values are ignored and the current url is kept.
@@ -57,7 +57,7 @@ public final class UrlElement extends BaseElement {
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
-        Intrinsics.f(idMapper, "idMapper");
+        Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The duplicate is a TextElement whose text is the current url, so it no longer reacts to
         // URL attributes.
         TextElement element = new TextElement(idMapper.mapId(getId()), this.url);

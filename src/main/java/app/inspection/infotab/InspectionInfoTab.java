@@ -47,9 +47,14 @@ import app.inspection.ui4.TextModel;
 import app.inspections.store.AppPreferences;
 import app.labels.ModelListAdapter;
 import app.photo.PhotoIo;
-import app.photo.SingletonHolder;
+import camera.LazyFunction;
 import app.util2.ContextExtensionsKt;
 import app.util2.DayOfWeekExtensionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Info tab of an inspection, rendered as one grid list rebuilt on every bindInspection; button and
@@ -65,7 +70,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
      * Label padding is built on first use, so the cells get it only when a label is actually
      * created.
      */
-    private final i6.h_2 cellStyleLazy;
+    private final Lazy cellStyleLazy;
     /**
      * These button models are kept as fields so later show/hide calls can toggle the same instance
      * the adapter holds and refresh just that row.
@@ -74,16 +79,16 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     private final ButtonModel setUsingAddressCell;
     private final ButtonModel setUsingPinDropCell;
     private final ButtonModel navigateToCoordinatesCell;
-    private final i6.h_2 missingImageBitmapLazy;
+    private final Lazy missingImageBitmapLazy;
 
     public InspectionInfoTab(LayoutInflater inflater, Resources resources, ViewGroup container) {
         super();
-        u6.n_2.f(inflater, "inflater");
-        u6.n_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(resources, "resources");
 
         this.resources = resources;
         View inflate = inflater.inflate(R.layout.info_tab, container, false);
-        u6.n_2.e(inflate, "inflater.inflate(R.layou\u2026                   false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026                   false)");
         this.rootView = inflate;
 
         int labelFg = ContextCompat.getColor(getHostContext(), R.color.normalTextColor);
@@ -92,26 +97,26 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         int clickableFg = ContextCompat.getColor(getHostContext(), R.color.clickableTextColor);
         this.clickableTextColor = clickableFg;
 
-        this.cellStyleLazy = i6.i_2.a(new CameraPaddingProvider(this));
+        this.cellStyleLazy = LazyKt.lazy(new CameraPaddingProvider(this));
         this.setUsingGpsCell = new ButtonModel("Set Using GPS", false, EventViewWrapper.SET_USING_GPS);
         this.setUsingAddressCell = new ButtonModel("Set Using Address", false, EventViewWrapper.SET_USING_ADDRESS);
         this.setUsingPinDropCell = new ButtonModel("Set Using Pin Drop", false, EventViewWrapper.SET_USING_PIN_DROP);
         this.navigateToCoordinatesCell = new ButtonModel("Navigate To Coordinates", false, EventViewWrapper.NAVIGATE_TO_COORDINATES);
-        this.missingImageBitmapLazy = i6.i_2.a(new MissingImageInitializer(this));
+        this.missingImageBitmapLazy = LazyKt.lazy(new MissingImageInitializer(this));
 
         // six columns so that button rows can be split into halves or thirds
         GridLayoutManager layoutManager = new GridLayoutManager(getHostContext(), 6);
         layoutManager.setSpanSizeLookup(new CustomSpanSizeLookup(6));
         getRecyclerView().setLayoutManager(layoutManager);
         // Starts with an empty list; nothing is shown until bindInspection supplies models.
-        getRecyclerView().setAdapter(new InspectionAdapter(j6.h_2.f(), this));
+        getRecyclerView().setAdapter(new InspectionAdapter(CollectionsKt.emptyList(), this));
 
-        SingletonHolder companion = AppPreferences.Companion;
+        LazyFunction companion = AppPreferences.Companion;
         Context applicationContext = this.getHostContext().getApplicationContext();
-        u6.n_2.e(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // Resolved last, after the list is set up; the cell builders read address selectability
         // from it.
-        this.settings = (AppPreferences) companion.resolve(applicationContext);
+        this.settings = (AppPreferences) companion.getInstance(applicationContext);
     }
 
     public final Resources getResources() {
@@ -124,12 +129,12 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     private final List attachmentCells(InspectionW inspection) {
         List attachments = inspection.getAttachments();
         if (attachments.isEmpty()) {
-            return j6.h_2.f();
+            return CollectionsKt.emptyList();
         } else {
-            Collection header = j6.h_2.b(new SectionHeader("Attachments", null, 2, null));
+            Collection header = CollectionsKt.listOf(new SectionHeader("Attachments", null, 2, null));
             Iterable attachmentIterable = attachments;
 
-            Collection labels = new ArrayList(j6.h_2.n(attachmentIterable, 10));
+            Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachmentIterable, 10));
 
             for (Object item : attachmentIterable) {
                 // Each label carries its attachment as the tag; onLabelClick uses that tag to open
@@ -139,7 +144,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
                 labels.add(label);
             }
 
-            return j6.h_2.L(header, labels);
+            return CollectionsKt.plus(header, labels);
         }
     }
 
@@ -147,14 +152,14 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         List sorted;
         // Comments are sorted by CommentOrderComparator before display; an empty list yields no
         // header.
-        sorted = j6.h_2.Q(inspection.getComments(), new CommentOrderComparator());
-        return sorted.isEmpty() ? j6.h_2.f() : j6.h_2.L(j6.h_2.b(new SectionHeader("Comments", null, 2, null)), sorted);
+        sorted = CollectionsKt.sortedWith(inspection.getComments(), new CommentOrderComparator());
+        return sorted.isEmpty() ? CollectionsKt.emptyList() : CollectionsKt.plus(CollectionsKt.listOf(new SectionHeader("Comments", null, 2, null)), sorted);
     }
 
     private final List propertyPhotoCells(InspectionW inspection) {
         CompanyPropertyPhoto photo = inspection.getPropertyPhoto();
         if (photo == null) {
-            return j6.h_2.f();
+            return CollectionsKt.emptyList();
         } else {
             Object cell;
             Bitmap bitmap;
@@ -177,7 +182,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
                 cell = new PhotoModel(shownBitmap);
             }
 
-            return j6.h_2.i(new SectionHeader("Property Photo", null, 2, null), cell);
+            return CollectionsKt.listOf(new SectionHeader("Property Photo", null, 2, null), cell);
         }
     }
 
@@ -189,7 +194,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             hasMessage = doorCardMessage.length() > 0;
         }
 
-        return !hasMessage ? j6.h_2.f() : j6.h_2.i(new SectionHeader("Door Card Message", null, 2, null), new LabelModel(doorCardMessage, Integer.valueOf(this.normalTextColor), null, null, getLabelPadding(), null, null, 108, null));
+        return !hasMessage ? CollectionsKt.emptyList() : CollectionsKt.listOf(new SectionHeader("Door Card Message", null, 2, null), new LabelModel(doorCardMessage, Integer.valueOf(this.normalTextColor), null, null, getLabelPadding(), null, null, 108, null));
     }
 
     private final List statusCells(InspectionW inspection) {
@@ -232,9 +237,9 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             // separately by showSetUsingAddress.
             this.setUsingGpsCell.setEnabled(inspection.canEdit());
             this.setUsingPinDropCell.setEnabled(inspection.canEdit());
-            cells = j6.h_2.i(new ButtonModel[]{this.setUsingGpsCell, this.setUsingAddressCell, this.setUsingPinDropCell});
+            cells = CollectionsKt.listOf(new ButtonModel[]{this.setUsingGpsCell, this.setUsingAddressCell, this.setUsingPinDropCell});
         } else {
-            cells = j6.h_2.b(new ButtonModel("Reset Coordinates", inspection.canEdit(), EventViewWrapper.RESET_COORDINATES));
+            cells = CollectionsKt.listOf(new ButtonModel("Reset Coordinates", inspection.canEdit(), EventViewWrapper.RESET_COORDINATES));
         }
         return cells;
     }
@@ -244,7 +249,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         Double longitude;
         // Latitude and longitude are selectable under the same setting as the address; when
         // selectable, taps do not navigate.
-        List cells = j6.h_2.L(j6.h_2.i(new SectionHeader("Geo Location", null, 2, null), new InfoItem(InfoType.LATITUDE, (latitude = inspection.getLatitude()) != null ? latitude.toString() : null, this.settings.isMakeAddressSelectable()), new InfoItem(InfoType.LONGITUDE, (longitude = inspection.getLongitude()) != null ? longitude.toString() : null, this.settings.isMakeAddressSelectable())), this.coordinateCells(inspection));
+        List cells = CollectionsKt.plus(CollectionsKt.listOf(new SectionHeader("Geo Location", null, 2, null), new InfoItem(InfoType.LATITUDE, (latitude = inspection.getLatitude()) != null ? latitude.toString() : null, this.settings.isMakeAddressSelectable()), new InfoItem(InfoType.LONGITUDE, (longitude = inspection.getLongitude()) != null ? longitude.toString() : null, this.settings.isMakeAddressSelectable())), this.coordinateCells(inspection));
         return cells;
     }
 
@@ -265,13 +270,13 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
     private final Bitmap getMissingImageBitmap() {
         Object value = this.missingImageBitmapLazy.getValue();
-        u6.n_2.e(value, "<get-missingImageBitmap>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-missingImageBitmap>(...)");
         return (Bitmap) value;
     }
 
     private final RecyclerView getRecyclerView() {
         View view = this.getRootView().findViewById(R.id.recyclerView);
-        u6.n_2.e(view, "rootView.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.recyclerView)");
         return (RecyclerView) view;
     }
 
@@ -288,12 +293,12 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         if (companyInstructions.length() > 0) {
             items.add(new InstructionsModel(companyInstructions, true));
         }
-        return items.isEmpty() ? j6.h_2.f() : j6.h_2.L(j6.h_2.b(new SectionHeader("Instructions", null, 2, null)), items);
+        return items.isEmpty() ? CollectionsKt.emptyList() : CollectionsKt.plus(CollectionsKt.listOf(new SectionHeader("Instructions", null, 2, null)), items);
     }
 
     private final List propertyInfoCells(InspectionW inspection) {
         List cells = new ArrayList();
-        cells.addAll(j6.h_2.i(
+        cells.addAll(CollectionsKt.listOf(
                 new SectionHeader("Property Information", null, 2, null),
                 new InfoItem(InfoType.INSPECTION_ID, String.valueOf(inspection.getTimestamp()), false, 4, null),
                 new InfoItem(InfoType.CLIENT, inspection.getClientName(), false, 4, null),
@@ -316,7 +321,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         LocalDate today = LocalDate.now();
 
         Iterable excludedDaysOfWeek = inspection.getExcludedDaysOfWeek();
-        Collection dayNames = new ArrayList(j6.h_2.n(excludedDaysOfWeek, 10));
+        Collection dayNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(excludedDaysOfWeek, 10));
 
         for (Object day : excludedDaysOfWeek) {
             String dayName = DayOfWeekExtensionsKt.toPluralName((DayOfWeek) day);
@@ -338,7 +343,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             }
         }
 
-        Collection formattedDates = new ArrayList(j6.h_2.n(upcomingDates, 10));
+        Collection formattedDates = new ArrayList(CollectionsKt.collectionSizeOrDefault(upcomingDates, 10));
         for (Object date : upcomingDates) {
             String formatted = formatter.format((LocalDate) date);
             formattedDates.add(formatted);
@@ -346,13 +351,13 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
         // Day-of-week names come first, then the dated exclusions; the item is added only if
         // either list is non-empty.
-        List ranges = j6.h_2.L(dayNames, formattedDates);
+        List ranges = CollectionsKt.plus(dayNames, formattedDates);
         if (!ranges.isEmpty()) {
             // Joined with ", ", e.g. a plural day name followed by "Mar 05, Mar 12".
-            cells.add(new InfoItem(InfoType.EXCLUDED_DAYS, j6.h_2.H(ranges, ", ", null, null, 0, null, null, 62, null), false, 4, null));
+            cells.add(new InfoItem(InfoType.EXCLUDED_DAYS, CollectionsKt.joinToString(ranges, ", ", "", "", -1, "...", null), false, 4, null));
         }
 
-        cells.addAll(j6.h_2.i(
+        cells.addAll(CollectionsKt.listOf(
                 new InfoItem(InfoType.DUE_DATE, formatDate(inspection.getDueDate()), false, 4, null),
                 new InfoItem(InfoType.MORTGAGE_COMPANY, inspection.getMortgageCompany(), false, 4, null),
                 new InfoItem(InfoType.PRICE, inspection.getPrice(), false, 4, null),
@@ -366,13 +371,13 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     private final List disclaimerCells(InspectionW inspection) {
         String propertyNote = inspection.getPropertyNote();
         // The disclaimer shows only when a property note exists and is not blank.
-        return propertyNote != null && !c7.i_2.i(propertyNote) ? j6.h_2.b(new DisclaimerModel()) : j6.h_2.f();
+        return propertyNote != null && !StringsKt.isBlank(propertyNote) ? CollectionsKt.listOf(new DisclaimerModel()) : CollectionsKt.emptyList();
     }
 
     private final List notesCells(InspectionW inspection) {
         // The note input is always present; getPropertyNoteText reads the edited text back from
         // this model.
-        return j6.h_2.i(new SectionHeader("Property Notes", null, 2, null), new NoteInputModel("Enter your notes here", inspection.canEdit(), inspection.getPropertyNote()));
+        return CollectionsKt.listOf(new SectionHeader("Property Notes", null, 2, null), new NoteInputModel("Enter your notes here", inspection.canEdit(), inspection.getPropertyNote()));
     }
 
     private final List routeCells(InspectionW inspection) {
@@ -484,7 +489,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     public void onInfoClicked(InfoItem model) {
         Iterator iterator;
 
-        u6.n_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         switch (model.getType()) {
             case ADDRESS:
                 // When the address is selectable, taps are left to text selection and do not
@@ -581,7 +586,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     }
 
     public final void bindInspection(InspectionW inspection) {
-        u6.n_2.f(inspection, "inspection");
+        Intrinsics.checkNotNullParameter(inspection, "inspection");
         RecyclerView.Adapter recyclerAdapter = this.getRecyclerView().getAdapter();
         ModelListAdapter adapter2 = recyclerAdapter instanceof ModelListAdapter ? (ModelListAdapter) recyclerAdapter : null;
 
@@ -605,7 +610,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         List routeCells = this.routeCells(inspection);
         List notesCells = this.notesCells(inspection);
         // Section order on screen is fixed by this concatenation.
-        List cells = j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(j6.h_2.L(statusCells, propertyInfoCells), propertyPhotoCells), attachmentCells), disclaimerCells), instructionCells), commentCells), doorCardCells), geoLocationCells), routeCells), notesCells);
+        List cells = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(statusCells, propertyInfoCells), propertyPhotoCells), attachmentCells), disclaimerCells), instructionCells), commentCells), doorCardCells), geoLocationCells), routeCells), notesCells);
         // location buttons share a row in thirds, navigation buttons in halves
         SparseIntArray spanSizeMap = new SparseIntArray();
         int index = 0;
@@ -615,7 +620,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             // section is joined.
             int position = index++;
             if (position < 0) {
-                j6.h_2.m();
+                CollectionsKt.throwIndexOverflow();
             }
 
             if (cell instanceof ButtonModel) {
@@ -653,7 +658,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     @Override
     public void onClick2(ButtonModel buttonCellModel) {
 
-        u6.n_2.f(buttonCellModel, "buttonCellModel");
+        Intrinsics.checkNotNullParameter(buttonCellModel, "buttonCellModel");
         Iterator iterator = ((Set) this.getListeners()).iterator();
 
         while (iterator.hasNext()) {
@@ -696,7 +701,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
     @Override
     public void onLabelClick(LabelModel model) {
-        u6.n_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Object data = model.getTag();
         Iterator iterator = ((Set) this.getListeners()).iterator();
 

@@ -84,7 +84,7 @@ public final class LocationFragment extends InspectionFragment implements Locati
         super.onCreate(savedInstanceState);
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        org.kroz.activerecord.a_2 database = DBManager.openConnection$default(DBManager.INSTANCE, context, null, 2, null);
+        org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(database);
         AppFileLocator fileProvider = new AppFileLocator(context);
         // load ignores repeat calls on the same view model, so recreating the fragment does not

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.FileLocator;
 import database.dao.AppDatabase;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the loaded inspection, its geocoded address and the once-only info-alert flag. These
@@ -71,7 +72,7 @@ public final class LocationViewModel extends ViewModel {
         this.hasShownInfoAlert = savedInstanceState != null ? savedInstanceState.getBoolean(KEY_HAS_SHOWN_INFO_ALERT) : false;
         // The inspection is loaded off the main thread by InfoTabInit, which receives this view
         // model.
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new InfoTabInit(inspectionId, daoProvider, fileProvider, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InfoTabInit(inspectionId, daoProvider, fileProvider, this, null));
     }
 
     public final void markInfoAlertShown() {
@@ -135,7 +136,7 @@ public final class LocationViewModel extends ViewModel {
             List geocodedAddresses = geocoder.geocode(addressLine, 2);
             if (geocodedAddresses != null && geocodedAddresses.size() == 1) {
                 this$0.lastGeocodedInspection = inspection;
-                this$0.addressData.j(geocodedAddresses.get(0));
+                this$0.addressData.postValue(geocodedAddresses.get(0));
             }
         } catch (Exception e) {
         }

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.galsabex.android.R;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the placeholder bitmap shown when a property photo cannot be decoded; decoded
  * once per tab on first use.
  */
-final class MissingImageInitializer extends u6.o_2 implements t6.a_2 {
+final class MissingImageInitializer extends Lambda implements t6.a_2 {
     final InspectionInfoTab owner;
 
     MissingImageInitializer(InspectionInfoTab this_) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.galsabex.android.R;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the address TextView in the row's item view.

@@ -1,13 +1,13 @@
 package app.inspection.list;
 
-import app.callbacks.ResultCallback;
-import core.NoValue;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A count change only updates the toolbar. The count value is ignored.
  */
-final class CountObserver extends Lambda implements ResultCallback {
+final class CountObserver extends Lambda implements Function1 {
    final InspectionListFragment owner;
 
    CountObserver(InspectionListFragment owner) {
@@ -18,7 +18,7 @@ final class CountObserver extends Lambda implements ResultCallback {
    @Override
    public Object invoke(Object count) {
       this.onCountChanged((Integer) count);
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void onCountChanged(Integer count) {

@@ -1,13 +1,13 @@
 package app.inspection.list;
 
-import app.callbacks.ResultCallback;
-import core.NoValue;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Any change to the flag refreshes the fragment's menu. The value itself is not used.
  */
-final class FlagObserver extends Lambda implements ResultCallback {
+final class FlagObserver extends Lambda implements Function1 {
    final InspectionListFragment owner;
 
    FlagObserver(InspectionListFragment owner) {
@@ -18,7 +18,7 @@ final class FlagObserver extends Lambda implements ResultCallback {
    @Override
    public Object invoke(Object flag) {
       this.onFlagChanged((Boolean) flag);
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void onFlagChanged(Boolean flag) {

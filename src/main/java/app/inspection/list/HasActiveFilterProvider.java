@@ -1,7 +1,7 @@
 package app.inspection.list;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A filter counts as active exactly when the fragment's search text is non-null. An empty string

@@ -11,6 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class InspectionFiltersKt {
     // True when the filter occurs in one of the inspection's text fields or begins its id.
@@ -26,7 +27,7 @@ public final class InspectionFiltersKt {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             final String lowercaseAddress1 = address1.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowercaseAddress1, "this as java.lang.String).toLowerCase(locale)");
-            if (c7.i_2.q(lowercaseAddress1, lowercaseFilter, false, 2, null)) {
+            if (StringsKt.contains(lowercaseAddress1, lowercaseFilter, false)) {
                 return true;
             }
         }
@@ -35,7 +36,7 @@ public final class InspectionFiltersKt {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             final String lowercaseAddress2 = address2.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowercaseAddress2, "this as java.lang.String).toLowerCase(locale)");
-            if (c7.i_2.q(lowercaseAddress2, lowercaseFilter, false, 2, null)) {
+            if (StringsKt.contains(lowercaseAddress2, lowercaseFilter, false)) {
                 return true;
             }
         }
@@ -44,7 +45,7 @@ public final class InspectionFiltersKt {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             final String lowercaseCity = city.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowercaseCity, "this as java.lang.String).toLowerCase(locale)");
-            if (c7.i_2.q(lowercaseCity, lowercaseFilter, false, 2, null)) {
+            if (StringsKt.contains(lowercaseCity, lowercaseFilter, false)) {
                 return true;
             }
         }
@@ -53,18 +54,18 @@ public final class InspectionFiltersKt {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             final String lowercaseClientName = clientName.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowercaseClientName, "this as java.lang.String).toLowerCase(locale)");
-            if (c7.i_2.q(lowercaseClientName, lowercaseFilter, false, 2, null)) {
+            if (StringsKt.contains(lowercaseClientName, lowercaseFilter, false)) {
                 return true;
             }
         }
         final String zip = inspection.getZip();
         // Zip is compared without lowercasing, so digits match as typed and letters only in
         // lowercase.
-        if (zip != null && c7.i_2.q(zip, lowercaseFilter, false, 2, null)) {
+        if (zip != null && StringsKt.contains(zip, lowercaseFilter, false)) {
             return true;
         }
         // The id must start with the filter: "12" matches id 1234 but not 5123.
-        if (c7.i_2.n(String.valueOf(inspection.getTimestamp()), lowercaseFilter, false, 2, null)) {
+        if (StringsKt.startsWith(String.valueOf(inspection.getTimestamp()), lowercaseFilter, false)) {
             return true;
         }
         final String loanNumber = inspection.getLoanNumber();
@@ -72,7 +73,7 @@ public final class InspectionFiltersKt {
             Intrinsics.checkNotNullExpressionValue(locale, "US");
             final String lowercaseLoanNumber = loanNumber.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowercaseLoanNumber, "this as java.lang.String).toLowerCase(locale)");
-            if (c7.i_2.q(lowercaseLoanNumber, lowercaseFilter, false, 2, null)) {
+            if (StringsKt.contains(lowercaseLoanNumber, lowercaseFilter, false)) {
                 return true;
             }
         }

@@ -2,13 +2,13 @@ package app.inspection.list;
 
 import android.os.BaseBundle;
 
-import app.errors.BundleReadException;
-
+import app.errors.UnrecognizedValueException;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
 
 final class InspectionIdsArgumentProvider extends Lambda implements Function0 {
     final InspectionListFragment fragment;
@@ -22,7 +22,7 @@ final class InspectionIdsArgumentProvider extends Lambda implements Function0 {
     public final List invoke() {
         // Missing arguments, a missing key or a null array all give an empty list rather than an
         // error.
-        BaseBundle bundle = this.fragment.c2();
+        BaseBundle bundle = this.fragment.getArguments();
         if (bundle == null) {
             return CollectionsKt.emptyList();
         }
@@ -32,12 +32,12 @@ final class InspectionIdsArgumentProvider extends Lambda implements Function0 {
         try {
             // Lets the checked exception be caught below.
             if (false) {
-                throw (BundleReadException) null;
+                throw (UnrecognizedValueException) null;
             }
             long[] longArray = bundle.getLongArray("InspectionIds");
             // Converts the array to a list of ids in the stored order.
-            return longArray == null ? CollectionsKt.emptyList() : j6.b_2.o(longArray);
-        } catch (BundleReadException unused) {
+            return longArray == null ? CollectionsKt.emptyList() : ArraysKt.toList(longArray);
+        } catch (UnrecognizedValueException unused) {
             return CollectionsKt.emptyList();
         }
     }

@@ -2,7 +2,7 @@ package app.inspection.list;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cells.FlexibleRecyclerViewAdapter;
 
@@ -29,8 +29,8 @@ public final class InspectionListAdapter extends FlexibleRecyclerViewAdapter {
      * through unchanged.
      */
     @Override
-    public h2_2 t(ViewGroup parent, int viewType) {
-        h2_2 viewHolderCore = super.t(parent, viewType);
+    public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolderCore = super.t(parent, viewType);
         if (viewHolderCore instanceof InspectionViewHolder) {
             InspectionViewHolder inspectionViewHolder = (InspectionViewHolder) viewHolderCore;
             inspectionViewHolder.setClickListener(this.observer);

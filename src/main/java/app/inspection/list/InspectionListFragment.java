@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.inspection.ui3.Titled;
@@ -90,7 +90,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       // State is restored first so the null check below can tell a restored list from a fresh one.
       this.getViewModel().restoreState(savedInstanceState);
       // Only configure the list the first time; a restored state already has its data
-      if (this.getViewModel().getInspectionList().e() == null) {
+      if (this.getViewModel().getInspectionList().getValue() == null) {
          // The list type comes from the "ListType" argument; any other case, including NEEDS_ECD,
          // sets nothing beyond the type.
          this.getViewModel().setListType(this.getListType());
@@ -142,7 +142,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       Context context = this.requireContext();
       // A new DAO, locator and preferences object is built on every load, using the current
       // grouping preference.
-      org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+      org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
       DaoProviderActiveRecord record = new DaoProviderActiveRecord(database);
       AppFileLocator fileLocator = new AppFileLocator(context);
       AppPreferences preferences = (AppPreferences) AppPreferences.Companion.getInstance(context);
@@ -177,9 +177,9 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       // Adding to a route needs a list position above zero; otherwise a dialog asks the user to
       // create a route first.
       if (this.getViewModel().getListPosition() > 0) {
-         this.getViewModel().getAddToRouteInProgress().j(Boolean.TRUE);
+         this.getViewModel().getAddToRouteInProgress().setValue(Boolean.TRUE);
       } else {
-         u1_2 store = FragmentExtensionsKt.getStore(this);
+         FragmentManager store = FragmentExtensionsKt.getStore(this);
          // Without a store the dialog cannot be shown, so the tap does nothing.
          if (store == null) {
             return;
@@ -191,7 +191,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
 
    private final void refreshMenuState() {
       // Boolean.TRUE.equals treats a null flag as false.
-      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().e())) {
+      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().getValue())) {
          this.viewWrapper.showAddToRouteMode();
       } else {
          this.viewWrapper.hideAddToRouteMode();
@@ -206,7 +206,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    }
 
    private final void showOnMap() {
-      List inspections = (List) this.getViewModel().getInspectionList().e();
+      List inspections = (List) this.getViewModel().getInspectionList().getValue();
       if (inspections == null) {
          return;
       }
@@ -222,7 +222,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
     * untouched.
     */
    private final void updateToolbarCount() {
-      Integer count = (Integer) this.getViewModel().getSelectedCount().e();
+      Integer count = (Integer) this.getViewModel().getSelectedCount().getValue();
       if (count == null) {
          return;
       }
@@ -246,7 +246,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    }
 
    private final void uploadAll() {
-      List inspections = (List) this.getViewModel().getInspectionList().e();
+      List inspections = (List) this.getViewModel().getInspectionList().getValue();
       if (inspections == null) {
          return;
       }
@@ -281,7 +281,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    @Override
    public void onItemClicked(InspectionW inspection) {
       // While adding to a route a tap toggles the selection instead of opening the inspection
-      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().e())) {
+      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().getValue())) {
          this.getViewModel().toggleSelection(inspection);
          this.viewWrapper.refreshAdapter();
       } else {
@@ -342,7 +342,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       super.onPrepareOptionsMenu(menu);
       // In add-to-route mode every item is hidden first; the toggle and add-to-route items are set
       // again below.
-      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().e())) {
+      if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().getValue())) {
          for (MenuItem item : (List<MenuItem>) MenuUtilsKt.getMenuItems(menu)) {
             item.setVisible(false);
          }
@@ -389,20 +389,20 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       InspectionsListViewModel viewModel = this.getViewModel();
       (this.viewWrapper = new InspectionsListView(inflater, resources, container, viewModel)).setPresenter(this);
       this.viewWrapper.selectSortOption(((AppPreferences) AppPreferences.Companion.getInstance(context)).getInspectionSortSelection());
-      androidx.lifecycle.h0_2 inspectionList = this.getViewModel().getInspectionList();
+      androidx.lifecycle.LiveData inspectionList = this.getViewModel().getInspectionList();
       LifecycleOwner owner = this.getViewLifecycleOwner();
       StatusListObserver listObserver = new StatusListObserver(this);
       // Observers are tied to the view lifecycle so they stop when the view is destroyed, not the
       // fragment.
-      inspectionList.f(owner, new FunctionObserverAdapter(listObserver));
-      androidx.lifecycle.h0_2 addToRouteInProgress = this.getViewModel().getAddToRouteInProgress();
+      inspectionList.observe(owner, new FunctionObserverAdapter(listObserver));
+      androidx.lifecycle.LiveData addToRouteInProgress = this.getViewModel().getAddToRouteInProgress();
       LifecycleOwner owner1 = this.getViewLifecycleOwner();
       FlagObserver flagObserver = new FlagObserver(this);
-      addToRouteInProgress.f(owner1, new FunctionObserverAdapter(flagObserver));
-      androidx.lifecycle.h0_2 selectedCount = this.getViewModel().getSelectedCount();
+      addToRouteInProgress.observe(owner1, new FunctionObserverAdapter(flagObserver));
+      androidx.lifecycle.LiveData selectedCount = this.getViewModel().getSelectedCount();
       LifecycleOwner owner2 = this.getViewLifecycleOwner();
       CountObserver countObserver = new CountObserver(this);
-      selectedCount.f(owner2, new FunctionObserverAdapter(countObserver));
+      selectedCount.observe(owner2, new FunctionObserverAdapter(countObserver));
       return this.viewWrapper.getRootView();
    }
 

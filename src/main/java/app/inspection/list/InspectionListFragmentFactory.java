@@ -33,7 +33,7 @@ public final class InspectionListFragmentFactory {
         Bundle bundle = new Bundle();
         bundle.putString("ListType", ListType.SEARCH.toString());
         bundle.putString("SearchKeywords", searchKeywords);
-        inspectionListFragment.p4(bundle);
+        inspectionListFragment.setArguments(bundle);
         return inspectionListFragment;
     }
 
@@ -57,7 +57,7 @@ public final class InspectionListFragmentFactory {
         baseBundle.putString("Title", title);
         baseBundle.putBoolean("IsMappingAllowed", isMappingAllowed);
         baseBundle.putBoolean("ShowLocationSettingInstructions", showLocationSettingInstructions);
-        inspectionListFragment.p4(baseBundle);
+        inspectionListFragment.setArguments(baseBundle);
         return inspectionListFragment;
     }
 
@@ -76,7 +76,7 @@ public final class InspectionListFragmentFactory {
             statusValues.add(it2.getValue());
         }
         bundle.putIntArray("InspectionStatusList", CollectionsKt.toIntArray((List) statusValues));
-        inspectionListFragment.p4(bundle);
+        inspectionListFragment.setArguments(bundle);
         return inspectionListFragment;
     }
 
@@ -87,7 +87,7 @@ public final class InspectionListFragmentFactory {
         InspectionListFragment inspectionListFragment = new InspectionListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ListType", ListType.NEEDS_ECD.toString());
-        inspectionListFragment.p4(bundle);
+        inspectionListFragment.setArguments(bundle);
         return inspectionListFragment;
     }
 }

@@ -3,9 +3,9 @@ package app.inspection.list;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.cells.DataSource;
 import app.inspections.store.FileLocator;
@@ -23,12 +23,15 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model for the inspection list: holds the loaded inspections, the text filter
  * applied to them and the ids of the selected inspections.
  */
-public final class InspectionsListViewModel extends n1_2 implements InspectionListView, DataSource {
+public final class InspectionsListViewModel extends ViewModel implements InspectionListView, DataSource {
     public static final InspectionsListViewModelCompanion COMPANION = new InspectionsListViewModelCompanion(null);
     private OrderingSpec sortOption;
     private int listPosition;
@@ -49,9 +52,9 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
      * id.
      */
     private final HashSet selectedIds = new HashSet();
-    private final j0_2 selectedCount = new j0_2(0);
-    private final j0_2 addToRouteInProgress = new j0_2(Boolean.FALSE);
-    private final j0_2 inspectionList = new j0_2();
+    private final MutableLiveData selectedCount = new MutableLiveData(0);
+    private final MutableLiveData addToRouteInProgress = new MutableLiveData(Boolean.FALSE);
+    private final MutableLiveData inspectionList = new MutableLiveData();
     private String filterText = "";
     private List allInspections = CollectionsKt.emptyList();
 
@@ -78,7 +81,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
      */
     private final void applyFilter() {
         final String text = this.filterText;
-        final j0_2 liveData = this.inspectionList;
+        final MutableLiveData liveData = this.inspectionList;
         final List filtered;
         if (text.length() == 0) {
             filtered = this.allInspections;
@@ -96,7 +99,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         }
         // j posts to the live value; callers here run it after filterText or allInspections
         // changes.
-        liveData.j(filtered);
+        liveData.setValue(filtered);
     }
 
     /**
@@ -104,7 +107,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
      * ids.
      */
     public final void updateSelectedCount() {
-        final List items = (List)this.inspectionList.e();
+        final List items = (List)this.inspectionList.getValue();
         // Compares counts only, so selected ids not in the shown list can make this clear early or
         // miss.
         if (items != null && items.size() == this.selectedIds.size()) {
@@ -112,7 +115,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         }
         else {
             Collection destination;
-            final List list = (List)this.inspectionList.e();
+            final List list = (List)this.inspectionList.getValue();
             if (list != null) {
                 final Iterable<InspectionW> iterable = list;
                 final Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -127,7 +130,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
             this.selectedIds.addAll(destination);
         }
         // l sets the count directly, unlike clearSelection which uses j.
-        this.selectedCount.l(this.selectedIds.size());
+        this.selectedCount.setValue(this.selectedIds.size());
     }
 
     @Override
@@ -143,9 +146,9 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
     }
 
     public final void clearSelection() {
-        this.addToRouteInProgress.j(false);
+        this.addToRouteInProgress.setValue(false);
         this.selectedIds.clear();
-        this.selectedCount.j(0);
+        this.selectedCount.setValue(0);
     }
 
     /**
@@ -166,8 +169,8 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
             }
         }
         this.allInspections = (List)remaining;
-        final j0_2 liveData = this.inspectionList;
-        final List list = (List)liveData.e();
+        final MutableLiveData liveData = this.inspectionList;
+        final List list = (List)liveData.getValue();
         Collection destination2;
         if (list != null) {
             final Iterable<InspectionW> shownIterable = list;
@@ -183,7 +186,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
             destination2 = null;
         }
         // Stays null when nothing was ever shown.
-        liveData.l(destination2);
+        liveData.setValue(destination2);
     }
 
     public final boolean isStatusFilterActive() {
@@ -197,7 +200,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
     }
 
     public final boolean hasInspections() {
-        final List items = (List)this.inspectionList.e();
+        final List items = (List)this.inspectionList.getValue();
         return items != null && (items.isEmpty() ^ true);
     }
 
@@ -214,7 +217,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         return this.groupedInspections;
     }
 
-    public final j0_2 getInspectionList() {
+    public final MutableLiveData getInspectionList() {
         return this.inspectionList;
     }
 
@@ -227,7 +230,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         else {
             this.selectedIds.add(id);
         }
-        this.selectedCount.l(this.selectedIds.size());
+        this.selectedCount.setValue(this.selectedIds.size());
     }
 
     public final ListType getListType() {
@@ -245,14 +248,14 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
     @Override
     public boolean isLoading() {
         // Reports loading while a route add runs or a pending-upload status filter is set.
-        return Intrinsics.areEqual(this.addToRouteInProgress.e(), Boolean.TRUE) || this.isStatusFilterActive();
+        return Intrinsics.areEqual(this.addToRouteInProgress.getValue(), Boolean.TRUE) || this.isStatusFilterActive();
     }
 
     public final String getSearchKeywords() {
         return this.searchKeywords;
     }
 
-    public final j0_2 getSelectedCount() {
+    public final MutableLiveData getSelectedCount() {
         return this.selectedCount;
     }
 
@@ -262,7 +265,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
 
     @Override
     public Object getModel(final int index) {
-        final List items = (List)this.inspectionList.e();
+        final List items = (List)this.inspectionList.getValue();
         if (items == null) {
             // Fails before the first list is posted; callers should check getItemCount first.
             throw new IllegalStateException("Requested item before any available.");
@@ -278,12 +281,12 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         return this.statusSet;
     }
 
-    public final j0_2 getAddToRouteInProgress() {
+    public final MutableLiveData getAddToRouteInProgress() {
         return this.addToRouteInProgress;
     }
 
     public final boolean isAllSelected() {
-        final List items = (List)this.inspectionList.e();
+        final List items = (List)this.inspectionList.getValue();
         return items != null && this.selectedIds.size() == items.size();
     }
 
@@ -298,7 +301,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
         if (savedInstanceState == null) {
             return;
         }
-        this.addToRouteInProgress.l(savedInstanceState.getBoolean("InspectionsListViewModel.isAddToRouteInProgress", false));
+        this.addToRouteInProgress.setValue(savedInstanceState.getBoolean("InspectionsListViewModel.isAddToRouteInProgress", false));
         final long[] selectedArray = savedInstanceState.getLongArray("InspectionsListViewModel.selectedInspectionIds");
         if (selectedArray != null) {
             for (final long id : selectedArray) {
@@ -309,7 +312,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
 
     public final void saveState(final Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
-        final Boolean value = (Boolean)this.addToRouteInProgress.e();
+        final Boolean value = (Boolean)this.addToRouteInProgress.getValue();
         // Missing value is saved as false so restore matches the default.
         outState.putBoolean("InspectionsListViewModel.isAddToRouteInProgress", value == null ? Boolean.FALSE : value);
         outState.putLongArray("InspectionsListViewModel.selectedInspectionIds", CollectionsKt.toLongArray(this.selectedIds));
@@ -325,7 +328,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
             return;
         }
         // Runs the refresh on the view model's scope so it stops when the model is cleared.
-        d7.e_2.b(o1_2.a(this), null, null, new RefreshInspectionsJob(daoProvider, fileProvider, this, sortOption1, inspectionGrouping, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInspectionsJob(daoProvider, fileProvider, this, sortOption1, inspectionGrouping, null));
     }
 
     public final void setRouteMode(final boolean b) {
@@ -361,7 +364,7 @@ public final class InspectionsListViewModel extends n1_2 implements InspectionLi
 
     @Override
     public int getItemCount() {
-        final List items = (List)this.inspectionList.e();
+        final List items = (List)this.inspectionList.getValue();
         return (items != null) ? items.size() : 0;
     }
 

@@ -3,7 +3,7 @@ package app.inspection.list;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment-scoped, so the same view model is returned while the fragment's store lives.

@@ -2,16 +2,16 @@ package app.inspection.list;
 
 import com.galsabex.android.model.activerecord.InspectionW.LocalStatus;
 
-import app.callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.inspection3.InspectionFormatter;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless, shared function that turns a LocalStatus into its display label. It is used when
  * building the title.
  */
-final class LocalStatusLabeler extends Lambda implements ResultCallback {
+final class LocalStatusLabeler extends Lambda implements Function1 {
    public static final LocalStatusLabeler instance = new LocalStatusLabeler();
 
    LocalStatusLabeler() {

@@ -3,7 +3,7 @@ package app.inspection.list;
 import android.os.BaseBundle;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows location setting instructions only if the arguments ask for it. Otherwise it defaults to

@@ -3,7 +3,7 @@ package app.inspection.list;
 import android.os.BaseBundle;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decides from the arguments whether mapping is allowed.

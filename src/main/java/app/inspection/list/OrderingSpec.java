@@ -1,6 +1,6 @@
 package app.inspection.list;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sort choice made of parallel orderBy and orderDir arrays plus a display label.

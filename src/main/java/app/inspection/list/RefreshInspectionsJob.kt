@@ -17,7 +17,7 @@ class RefreshInspectionsJob(
         // With no current account the job returns before touching the view model, so refresh state
         // and list stay as they were.
         val account = Account.findCurrentAccount(repository, cache) ?: return
-            viewModel.setRefreshing(account.isRefreshing())
+            viewModel.setRefreshing(account.hasRouteAccess())
             // The list position is set from the number of routes on the account.
             viewModel.setListPosition(account.routes.size)
             // Each list type picks its own query, but all share the same order-by columns and

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.callbacks.ResultCallback;
-import core.NoValue;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reacts to a new status list by rebuilding the options menu and refreshing the view.
  */
-final class StatusListObserver extends Lambda implements ResultCallback {
+final class StatusListObserver extends Lambda implements Function1 {
    final InspectionListFragment owner;
 
    StatusListObserver(InspectionListFragment owner) {
@@ -22,7 +22,7 @@ final class StatusListObserver extends Lambda implements ResultCallback {
    @Override
    public Object invoke(Object statuses) {
       this.onStatusesChanged((List) statuses);
-      return NoValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void onStatusesChanged(List statuses) {

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.Producer;
-import errors.ArgumentReadException;
-import app.collections.Lambda;
+import app.errors.UnrecognizedValueException;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the requested inspection statuses from the fragment's arguments.
@@ -39,11 +39,11 @@ final class StatusListProvider extends Lambda implements Producer {
             if (values != null) {
                ArrayList converted = new ArrayList(values.length);
                for (int value : values) {
-                  converted.add(LocalStatus.Companion.fromValue(value));
+                  converted.add(LocalStatus.Companion.fromRawValue(value));
                }
                statuses = converted;
             }
-         } catch (ArgumentReadException ignored) {
+         } catch (UnrecognizedValueException ignored) {
             // an unreadable status leaves the list unset
          }
       }

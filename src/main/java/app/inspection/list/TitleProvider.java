@@ -5,8 +5,8 @@ import android.os.BaseBundle;
 import java.util.List;
 
 import app.callbacks.Producer;
-import j6.CollectionsKt;
-import app.collections.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Title order: an explicit Title argument, then "Search Results" when upload support is on, then

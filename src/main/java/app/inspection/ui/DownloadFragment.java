@@ -28,7 +28,7 @@ public final class DownloadFragment extends SyncProgressFragment {
     }
 
     @Override
-    public View i3(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.download_fragment, viewGroup, false);
     }
 

@@ -1,11 +1,13 @@
 package app.inspection.ui;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that ignores the new list and redraws the error list.
  */
-final class ErrorsChangedFunction extends u6.o_2 implements t6.l_2 {
+final class ErrorsChangedFunction extends Lambda implements t6.l_2 {
     final ServerSyncErrorsFragment this$0;
 
     ErrorsChangedFunction(ServerSyncErrorsFragment fragment) {
@@ -21,6 +23,6 @@ final class ErrorsChangedFunction extends u6.o_2 implements t6.l_2 {
     public Object h(Object p1) {
         this.onErrorsChanged((List) p1);
         // Returns the shared unit value, as a one-argument function must.
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

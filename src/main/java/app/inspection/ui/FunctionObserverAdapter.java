@@ -1,20 +1,24 @@
 package app.inspection.ui;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a function as an observer; two wrappers are equal when they wrap the same function.
  */
-final class FunctionObserverAdapter implements androidx.lifecycle.k0_2, u6.j_2 {
+final class FunctionObserverAdapter implements androidx.lifecycle.Observer, FunctionAdapter {
     private final t6.l_2 function;
 
     FunctionObserverAdapter(t6.l_2 function) {
 
         super();
-        u6.n_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final i6.c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -26,8 +30,8 @@ final class FunctionObserverAdapter implements androidx.lifecycle.k0_2, u6.j_2 {
     @Override
     public final boolean equals(Object other) {
         boolean same;
-        if (other instanceof androidx.lifecycle.k0_2 && other instanceof u6.j_2) {
-            same = u6.n_2.b(this.a(), ((u6.j_2)other).a());
+        if (other instanceof androidx.lifecycle.Observer && other instanceof FunctionAdapter) {
+            same = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         } else {
             same = false;
         }
@@ -38,6 +42,6 @@ final class FunctionObserverAdapter implements androidx.lifecycle.k0_2, u6.j_2 {
     @Override
     public final int hashCode() {
         // Consistent with equals because both rely only on the wrapped function.
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -30,7 +30,7 @@ public final class InspectionListFragmentFactory {
         // A null list stores a null array under "InspectionIds". Otherwise the ids are copied into
         // a long[] in list order.
         bundle.putLongArray("InspectionIds", list != null ? CollectionsKt.toLongArray((Collection) list) : null);
-        uploadFragment.p4(bundle);
+        uploadFragment.setArguments(bundle);
         return uploadFragment;
     }
 }

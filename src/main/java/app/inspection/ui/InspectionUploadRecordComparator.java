@@ -3,12 +3,13 @@ package app.inspection.ui;
 import com.galsabex.android.model.activerecord.InspectionUploadRecord;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class InspectionUploadRecordComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Orders records by completion date, ascending.
-        return k6.a_2.a(((InspectionUploadRecord)a).getCompletionDate(), ((InspectionUploadRecord)b).getCompletionDate());
+        return ComparisonsKt.compareValues(((InspectionUploadRecord)a).getCompletionDate(), ((InspectionUploadRecord)b).getCompletionDate());
     }
 
 }

@@ -7,16 +7,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.inspection.ui3.Titled;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 implements Titled, SyncErrorsView {
+public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragment implements Titled, SyncErrorsView {
     public static final SyncErrorsFragmentFactory Companion = new SyncErrorsFragmentFactory(null);
-    private final i6.h_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private ServerSyncErrorsView viewWrapper;
 
 
@@ -25,7 +29,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
      * Missing arguments or a missing key give an empty list, never null.
      */
     private final List getServerSyncErrors() {
-        Bundle args = this.c2();
+        Bundle args = this.getArguments();
         List errors;
 
         if (args != null) {
@@ -35,7 +39,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
         }
 
         if (errors == null) {
-            errors = j6.h_2.f();
+            errors = CollectionsKt.emptyList();
         }
 
         return errors;
@@ -46,7 +50,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
      */
     private final Date getServerSyncStartDate() {
         long time = 0L;
-        BaseBundle args = this.c2();
+        BaseBundle args = this.getArguments();
         if (args != null) {
             time = args.getLong("ServerSyncStartDate");
         }
@@ -61,7 +65,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
         ServerSyncErrorsView wrapper = this.viewWrapper;
         if (wrapper == null) {
             // Throws when the wrapper is not yet created, i.e. before i3 runs.
-            u6.n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             wrapper = null;
         }
 
@@ -74,7 +78,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
      */
     @Override
     public void onErrorsLoaded() {
-        List errors = (List)this.getViewModel().getErrorsLiveData().e();
+        List errors = (List)this.getViewModel().getErrorsLiveData().getValue();
         if (errors == null) {
             return;
         }
@@ -87,9 +91,9 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
     }
 
     @Override
-    public void D3(View view, Bundle savedInstanceState) {
-        u6.n_2.f(view, "view");
-        super.D3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         SyncErrorsHost host = this.getSyncErrorsHost();
         boolean showList;
         // With no host the list stays hidden.
@@ -103,7 +107,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
         if (showList) {
             wrapper = this.viewWrapper;
             if (wrapper == null) {
-                u6.n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
                 wrapper = null;
             }
 
@@ -111,7 +115,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
         } else {
             wrapper = this.viewWrapper;
             if (wrapper == null) {
-                u6.n_2.o("viewWrapper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
                 wrapper = null;
             }
 
@@ -121,7 +125,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
     }
 
     public final SyncErrorsHost getSyncErrorsHost() {
-        n0_2 activity = X1();
+        FragmentActivity activity = getActivity();
         SyncErrorsHost target = activity instanceof SyncErrorsHost ? (SyncErrorsHost)activity : null;
         return target;
     }
@@ -141,25 +145,25 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        u6.n_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Enables this fragment's options menu.
-        this.r4(true);
-        Resources res = this.z2();
-        u6.n_2.e(res, "resources");
+        this.setHasOptionsMenu(true);
+        Resources res = this.getResources();
+        Intrinsics.checkNotNullExpressionValue(res, "resources");
         ServerSyncErrorsViewModel viewModel = this.getViewModel();
         this.viewWrapper = new ServerSyncErrorsView(inflater, res, container, viewModel);
         this.viewWrapper.setListener(this);
-        androidx.lifecycle.h0_2 errorsLiveData = this.getViewModel().getErrorsLiveData();
-        androidx.lifecycle.y_2 owner = this.I2();
+        androidx.lifecycle.LiveData errorsLiveData = this.getViewModel().getErrorsLiveData();
+        androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
         ErrorsChangedFunction errorsChangedFunction = new ErrorsChangedFunction(this);
         // The observer is registered before setErrors, so the first value already triggers a
         // refresh.
-        errorsLiveData.f(owner, new FunctionObserverAdapter(errorsChangedFunction));
+        errorsLiveData.observe(owner, new FunctionObserverAdapter(errorsChangedFunction));
         this.getViewModel().setErrors(this.getServerSyncErrors());
         ServerSyncErrorsView wrapper = this.viewWrapper;
         if (wrapper == null) {
-            u6.n_2.o("viewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             wrapper = null;
         }
 
@@ -174,7 +178,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.j0_2 i
 
     public ServerSyncErrorsFragment() {
         super();
-        this.viewModelLazy = i6.i_2.a(new SyncErrorsViewModelProvider(this));
+        this.viewModelLazy = LazyKt.lazy(new SyncErrorsViewModelProvider(this));
     }
 
 

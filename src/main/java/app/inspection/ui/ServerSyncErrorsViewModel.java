@@ -1,25 +1,26 @@
 package app.inspection.ui;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the error list; both list methods read the current LiveData value.
  */
-public final class ServerSyncErrorsViewModel extends n1_2 implements SyncErrorsListModel {
-    private final androidx.lifecycle.j0_2 errorsLiveData;
+public final class ServerSyncErrorsViewModel extends ViewModel implements SyncErrorsListModel {
+    private final androidx.lifecycle.MutableLiveData errorsLiveData;
 
 
 
-    public final androidx.lifecycle.j0_2 getErrorsLiveData() {
+    public final androidx.lifecycle.MutableLiveData getErrorsLiveData() {
         return this.errorsLiveData;
     }
 
     public final void setErrors(List errors) {
-        u6.n_2.f(errors, "errors");
-        this.errorsLiveData.j(errors);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.errorsLiveData.setValue(errors);
     }
 
 
@@ -28,7 +29,7 @@ public final class ServerSyncErrorsViewModel extends n1_2 implements SyncErrorsL
      */
     @Override
     public Object getModel(int index) {
-        List errors = (List)this.errorsLiveData.e();
+        List errors = (List)this.errorsLiveData.getValue();
         if (errors == null) {
             throw new IllegalStateException("Requested item before any available.");
         } else {
@@ -41,12 +42,12 @@ public final class ServerSyncErrorsViewModel extends n1_2 implements SyncErrorsL
      */
     @Override
     public int getItemCount() {
-        List errors = (List)this.errorsLiveData.e();
+        List errors = (List)this.errorsLiveData.getValue();
         return errors != null ? ((Collection)errors).size() : 0;
     }
 
     public ServerSyncErrorsViewModel() {
         super();
-        this.errorsLiveData = new androidx.lifecycle.j0_2();
+        this.errorsLiveData = new androidx.lifecycle.MutableLiveData();
     }
 }

@@ -3,7 +3,7 @@ package app.inspection.ui;
 /**
  * Starts enabled, so back presses are caught while it is registered.
  */
-public final class SyncBackPressedCallback extends androidx.activity.o_2 {
+public final class SyncBackPressedCallback extends androidx.activity.OnBackPressedCallback {
     final SyncProgressFragment fragment;
 
     SyncBackPressedCallback(SyncProgressFragment fragment) {
@@ -12,13 +12,13 @@ public final class SyncBackPressedCallback extends androidx.activity.o_2 {
     }
 
     @Override
-    public void b() {
+    public void handleOnBackPressed() {
         // Acts only when the service is idle: it cancels the service, disables itself, and then
         // replays the back press so the dispatcher can pop normally.
         if (SyncProgressFragment.isServiceIdleFor(this.fragment)) {
             this.fragment.getSyncService().cancel();
-            this.f(false);
-            this.fragment.f4().w().g();
+            this.setEnabled(false);
+            this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
 
     }

@@ -29,13 +29,12 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 import sync.SyncStep;
 
-import network.ApiException;
-import network.ConnectionException;
-import network.HashMismatchException;
-import network.ImageSizeException;
-import network.InternalClientException;
-import network.NonJsonResponseException;
-
+import app.errors.ApiException;
+import app.errors.ConnectionException;
+import app.errors.HashMismatchException;
+import app.errors.ImageSizeException;
+import app.errors.InternalClientException;
+import app.errors.NonJsonResponseException;
 /**
  * Builds the user-facing text for a sync error: a tailored message when one exists for the error,
  * otherwise a generic "<operation> failed due to <cause>." line.

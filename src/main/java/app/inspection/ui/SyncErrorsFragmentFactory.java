@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncErrorsFragmentFactory {
     private SyncErrorsFragmentFactory() {
@@ -16,21 +18,21 @@ public final class SyncErrorsFragmentFactory {
      * the bundle needs one.
      */
     public final ServerSyncErrorsFragment newInstance(Date serverSyncStartDate, List serverSyncErrors) {
-        u6.n_2.f(serverSyncStartDate, "serverSyncStartDate");
-        u6.n_2.f(serverSyncErrors, "serverSyncErrors");
+        Intrinsics.checkNotNullParameter(serverSyncStartDate, "serverSyncStartDate");
+        Intrinsics.checkNotNullParameter(serverSyncErrors, "serverSyncErrors");
         ServerSyncErrorsFragment fragment;
         fragment = new ServerSyncErrorsFragment();
 
         Bundle args = new Bundle();
         args.putLong("ServerSyncStartDate", serverSyncStartDate.getTime());
         args.putParcelableArrayList("ServerSyncErrors", new ArrayList((Collection) serverSyncErrors));
-        fragment.p4(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
      * Unused marker overload; it just delegates to the private constructor.
      */
-    public SyncErrorsFragmentFactory(u6.i_2 $constructor_marker) {
+    public SyncErrorsFragmentFactory(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

@@ -1,11 +1,12 @@
 package app.inspection.ui;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the view model scoped to the fragment, so it outlives configuration changes.
  */
-final class SyncErrorsViewModelProvider extends u6.o_2 implements t6.a_2 {
+final class SyncErrorsViewModelProvider extends Lambda implements t6.a_2 {
     final ServerSyncErrorsFragment this$0;
 
     SyncErrorsViewModelProvider(ServerSyncErrorsFragment fragment) {
@@ -15,7 +16,7 @@ final class SyncErrorsViewModelProvider extends u6.o_2 implements t6.a_2 {
 
     @Override
     public final ServerSyncErrorsViewModel b() {
-        return (ServerSyncErrorsViewModel)(new y1_2(this.this$0)).a(ServerSyncErrorsViewModel.class);
+        return (ServerSyncErrorsViewModel)(new ViewModelProvider(this.this$0)).get(ServerSyncErrorsViewModel.class);
     }
 
 }

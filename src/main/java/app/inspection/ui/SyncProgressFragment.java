@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.inspections.store.AppFileLocator;
 import app.sync.ProgressState;
@@ -21,8 +21,8 @@ import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 import com.galsabex.android.screens.login.LoginActivity;
 
-import d7.i1_2;
-import d7.v0_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,22 +41,24 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base screen that shows a sync's per-step progress and offers cancel, retry, error details and
  * mileage actions. Subclasses supply the service connection, the step-to-view mapping, how a sync
  * starts and the summary text.
  */
-public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 implements View.OnClickListener, SyncServiceListener, SyncStatusListener {
+public abstract class SyncProgressFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, SyncServiceListener, SyncStatusListener {
     private boolean accountLookupStarted;
     private ProgressDialog progressDialog;
     private final SyncBackPressedCallback serviceObserver = new SyncBackPressedCallback(this);
-    private final androidx.activity.result.d_2 resultLauncher;
+    private final androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     public SyncProgressFragment() {
         // The launcher must be registered while the fragment is being constructed, before it is
         // created, so it is set up here rather than when login is needed.
-        androidx.activity.result.d_2 registerForActivityResult = Z(new c.g_2(), result -> resultLauncher$lambda$0(this, (ActivityResult) result));
+        androidx.activity.result.ActivityResultLauncher registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> resultLauncher$lambda$0(this, (ActivityResult) result));
         this.resultLauncher = registerForActivityResult;
     }
 
@@ -68,7 +70,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
         SyncService service = syncProgressFragment.getSyncService().getService();
         // -1 is the "OK" result code. Sync restarts only after a successful login and only if the
         // service is still bound.
-        if (service != null && activityResult.b() == -1) {
+        if (service != null && activityResult.getResultCode() == -1) {
             syncProgressFragment.startSyncService(service);
         }
     }
@@ -119,7 +121,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
     }
 
     private final void showCancellingDialog() {
-        ProgressDialog dialog = new ProgressDialog(e2());
+        ProgressDialog dialog = new ProgressDialog(getContext());
         this.progressDialog = dialog;
         dialog.setProgressStyle(0);
         dialog.setMessage("Cancelling...");
@@ -142,8 +144,8 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
             return;
         }
         this.accountLookupStarted = true;
-        Context context = h4();
-        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openDatabase$default(DBManager.INSTANCE, context, null, 2, null));
+        Context context = requireContext();
+        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null));
         Account findCurrentAccount = Account.Companion.findCurrentAccount(daoProviderActiveRecord, new AppFileLocator(context));
         if (findCurrentAccount != null) {
             // Server validation is expired before login, so the login screen checks credentials
@@ -155,7 +157,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
 
     private final void startLogin(Account account) {
         LoginIntentFactory loginIntentFactory = LoginActivity.R;
-        Context context = h4();
+        Context context = requireContext();
         this.resultLauncher.a(loginIntentFactory.createIntent(context, account.getUserName(), false, true, false, false));
     }
 
@@ -218,7 +220,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
             try {
                 int progressViewId = getProgressViewId(syncStep);
                 View view = null;
-                View view2 = H2();
+                View view2 = getView();
                 if (view2 != null) {
                     view = view2.findViewById(progressViewId);
                 }
@@ -268,62 +270,62 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
     }
 
     private final void startSyncJob() {
-        Context context = h4();
+        Context context = requireContext();
         DBManager dBManager = DBManager.INSTANCE;
-        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openDatabase$default(dBManager, context, null, 2, null));
+        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(dBManager, context, null, 2, null));
         // Runs an ExifLoader job in the background with the database provider, file locator and
         // stored password. The result is not awaited.
-        d7.e_2.b(i1_2.m, v0_2.b(), null, new ExifLoader(daoProviderActiveRecord, new AppFileLocator(context), dBManager.readPassword(context), null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExifLoader(daoProviderActiveRecord, new AppFileLocator(context), dBManager.readPassword(context), null));
     }
 
     private final Button getAddMileageInfoButton() {
         // Each view lookup runs on every call and needs the fragment's view to exist.
-        View findViewById = i4().findViewById(R.id.addMileageInfoButton);
+        View findViewById = requireView().findViewById(R.id.addMileageInfoButton);
         return (Button) findViewById;
     }
 
     private final Button getCancelButton() {
-        View findViewById = i4().findViewById(R.id.cancelButton);
+        View findViewById = requireView().findViewById(R.id.cancelButton);
         return (Button) findViewById;
     }
 
     private final TextView getErrorMessageLabel() {
-        View findViewById = i4().findViewById(R.id.errorMessageLabel);
+        View findViewById = requireView().findViewById(R.id.errorMessageLabel);
         return (TextView) findViewById;
     }
 
     private final Button getRetryButton() {
-        View findViewById = i4().findViewById(R.id.retryButton);
+        View findViewById = requireView().findViewById(R.id.retryButton);
         return (Button) findViewById;
     }
 
     private final Button getShowErrorsButton() {
-        View findViewById = i4().findViewById(R.id.showErrorsButton);
+        View findViewById = requireView().findViewById(R.id.showErrorsButton);
         return (Button) findViewById;
     }
 
     private final TextView getSummaryMessageLabel() {
-        View findViewById = i4().findViewById(R.id.summaryMessageLabel);
+        View findViewById = requireView().findViewById(R.id.summaryMessageLabel);
         return (TextView) findViewById;
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Registers the back-press callback tied to this fragment's lifecycle.
-        f4().w().c(this, this.serviceObserver);
+        requireActivity().getOnBackPressedDispatcher().c(this, this.serviceObserver);
     }
 
     @Override
-    public void D3(View view, Bundle bundle) {
-        super.D3(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         for (Button onClickListener : CollectionsKt.listOf(getCancelButton(), getRetryButton(), getShowErrorsButton(), getAddMileageInfoButton())) {
             onClickListener.setOnClickListener(this);
         }
     }
 
     public SyncErrorsListener getSyncHost() {
-        n0_2 activity = X1();
+        FragmentActivity activity = getActivity();
         if (activity instanceof SyncErrorsListener) {
             return (SyncErrorsListener) activity;
         }
@@ -335,13 +337,13 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.j0_2 im
     public abstract SyncServiceConnection getSyncService();
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
         // The listener is set before binding, so callbacks that arrive during binding are not
         // lost.
         getSyncService().setListener(this);
         SyncServiceConnection syncService = getSyncService();
-        Context context = h4();
+        Context context = requireContext();
         syncService.bind(context);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.inspections.store.AppFileLocator;
 import app.photo.RatingPrompter;
@@ -29,6 +29,10 @@ import java.util.Iterator;
 import sync.SyncProgress;
 import sync.SyncService;
 import sync.SyncStep;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that shows upload progress per sync step and starts the upload service for a set of
@@ -38,8 +42,8 @@ public final class UploadFragment extends SyncProgressFragment {
     public static final InspectionListFragmentFactory Companion = new InspectionListFragmentFactory(null);
 
     private final UploadServiceLauncher syncController;
-    private final i6.h_2 recordIds;
-    private final i6.h_2 uploadViewModel;
+    private final Lazy recordIds;
+    private final Lazy uploadViewModel;
     private final BackPressCallback syncStateObserver;
 
     public UploadFragment() {
@@ -49,8 +53,8 @@ public final class UploadFragment extends SyncProgressFragment {
         this.syncController = (UploadServiceLauncher) UploadServiceLauncher.Companion.getInstance();
         // Both values are created lazily on first getValue, so the lookups run only after the
         // fragment is attached.
-        this.recordIds = i6.i_2.a(new InspectionIdsLookup(this));
-        this.uploadViewModel = i6.i_2.a(new ViewModelLookup(this));
+        this.recordIds = LazyKt.lazy(new InspectionIdsLookup(this));
+        this.uploadViewModel = LazyKt.lazy(new ViewModelLookup(this));
         this.syncStateObserver = new BackPressCallback(this);
     }
 
@@ -67,14 +71,14 @@ public final class UploadFragment extends SyncProgressFragment {
     }
 
     @Override
-    public void D3(View view, Bundle savedInstanceState) {
-        u6.n_2.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        super.D3(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Each button gets this fragment as its click listener and starts hidden (8 is View.GONE);
         // showUploadButtonIfEnabled reveals it later.
         Iterator iterator = ((Iterable)
-                j6.h_2.b(this.getUploadButton())).iterator();
+                CollectionsKt.listOf(this.getUploadButton())).iterator();
 
         Object button;
         while(iterator.hasNext()) {
@@ -89,8 +93,8 @@ public final class UploadFragment extends SyncProgressFragment {
      * Uses requireView, so calling this before the view exists or after it is destroyed throws.
      */
     private final Button getUploadButton() {
-        View view = this.i4().findViewById(R.id.uploadRecordsButton);
-        u6.n_2.e(view, "requireView().findViewBy…R.id.uploadRecordsButton)");
+        View view = this.requireView().findViewById(R.id.uploadRecordsButton);
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewBy…R.id.uploadRecordsButton)");
         return (Button)view;
     }
 
@@ -125,9 +129,9 @@ public final class UploadFragment extends SyncProgressFragment {
      * Skipped silently when the fragment has no context, e.g. after detaching.
      */
     private final void loadUploadRecords() {
-        Context context = this.e2();
+        Context context = this.getContext();
         if (context != null) {
-            org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+            org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
             DaoProviderActiveRecord provider = new DaoProviderActiveRecord(database);
             AppFileLocator fileProvider = new AppFileLocator(context);
             this.getUploadViewModel().loadRecords(provider, fileProvider);
@@ -140,7 +144,7 @@ public final class UploadFragment extends SyncProgressFragment {
      * dismissed.
      */
     private final void showUploadResult(SyncProgress report) {
-        Context context = this.e2();
+        Context context = this.getContext();
         if (context != null) {
             RatingPrompter ratingPrompter = (RatingPrompter)RatingPrompter.Companion.getInstance(context);
             if (report.hasProblems()) {
@@ -157,7 +161,7 @@ public final class UploadFragment extends SyncProgressFragment {
      */
     @Override
     protected int getProgressViewId(SyncStep syncStep) {
-        u6.n_2.f(syncStep, "syncStep");
+        Intrinsics.checkNotNullParameter(syncStep, "syncStep");
         int viewId;
         switch (syncStep) {
             case AUTHENTICATION:
@@ -190,7 +194,7 @@ public final class UploadFragment extends SyncProgressFragment {
 
     @Override
     protected String buildSummaryText(SyncProgress report) {
-        u6.n_2.f(report, "report");
+        Intrinsics.checkNotNullParameter(report, "report");
         ProgressState progress = (ProgressState)report.getStepProgress().get(SyncStep.INSPECTION_UPLOAD);
         int n = progress != null ? progress.getCompletedCount() : 0;
         String inspectionText;
@@ -210,7 +214,7 @@ public final class UploadFragment extends SyncProgressFragment {
 
     @Override
     public void handleReport(SyncProgress report) {
-        u6.n_2.f(report, "report");
+        Intrinsics.checkNotNullParameter(report, "report");
         super.handleReport(report);
         // Records are reloaded and the rating state updated only for a finished run that was not
         // aborted.
@@ -223,12 +227,12 @@ public final class UploadFragment extends SyncProgressFragment {
 
     @Override
     protected void startSyncService(SyncService service) {
-        u6.n_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         GalsaBexUploadService uploadService = service instanceof GalsaBexUploadService ? (GalsaBexUploadService)service : null;
         if (uploadService != null) {
-            Context context = this.h4();
-            u6.n_2.e(context, "requireContext()");
-            org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+            Context context = this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
             DaoProviderActiveRecord provider = new DaoProviderActiveRecord(database);
             AppFileLocator fileProvider = new AppFileLocator(context);
             long[] ids = this.getRecordIds();
@@ -248,35 +252,35 @@ public final class UploadFragment extends SyncProgressFragment {
                 collection = null;
             }
 
-            uploadService.setUploadIds(collection != null ? j6.h_2.U(collection) : null);
+            uploadService.setUploadIds(collection != null ? CollectionsKt.toLongArray(collection) : null);
             uploadService.start();
         }
 
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registers the back-press callback with this fragment as lifecycle owner, so it is
         // removed when the fragment is destroyed.
-        this.f4().w().c(this, this.syncStateObserver);
+        this.requireActivity().getOnBackPressedDispatcher().c(this, this.syncStateObserver);
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        u6.n_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Observation is tied to the view lifecycle owner, so each new view subscribes once
         // without leaking the old one.
-        androidx.lifecycle.h0_2 liveData = this.getUploadViewModel().getLiveData();
-        androidx.lifecycle.y_2 owner = this.I2();
+        androidx.lifecycle.LiveData liveData = this.getUploadViewModel().getLiveData();
+        androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
         ListChangeHandler listChangeHandler = new ListChangeHandler(this);
-        liveData.f(owner, new FunctionObserver(listChangeHandler));
+        liveData.observe(owner, new FunctionObserver(listChangeHandler));
         return inflater.inflate(R.layout.upload_fragment, container, false);
     }
 
     @Override
     public SyncHostCallbacks getSyncHost() {
-        n0_2 activity = this.X1();
+        FragmentActivity activity = this.getActivity();
         return activity instanceof SyncHostCallbacks ? (SyncHostCallbacks)activity : null;
     }
 
@@ -291,7 +295,7 @@ public final class UploadFragment extends SyncProgressFragment {
      */
     @Override
     public void onClick(View v) {
-        if (u6.n_2.b(v, this.getUploadButton())) {
+        if (Intrinsics.areEqual(v, this.getUploadButton())) {
             this.startUpload();
         } else {
             super.onClick(v);

@@ -1,22 +1,26 @@
 package app.inspection.ui;
 
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.inspections.store.FileLocator;
 
 import database.dao.AppDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class UploadViewModel extends n1_2 {
-    private androidx.lifecycle.j0_2 liveData;
+public final class UploadViewModel extends ViewModel {
+    private androidx.lifecycle.MutableLiveData liveData;
 
-    public final androidx.lifecycle.j0_2 getLiveData() {
+    public final androidx.lifecycle.MutableLiveData getLiveData() {
         return this.liveData;
     }
 
     public UploadViewModel() {
         super();
-        this.liveData = new androidx.lifecycle.j0_2();
+        this.liveData = new androidx.lifecycle.MutableLiveData();
     }
 
     /**
@@ -24,9 +28,9 @@ public final class UploadViewModel extends n1_2 {
      * cleared and the result is posted to liveData.
      */
     public final void loadRecords(AppDatabase daoProvider, FileLocator fileProvider) {
-        u6.n_2.f(daoProvider, "daoProvider");
-        u6.n_2.f(fileProvider, "fileProvider");
-        d7.e_2.b(o1_2.a(this), null, null, new LoadRecordsCoroutine(daoProvider, fileProvider, this, null), 3, null);
+        Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
+        Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecordsCoroutine(daoProvider, fileProvider, this, null));
     }
 
 }

@@ -51,7 +51,7 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
      */
     private final String getEventGlobalId() {
         String string;
-        Bundle args = c2();
+        Bundle args = getArguments();
         return (args == null || (string = args.getString("event_global_id")) == null) ? "" : string;
     }
 
@@ -153,12 +153,12 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
-        Context hostContext = h4();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context hostContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(hostContext, "requireContext()");
         // A fresh database connection is opened on every create call.
-        org.kroz.activerecord.a_2 connectedDetails = DBManager.openConnection$default(DBManager.INSTANCE, hostContext, null, 2, null);
+        org.kroz.activerecord.a_2 connectedDetails = DBManager.openConnectionWithDefault(DBManager.INSTANCE, hostContext, null, 2, null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(connectedDetails);
         AppFileLocator store = new AppFileLocator(hostContext);
         // The saved state is passed along so the view model can restore in-progress values after
@@ -169,31 +169,31 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Resources resources = z2();
+        Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // The wrapper must exist before the observers are registered, because LiveData may deliver
         // its current value right away.
         this.viewWrapper = new EventFormView(inflater, resources, container);
         this.viewWrapper.setToggleListener(this);
         LiveData modifiableData = getViewModel().getTitle();
-        // Observers are bound to the I2() lifecycle owner, so they stop when that owner is
+        // Observers are bound to the getViewLifecycleOwner() lifecycle owner, so they stop when that owner is
         // destroyed.
-        LifecycleOwner owner = I2();
+        LifecycleOwner owner = getViewLifecycleOwner();
         modifiableData.observe(owner, new LiveDataObserverWrapper(new ModifiableObserver(this)));
         LiveData readyData = getViewModel().getSavedState();
-        LifecycleOwner owner2 = I2();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         readyData.observe(owner2, new LiveDataObserverWrapper(new ReadyObserver(this)));
         LiveData formPageData = getViewModel().getLoadingState();
-        LifecycleOwner owner3 = I2();
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         formPageData.observe(owner3, new LiveDataObserverWrapper(new FormPageObserver(this)));
         LiveData formCompleteData = getViewModel().getPreviewLabel();
-        LifecycleOwner owner4 = I2();
+        LifecycleOwner owner4 = getViewLifecycleOwner();
         formCompleteData.observe(owner4, new LiveDataObserverWrapper(new FormCompleteObserver(this)));
         LiveData viewStateData = getViewModel().getButtonState();
-        LifecycleOwner owner5 = I2();
+        LifecycleOwner owner5 = getViewLifecycleOwner();
         viewStateData.observe(owner5, new LiveDataObserverWrapper(new ViewStateObserver(this)));
         LiveData webLinkData = getViewModel().getNavigateUrl();
-        LifecycleOwner owner6 = I2();
+        LifecycleOwner owner6 = getViewLifecycleOwner();
         webLinkData.observe(owner6, new LiveDataObserverWrapper(new WebLinkObserver(this)));
         EventFormView it = this.viewWrapper;
         if (it == null) {
@@ -204,8 +204,8 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void u3() {
-        super.u3();
+    public void onPause() {
+        super.onPause();
         getViewModel().applyFormValues();
     }
 }

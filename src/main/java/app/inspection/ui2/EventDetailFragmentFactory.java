@@ -23,7 +23,7 @@ public final class EventDetailFragmentFactory {
         EventDetailFragment fragment = new EventDetailFragment();
         Bundle args = new Bundle();
         args.putString("event_global_id", event.getGlobalId());
-        fragment.p4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

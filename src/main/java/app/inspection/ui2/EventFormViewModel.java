@@ -23,6 +23,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EventFormViewModel extends ViewModel implements FormEventListener {
     /**
@@ -61,7 +62,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         started = true;
         // Loads on a background dispatcher within the view model scope, so the work is cancelled
         // when the view model is cleared.
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new LoadEventBlock(eventGlobalId, appDatabase, fileLocator, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEventBlock(eventGlobalId, appDatabase, fileLocator, this, null));
     }
 
     @Override // app.form.FormEventListener
@@ -75,7 +76,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         Intrinsics.checkNotNullParameter(url, "url");
         // Field updates that carry a URL are forwarded as navigation requests; j posts the value
         // from any thread.
-        this.navigateUrlLive.j(url);
+        this.navigateUrlLive.setValue(url);
     }
 
     @Override // app.form.FormEventListener
@@ -115,7 +116,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         // l sets the value directly, so this listener is expected to run on the main thread,
         // unlike the j calls elsewhere.
         this.previewLabelLive.l(formController.isComplete());
-        this.buttonStateLive.l(new FormPageState(readOnly, editable));
+        this.buttonStateLive.setValue(new FormPageState(readOnly, editable));
     }
 
     public final MutableLiveData getNavigateUrl() {
@@ -170,9 +171,9 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
             // applied when the form is built.
             form.setBypassed(event.isReadyForUpload() || !event.isNotUploaded());
         }
-        this.buttonStateLive.j(new FormPageState(true, false));
+        this.buttonStateLive.setValue(new FormPageState(true, false));
         // Observers receive the new checkbox value as the saved state.
-        this.savedLive.j(isChecked);
+        this.savedLive.setValue(isChecked);
     }
 
     @Override // app.form.FormEventListener

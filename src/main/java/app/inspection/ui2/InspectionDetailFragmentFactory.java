@@ -20,7 +20,7 @@ public final class InspectionDetailFragmentFactory {
         // The value stored as "inspection_id" is the inspection's timestamp, so the receiving
         // fragment must read it under that key as a long.
         args.putLong("inspection_id", inspection.getTimestamp());
-        fragment.p4(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

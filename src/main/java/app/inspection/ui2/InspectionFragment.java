@@ -136,7 +136,7 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
     public final InspectionEventListener getEventHost() {
         // The host, if it implements InspectionEventListener, receives event notifications; any
         // other host drops them.
-        androidx.fragment.app.n0_2 owner = X1();
+        androidx.fragment.app.FragmentActivity owner = getActivity();
         if (owner instanceof InspectionEventListener) {
             return (InspectionEventListener) owner;
         }
@@ -144,13 +144,13 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Builds the database and file access from the context here, before the view exists; start
         // ignores repeats after the first call.
-        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.connect$default(DBManager.INSTANCE, requireContext, null, 2, null));
+        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, requireContext, null, 2, null));
         AppFileLocator appFileLocator = new AppFileLocator(requireContext);
         getViewModel().start(savedInstanceState, getInspectionId(), daoProviderActiveRecord, appFileLocator);
     }
@@ -184,8 +184,8 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
     }
 
     @Override
-    public void z3() {
-        super.z3();
+    public void onResume() {
+        super.onResume();
         // Reloads the inspection each time this hook runs, so edits made on other screens appear.
         getViewModel().refresh();
     }

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the loaded inspection and the event list status; both are filled by background coroutines.
@@ -33,7 +34,7 @@ public final class InspectionViewModel extends ViewModel {
     private final void loadInspection(final long inspectionId, final AppDatabase appDatabase, final FileLocator fileLocator) {
         if (started) return;
         started = true;
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new LoadInspectionBlock(inspectionId, appDatabase, fileLocator, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadInspectionBlock(inspectionId, appDatabase, fileLocator, this, null));
     }
 
     public final MutableLiveData getInspection() {
@@ -50,7 +51,7 @@ public final class InspectionViewModel extends ViewModel {
         // Completion is skipped silently while no inspection has loaded, and onCompletion is then
         // never called.
         if (inspectionW == null) return;
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new CompleteInspectionBlock(inspectionW, this, onCompletion, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CompleteInspectionBlock(inspectionW, this, onCompletion, null));
     }
 
     public final void start(Bundle bundle, long inspectionId, AppDatabase appDatabase, FileLocator fileLocator) {
@@ -64,12 +65,12 @@ public final class InspectionViewModel extends ViewModel {
 
     public final void refresh() {
         // Unlike loading, refresh has no guard, so every call launches another reload.
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new RefreshInspectionBlock(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshInspectionBlock(this, null));
     }
 
     public final void openEvent(final InspectionEvent inspectionEvent, final Function0 onCompletion) {
         Intrinsics.checkNotNullParameter(inspectionEvent, "event");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
-        BuildersKt.b(ViewModelKt.getViewModelScope(this), Dispatchers.b(), null, new OpenEventBlock(inspectionEvent, this, onCompletion, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OpenEventBlock(inspectionEvent, this, onCompletion, null));
     }
 }

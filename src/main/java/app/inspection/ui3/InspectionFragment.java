@@ -3,17 +3,17 @@ package app.inspection.ui3;
 import android.location.Location;
 import android.os.Bundle;
 
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.galsabex.android.activities.InspectionActivity;
 import com.galsabex.android.model.activerecord.InspectionW;
 
 import app.photo.AppUtils;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class InspectionFragment extends j0_2 {
+public class InspectionFragment extends Fragment {
   private InspectionW inspection;
 
   public final InspectionW getInspection() {
@@ -25,7 +25,7 @@ public class InspectionFragment extends j0_2 {
    * handle null.
    */
   protected final InspectionActivity getInspectionActivity() {
-    n0_2 activity = this.X1();
+    FragmentActivity activity = this.getActivity();
     return activity instanceof InspectionActivity ? (InspectionActivity) activity : null;
   }
 
@@ -44,7 +44,7 @@ public class InspectionFragment extends j0_2 {
   public final void showNotInTimeOfDayWindow(InspectionW inspection) {
     Intrinsics.checkNotNullParameter(inspection, "inspection");
     String timeRangeMessage = InspectionMessagesKt.timeOfDayWindowMessage(inspection);
-    AppUtils.INSTANCE.showNotificationDialog(this.m2(), "Inspection Not In Time Of Day Window", timeRangeMessage);
+    AppUtils.INSTANCE.showNotificationDialog(this.getFragmentManager(), "Inspection Not In Time Of Day Window", timeRangeMessage);
   }
 
   /**
@@ -53,12 +53,12 @@ public class InspectionFragment extends j0_2 {
   public final void showNotInWindow(InspectionW inspection) {
     Intrinsics.checkNotNullParameter(inspection, "inspection");
     String windowMessage = InspectionMessagesKt.completionBlockedMessage(inspection);
-    AppUtils.INSTANCE.showNotificationDialog(this.m2(), "Inspection Not In Window", windowMessage);
+    AppUtils.INSTANCE.showNotificationDialog(this.getFragmentManager(), "Inspection Not In Window", windowMessage);
   }
 
   @Override
-  public void Y2(Bundle bundle) {
-    super.Y2(bundle);
+  public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
     InspectionActivity inspectionActivity = this.getInspectionActivity();
     // Cached when the fragment is created, so getInspection stays null if the host is not an
     // inspection activity.

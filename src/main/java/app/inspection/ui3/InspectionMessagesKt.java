@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.photo.TimeOfDay;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InspectionMessagesKt {
   /**

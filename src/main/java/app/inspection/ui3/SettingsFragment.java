@@ -3,23 +3,23 @@ package app.inspection.ui3;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.preference.i0_2;
-import androidx.preference.v0_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
 
-import app.photo.LazyFunction;
+import camera.LazyFunction;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inspections.store.AppPreferences;
 
-public final class SettingsFragment extends i0_2 {
+public final class SettingsFragment extends PreferenceFragmentCompat {
   @Override
-  public void N4(Bundle bundle, String rootKey) {
-    v0_2 screen = this.I4();
+  public void onCreatePreferences(Bundle bundle, String rootKey) {
+    PreferenceScreen screen = this.I4();
     LazyFunction companion = AppPreferences.Companion;
-    Context context = this.h4();
+    Context context = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-    String prefsName = ((AppPreferences) companion.ext(context)).getPrefsName();
+    String prefsName = ((AppPreferences) companion.getInstance(context)).getPrefsName();
     screen.q(prefsName);
     E4(com.galsabex.android.R.xml.preferences);
   }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import com.galsabex.android.R;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.labels.BaseViewHolder;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a photo scaled to fill the parent's width.

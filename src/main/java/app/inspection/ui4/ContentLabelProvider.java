@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.galsabex.android.R;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the content label on first use.
  */
-final class ContentLabelProvider extends Lambda implements Producer<TextView> {
+final class ContentLabelProvider extends Lambda<TextView> implements Producer<TextView> {
     final InfoCell cell;
 
     ContentLabelProvider(InfoCell infoCell) {

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.galsabex.android.R;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the events flag cell's text view the first time it is needed.
  */
-final class EventsFlagTextViewProvider extends Lambda implements Producer<TextView> {
+final class EventsFlagTextViewProvider extends Lambda<TextView> implements Producer<TextView> {
     final EventsOnlyFlagCell cell;
 
     EventsFlagTextViewProvider(EventsOnlyFlagCell eventsOnlyFlagCell) {

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.galsabex.android.R;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.labels.BaseViewHolder;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a single line of text taken from a TextModel.

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat;
 import com.galsabex.android.R;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppPreferences;
 import app.labels.BaseViewHolder;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
-import app.runtime.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shows one labelled info field; address and coordinates can appear clickable.

@@ -1,7 +1,7 @@
 package app.inspection.ui4;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One label and value row; the text may be null.
@@ -31,7 +31,7 @@ public final class InfoItem {
     }
 
     // bit 4 of the mask means "selectable" was omitted and defaults to true
-    public InfoItem(InfoType infoType, String str, boolean selectable, int defaultsMask, ConstructorMarker marker) {
+    public InfoItem(InfoType infoType, String str, boolean selectable, int defaultsMask, DefaultConstructorMarker marker) {
         // Mask 4 forces selectable to true, e.g. mask 4 with false still gives true.
         this(infoType, str, (defaultsMask & 4) != 0 ? true : selectable);
     }

@@ -7,10 +7,10 @@ import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.InspectionCommentW;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.labels.BaseViewHolder;
-import app.runtime.Lazy;
-import app.runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Date;
 

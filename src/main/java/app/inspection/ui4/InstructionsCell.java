@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.galsabex.android.R;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.labels.BaseViewHolder;
 
 /**

@@ -1,7 +1,7 @@
 package app.inspection.ui4;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Instruction text with a highlight flag.
@@ -25,7 +25,7 @@ public final class InstructionsModel {
     }
 
     // bit 2 of the mask means "highlighted" was omitted and defaults to false
-    public InstructionsModel(String str, boolean highlighted, int defaultsMask, ConstructorMarker marker) {
+    public InstructionsModel(String str, boolean highlighted, int defaultsMask, DefaultConstructorMarker marker) {
         // Mask 2 forces highlighted to false, e.g. mask 2 with true still gives false.
         this(str, (defaultsMask & 2) != 0 ? false : highlighted);
     }

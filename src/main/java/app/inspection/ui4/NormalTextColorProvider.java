@@ -3,14 +3,14 @@ package app.inspection.ui4;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.galsabex.android.R;
 
 /**
  * Lazily resolves the normal text colour from the cell's own context.
  */
-final class NormalTextColorProvider extends Lambda implements Producer<Integer> {
+final class NormalTextColorProvider extends Lambda<Integer> implements Producer<Integer> {
     final InspectionCommentCell cell;
 
     NormalTextColorProvider(InspectionCommentCell inspectionCommentCell) {

@@ -2,7 +2,7 @@ package app.inspection.ui4;
 
 import android.graphics.Bitmap;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null bitmap for CompanyPhotoCell.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.galsabex.android.R;
 
 import app.cells.CellBinder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.labels.BaseViewHolder;
 
 /**

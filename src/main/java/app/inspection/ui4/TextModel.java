@@ -1,6 +1,6 @@
 package app.inspection.ui4;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds non-null text for a text-only cell.

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.galsabex.android.R;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the title label on first use.
  */
-final class TitleLabelProvider extends Lambda implements Producer<TextView> {
+final class TitleLabelProvider extends Lambda<TextView> implements Producer<TextView> {
     final InfoCell cell;
 
     TitleLabelProvider(InfoCell infoCell) {

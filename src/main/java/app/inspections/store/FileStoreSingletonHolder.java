@@ -1,6 +1,6 @@
 package app.inspections.store;
 
-import app.photo.LazyFunction;
+import camera.LazyFunction;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -221,7 +221,7 @@ public final class InspectionRepository implements UploadRepository {
 
     @Override
     public String getTitle() {
-        return account.getStoredPassword(passwordStore);
+        return account.getPassword(passwordStore);
     }
 
     @Override

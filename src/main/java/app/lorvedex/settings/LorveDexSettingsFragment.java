@@ -7,10 +7,9 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreference;
-import androidx.preference.i0_2;
-import androidx.preference.t_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.galsabex.android.R;
 
@@ -20,7 +19,7 @@ import java.util.List;
 
 import app.photo.AspectRatio;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inspections.store.AppPreferences;
 
@@ -28,7 +27,7 @@ import app.inspections.store.AppPreferences;
  * Settings screen for the fast camera, backed by the app's own preference file, which reacts to
  * its switches as they change.
  */
-public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
+public final class LorveDexSettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
     /**
      * Each finder returns null when the key is missing or the preference has an unexpected type,
      * so every caller checks for null.
@@ -89,7 +88,7 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
     }
 
     private final AppPreferences getSettings() {
-        return (AppPreferences) AppPreferences.Companion.resolve(h4());
+        return (AppPreferences) AppPreferences.Companion.getInstance(requireContext());
     }
 
     /**
@@ -115,7 +114,7 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
         Iterator it = iterable.iterator();
         // The capacity hint starts from the list size, with 10 as the fallback for collections of
         // unknown size.
-        final ArrayList arrayList = new ArrayList(CollectionsKt.n(cameraPreviewSizes, 10));
+        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraPreviewSizes, 10));
         while (it.hasNext()) {
             AspectRatio aspectRatio = (AspectRatio) it.next();
             // The shown labels have spaces around the x, for example "1920 x 1080".
@@ -125,7 +124,7 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
         // matches the value at index n.
         listPreference.T0((CharSequence[]) arrayList.toArray(new String[0]));
         Iterator it2 = iterable.iterator();
-        final ArrayList arrayList2 = new ArrayList(CollectionsKt.n(cameraPreviewSizes, 10));
+        final ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraPreviewSizes, 10));
         while (it2.hasNext()) {
             AspectRatio aspectRatio2 = (AspectRatio) it2.next();
             // The stored values have no spaces, for example "1920x1080"; changing this format
@@ -141,8 +140,8 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
      * writes the default preferences.
      */
     @Override
-    public void N4(Bundle bundle, String str) {
-        I4().q(((AppPreferences) AppPreferences.Companion.resolve(h4())).getPrefsName());
+    public void onCreatePreferences(Bundle bundle, String str) {
+        I4().q(((AppPreferences) AppPreferences.Companion.getInstance(requireContext())).getPrefsName());
         E4(R.xml.fast_camera_preferences);
         // Sizes are filled in right after inflation, so an empty list is removed before any
         // listener is attached.
@@ -170,22 +169,22 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
     public boolean r(Preference preference, Object obj) {
         boolean z;
         boolean z2;
-        Intrinsics.f(preference, "preference");
-        if (Intrinsics.b(preference, findUseLorveDexSwitch())) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        if (Intrinsics.areEqual(preference, findUseLorveDexSwitch())) {
             Preference findAllLorveDexCategory = findAllLorveDexCategory();
             if (findAllLorveDexCategory != null) {
                 // Anything other than Boolean.TRUE, including null, counts as off.
-                if (Intrinsics.b(obj, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(obj, Boolean.TRUE)) {
                     z2 = true;
                 } else {
                     z2 = false;
                 }
                 findAllLorveDexCategory.B0(z2);
             }
-        } else if (Intrinsics.b(preference, findLegacyLorveDexSwitch())) {
+        } else if (Intrinsics.areEqual(preference, findLegacyLorveDexSwitch())) {
             Preference findPreferredPreviewSizeList = findPreferredPreviewSizeList();
             if (findPreferredPreviewSizeList != null) {
-                if (Intrinsics.b(obj, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(obj, Boolean.TRUE)) {
                     z = true;
                 } else {
                     z = false;
@@ -194,7 +193,7 @@ public final class LorveDexSettingsFragment extends i0_2 implements t_2 {
             }
             Preference findLegacyLabelFilterSwitch = findLegacyLabelFilterSwitch();
             if (findLegacyLabelFilterSwitch != null) {
-                findLegacyLabelFilterSwitch.B0(Intrinsics.b(obj, Boolean.TRUE));
+                findLegacyLabelFilterSwitch.B0(Intrinsics.areEqual(obj, Boolean.TRUE));
             }
         }
         return true;

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.galsabex.android.screens.fastcamerasettings.LorveDexSettingsActivity;
 
-import app.collections.ConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds intents that open the fast camera settings screen.
@@ -15,15 +15,15 @@ public final class LorveDexSettingsIntentFactory {
     private LorveDexSettingsIntentFactory() {
     }
 
-    public LorveDexSettingsIntentFactory(ConstructorMarker marker) {
+    public LorveDexSettingsIntentFactory(DefaultConstructorMarker marker) {
         this();
     }
 
     public final Intent createIntent(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The intent is explicit, aimed only at LorveDexSettingsActivity.
         Intent intent = new Intent().setClass(context, LorveDexSettingsActivity.class);
-        Intrinsics.e(intent, "Intent().setClass(contex\u2026ingsActivity::class.java)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent().setClass(contex\u2026ingsActivity::class.java)");
         return intent;
     }
 }

@@ -1,10 +1,10 @@
 package app.media.viewmodel;
 
-import app.exceptions.ApiException;
-import app.exceptions.ConnectionException;
-import app.exceptions.DownloadException;
-import app.exceptions.HashMismatchException;
-import app.exceptions.InternalClientException;
+import app.errors.ApiException;
+import app.errors.ConnectionException;
+import app.errors.DownloadException;
+import app.errors.HashMismatchException;
+import app.errors.InternalClientException;
 import app.inspection.AuthResponse;
 import app.inspections.store.Md5FileHash;
 import app.sync.ProgressListener;

@@ -1,6 +1,6 @@
 package app.media.viewmodel;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder with no members; the public constructor takes a marker that callers pass as null.
@@ -10,7 +10,7 @@ public final class CaptureSelectionCompanion {
     private CaptureSelectionCompanion() {
     }
 
-    public CaptureSelectionCompanion(ConstructorMarker marker) {
+    public CaptureSelectionCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

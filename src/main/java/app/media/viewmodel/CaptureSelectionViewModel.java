@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.collections.Intrinsics;
-import app.coroutines.BuildersKt;
-import app.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.inspections.store.FileLocator;
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.galsabex.android.model.activerecord.InspectionW;
 
@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the images of one inspection for picking, keeping the selection across state saves and
@@ -64,7 +65,7 @@ public final class CaptureSelectionViewModel extends ViewModel {
 
     public final void addImage(File file) {
         Intrinsics.checkNotNullParameter(file, "file");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new AddImageContinuation(file, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddImageContinuation(file, this, null));
     }
 
     /**
@@ -79,8 +80,8 @@ public final class CaptureSelectionViewModel extends ViewModel {
         this.fileProvider = fileProvider;
         this.inspectionId = inspectionId;
         this.selectedImageIds = originalSelectedImageIds;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
-                new LoadImagesContinuation(inspectionId, daoProvider, fileProvider, this, originalSelectedImageIds, bundle, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new LoadImagesContinuation(inspectionId, daoProvider, fileProvider, this, originalSelectedImageIds, bundle, null));
     }
 
     public final void saveState(Bundle bundle) {
@@ -131,6 +132,6 @@ public final class CaptureSelectionViewModel extends ViewModel {
         while (iterator.hasNext()) {
             selectedNames.add(iterator.next().getName());
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new SaveSelectionContinuation(inspection, this, selectedNames, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveSelectionContinuation(inspection, this, selectedNames, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.media.viewmodel;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder with no members; the public constructor takes a marker that callers pass as null.
@@ -10,7 +10,7 @@ public final class Companion {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -39,7 +39,7 @@ public final class DataPurgeViewModel extends AndroidViewModel {
      */
     private static final void purgeData(DataPurgeViewModel this$0) {
         Application application = this$0.getApplication();
-        a_2 connection = DBManager.openConnection$default(DBManager.INSTANCE, application, null, 2, null);
+        a_2 connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, application, null, 2, null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(connection);
         AppFileLocator fileProvider = new AppFileLocator(application);
 
@@ -56,7 +56,7 @@ public final class DataPurgeViewModel extends AndroidViewModel {
         for (InspectionW inspection: currentAccount.getAllInspections()) {
             inspection.deleteAll();
         }
-        currentAccount.refreshRoutes();
+        currentAccount.deleteRoutes();
 
         // Order matters: inspections are removed before the sweeps that test for a missing
         // inspection, or those sweeps would keep dependents of inspections deleted in this same

@@ -1,6 +1,6 @@
 package app.media.viewmodel;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the file kinds the download screen handles; construction is limited to the marker
@@ -11,7 +11,7 @@ public abstract class DownloadFileType {
     private DownloadFileType() {
     }
 
-    public DownloadFileType(ConstructorMarker marker) {
+    public DownloadFileType(DefaultConstructorMarker marker) {
         this();
     }
 

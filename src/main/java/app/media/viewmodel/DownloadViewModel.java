@@ -3,13 +3,13 @@ package app.media.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.collections.Intrinsics;
-import app.exceptions.ApiException;
-import app.exceptions.AuthenticationException;
-import app.exceptions.ConnectionException;
-import app.exceptions.DownloadException;
-import app.exceptions.HashMismatchException;
-import app.exceptions.InternalClientException;
+import kotlin.jvm.internal.Intrinsics;
+import app.errors.ApiException;
+import app.errors.AuthenticationException;
+import app.errors.ConnectionException;
+import app.errors.DownloadException;
+import app.errors.HashMismatchException;
+import app.errors.InternalClientException;
 import app.inspection.AuthResponse;
 import app.sync.ProgressListener;
 
@@ -38,7 +38,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
     private final void checkAuthentication(AttachmentDownloader client) throws AuthenticationException, ConnectionException, InternalClientException, ApiException {
         this.stateData.postValue(DownloadState.AUTHENTICATING);
         AuthResponse response = client.authenticate();
-        if (!response.isSuccessful()) {
+        if (!response.isSuccess()) {
             throw new AuthenticationException(response);
         }
 

@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.FileLocator;
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.photo.PhotoIo;
 
 import com.galsabex.android.model.activerecord.DBManager;
@@ -82,7 +82,7 @@ public final class ImagePagerViewModel extends ViewModel {
             Context context = application.getApplicationContext();
             DBManager dbManager = DBManager.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            a_2 connection = DBManager.openConnection$default(dbManager, context, null, 2, null);
+            a_2 connection = DBManager.openConnectionWithDefault(dbManager, context, null, 2, null);
             DaoProviderActiveRecord daoProvder = new DaoProviderActiveRecord(connection);
             FileLocator fileProvider = new AppFileLocator(context);
             InspectionImageW image = InspectionImageW.Companion.find(daoProvder, fileProvider, id);

@@ -1,12 +1,12 @@
 package app.media.viewmodel;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes the last valid index, which is -1 for an empty id array.
  */
-final class LastIndexProducer extends Lambda implements Producer<Integer> {
+final class LastIndexProducer extends Lambda<Integer> implements Producer<Integer> {
 
     final ImagePagerViewModel viewModel;
 

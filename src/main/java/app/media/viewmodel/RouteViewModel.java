@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.collections.Intrinsics;
-import app.coroutines.BuildersKt;
-import app.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.inspections.store.FileLocator;
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.sync.ApiClient;
 import app.sync.RouteSyncer;
 import app.sync.SyncCallback;
@@ -24,6 +24,7 @@ import database.dao.AppDatabase;
 import java.util.List;
 
 import sync.SyncStep;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drives route save, delete and optimize through RouteSyncer and receives its results as the sync
@@ -107,7 +108,7 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
         Intrinsics.checkNotNullParameter(route, "route");
         // Runs on the IO dispatcher within the view model scope, so it is cancelled when the view
         // model is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new AddInspectionsToRouteContinuation(route, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddInspectionsToRouteContinuation(route, this, null));
     }
 
     public final void saveRouteNamed(String routeName, ApiClient client) {

@@ -3,7 +3,7 @@ package app.media.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.FileLocator;
 
 import database.dao.AppDatabase;

@@ -1,6 +1,6 @@
 package app.media.viewmodel;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galsabex.android.model.activerecord.InspectionImageW;
 

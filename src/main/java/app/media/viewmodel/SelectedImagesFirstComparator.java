@@ -5,9 +5,9 @@ import com.galsabex.android.model.activerecord.InspectionImageW;
 import java.util.Comparator;
 import java.util.List;
 
-import app.collections.Intrinsics;
-import app.comparisons.ComparisonsKt;
-import j6.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders images whose names appear in the selected list ahead of the others, and by timestamp

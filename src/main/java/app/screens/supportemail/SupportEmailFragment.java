@@ -90,7 +90,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
      */
     public final InspectionSelectionListener getSelectionListener() {
 
-        FragmentActivity activity = this.X1();
+        FragmentActivity activity = this.getActivity();
         // Null when the fragment is detached or the activity does not implement the listener.
         return activity instanceof InspectionSelectionListener ? (InspectionSelectionListener) activity : null;
     }
@@ -101,8 +101,8 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
      * @param bundle saved state, may be null.
      */
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         SupportEmailViewModel viewModel = getViewModel();
         // Ids are added to the current selection, not put in its place; a null bundle leaves the
         // selection unchanged.
@@ -180,7 +180,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The trailing 2 is the default-argument mask: it tells the call to use the default for
         // the second parameter.
-        org.kroz.activerecord.a_2 database = DBManager.getDatabase$default(DBManager.INSTANCE, context, null, 2, null);
+        org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
         DaoProviderActiveRecord dao = new DaoProviderActiveRecord(database);
         AppFileLocator locator = new AppFileLocator(context);
         SupportEmailViewModel viewModel = getViewModel();

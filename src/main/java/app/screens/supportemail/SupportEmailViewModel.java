@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Behavior and state holder for the Support Email screen.
@@ -79,7 +81,7 @@ public final class SupportEmailViewModel extends ViewModel implements DataSource
         }
         // Publishes on the calling thread. With an empty filter, the list is published as the same
         // object as inspections, not a copy.
-        this.filteredItems.j(data);
+        this.filteredItems.setValue(data);
     }
 
     /**
@@ -145,9 +147,9 @@ public final class SupportEmailViewModel extends ViewModel implements DataSource
         Intrinsics.checkNotNullParameter(locator, "fileProvider");
         // The two nulls and the mask 3 select the default context and start mode. The job is
         // cancelled when the view model is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new SupportEmailRefreshJob(dao, locator,
-                        this, null), 3, null);
+                        this, null));
     }
 
     /**

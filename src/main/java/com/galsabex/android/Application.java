@@ -3,13 +3,13 @@ package com.galsabex.android;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.app.s_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.y_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import c.g_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.ContextExtensionsKt;
@@ -59,7 +59,7 @@ public final class Application extends android.app.Application {
             return;
         }
 
-        showLogin(account.getEmail());
+        showLogin(account.getUserName());
     }
 
     private final void openHome() {
@@ -73,15 +73,15 @@ public final class Application extends android.app.Application {
     }
 
     /**
-     * Login is launched only from a started s_2 activity, because the result launcher must be
+     * Login is launched only from a started AppCompatActivity, because the result launcher must be
      * registered on it; otherwise the call silently does nothing.
      */
     private final void showLogin(String email) {
         final Activity activity = getCurrentActivity();
-        final s_2 caller;
+        final AppCompatActivity caller;
 
-        if (activity instanceof s_2) {
-            caller = (s_2) activity;
+        if (activity instanceof AppCompatActivity) {
+            caller = (AppCompatActivity) activity;
         } else {
             caller = null;
         }
@@ -100,7 +100,7 @@ public final class Application extends android.app.Application {
         final Account account = ContextExtensionsKt.getAccount(this);
         final Intent intent = LoginActivity.Companion.createIntent(this, email, true, false, true, true);
 
-        d_2 launcher = caller.Z(new g_2(), result -> {
+        ActivityResultLauncher launcher = caller.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // The signed-in account changed during login, so start over from Home.
             if (!Intrinsics.areEqual(account, ContextExtensionsKt.getAccount(this))) {
                 openHome();
@@ -109,7 +109,7 @@ public final class Application extends android.app.Application {
 
         Intrinsics.checkNotNullExpressionValue(launcher, "currentActivity\n        \u2026          }\n            }");
 
-        launcher.a(intent);
+        launcher.launch(intent);
     }
 
     @Override
@@ -121,9 +121,9 @@ public final class Application extends android.app.Application {
 
         // The observer is registered on the process-wide lifecycle owner, so the account is
         // checked from the application rather than from any one activity.
-        s0_2.u.a().o().a(new f_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void f(y_2 owner) {
+            public void onStart(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
 
                 app.checkAccount();

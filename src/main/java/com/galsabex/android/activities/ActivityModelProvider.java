@@ -1,11 +1,12 @@
 package com.galsabex.android.activities;
 
 import app.inspections.store.AppPreferences;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the app preferences singleton for the camera activity.
  */
-final class ActivityModelProvider extends u6.o_2 implements t6.a_2 {
+final class ActivityModelProvider extends Lambda implements t6.a_2 {
     final LegacyLorveDexActivity activity;
 
     ActivityModelProvider(final LegacyLorveDexActivity activity) {

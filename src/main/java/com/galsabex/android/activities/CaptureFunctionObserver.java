@@ -1,21 +1,24 @@
 package com.galsabex.android.activities;
 
 import androidx.lifecycle.Observer;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to a LiveData Observer.
  */
-final class CaptureFunctionObserver implements Observer, u6.j_2 {
+final class CaptureFunctionObserver implements Observer, FunctionAdapter {
     private final t6.l_2 function;
 
     CaptureFunctionObserver(final t6.l_2 function) {
         super();
-        u6.n_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final i6.c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -27,15 +30,15 @@ final class CaptureFunctionObserver implements Observer, u6.j_2 {
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
     @Override
     public final boolean equals(final Object o) {
-        final boolean equals = o instanceof Observer && o instanceof u6.j_2
-                 ? u6.n_2.b(this.a(), ((u6.j_2) o).a())
+        final boolean equals = o instanceof Observer && o instanceof FunctionAdapter
+                 ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate())
                  : false;
         return equals;
     }
 
     @Override
     public final int hashCode() {
-        final int hashCode = this.a().hashCode();
+        final int hashCode = this.getFunctionDelegate().hashCode();
         return hashCode;
     }
 }

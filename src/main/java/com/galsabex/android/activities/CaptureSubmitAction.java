@@ -1,9 +1,12 @@
 package com.galsabex.android.activities;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Saves the current selection of the capture view model when invoked.
  */
-final class CaptureSubmitAction extends u6.o_2 implements t6.a_2 {
+final class CaptureSubmitAction extends Lambda implements t6.a_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     CaptureSubmitAction(final ImageInputChoiceCaptureActivity activity) {
@@ -18,6 +21,6 @@ final class CaptureSubmitAction extends u6.o_2 implements t6.a_2 {
     @Override
     public Object b() {
         this.submitCapture();
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

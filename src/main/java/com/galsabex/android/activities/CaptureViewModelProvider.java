@@ -3,12 +3,13 @@ package com.galsabex.android.activities;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.media.viewmodel.CaptureSelectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the capture selection view model with the default factory, scoped to the activity so it
  * survives configuration changes.
  */
-final class CaptureViewModelProvider extends u6.o_2 implements t6.a_2 {
+final class CaptureViewModelProvider extends Lambda implements t6.a_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     CaptureViewModelProvider(final ImageInputChoiceCaptureActivity activity) {

@@ -1,11 +1,13 @@
 package com.galsabex.android.activities;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reacts to a new image list.
  */
-final class CapturedImagesHandler extends u6.o_2 implements t6.l_2 {
+final class CapturedImagesHandler extends Lambda implements t6.l_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     CapturedImagesHandler(final ImageInputChoiceCaptureActivity activity) {
@@ -24,6 +26,6 @@ final class CapturedImagesHandler extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(final Object p) {
         this.onImagesSelected((List) p);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.s_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import activitysupport.DeleteAllCompanion;
 import dialogs.IndeterminateProgressDialog;
@@ -22,7 +22,7 @@ import com.galsabex.android.R;
 /**
  * Lets the user delete all their data once they have ticked the consent box.
  */
-public final class DeleteAllActivity extends s_2 {
+public final class DeleteAllActivity extends AppCompatActivity {
 
     /**
      * The view model is created on first use, not when the activity is constructed.
@@ -34,10 +34,10 @@ public final class DeleteAllActivity extends s_2 {
     }
 
     private final void dismissProgressDialog() {
-        final w_2 dialog = findProgressDialog();
+        final DialogFragment dialog = findProgressDialog();
 
         if (dialog != null) {
-            dialog.H4();
+            dialog.dismiss();
         }
     }
 
@@ -53,7 +53,7 @@ public final class DeleteAllActivity extends s_2 {
         }
 
         dialog = ProgressDialogFactory.newInstance(IndeterminateProgressDialog.Companion, "Deleting, please wait...", false, 2, null);
-        dialog.X4(Z0(), "progress_dialog");
+        dialog.X4(getSupportFragmentManager(), "progress_dialog");
     }
 
     public static final void dismissProgressDialogOf(DeleteAllActivity activity) {
@@ -68,7 +68,7 @@ public final class DeleteAllActivity extends s_2 {
      * Returns null when nothing carries the tag or it is another dialog type.
      */
     private final IndeterminateProgressDialog findProgressDialog() {
-        final j0_2 dialog = Z0().j0("progress_dialog");
+        final Fragment dialog = getSupportFragmentManager().j0("progress_dialog");
 
         if (dialog instanceof IndeterminateProgressDialog) {
             return (IndeterminateProgressDialog) dialog;
@@ -83,10 +83,10 @@ public final class DeleteAllActivity extends s_2 {
 
         setContentView(R.layout.delete_all_activity);
 
-        final androidx.appcompat.app.e_2 bar = k1();
+        final androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 
         if (bar != null) {
-            bar.x(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
 
         CheckBox checkbox = findViewById(R.id.consentCheckBox);
@@ -98,11 +98,11 @@ public final class DeleteAllActivity extends s_2 {
             activity.findViewById(R.id.deleteAllButton).setEnabled(checked);
         });
 
-        androidx.lifecycle.h0_2 purgingState = getViewModel().getPurgingState();
+        androidx.lifecycle.LiveData purgingState = getViewModel().getPurgingState();
 
         DeleteAllResultHandler handler = new DeleteAllResultHandler(this);
         // The observer is tied to this activity, so updates stop when it is destroyed.
-        purgingState.f(this, new FunctionObserver(handler));
+        purgingState.observe(this, new FunctionObserver(handler));
 
     }
 
@@ -117,7 +117,7 @@ public final class DeleteAllActivity extends s_2 {
 
         // This is the value of android.R.id.home, the action-bar up button.
         if (item.getItemId() == 16908332) {
-            w().g();
+            getOnBackPressedDispatcher().g();
             return true;
         }
 

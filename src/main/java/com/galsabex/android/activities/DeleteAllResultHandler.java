@@ -1,15 +1,15 @@
 package com.galsabex.android.activities;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.core.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Reacts to delete-all progress: TRUE shows progress, FALSE hides it and closes the activity, and
  * null does nothing.
  */
-final class DeleteAllResultHandler extends Lambda implements ResultCallback {
+final class DeleteAllResultHandler extends Lambda implements Function1 {
     final DeleteAllActivity activity;
 
     DeleteAllResultHandler(DeleteAllActivity activity) {
@@ -30,6 +30,6 @@ final class DeleteAllResultHandler extends Lambda implements ResultCallback {
     @Override
     public Object invoke(Object p1) {
         onDeleteResult((Boolean) p1);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.galsabex.android.activities;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.media.viewmodel.DataPurgeViewModel;
 
 /**

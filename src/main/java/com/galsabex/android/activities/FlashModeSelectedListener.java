@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import java.util.List;
 
 import app.inspection3.LegacyCameraDevices;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the chosen flash mode to the camera and stores the spinner position under "flash_mode".
@@ -32,8 +33,8 @@ public final class FlashModeSelectedListener implements AdapterView.OnItemSelect
             final AdapterView parent,
             final View view,
             final int position, final long id) {
-        u6.n_2.f(parent, "parent");
-        u6.n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             SharedPreferences sPrefs = LegacyLorveDexActivity.accessPreferences(activity);
             // Read before the new position is saved so a real change can be told apart from a
@@ -57,6 +58,6 @@ public final class FlashModeSelectedListener implements AdapterView.OnItemSelect
 
     @Override
     public void onNothingSelected(final AdapterView arg0) {
-        u6.n_2.f(arg0, "arg0");
+        Intrinsics.checkNotNullParameter(arg0, "arg0");
     }
 }

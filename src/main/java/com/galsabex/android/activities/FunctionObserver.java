@@ -2,22 +2,22 @@ package com.galsabex.android.activities;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ResultCallback;
-import app.collections.FunctionAdapter;
-import app.collections.Intrinsics;
-import app.core.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 // Forwards observed LiveData values to the wrapped callback.
 final class FunctionObserver implements Observer, FunctionAdapter {
-    private final ResultCallback function;
+    private final Function1 function;
 
-    FunctionObserver(ResultCallback function) {
+    FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -29,13 +29,13 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(getFunction(), ((FunctionAdapter) other).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -15,7 +15,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.InspectionImageW;
@@ -44,13 +48,13 @@ import java.util.Locale;
  * Shows a map centred on the device location and saves a map screenshot, overlaid with the address
  * and coordinates, as a new image of the inspection.
  */
-public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 implements v1.l_2, v1.g_2,
+public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback,
     LocationStatusListener, View.OnClickListener {
 
     public static final GpsScreenshotIntents Companion = new GpsScreenshotIntents(null);
     private final Lazy inspection;
     private final Lazy inspectionId;
-    private v1.i_2 googleMap;
+    private GoogleMap googleMap;
     private LocationTracker locationTracker;
     private MapView mapView;
     private boolean cameraPositioned;
@@ -86,7 +90,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
      * only once it has actually moved.
      */
     private final void moveCameraToLocation() {
-        v1.i_2 map = googleMap;
+        GoogleMap map = googleMap;
 
         if (map == null) {
             return;
@@ -98,11 +102,11 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
             Location location = tracker.getLastLocation();
 
             if (location != null) {
-                x1.d_2 builder = new x1.d_2();
-                builder.c(new LatLng(location.getLatitude(), location.getLongitude()));
-                builder.e(17.0F);
+                CameraPosition.Builder builder = new CameraPosition.Builder();
+                builder.target(new LatLng(location.getLatitude(), location.getLongitude()));
+                builder.zoom(17.0F);
 
-                map.f(v1.b_2.a(builder.b()));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
 
                 cameraPositioned = true;
             }
@@ -182,46 +186,46 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
     }
 
     private final void setupActionBar() {
-        androidx.appcompat.app.e_2 actionBar = this.k1();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) {
             return;
         }
 
-        actionBar.x(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private final void setupMap() {
-        v1.i_2 map = googleMap;
+        GoogleMap map = googleMap;
         if (map == null) {
             return;
         }
 
-        map.e().b(true);
-        map.i(1);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.setMapType(1);
 
         // Enabling the location layer throws SecurityException when location permission has not
         // been granted.
         try {
-            map.l(true);
+            map.setMyLocationEnabled(true);
         } catch (SecurityException e) {
             // Ignored: the map is still usable without this.
         }
 
-        map.p((v1.g_2)this);
+        map.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback)this);
         // Zoom is held between 15 and 20; the camera moves to 17, inside that range.
-        map.k(15.0F);
-        map.j(20.0F);
+        map.setMinZoomPreference(15.0F);
+        map.setMaxZoomPreference(20.0F);
     }
 
     private final void initMapView(Bundle savedInstanceState) {
         mapView = (MapView) this.findViewById(R.id.mapView);
 
         if (mapView != null) {
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
         }
 
         if (mapView != null) {
-            mapView.a(this);
+            mapView.getMapAsync(this);
         }
     }
 
@@ -297,11 +301,11 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         return bitmap;
     }
 
-    public void G0() {
+    public void onMapLoaded() {
         this.moveCameraToLocation();
     }
 
-    public void i1(v1.i_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         Intrinsics.checkNotNullParameter(googleMap, "googleMap");
 
         this.googleMap = googleMap;
@@ -375,7 +379,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         super.onDestroy();
 
         if (this.mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
@@ -391,7 +395,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         super.onLowMemory();
 
         if (this.mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
 
     }
@@ -400,7 +404,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         Intrinsics.checkNotNullParameter(item, "item");
 
         if (item.getItemId() == android.R.id.home) {
-            w().g();
+            getOnBackPressedDispatcher().g();
             return true;
         }
 
@@ -415,7 +419,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         }
 
         if (this.mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
 
     }
@@ -428,7 +432,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         }
 
         if (this.mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
 
     }
@@ -441,7 +445,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
         // cannot abort saving the activity's state.
         try {
             if (this.mapView != null) {
-                mapView.g(outState);
+                mapView.onSaveInstanceState(outState);
             }
         } catch (NullPointerException e) {
 
@@ -452,7 +456,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
     public void onStart() {
         super.onStart();
         if (this.mapView != null) {
-            mapView.h();
+            mapView.onStart();
         }
 
         updateCoordinateLabels();
@@ -461,7 +465,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
     public void onStop() {
         super.onStop();
         if (this.mapView != null) {
-            mapView.i();
+            mapView.onStop();
         }
 
     }
@@ -476,7 +480,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
             return;
         }
 
-        v1.i_2 map = googleMap;
+        GoogleMap map = googleMap;
         if (map == null) {
             return;
         }
@@ -491,7 +495,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.s_2 impl
 
             showFlash();
 
-            map.q(bitmap -> {
+            map.snapshot(bitmap -> {
                 if (bitmap == null) {
                     return;
                 } else {

@@ -8,11 +8,14 @@ import app.home.HomeFragment;
 import app.media.viewmodel.RouteAction;
 import app.route.RouteFragment;
 import app.routes.RoutesFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A null result means the route operation has finished; any other value means one is in progress.
  */
-final class HomeRefreshObserver extends u6.o_2 implements t6.l_2 {
+final class HomeRefreshObserver extends Lambda implements t6.l_2 {
     final HomeActivity activity;
 
     HomeRefreshObserver(final HomeActivity activity) {
@@ -23,12 +26,12 @@ final class HomeRefreshObserver extends u6.o_2 implements t6.l_2 {
     public final void onRefreshResult(final RouteAction result) {
         if (result == null) {
             // The dialog may never have been shown, so a null value is skipped.
-            androidx.fragment.app.w_2 progressDialog = HomeActivity.accessProgressDialog(this.activity);
+            androidx.fragment.app.DialogFragment progressDialog = HomeActivity.accessProgressDialog(this.activity);
             if (progressDialog != null) {
-                progressDialog.H4();
+                progressDialog.dismiss();
             }
             List fragments = this.activity.getSupportFragmentManager().getFragments();
-            u6.n_2.e(fragments, "supportFragmentManager.fragments");
+            Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
             // Every visible home, routes or route fragment reloads so it shows the new route data.
             for (Fragment fragment : (List<Fragment>) fragments) {
                 HomeFragment homeFragment;
@@ -66,6 +69,6 @@ final class HomeRefreshObserver extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(final Object p) {
         this.onRefreshResult((RouteAction) p);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,12 @@ package com.galsabex.android.activities;
 import app.inspections.store.ServerConfig;
 import app.photo.DeviceInfo;
 import app.sync.ApiClient2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new dispatcher with its own client and helpers every time it is called.
  */
-final class HomeSyncDispatcherFactory extends u6.o_2 implements t6.a_2 {
+final class HomeSyncDispatcherFactory extends Lambda implements t6.a_2 {
     final HomeActivity activity;
 
     HomeSyncDispatcherFactory(final HomeActivity activity) {

@@ -17,6 +17,7 @@ import app.sync.ApiClient2;
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route API client for the home screen; it delegates to ApiClient2 and logs in with the stored
@@ -41,7 +42,7 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
     @Override
     public BaseResponse uploadRoute(final RoutePayload request)
             throws ConnectionException, ApiException {
-        u6.n_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return this.client.fetchResource(request);
     }
 
@@ -51,10 +52,10 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
         DBManager db = DBManager.INSTANCE;
         // Opens the database and finds the current account on each call, so a new login or
         // password change is picked up.
-        org.kroz.activerecord.a_2 connection = DBManager.getDatabase$default(db, this.activity, null, 2, (Object) null);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(db, this.activity, null, 2, (Object) null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(connection);
         AppFileLocator fileLocator = new AppFileLocator(this.activity);
-        Account account = Account.Companion.getCurrentAccount(daoProvider, fileLocator);
+        Account account = Account.Companion.findCurrentAccount(daoProvider, fileLocator);
         // With no account or no password nothing can be sent, so the call fails with
         // IllegalStateException rather than an API exception.
         if (account == null) {
@@ -62,7 +63,7 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
             throw new IllegalStateException(message);
         } else {
             // The stored password is encrypted and is decrypted with the database key.
-            String password = account.getPassword(db.getEncryptionKey(this.activity));
+            String password = account.getPassword(db.getPasswordStore(this.activity));
             if (password == null) {
                 final String message2 = "No password.";
                 throw new IllegalStateException(message2);
@@ -70,9 +71,9 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
                 ApiClient2 client = this.client;
                 // The fourth argument is passed as false on every login from here.
                 return client.login(
-                        account.getUsername(),
+                        account.getUserName(),
                         password,
-                        account.getServer(),
+                        account.getInstallId(),
                         false,
                         this.syncHelper,
                         this.dataHelper
@@ -84,14 +85,14 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
     @Override
     public BaseResponse deleteRoute(final RouteIdPayload request)
             throws ConnectionException, ApiException {
-        u6.n_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return this.client.deleteRoute(request);
     }
 
     @Override
     public BaseResponse optimizeRoute(final RouteCoordinatesPayload request)
             throws ConnectionException, ApiException {
-        u6.n_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return this.client.optimizeRoute(request);
     }
 }

@@ -3,12 +3,13 @@ package com.galsabex.android.activities;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.media.viewmodel.RouteViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the route view model built with the activity's factory; the activity scope makes later
  * calls return the same instance.
  */
-final class HomeViewModelProvider extends u6.o_2 implements t6.a_2 {
+final class HomeViewModelProvider extends Lambda implements t6.a_2 {
     final HomeActivity activity;
 
     HomeViewModelProvider(final HomeActivity activity) {

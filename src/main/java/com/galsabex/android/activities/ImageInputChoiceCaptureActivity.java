@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.ImageInputChoiceCaptureActivityBinding;
-import app.collections.Intrinsics;
-import app.core.Lazy;
-import app.core.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.inspection3.ImageInputIntents;
 import app.inspections.store.AppFileLocator;
 import app.labels.LabelAdapter;
 import app.labels.LabelItemListener;
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.media.viewmodel.CaptureSelectionViewModel;
 import app.media.viewmodel.SelectableImage;
 import app.photo.GridUtils;
@@ -436,7 +436,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         setContentView(inflated.getRoot());
         // The connection is opened before load because the view model reads the inspection and
         // images through it.
-        org.kroz.activerecord.a_2 db = DBManager.openConnection(DBManager.INSTANCE, this, null, 2, null);
+        org.kroz.activerecord.a_2 db = DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null);
         DaoProviderActiveRecord record = new DaoProviderActiveRecord(db);
         AppFileLocator fileLocator = new AppFileLocator(this);
         // Passing savedInstanceState lets the view model restore the selection saved in

@@ -50,10 +50,10 @@ import app.media.viewmodel.CompanyPhotoFileType
 import app.media.viewmodel.DownloadFileType
 import app.media.viewmodel.DownloadState
 import app.media.viewmodel.DownloadViewModel
-import errors.CausedException
-import errors.ConnectionException
-import errors.InvalidLocationException
-import errors.ServerResponseException
+import app.errors.CausedException
+import app.errors.ConnectionException
+import app.errors.InvalidValueException
+import app.errors.AuthenticationException
 import app.inspection.ui2.EventDetailFragment
 import events.EventsFragment
 import app.inspection.ui2.InspectionEventListener
@@ -103,7 +103,7 @@ class InspectionActivity : AppCompatActivity(),
             DownloadState.ERROR -> {
                 dismissAttachmentDownloadDialog()
                 val error = downloadViewModel.error
-                if (error is ServerResponseException) {
+                if (error is AuthenticationException) {
                     // Only a maintenance response is shown as text. Any other server error
                     // response sends the user through login, and the download is retried
                     // afterwards.
@@ -253,7 +253,7 @@ class InspectionActivity : AppCompatActivity(),
                         location.longitude,
                         InspectionW.LatLngSource.GPS
                 )
-            } catch (ex: InvalidLocationException) {
+            } catch (ex: InvalidValueException) {
                 // Ignored.
             }
             // The prompt is turned off even if setLatLng rejected the fix, so the user isn't asked
@@ -462,7 +462,7 @@ class InspectionActivity : AppCompatActivity(),
         if (intent.hasExtra(INSPECTION_ID)) {
             val inspectionId = intent.getLongExtra(INSPECTION_ID, 0)
 
-            val connection = DBManager.openConnection(this)
+            val connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)
             val dao = DaoProviderActiveRecord(connection)
             inspection = InspectionW.findById(inspectionId, dao, AppFileLocator(this))
         }
@@ -623,7 +623,7 @@ class InspectionActivity : AppCompatActivity(),
         val reversePrev = stack.listIterator(stack.size)
         while (reversePrev.hasPrevious()) {
             val v = reversePrev.previous()
-            if (v.O2()) continue
+            if (v.isHidden) continue
             return v
         }
 
@@ -837,7 +837,7 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     private fun startLoginFlow() {
-        val account = Account.findCurrentAccount(DaoProviderActiveRecord(DBManager.openConnection(this)),
+        val account = Account.findCurrentAccount(DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)),
                 AppFileLocator(this)) ?: return
 
         val intent = LoginActivity.createIntent(

@@ -1,12 +1,12 @@
 package com.galsabex.android.activities;
 
-import app.callbacks.ResultCallback;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
-import app.core.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.media.viewmodel.DownloadState;
 
-final class InspectionEventHandler extends Lambda implements ResultCallback {
+final class InspectionEventHandler extends Lambda implements Function1 {
     final InspectionActivity activity;
 
     InspectionEventHandler(InspectionActivity activity) {
@@ -27,6 +27,6 @@ final class InspectionEventHandler extends Lambda implements ResultCallback {
     @Override
     public Object invoke(Object p1) {
         onInspectionChanged((DownloadState) p1);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

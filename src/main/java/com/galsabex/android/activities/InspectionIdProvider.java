@@ -1,7 +1,7 @@
 package com.galsabex.android.activities;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class InspectionIdProvider extends Lambda implements Producer {
     final GPSScreenshotActivity activity;

@@ -3,11 +3,13 @@ package com.galsabex.android.activities;
 import com.galsabex.android.model.activerecord.InspectionW;
 
 import app.inspection3.InspectionFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless function turning an inspection into its display label.
  */
-final class InspectionLabelMapper extends u6.o_2 implements t6.l_2 {
+final class InspectionLabelMapper extends Lambda implements t6.l_2 {
     public static final InspectionLabelMapper INSTANCE = new InspectionLabelMapper();
 
     InspectionLabelMapper() {
@@ -15,7 +17,7 @@ final class InspectionLabelMapper extends u6.o_2 implements t6.l_2 {
     }
 
     public final CharSequence format(final InspectionW inspection) {
-        u6.n_2.f(inspection, "it");
+        Intrinsics.checkNotNullParameter(inspection, "it");
         return InspectionFormatter.describeInspection(inspection);
     }
 

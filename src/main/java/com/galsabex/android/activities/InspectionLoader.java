@@ -1,7 +1,7 @@
 package com.galsabex.android.activities;
 
 import app.callbacks.Producer;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.inspections.store.AppFileLocator;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
@@ -20,7 +20,7 @@ final class InspectionLoader extends Lambda implements Producer {
 
     @Override
     public final InspectionW create() {
-        org.kroz.activerecord.a_2 conn = DBManager.openConnection(DBManager.INSTANCE, activity, null, 2, null);
+        org.kroz.activerecord.a_2 conn = DBManager.openConnectionWithDefault(DBManager.INSTANCE, activity, null, 2, null);
         DaoProviderActiveRecord record = new DaoProviderActiveRecord(conn);
         AppFileLocator fileLocator = new AppFileLocator(activity);
         return InspectionW.Companion.load(GPSScreenshotActivity.inspectionIdOf(activity), record, fileLocator);

@@ -19,6 +19,7 @@ import app.sync.ProgressListener;
 import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attachment downloader for the inspection screen; both download methods hand the work to
@@ -50,9 +51,9 @@ public final class InspectionPhotoUploader implements AttachmentDownloader {
             final ProgressListener progressListener)
             throws ConnectionException, DownloadException, HashMismatchException {
         // Id, destination and hash must not be null; the progress listener may be null.
-        u6.n_2.f(companyPropertyPhotoId, "companyPropertyPhotoId");
-        u6.n_2.f(destFile, "destFile");
-        u6.n_2.f(md5Hash, "md5Hash");
+        Intrinsics.checkNotNullParameter(companyPropertyPhotoId, "companyPropertyPhotoId");
+        Intrinsics.checkNotNullParameter(destFile, "destFile");
+        Intrinsics.checkNotNullParameter(md5Hash, "md5Hash");
         // The file is written to destFile and checked against md5Hash; a mismatch is reported as
         // HashMismatchException.
         client.uploadFile(companyPropertyPhotoId, destFile, md5Hash, progressListener);
@@ -64,10 +65,10 @@ public final class InspectionPhotoUploader implements AttachmentDownloader {
         // Looks up the current account on each call, so a new login or password change is used at
         // once.
         DBManager db = DBManager.INSTANCE;
-        org.kroz.activerecord.a_2 connection = DBManager.getDatabase$default(db, this.activity, null, 2, (Object) null);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(db, this.activity, null, 2, (Object) null);
         DaoProviderActiveRecord daoProvider = new DaoProviderActiveRecord(connection);
         AppFileLocator fileLocator = new AppFileLocator(this.activity);
-        Account account = Account.Companion.getCurrentAccount(daoProvider, fileLocator);
+        Account account = Account.Companion.findCurrentAccount(daoProvider, fileLocator);
         // With no account or no password nothing can be sent, so the call fails with
         // IllegalStateException rather than an API exception.
         if (account == null) {
@@ -75,7 +76,7 @@ public final class InspectionPhotoUploader implements AttachmentDownloader {
             throw new IllegalStateException(message);
         } else {
             // The stored password is encrypted and is decrypted with the database key.
-            String password = account.getPassword(db.getEncryptionKey(this.activity));
+            String password = account.getPassword(db.getPasswordStore(this.activity));
             if (password == null) {
                 final String message2 = "No password.";
                 throw new IllegalStateException(message2);
@@ -83,9 +84,9 @@ public final class InspectionPhotoUploader implements AttachmentDownloader {
                 ApiClient2 client = this.client;
                 // The fourth argument is passed as false on every login from here.
                 return client.login(
-                        account.getUsername(),
+                        account.getUserName(),
                         password,
-                        account.getServer(),
+                        account.getInstallId(),
                         false,
                         syncHelper,
                         dataHelper
@@ -102,8 +103,8 @@ public final class InspectionPhotoUploader implements AttachmentDownloader {
             final ProgressListener progressListener)
             throws ConnectionException, DownloadException, HashMismatchException {
         // The progress listener may be null; the other object arguments may not.
-        u6.n_2.f(destFile, "destFile");
-        u6.n_2.f(md5Hash, "md5Hash");
+        Intrinsics.checkNotNullParameter(destFile, "destFile");
+        Intrinsics.checkNotNullParameter(md5Hash, "md5Hash");
         // Same as the company photo download, but the file is found by numeric id.
         client.uploadFileById(photoId, destFile, md5Hash, progressListener);
     }

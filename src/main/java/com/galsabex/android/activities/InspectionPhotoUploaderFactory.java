@@ -3,11 +3,12 @@ package com.galsabex.android.activities;
 import app.inspections.store.ServerConfig;
 import app.photo.DeviceInfo;
 import app.sync.ApiClient2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new downloader with its own client and helpers every time it is called.
  */
-final class InspectionPhotoUploaderFactory extends u6.o_2 implements t6.a_2 {
+final class InspectionPhotoUploaderFactory extends Lambda implements t6.a_2 {
     final InspectionActivity activity;
 
     InspectionPhotoUploaderFactory(final InspectionActivity activity) {

@@ -2,7 +2,7 @@ package com.galsabex.android.activities;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.callbacks.Producer;
 import app.media.viewmodel.DownloadViewModel;
 

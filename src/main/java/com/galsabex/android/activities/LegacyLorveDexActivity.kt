@@ -936,7 +936,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
 
         // Create our DAO access layer
         val context = applicationContext
-        val db = DBManager.openConnection(context)
+        val db = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null)
         // A missing id loads inspection 0. setupLayout later dereferences the inspection without a
         // null check.
         val inspectionId = intent.getLongExtra("com.galsabex.android.inspection_id", 0)

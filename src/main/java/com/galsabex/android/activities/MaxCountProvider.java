@@ -1,9 +1,11 @@
 package com.galsabex.android.activities;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the "Max" extra; null means no maximum was given.
  */
-final class MaxCountProvider extends u6.o_2 implements t6.a_2 {
+final class MaxCountProvider extends Lambda implements t6.a_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     MaxCountProvider(final ImageInputChoiceCaptureActivity activity) {

@@ -1,9 +1,11 @@
 package com.galsabex.android.activities;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the "Min" extra; null means no minimum was given.
  */
-final class MinCountProvider extends u6.o_2 implements t6.a_2 {
+final class MinCountProvider extends Lambda implements t6.a_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     MinCountProvider(final ImageInputChoiceCaptureActivity activity) {

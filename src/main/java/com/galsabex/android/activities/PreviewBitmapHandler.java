@@ -3,11 +3,14 @@ package com.galsabex.android.activities;
 import android.graphics.Bitmap;
 
 import app.binding.ImageInputChoiceCaptureActivityBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a bitmap in the magnified image view.
  */
-final class PreviewBitmapHandler extends u6.o_2 implements t6.l_2 {
+final class PreviewBitmapHandler extends Lambda implements t6.l_2 {
     final ImageInputChoiceCaptureActivity activity;
 
     PreviewBitmapHandler(final ImageInputChoiceCaptureActivity activity) {
@@ -21,7 +24,7 @@ final class PreviewBitmapHandler extends u6.o_2 implements t6.l_2 {
         // A binding that is not yet set is reported as an uninitialized "binding" property before
         // the dereference.
         if (binding == null) {
-            u6.n_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.magnifiedImageView.setImageBitmap(bitmap);
@@ -30,6 +33,6 @@ final class PreviewBitmapHandler extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(final Object p) {
         this.showPreview((Bitmap) p);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,10 @@ import com.galsabex.android.networking.galsabex.ServerSyncError;
 
 import app.inspection.ui.SyncErrorMessages;
 import app.photo.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-final class RouteErrorObserver extends u6.o_2 implements t6.l_2 {
+final class RouteErrorObserver extends Lambda implements t6.l_2 {
     final HomeActivity activity;
 
     RouteErrorObserver(final HomeActivity activity) {
@@ -22,7 +24,7 @@ final class RouteErrorObserver extends u6.o_2 implements t6.l_2 {
         }
         // Clears the error before showing it, so the same error is not shown again when observers
         // redeliver the value.
-        HomeActivity.accessRouteViewModel(this.activity).getErrorData().j(null);
+        HomeActivity.accessRouteViewModel(this.activity).getErrorData().setValue(null);
         AppUtils.INSTANCE.showNotificationDialog(this.activity.getSupportFragmentManager(), "Route Operation Error",
                                                  SyncErrorMessages.getErrorMessage(error)
         );
@@ -31,6 +33,6 @@ final class RouteErrorObserver extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(final Object p) {
         this.onRouteError((ServerSyncError) p);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

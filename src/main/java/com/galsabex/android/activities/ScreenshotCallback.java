@@ -4,11 +4,14 @@ import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
 
 import app.photo.GridUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the success flag of a photo save made from a GPS screenshot.
  */
-final class ScreenshotCallback extends u6.o_2 implements t6.l_2 {
+final class ScreenshotCallback extends Lambda implements t6.l_2 {
     final InspectionImageW photo;
     final InspectionW inspection;
     final GPSScreenshotActivity activity;
@@ -21,7 +24,7 @@ final class ScreenshotCallback extends u6.o_2 implements t6.l_2 {
     }
 
     private static final void retryScreenshot(final GPSScreenshotActivity activity) {
-        u6.n_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getScreenshotHelper().retry();
     }
 
@@ -38,6 +41,6 @@ final class ScreenshotCallback extends u6.o_2 implements t6.l_2 {
     @Override
     public Object h(final Object p) {
         this.onPhotoResult((Boolean) p);
-        return i6.v_2.a;
+        return Unit.INSTANCE;
     }
 }

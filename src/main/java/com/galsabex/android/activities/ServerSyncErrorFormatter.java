@@ -3,11 +3,13 @@ package com.galsabex.android.activities;
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 
 import app.inspection.ui.SyncErrorMessages;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless function mapping a sync error to the text shown to the user.
  */
-final class ServerSyncErrorFormatter extends u6.o_2 implements t6.l_2 {
+final class ServerSyncErrorFormatter extends Lambda implements t6.l_2 {
     public static final ServerSyncErrorFormatter INSTANCE = new ServerSyncErrorFormatter();
 
     ServerSyncErrorFormatter() {
@@ -15,7 +17,7 @@ final class ServerSyncErrorFormatter extends u6.o_2 implements t6.l_2 {
     }
 
     public final CharSequence format(final ServerSyncError error) {
-        u6.n_2.f(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         return SyncErrorMessages.getErrorMessage(error);
     }
 

@@ -3,11 +3,12 @@ package com.galsabex.android.activities;
 import androidx.fragment.app.Fragment;
 
 import app.inspection3.BitmapFragment;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the retained data fragment for the signature screen, adding a new one the first time.
  */
-final class SignatureDataLoader extends u6.o_2 implements t6.a_2 {
+final class SignatureDataLoader extends Lambda implements t6.a_2 {
     final SignatureActivity activity;
 
     SignatureDataLoader(final SignatureActivity activity) {

@@ -2,6 +2,7 @@ package com.galsabex.android.activities;
 
 import android.hardware.Camera;
 import android.widget.SeekBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar and camera zoom listener; it keeps smooth zoom moving toward the most recent seek bar
@@ -17,7 +18,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
     public ZoomSeekBarListener(final LegacyLorveDexActivity activity, final Camera.Parameters params) {
         super();
         this.activity = activity;
-        u6.n_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Read once here; a camera that can't smooth-zoom is driven through setZoom on every
         // progress change instead.
         this.smoothZoomSupported = params.isSmoothZoomSupported();
@@ -29,7 +30,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
             final SeekBar seekBar,
             final int progress,
             final boolean fromUser) {
-        u6.n_2.f(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         Camera camera = LegacyLorveDexActivity.accessCamera(activity);
         if (camera == null) {
             return;
@@ -63,12 +64,12 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
 
     @Override
     public void onStartTrackingTouch(final SeekBar seekBar) {
-        u6.n_2.f(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(final SeekBar seekBar) {
-        u6.n_2.f(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
@@ -76,7 +77,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
             final int zoomValue,
             final boolean stopped,
             final Camera camera) {
-        u6.n_2.f(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         // Idle only once the camera reports the zoom has stopped.
         this.smoothZoomIdle = stopped;
         if (this.smoothZoomSupported) {

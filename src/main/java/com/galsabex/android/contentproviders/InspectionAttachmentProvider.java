@@ -53,7 +53,7 @@ public final class InspectionAttachmentProvider extends ColorProvider {
         // A new connection and DAO provider are built on every call; nothing here holds them
         // across requests.
         DBManager dbManager = DBManager.INSTANCE;
-        a_2 activeRecordConnection = DBManager.openConnection$default(dbManager, getContext(), null, 2, null);
+        a_2 activeRecordConnection = DBManager.openConnectionWithDefault(dbManager, getContext(), null, 2, null);
         DaoProviderActiveRecord dbProvider = new DaoProviderActiveRecord(activeRecordConnection);
         AppFileLocator appFileLocator = new AppFileLocator(getContext());
         AttachmentW attachment = AttachmentW.Companion.findById(dbProvider,appFileLocator, attachmentId);

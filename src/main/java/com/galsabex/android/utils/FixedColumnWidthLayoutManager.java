@@ -3,10 +3,9 @@ package com.galsabex.android.utils;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.d2_2;
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w6.b_2;
+import kotlin.math.MathKt;
 
 public final class FixedColumnWidthLayoutManager extends GridLayoutManager {
    private final int columnWidthDp;
@@ -29,14 +28,14 @@ public final class FixedColumnWidthLayoutManager extends GridLayoutManager {
 
    // Recomputes the span count whenever the usable width changes
    @Override
-   public void X0(w1_2 recycler, d2_2 state) {
+   public void X0(RecyclerView.Recycler recycler, RecyclerView.State state) {
       int width = o0() - f0() - e0();
       // Only recomputes when the width changes, so the span count stays stable across ordinary
       // relayouts.
       if (width != this.lastWidth) {
          // Span count is the usable width in dp divided by the column width, never below 1; e.g.
          // 1000 px * 0.5 = 500 dp over a 240 dp column gives 2 spans.
-         e3(Math.max(1, b_2.b((float)width * this.dpPerPixel) / this.columnWidthDp));
+         e3(Math.max(1, MathKt.roundToInt((float)width * this.dpPerPixel) / this.columnWidthDp));
          this.lastWidth = width;
       }
 

@@ -5,9 +5,9 @@ import android.widget.ProgressBar;
 
 import com.galsabex.android.R;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ActivityIndicatorProvider extends o_2 implements t6.a_2 {
+final class ActivityIndicatorProvider extends Lambda implements t6.a_2 {
    final ServerSyncProgressView view;
 
    ActivityIndicatorProvider(ServerSyncProgressView view) {

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.galsabex.android.R;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class CheckboxProvider extends o_2 implements t6.a_2 {
+final class CheckboxProvider extends Lambda implements t6.a_2 {
    final ServerSyncProgressView view;
 
    CheckboxProvider(ServerSyncProgressView view) {

@@ -4,9 +4,9 @@ import android.widget.ProgressBar;
 
 import com.galsabex.android.R;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ProgressBarProvider extends o_2 implements t6.a_2 {
+final class ProgressBarProvider extends Lambda implements t6.a_2 {
    final ServerSyncProgressView view;
 
    ProgressBarProvider(ServerSyncProgressView view) {

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.galsabex.android.R;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ProgressLabelProvider extends o_2 implements t6.a_2 {
+final class ProgressLabelProvider extends Lambda implements t6.a_2 {
    final ServerSyncProgressView view;
 
    ProgressLabelProvider(ServerSyncProgressView view) {

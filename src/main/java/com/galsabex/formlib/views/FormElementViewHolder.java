@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
 
 /**
  * Base for form rows; holds the bound model and reaches the enclosing page through the item view's
  * direct parent.
  */
-public abstract class FormElementViewHolder extends h2_2 {
+public abstract class FormElementViewHolder extends RecyclerView.ViewHolder {
    public static final DimensionResolver Companion = new DimensionResolver(null);
    private final ColorProvider colorProvider;
    private Object model;
@@ -18,7 +19,7 @@ public abstract class FormElementViewHolder extends h2_2 {
    public FormElementViewHolder(View itemView, ColorProvider colorProvider) {
       super(itemView);
       this.colorProvider = colorProvider;
-      this.model = i6.v_2.a;
+      this.model = Unit.INSTANCE;
    }
 
    private final FormPageView findPageView() {

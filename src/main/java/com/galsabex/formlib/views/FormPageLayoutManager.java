@@ -3,10 +3,9 @@ package com.galsabex.formlib.views;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.d2_2;
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import metrics.DensityConverter;
+import app.photo.GridUtils;
 
 public final class FormPageLayoutManager extends GridLayoutManager {
    public static final FormViewsHelper Companion = new FormViewsHelper(null);
@@ -17,12 +16,12 @@ public final class FormPageLayoutManager extends GridLayoutManager {
       super(context, 1);
       // Columns are a fixed 288 dp, converted to pixels once at construction, so later density
       // changes are ignored.
-      this.columnWidthPx = DensityConverter.INSTANCE.dpToPixels(context, 288.0F);
+      this.columnWidthPx = GridUtils.INSTANCE.dpToPx(context, 288.0F);
    }
 
    // Recomputes the span count whenever the usable width changes
    @Override
-   public void X0(w1_2 recycler, d2_2 state) {
+   public void X0(RecyclerView.Recycler recycler, RecyclerView.State state) {
       int width = this.o0() - this.f0() - this.e0();
       if (width != this.lastWidth) {
          // E.g. 1200 px usable width with 288 dp at 2x density (576 px) gives 2 spans; anything

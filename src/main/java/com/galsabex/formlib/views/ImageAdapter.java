@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import util.DensityConverter;
+import app.photo.GridUtils;
 
 /**
  * A horizontal strip of fixed-size thumbnails, one per bitmap, in list order.
@@ -32,8 +32,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageInputViewImage
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) parent).getLayoutManager();
         RecyclerView.LayoutParams layoutParams = layoutManager.generateDefaultLayoutParams();
         // Each thumbnail is an 80dp square, for example 240px at a density of 3.
-        layoutParams.width = DensityConverter.INSTANCE.dpToPx(context, 80f);
-        layoutParams.height = DensityConverter.INSTANCE.dpToPx(context, 80f);
+        layoutParams.width = GridUtils.INSTANCE.dpToPx(context, 80f);
+        layoutParams.height = GridUtils.INSTANCE.dpToPx(context, 80f);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(layoutParams);
         return new ImageInputViewImageViewHolder(imageView);

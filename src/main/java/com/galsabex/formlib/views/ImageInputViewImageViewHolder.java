@@ -2,12 +2,12 @@ package com.galsabex.formlib.views;
 
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.h2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Bare holder wrapping a single ImageView.
  */
-public final class ImageInputViewImageViewHolder extends h2_2 {
+public final class ImageInputViewImageViewHolder extends RecyclerView.ViewHolder {
    public ImageInputViewImageViewHolder(ImageView imageView) {
       super(imageView);
    }

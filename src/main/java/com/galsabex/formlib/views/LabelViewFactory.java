@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import resources.DimenResources;
 
-import util.DensityConverter;
+import app.photo.GridUtils;
 
 /**
  * Creates the standard field label: resolved pixel text size, default colour and 8dp vertical
@@ -35,7 +35,7 @@ public final class LabelViewFactory {
         );
         labelView.setTextColor(colorProvider.defaultColor());
         // For example, 8dp is 16px on a screen with a density of 2.
-        int paddingPixels = DensityConverter.INSTANCE.dpToPx(context, 8f);
+        int paddingPixels = GridUtils.INSTANCE.dpToPx(context, 8f);
         labelView.setPadding(0, paddingPixels, 0, paddingPixels);
         labelView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

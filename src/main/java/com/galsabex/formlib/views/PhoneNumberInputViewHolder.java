@@ -10,7 +10,7 @@ import app.form2.TextValue;
 
 import resources.DimenResources;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumberInputViewHolder extends LabeledInputViewHolder implements EditTextDelegate {
    private FormattedField phoneModel;
@@ -63,7 +63,7 @@ public final class PhoneNumberInputViewHolder extends LabeledInputViewHolder imp
       }
 
       // While focused the raw digits are shown, otherwise the formatted text
-      if (!n_2.b(this.phoneInput.getText(), text)) {
+      if (!Intrinsics.areEqual(this.phoneInput.getText(), text)) {
          this.phoneInput.setText(text);
       }
 

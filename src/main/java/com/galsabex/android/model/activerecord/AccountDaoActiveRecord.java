@@ -1,6 +1,6 @@
 package com.galsabex.android.model.activerecord;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -63,6 +63,6 @@ public final class AccountDaoActiveRecord extends UserDao {
     @Override
     public User getCurrent() {
         // Takes the first user of the login-ordered list, that is, the most recent login.
-        return (User) h_2.A(new Query(this.activeRecordConnection, User.class).orderBy("LOGIN_TIMESTAMP DESC").getResults());
+        return (User) CollectionsKt.firstOrNull(new Query(this.activeRecordConnection, User.class).orderBy("LOGIN_TIMESTAMP DESC").getResults());
     }
 }

@@ -1,8 +1,8 @@
 package com.galsabex.android.model.activerecord;
 
-import app.regex.i_2;
+import kotlin.text.StringsKt;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,12 +24,12 @@ public final class AccountKt {
      */
     private static final Map<Account.Service, Account.ServiceStatus> parseServiceMap(String str) {
         HashMap hashMap = new HashMap();
-        for (String serviceEntry : (List<String>) i_2.Q(str, new String[]{","}, false, 0, 6, null)) {
-            List parts = i_2.Q(serviceEntry, new String[]{":"}, false, 0, 6, null);
-            Account.Service service = Account.Service.Companion.fromKey((String) h_2.A(parts));
+        for (String serviceEntry : (List<String>) StringsKt.split(str, new String[]{","}, false, 0)) {
+            List parts = StringsKt.split(serviceEntry, new String[]{":"}, false, 0);
+            Account.Service service = Account.Service.Companion.fromKey((String) CollectionsKt.firstOrNull(parts));
             // entries with an unknown service are skipped
             if (service != null) {
-                Account.ServiceStatus status = Account.ServiceStatus.Companion.fromKey((String) h_2.J(parts));
+                Account.ServiceStatus status = Account.ServiceStatus.Companion.fromKey((String) CollectionsKt.lastOrNull(parts));
                 if (status == null) {
                     status = Account.ServiceStatus.ON;
                 }
@@ -48,6 +48,6 @@ public final class AccountKt {
         for (Map.Entry<Account.Service, ? extends Account.ServiceStatus> entry : map.entrySet()) {
             arrayList.add(entry.getKey().getKey() + ":" + entry.getValue().getKey());
         }
-        return h_2.H(arrayList, ",", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null);
     }
 }

@@ -16,25 +16,34 @@ public final class AttachmentDaoActiveRecord extends AttachmentDao {
     }
 
     @Override
-    public int countByKind(String fileHash) {
+    public int countByFileHash(String fileHash) {
         var query = new Query(activeRecordConnection, Attachment.class);
-        Query.whereString(query, "FILE_HASH", fileHash, null, 4, null);
-        return query.count();
+        Query.whereString$default(query, "FILE_HASH", fileHash, null, 4, null);
+        return query.count2();
     }
 
     @Override
     public Attachment getById(long id) {
         var query = new Query(activeRecordConnection, Attachment.class);
-        Query.whereLong(query, "ID", id, null, 4, null);
+        Query.whereLong$default(query, "ID", id, null, 4, null);
         // Null when no attachment has that id.
         return (Attachment) query.findFirst();
     }
 
-    @Override
-    public List<Attachment> getByInspection(long inspectionId) {
+    private Query queryByInspection(long inspectionId) {
         var query = new Query(activeRecordConnection, Attachment.class);
-        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
-        return query.getResults();
+        Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        return query;
+    }
+
+    @Override
+    public List<Attachment> getByInspectionId(long inspectionId) {
+        return queryByInspection(inspectionId).getResults();
+    }
+
+    @Override
+    public int countByInspection(long inspectionId) {
+        return queryByInspection(inspectionId).count2();
     }
 
     @Override

@@ -18,8 +18,7 @@ import database.dao.PropertyPhotoDao;
 
 import java.io.File;
 
-import errors.UnknownValueException;
-
+import app.errors.UnrecognizedValueException;
 import java.util.Locale;
 
 /**
@@ -138,7 +137,7 @@ public final class CompanyPropertyPhoto {
 
             /**
              * Matching is case-insensitive; any value other than jpg, png or gif throws
-             * UnknownValueException naming this enum.
+             * UnrecognizedValueException naming this enum.
              */
             public final FileType fromValue(String rawValue) {
                 try {
@@ -161,7 +160,7 @@ public final class CompanyPropertyPhoto {
                     }
                     String simpleName = FileType.class.getSimpleName();
                     Intrinsics.checkNotNullExpressionValue(simpleName, "FileType::class.java.simpleName");
-                    throw new UnknownValueException(simpleName, rawValue);
+                    throw new UnrecognizedValueException(simpleName, rawValue);
                 } catch (Throwable thrown) {
                     // Rethrows whatever was caught unchanged, including the unknown-value
                     // exception, without wrapping it.

@@ -20,7 +20,7 @@ public final class CompanyPropertyPhotoDaoActiveRecord extends PropertyPhotoDao 
     }
 
     @Override
-    public CompanyPropertyPhotoEntity getById(long id) {
+    public CompanyPropertyPhotoEntity findByInspection(long id) {
         Query query = new Query(this.activeRecordConnection, CompanyPropertyPhotoEntity.class);
         // Filters on INSPECTION_ID, so the argument is matched as an inspection id and the first
         // photo of that inspection is returned, or null when none exists.

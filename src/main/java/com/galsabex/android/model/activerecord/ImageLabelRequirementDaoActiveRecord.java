@@ -33,7 +33,7 @@ public final class ImageLabelRequirementDaoActiveRecord extends ImageLabelRequir
     */
    @Override
    @NotNull
-   public List<ImageLabelRequirement> getByGroup(long inspectionId) {
+   public List<ImageLabelRequirement> getByInspection(long inspectionId) {
       // all requirements whose inspection_id column matches
       List requirements = this.activeRecordConnection.e(ImageLabelRequirement.class, "inspection_id", String.valueOf(inspectionId));
       Intrinsics.checkNotNullExpressionValue(requirements, "activeRecordConnection.f… inspectionId.toString())");

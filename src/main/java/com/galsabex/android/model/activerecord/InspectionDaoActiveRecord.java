@@ -72,7 +72,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
             while(iterator.hasNext()) {
                 final InspectionW.LocalStatus status = iterator.next();
                 // Status values are inlined as literals from LocalStatus.getValue.
-                values.add(status.getValue());
+                values.add(status.getRawValue());
             }
 
             final String statusValues = CollectionsKt.joinToString((Iterable)values, ", ", "(", ")", -1, "...", null);
@@ -88,7 +88,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         // Counts with the same filters as searchWithKeywords but without a keyword or ordering.
         final Query baseQuery = this.buildFilteredQuery(userIds, statuses, null, null, null);
-        return baseQuery.count();
+        return baseQuery.count2();
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
         Intrinsics.checkNotNullParameter(hash, "hash");
         final Query query = new Query(this.activeRecordConnection, Inspection.class);
         Query.whereString$default(query, "CUSTOM_FORM_HASH", hash, null, 4, null);
-        return query.count();
+        return query.count2();
     }
 
     @Override
-    public List<Inspection> getAll() {
+    public List<Inspection> loadAll() {
         final List<Inspection> inspections = this.activeRecordConnection.d(Inspection.class);
         Intrinsics.checkNotNullExpressionValue(inspections, "activeRecordConnection.f\u2026l(Inspection::class.java)");
         return inspections;
@@ -114,7 +114,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
     }
 
     @Override
-    public Inspection getById(final long inspectionId) {
+    public Inspection findById(final long inspectionId) {
         final Query query = new Query(this.activeRecordConnection, Inspection.class);
         Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
         // Returns the first match for the id.
@@ -122,7 +122,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
     }
 
     @Override
-    public Inspection getByServerId(final long inspectionId) {
+    public Inspection findByFormId(final long inspectionId) {
         final Query query = new Query(this.activeRecordConnection, Inspection.class);
         // Despite its name this matches MAIN_FORM_LOCAL_ID, not INSPECTION_ID.
         Query.whereLong$default(query, "MAIN_FORM_LOCAL_ID", inspectionId, null, 4, null);

@@ -3,7 +3,7 @@ package com.galsabex.android.model.activerecord;
 import database.dao.AppDatabase;
 import database.dao.InspectionEventDao;
 import app.form2.FormValue;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.form.model.KeyPath;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -31,7 +31,7 @@ public final class InspectionEventDaoActiveRecord extends InspectionEventDao {
         Query query = new Query(this.activeRecordConnection, InspectionEventEntity.class);
         // The trailing null, 4, null are the defaults-mask arguments of a Kotlin call. Only the
         // column and the value are passed explicitly.
-        Query.whereLong(query, "FORM_LOCAL_ID", formLocalId, null, 4, null);
+        Query.whereLong$default(query, "FORM_LOCAL_ID", formLocalId, null, 4, null);
         // If more than one row matches, only the first is returned. It is null when none match.
         return (InspectionEventEntity) query.findFirst();
     }
@@ -40,14 +40,14 @@ public final class InspectionEventDaoActiveRecord extends InspectionEventDao {
     public InspectionEventEntity findByGlobalId(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         Query query = new Query(this.activeRecordConnection, InspectionEventEntity.class);
-        Query.whereString(query, "GLOBAL_ID", id, null, 4, null);
+        Query.whereString$default(query, "GLOBAL_ID", id, null, 4, null);
         return (InspectionEventEntity) query.findFirst();
     }
 
     @Override
     public List<InspectionEventEntity> findByInspectionId(long inspectionId) {
         Query query = new Query(this.activeRecordConnection, InspectionEventEntity.class);
-        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
         return query.getResults();
     }
 

@@ -23,7 +23,7 @@ public final class InspectionImageDaoActiveRecord extends InspectionImageDao {
         Query query = new Query(this.activeRecordConnection, InspectionImage.class);
         // The inspection id is compared as a string, for example 42 becomes "42". The same form is
         // used in findByInspectionId.
-        Query.whereString(query, "inspection_id", String.valueOf(inspectionId), null, 4, null);
+        Query.whereString$default(query, "inspection_id", String.valueOf(inspectionId), null, 4, null);
         return query;
     }
 
@@ -35,7 +35,7 @@ public final class InspectionImageDaoActiveRecord extends InspectionImageDao {
     }
 
     @Override
-    public int countForInspection(long inspectionId) {
+    public int countAll(long inspectionId) {
         return buildInspectionQuery(inspectionId).count2();
     }
 
@@ -58,26 +58,26 @@ public final class InspectionImageDaoActiveRecord extends InspectionImageDao {
     }
 
     @Override
-    public int countNotUploaded(long inspectionId) {
+    public int countPending(long inspectionId) {
         return buildNotUploadedQuery(inspectionId).count2();
     }
 
     @Override
-    public List<InspectionImage> findAll() {
+    public List<InspectionImage> listAll() {
         List<InspectionImage> list = this.activeRecordConnection.d(InspectionImage.class);
         Intrinsics.checkNotNullExpressionValue(list, "activeRecordConnection.f…pectionImage::class.java)");
         return list;
     }
 
     @Override
-    public List<InspectionImage> findByInspectionId(long inspectionId) {
+    public List<InspectionImage> findByInspection(long inspectionId) {
         List<InspectionImage> list = this.activeRecordConnection.e(InspectionImage.class, "inspection_id", String.valueOf(inspectionId));
         Intrinsics.checkNotNullExpressionValue(list, "activeRecordConnection.f… inspectionId.toString())");
         return list;
     }
 
     @Override
-    public InspectionImage findById(long id) {
+    public InspectionImage find(long id) {
         return (InspectionImage) this.activeRecordConnection.f(InspectionImage.class, id);
     }
 

@@ -30,7 +30,7 @@ public final class InspectionMainForm$Companion {
      */
     public final InspectionMainForm find(long id, InspectionW inspection) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
-        FormEntity entity = inspection.getDaoProvider().getFormEntityDao().findById(id);
+        FormEntity entity = inspection.getDaoProvider().getFormEntityDao().getById(id);
         if (entity == null) {
             return null;
         } else {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import jsonutil.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * Splits the form state into main data and checklist data, each with its own validity.

@@ -9,18 +9,15 @@ import app.form2.FormValue;
 
 import app.payload.RenderDataSource;
 
-import json.IndexedSource;
-import json.JsonException;
-import json.JsonObject;
-
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +27,7 @@ import app.util2.PreferenceKeysKt;
 import app.form.model.KeyPath;
 import app.form.model.KeyPathCompanion;
 
-import jsonutil.JsonUtils;
+import app.util.JsonUtils;
 
 import app.inspections.store.ResolvedRequirement;
 
@@ -95,24 +92,24 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
      * optional max for each requirement; a JSON error yields an empty object instead.
      */
     @Override
-    public JsonObject toJsonObject() {
+    public JSONObject toJsonObject() {
         JSONObject renderData = this.getServerRenderDataJson();
         if (renderData == null) {
             return null;
         } else {
-            JsonObject result;
+            JSONObject result;
             try {
-                // The JSON calls do not declare JsonException, so this keeps its catch legal.
+                // The JSON calls do not declare JSONException, so this keeps its catch legal.
                 if (false) {
-                    throw (JsonException) null;
+                    throw (JSONException) null;
                 }
-                JsonObject jsonObject = new JsonObject(renderData.toString());
-                IndexedSource jsonArray = new IndexedSource();
+                JSONObject jsonObject = new JSONObject(renderData.toString());
+                JSONArray jsonArray = new JSONArray();
                 Iterator iterator = (Iterator)this.inspection.getImageLabelRequirements().iterator();
 
                 while(iterator.hasNext()) {
                     ImageLabelRequirementW requirement = (ImageLabelRequirementW)iterator.next();
-                    JsonObject requirementJson = new JsonObject();
+                    JSONObject requirementJson = new JSONObject();
                     ImageLabelW label = requirement.getLabel();
                     if (label != null) {
                         requirementJson.put("labelId", label.getLabelId());
@@ -124,13 +121,13 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
                         requirementJson.put("max", max.intValue());
                     }
 
-                    jsonArray.add(requirementJson);
+                    jsonArray.put(requirementJson);
                 }
 
                 jsonObject.put("requiredPhotos", jsonArray);
                 result = jsonObject;
-            } catch (JsonException e) {
-                result = new JsonObject();
+            } catch (JSONException e) {
+                result = new JSONObject();
             }
 
             return result;

@@ -1,6 +1,6 @@
 package com.galsabex.android.model.activerecord;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.inspections.store.FileLocator;
 import app.photo.LocalDate2;
 import database.dao.AppDatabase;
@@ -17,7 +17,7 @@ public final class InspectionUploadRecord$Companion {
     private InspectionUploadRecord$Companion() {
     }
 
-    public InspectionUploadRecord$Companion(ConstructorMarker constructorMarker) {
+    public InspectionUploadRecord$Companion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -159,7 +159,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   @Override
   public List<InspectionImageW> getAllImages() {
-    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findAllByInspection(getTimestamp());
+    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
     List<InspectionImageW> results = new ArrayList<>();
     for (InspectionImage image : inspectionImages) {
       results.add(new InspectionImageW(image, daoProvider, fileProvider));
@@ -1375,11 +1375,11 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   private int countPhotoRecords() {
-    return daoProvider.getInspectionImageDao().countByInspection(getTimestamp());
+    return daoProvider.getInspectionImageDao().countOtherLabelWithoutText(getTimestamp());
   }
 
   private int countLabeledPhotoRecords() {
-    return daoProvider.getInspectionImageDao().countLabeledByInspection(getTimestamp());
+    return daoProvider.getInspectionImageDao().countUnlabeled(getTimestamp());
   }
 
   private void markWorkStarted() {
@@ -1692,9 +1692,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
     // Photos count if they exist locally or are already on the server.
     boolean hasMinimumPhotos = !images.isEmpty() || !getServerImages().isEmpty();
-    // Label sufficiency is true only when there are no photo records at all, and no labeled ones
-    // when labels are required. Any local photo record makes it false and so makes the inspection
-    // invalid.
+    // Labels are sufficient when no image misses the label (or label text) it needs.
     boolean hasEnoughPhotoLabels = !hasPhotosOrLabels();
     // Unmet label requirements are tolerated only when no local images exist and side-loading is
     // allowed.
@@ -1827,8 +1825,8 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final boolean hasPhotosOrLabels() {
-    // True with any photo record. When labels are required, a labeled record also counts, although
-    // any labeled record is already a photo record.
+    // True when an image has the "other" label without its text, or, when labels are required,
+    // when an image has no label.
     return countPhotoRecords() > 0 || isPhotoLabelsRequired() && countLabeledPhotoRecords() > 0;
   }
 
@@ -1844,11 +1842,11 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
       List<ServerInspectionImage> serverImages;
       if (label != null) {
         inspectionImages = daoProvider.getInspectionImageDao().findByLabel(getTimestamp(), label.getLabelId());
-        serverImages = daoProvider.getServerImageDao().findByLabel(getTimestamp(), label.getLabelId());
+        serverImages = daoProvider.getServerImageDao().getByInspectionAndType(getTimestamp(), label.getLabelId());
       } else {
         // A requirement without a label counts all images of the inspection.
         inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
-        serverImages = daoProvider.getServerImageDao().findByInspection(getTimestamp());
+        serverImages = daoProvider.getServerImageDao().getByInspection(getTimestamp());
       }
 
       List<String> localHashes = new ArrayList<>();

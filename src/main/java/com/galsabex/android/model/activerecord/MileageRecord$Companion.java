@@ -1,6 +1,6 @@
 package com.galsabex.android.model.activerecord;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.inspections.store.FileLocator;
 import app.photo.LocalDate2;
 import database.dao.AppDatabase;
@@ -14,7 +14,7 @@ public final class MileageRecord$Companion {
     private MileageRecord$Companion() {
     }
 
-    public MileageRecord$Companion(ConstructorMarker constructorMarker) {
+    public MileageRecord$Companion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package com.galsabex.android.model.activerecord;
 
-import j6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ObviLixBuddyDaoActiveRecord extends BuddyDao {
         Query query = new Query(this.activeRecordConnection, ObviLixBuddy.class);
         // The ids are joined into a literal "(1,2,3)" list in the SQL text. An empty list gives
         // "IN ()".
-        query.where("USER_ID IN " + h_2.H(userIds, null, "(", ")", 0, null, null, 57, null));
+        query.where("USER_ID IN " + CollectionsKt.joinToString(userIds, ", ", "(", ")", -1, "...", null));
         return query.getResults();
     }
 

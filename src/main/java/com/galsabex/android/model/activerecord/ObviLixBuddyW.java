@@ -11,9 +11,8 @@ import database.dao.BuddyDao;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import i7.b_2;
-import i7.e_2;
-
+import org.json.JSONException;
+import org.json.JSONObject;
 /**
  * Wrapper/helper/convenience class for ObviLixBuddy data (as used by Active Record)
  */
@@ -21,7 +20,7 @@ public final class ObviLixBuddyW {
     /**
      * Builds the contact from the cached JSON; data that cannot be parsed gives an empty contact.
      */
-    private static final class ContactFactory extends Lambda implements Function0<ObviLixContactW> {
+    private static final class ContactFactory extends Lambda<ObviLixContactW> implements Function0<ObviLixContactW> {
         final ObviLixBuddyW owner;
 
         ContactFactory(ObviLixBuddyW obviLixBuddyW) {
@@ -35,11 +34,11 @@ public final class ObviLixBuddyW {
          */
         @Override
         public final ObviLixContactW invoke() {
-            e_2 json;
+            JSONObject json;
             try {
-                json = new e_2(ObviLixBuddyW.getBuddy(this.owner).dataJSON);
-            } catch (b_2 e) {
-                json = new e_2();
+                json = new JSONObject(ObviLixBuddyW.getBuddy(this.owner).dataJSON);
+            } catch (JSONException e) {
+                json = new JSONObject();
             }
             return new ObviLixContactW(json);
         }
@@ -61,7 +60,7 @@ public final class ObviLixBuddyW {
          * Creates and stores a visible buddy. The contact id comes from the JSON and is -1 when
          * the JSON has none.
          */
-        public final ObviLixBuddyW create(AppDatabase appDatabase, int userId, e_2 jsonObject, boolean isVisitor) {
+        public final ObviLixBuddyW create(AppDatabase appDatabase, int userId, JSONObject jsonObject, boolean isVisitor) {
             Intrinsics.checkNotNullParameter(appDatabase, "daoProvider");
             Intrinsics.checkNotNullParameter(jsonObject, "data");
             BuddyDao buddyDao = appDatabase.getBuddyDao();

@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import com.galsabex.android.model.ObviLixContactDescriptor;
 
-import i7.e_2;
-
+import org.json.JSONException;
+import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.JsonUtilsKt;
@@ -14,9 +14,9 @@ import app.util2.JsonUtilsKt;
  * Contact data
  */
 public final class ObviLixContactW {
-    private final e_2 jsonObject;
+    private final JSONObject jsonObject;
 
-    public ObviLixContactW(e_2 jsonObject) {
+    public ObviLixContactW(JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.jsonObject = jsonObject;
     }
@@ -28,19 +28,19 @@ public final class ObviLixContactW {
 
     public final long getContactId() {
         // -1 marks a contact without an id; isNew depends on this default.
-        return this.jsonObject.u("ContactID", -1L);
+        return this.jsonObject.optLong("ContactID", -1L);
     }
 
     public final String getFirstName() {
         String str = "";
-        String value = this.jsonObject.w("FirstName", str);
+        String value = this.jsonObject.optString("FirstName", str);
         Intrinsics.checkNotNullExpressionValue(value, "jsonObject.optString(\"FirstName\", \"\")");
         return value;
     }
 
     public final String getLastName() {
         String str = "";
-        String value = this.jsonObject.w("LastName", str);
+        String value = this.jsonObject.optString("LastName", str);
         Intrinsics.checkNotNullExpressionValue(value, "jsonObject.optString(\"LastName\", \"\")");
         return value;
     }
@@ -54,10 +54,14 @@ public final class ObviLixContactW {
         return getFirstName() + " " + getLastName();
     }
 
-    public final e_2 toJsonObject() {
+    public final JSONObject toJsonObject() {
         // Builds a new object from the same keys, so changes to the result do not reach this
         // contact.
-        return new e_2(this.jsonObject, e_2.h(this.jsonObject));
+        try {
+            return new JSONObject(this.jsonObject, JsonUtilsKt.getKeys(this.jsonObject).toArray(new String[0]));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final Long getOrganizationId() {
@@ -66,7 +70,7 @@ public final class ObviLixContactW {
 
     public final String getVendor() {
         String str = "";
-        String value = this.jsonObject.w("Vendor", str);
+        String value = this.jsonObject.optString("Vendor", str);
         Intrinsics.checkNotNullExpressionValue(value, "jsonObject.optString(\"Vendor\", \"\")");
         return value;
     }
@@ -77,7 +81,7 @@ public final class ObviLixContactW {
     public final byte[] getThumbnailData() {
         byte[] bArr = null;
         try {
-            bArr = Base64.decode(this.jsonObject.i("ThumbnailData"), 0);
+            bArr = Base64.decode(this.jsonObject.getString("ThumbnailData"), 0);
         } catch (Exception unused) {
         }
         return bArr;

@@ -6,10 +6,9 @@ import database.dao.AppDatabase;
 
 import app.photo.DeviceInfo;
 
-import json.IndexedSource;
-import json.JsonException;
-import json.JsonObject;
-
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.payload.JsonObjectSource;
 
 import java.text.ParseException;
@@ -77,13 +76,17 @@ public final class ObviLixVisit implements JsonObjectSource {
             return;
         }
         var contactJson = contact.toJsonObject();
-        contactJson.put(JSON_KEY_IS_CREW_LEADER, true);
-        // A contact id of -1 marks a leader without an ABC number; the reason explains the missing
-        // id.
-        if (contact.getContactId() == -1) {
-            contactJson.put(JSON_KEY_REASON, "No ABC Number");
-        } else {
-            contactJson.put(JSON_KEY_REASON, "");
+        try {
+            contactJson.put(JSON_KEY_IS_CREW_LEADER, true);
+            // A contact id of -1 marks a leader without an ABC number; the reason explains the
+            // missing id.
+            if (contact.getContactId() == -1) {
+                contactJson.put(JSON_KEY_REASON, "No ABC Number");
+            } else {
+                contactJson.put(JSON_KEY_REASON, "");
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         appendWorkerRecord(contactJson, fixOrNull, dataAvailableWhenVisitOpenedOrNull);
     }
@@ -93,38 +96,42 @@ public final class ObviLixVisit implements JsonObjectSource {
      * unparsable the call silently adds nothing.
      */
     private void appendWorkerRecord(
-            JsonObject workerSource, Location fixOrNull, boolean dataAvailableWhenVisitOpenedOrNull
+            JSONObject workerSource, Location fixOrNull, boolean dataAvailableWhenVisitOpenedOrNull
     ) {
         var visitData = getFormDataJson();
         if (visitData == null) {
             return;
         }
-        var workerRecord = new JsonObject();
-        // Missing ContactID becomes -1, which later decides whether OrganizationID is kept.
-        var abcNumber = workerSource.optInt(JSON_KEY_CONTACT_ID, -1);
-        workerRecord.put(JSON_KEY_CONTACT_ID, abcNumber);
-        // getBoolean throws if the source lacks IsCrewLeader, so callers must set it first;
-        // applyCrewLeader sets true, while buddy sources rely on their own contact JSON.
-        workerRecord.put(JSON_KEY_IS_CREW_LEADER, workerSource.getBoolean(JSON_KEY_IS_CREW_LEADER));
-        workerRecord.put(JSON_KEY_SIGN_IN_DATE_TIME, Companion.formatCurrentTime());
-        workerRecord.put(JSON_KEY_LOCATION, Companion.buildLocationInfo(fixOrNull));
-        // Missing string fields are written as "" rather than omitted, so every worker entry
-        // carries the same keys.
-        for (String attr : new String[]{JSON_KEY_ABC_NUMBER, JSON_KEY_REASON, JSON_KEY_ORGANIZATION_ID, "Email", "Phone", "FirstName", "LastName", "Vendor"}) {
-            copyStringField(workerSource, workerRecord, attr);
-        }
-        // The organization is only kept for workers without a contact id and with a non-empty value
-        if (abcNumber != -1 || "".equals(workerRecord.getString(JSON_KEY_ORGANIZATION_ID))) {
-            workerRecord.remove(JSON_KEY_ORGANIZATION_ID);
-        }
-        if (workerSource.has(JSON_KEY_BUDDY_ID)) {
-            workerRecord.put(JSON_KEY_BUDDY_ID, workerSource.getInt(JSON_KEY_BUDDY_ID));
-        }
+        try {
+            var workerRecord = new JSONObject();
+            // Missing ContactID becomes -1, which later decides whether OrganizationID is kept.
+            var abcNumber = workerSource.optInt(JSON_KEY_CONTACT_ID, -1);
+            workerRecord.put(JSON_KEY_CONTACT_ID, abcNumber);
+            // getBoolean throws if the source lacks IsCrewLeader, so callers must set it first;
+            // applyCrewLeader sets true, while buddy sources rely on their own contact JSON.
+            workerRecord.put(JSON_KEY_IS_CREW_LEADER, workerSource.getBoolean(JSON_KEY_IS_CREW_LEADER));
+            workerRecord.put(JSON_KEY_SIGN_IN_DATE_TIME, Companion.formatCurrentTime());
+            workerRecord.put(JSON_KEY_LOCATION, Companion.buildLocationInfo(fixOrNull));
+            // Missing string fields are written as "" rather than omitted, so every worker entry
+            // carries the same keys.
+            for (String attr : new String[]{JSON_KEY_ABC_NUMBER, JSON_KEY_REASON, JSON_KEY_ORGANIZATION_ID, "Email", "Phone", "FirstName", "LastName", "Vendor"}) {
+                copyStringField(workerSource, workerRecord, attr);
+            }
+            // The organization is only kept for workers without a contact id and with a non-empty value
+            if (abcNumber != -1 || "".equals(workerRecord.getString(JSON_KEY_ORGANIZATION_ID))) {
+                workerRecord.remove(JSON_KEY_ORGANIZATION_ID);
+            }
+            if (workerSource.has(JSON_KEY_BUDDY_ID)) {
+                workerRecord.put(JSON_KEY_BUDDY_ID, workerSource.getInt(JSON_KEY_BUDDY_ID));
+            }
 
-        workerRecord.put("WasMobileDataAvailableWhenSignedIn", dataAvailableWhenVisitOpenedOrNull);
-        // Assumes Workers exists, as buildVisitJson always creates it.
-        var workersArray = visitData.getJsonArray(JSON_KEY_WORKERS);
-        workersArray.put(workerRecord);
+            workerRecord.put("WasMobileDataAvailableWhenSignedIn", dataAvailableWhenVisitOpenedOrNull);
+            // Assumes Workers exists, as buildVisitJson always creates it.
+            var workersArray = visitData.getJSONArray(JSON_KEY_WORKERS);
+            workersArray.put(workerRecord);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
 
         // Persisting rewrites the full document, so concurrent edits through another wrapper on
         // the same row would be lost.
@@ -143,12 +150,12 @@ public final class ObviLixVisit implements JsonObjectSource {
         var count = workersArray.length();
         for (int i = 0; i < count; i++) {
             try {
-                var worker = workersArray.getJsonObject(i);
+                var worker = workersArray.getJSONObject(i);
                 if (!worker.optBoolean(JSON_KEY_IS_CREW_LEADER)) {
                     var buddyId = worker.getLong(JSON_KEY_BUDDY_ID);
                     result.add(buddyId);
                 }
-            } catch (JsonException ignored) {
+            } catch (JSONException ignored) {
             }
         }
         return result;
@@ -157,49 +164,49 @@ public final class ObviLixVisit implements JsonObjectSource {
     /**
      * Returns a fresh parse each call; edits to the result affect storage only after saveFormData.
      */
-    private JsonObject getFormDataJson() {
+    private JSONObject getFormDataJson() {
         var jsonString = obviLixVisit_.formDataJSON;
         if (jsonString == null) {
             return null;
         }
         try {
-            return new JsonObject(obviLixVisit_.formDataJSON);
-        } catch (JsonException ignored) {
+            return new JSONObject(obviLixVisit_.formDataJSON);
+        } catch (JSONException ignored) {
         }
         return null;
     }
 
-    private IndexedSource getWorkersArray() {
+    private JSONArray getWorkersArray() {
         var visitData = getFormDataJson();
         if (visitData == null) {
             return null;
         }
-        return visitData.getJsonArray(JSON_KEY_WORKERS);
+        return visitData.optJSONArray(JSON_KEY_WORKERS);
     }
 
     /**
      * BuddyID is added so signOutBuddies and hasWorker can find the buddy row again later.
      */
-    private JsonObject buildBuddyJson(ObviLixBuddyW buddy) {
+    private JSONObject buildBuddyJson(ObviLixBuddyW buddy) throws JSONException {
         var contactJson = buddy.getContact().toJsonObject();
         contactJson.put(JSON_KEY_BUDDY_ID, buddy.getId());
         return contactJson;
     }
 
-    private void copyStringField(JsonObject source, JsonObject target, String propertyName) {
+    private void copyStringField(JSONObject source, JSONObject target, String propertyName) {
         String value;
         try {
             value = source.getString(propertyName);
-        } catch (JsonException ignored) {
+        } catch (JSONException ignored) {
             value = "";
         }
         try {
             target.put(propertyName, value);
-        } catch (JsonException ignored) {
+        } catch (JSONException ignored) {
         }
     }
 
-    private void saveFormData(JsonObject visitData) {
+    private void saveFormData(JSONObject visitData) {
         obviLixVisit_.formDataJSON = visitData.toString();
         obviLixVisit_.s();
     }
@@ -210,9 +217,9 @@ public final class ObviLixVisit implements JsonObjectSource {
      * other readers.
      */
     @Override
-    public JsonObject toJsonObject() throws JsonException {
-        var visitData = new JsonObject(obviLixVisit_.formDataJSON);
-        var workersArray = visitData.getJsonArray(JSON_KEY_WORKERS);
+    public JSONObject toJsonObject() throws JSONException {
+        var visitData = new JSONObject(obviLixVisit_.formDataJSON);
+        var workersArray = visitData.getJSONArray(JSON_KEY_WORKERS);
         Companion.clearBuddyIds(workersArray);
         visitData.put(JSON_KEY_FORM_DATA, getChecklistJson());
         visitData.put(JSON_KEY_SUBMITTED_DATE_TIME, Companion.formatCurrentTime());
@@ -221,8 +228,13 @@ public final class ObviLixVisit implements JsonObjectSource {
 
     public void signInBuddy(ObviLixBuddyW buddy, String signInReason,
                             Location fixOrNull, boolean dataAvailableWhenVisitOpenedOrNull) {
-        var workerSource = buildBuddyJson(buddy);
-        workerSource.put(JSON_KEY_REASON, signInReason);
+        JSONObject workerSource;
+        try {
+            workerSource = buildBuddyJson(buddy);
+            workerSource.put(JSON_KEY_REASON, signInReason);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         appendWorkerRecord(workerSource, fixOrNull, dataAvailableWhenVisitOpenedOrNull);
     }
 
@@ -253,21 +265,25 @@ public final class ObviLixVisit implements JsonObjectSource {
 
     /**
      * Checklist may be the initial "{}" string or an object set by setChecklist; both become a
-     * JsonObject, anything else an empty one.
+     * JSONObject, anything else an empty one.
      */
-    public JsonObject getChecklistJson() {
+    public JSONObject getChecklistJson() {
         var visitData = getFormDataJson();
         if (visitData == null) {
-            return new JsonObject();
+            return new JSONObject();
         }
-        var report = visitData.get(JSON_KEY_FORM_DATA);
+        var report = visitData.opt(JSON_KEY_FORM_DATA);
         if (report instanceof String) {
-            return new JsonObject((String) report);
+            try {
+                return new JSONObject((String) report);
+            } catch (JSONException ignored) {
+                return new JSONObject();
+            }
         }
-        if (report instanceof JsonObject) {
-            return (JsonObject) report;
+        if (report instanceof JSONObject) {
+            return (JSONObject) report;
         }
-        return new JsonObject();
+        return new JSONObject();
     }
 
     /**
@@ -282,7 +298,7 @@ public final class ObviLixVisit implements JsonObjectSource {
         var formatter = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         try {
             return formatter.parse(visitData.getString(JSON_KEY_SIGN_IN_DATE_TIME));
-        } catch (JsonException | ParseException ignored) {
+        } catch (JSONException | ParseException ignored) {
         }
         return null;
     }
@@ -306,7 +322,7 @@ public final class ObviLixVisit implements JsonObjectSource {
         var count = workersArray.length();
         for (int i = 0; i < count; i++) {
             try {
-                var worker = workersArray.getJsonObject(i);
+                var worker = workersArray.getJSONObject(i);
                 var dateString = worker.optString(JSON_KEY_SIGN_IN_DATE_TIME);
                 Date signInDate;
                 try {
@@ -319,7 +335,7 @@ public final class ObviLixVisit implements JsonObjectSource {
                 if (signInDate != null && now - signInDate.getTime() < inspectionInterval) {
                     return true;
                 }
-            } catch (JsonException ignored) {
+            } catch (JSONException ignored) {
                 continue;
             }
         }
@@ -337,12 +353,12 @@ public final class ObviLixVisit implements JsonObjectSource {
         var count = uploadInfo.length();
         for (int i = 0; i < count; i++) {
             try {
-                var worker = uploadInfo.getJsonObject(i);
+                var worker = uploadInfo.getJSONObject(i);
                 if (worker.getLong(JSON_KEY_BUDDY_ID) != buddy.getId()) {
                     continue;
                 }
                 return true;
-            } catch (JsonException ignored) {
+            } catch (JSONException ignored) {
             }
         }
         return false;
@@ -370,14 +386,18 @@ public final class ObviLixVisit implements JsonObjectSource {
         if (visitData == null) {
             return;
         }
-        if (checklist == null) {
-            visitData.remove(JSON_KEY_FORM_DATA);
-            obviLixVisit_.isFormDataComplete = false;
-        } else {
-            visitData.put(JSON_KEY_FORM_DATA, new JsonObject(checklist));
-            obviLixVisit_.isFormDataComplete = isComplete;
+        try {
+            if (checklist == null) {
+                visitData.remove(JSON_KEY_FORM_DATA);
+                obviLixVisit_.isFormDataComplete = false;
+            } else {
+                visitData.put(JSON_KEY_FORM_DATA, new JSONObject(checklist));
+                obviLixVisit_.isFormDataComplete = isComplete;
+            }
+            visitData.put(JSON_KEY_COMPLETED_DATE_TIME, Companion.formatCurrentTime());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
-        visitData.put(JSON_KEY_COMPLETED_DATE_TIME, Companion.formatCurrentTime());
         saveFormData(visitData);
     }
 
@@ -392,8 +412,8 @@ public final class ObviLixVisit implements JsonObjectSource {
          * Initial visit document; the checklist starts as the string "{}" and Workers as an empty
          * array that appendWorkerRecord fills.
          */
-        private JsonObject buildVisitJson(InspectionW inspection, Location fixOrNull, DeviceInfo deviceInfo) {
-            var json = new JsonObject();
+        private JSONObject buildVisitJson(InspectionW inspection, Location fixOrNull, DeviceInfo deviceInfo) {
+            var json = new JSONObject();
             try {
                 json.put(JSON_KEY_LOCATION, buildLocationInfo(fixOrNull));
                 json.put(JSON_KEY_DEVICE_INFO, buildDeviceInfo(deviceInfo));
@@ -404,14 +424,14 @@ public final class ObviLixVisit implements JsonObjectSource {
                 json.put(JSON_KEY_WAS_PROPERTY_MODIFIED, false);
                 json.put(JSON_KEY_STATUS, "Complete");
                 json.put(JSON_KEY_FORM_DATA, "{}");
-                json.put(JSON_KEY_WORKERS, new IndexedSource());
-            } catch (JsonException ignored) {
+                json.put(JSON_KEY_WORKERS, new JSONArray());
+            } catch (JSONException ignored) {
             }
             return json;
         }
 
-        private JsonObject buildDeviceInfo(DeviceInfo deviceInfo) {
-            var json = new JsonObject();
+        private JSONObject buildDeviceInfo(DeviceInfo deviceInfo) throws JSONException {
+            var json = new JSONObject();
             json.put("DeviceModel", deviceInfo.getDeviceModel());
             json.put("OperatingSystem", deviceInfo.getOsName());
             json.put("OperatingSystemVersion", deviceInfo.getOsVersion());
@@ -423,11 +443,11 @@ public final class ObviLixVisit implements JsonObjectSource {
          * Without a fix, -1/-1 coordinates with status 2 mark an unavailable location, and the
          * time is now instead of the fix time.
          */
-        private JsonObject buildLocationInfo(Location fixOrNull) {
+        private JSONObject buildLocationInfo(Location fixOrNull) throws JSONException {
             // Differs from DATE_FORMAT: two-digit fraction and ZZZZZ zone, e.g.
             // "2024-01-05T14:03:09.12-05:00".
             var formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSZZZZZ", Locale.US);
-            var json = new JsonObject();
+            var json = new JSONObject();
             if (fixOrNull == null) {
                 json.put("Accuracy", 0);
                 json.put("Latitude", -1);
@@ -445,8 +465,8 @@ public final class ObviLixVisit implements JsonObjectSource {
             return json;
         }
 
-        private JsonObject buildAddressInfo(InspectionW inspection) {
-            var json = new JsonObject();
+        private JSONObject buildAddressInfo(InspectionW inspection) throws JSONException {
+            var json = new JSONObject();
             json.put("Address1", inspection.getAddress1());
             json.put("Address2", inspection.getAddress2());
             json.put("City", inspection.getCity());
@@ -463,10 +483,10 @@ public final class ObviLixVisit implements JsonObjectSource {
             return dateString;
         }
 
-        private void clearBuddyIds(IndexedSource workers) throws JsonException {
+        private void clearBuddyIds(JSONArray workers) throws JSONException {
             var count = workers.length();
             for (int i = 0; i < count; i++) {
-                var worker = workers.getJsonObject(i);
+                var worker = workers.getJSONObject(i);
                 worker.remove(JSON_KEY_BUDDY_ID);
             }
         }

@@ -16,10 +16,10 @@ public final class ObviLixVisitAnswerDaoActiveRecord extends VisitAnswerDao {
     }
 
     @Override
-    public List getByVisit(long inspectionId) {
+    public List<ObviLixVisitAnswer> findByInspection(long inspectionId) {
         var query = new Query(activeRecordConnection, ObviLixVisitAnswer.class);
         // Equality filter on inspection_id; results are unordered.
-        Query.whereLong(query, "inspection_id", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "inspection_id", inspectionId, null, 4, null);
         return query.getResults();
     }
 

@@ -20,7 +20,7 @@ public final class ObviLixVisitDaoActiveRecord extends FormDao {
      */
     private Query queryByInspection(long inspectionId) {
         var query = new Query(activeRecordConnection, ObviLixForm.class);
-        Query.whereLong(query, "inspection_id", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "inspection_id", inspectionId, null, 4, null);
         query.orderBy("created DESC");
         return query;
     }
@@ -38,12 +38,12 @@ public final class ObviLixVisitDaoActiveRecord extends FormDao {
     }
 
     @Override
-    public ObviLixForm getById(long inspectionId) {
+    public ObviLixForm findByInspection(long inspectionId) {
         return (ObviLixForm) queryByInspection(inspectionId).findFirst();
     }
 
     @Override
-    public List<ObviLixForm> getByTemplate(long inspectionId) {
+    public List<ObviLixForm> listByInspection(long inspectionId) {
         var query = queryByInspection(inspectionId);
         // Compares against the text 'true', so rows count as not uploaded unless stored exactly
         // that way.

@@ -5,7 +5,7 @@ import java.util.List;
 import org.kroz.activerecord.ActiveRecordBase;
 import org.kroz.activerecord.Database;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.dao.RouteDao;
 
@@ -23,7 +23,7 @@ public final class RouteDaoActiveRecord extends RouteDao {
     private final Query queryByUserId(int userId) {
         Query query = new Query(activeRecordConnection, Route.class);
         query.orderBy("NAME ASC");
-        Query.whereInt(query, "USER_ID", userId, null, 4, null);
+        Query.whereInt$default(query, "USER_ID", userId, null, 4, null);
         return query;
     }
 
@@ -34,13 +34,13 @@ public final class RouteDaoActiveRecord extends RouteDao {
     private final Query queryByGlobalId(String globalId) {
         Query query = new Query(activeRecordConnection, Route.class);
         query.orderBy("NAME ASC");
-        Query.whereString(query, "GLOBAL_ID", globalId, null, 4, null);
+        Query.whereString$default(query, "GLOBAL_ID", globalId, null, 4, null);
         return query;
     }
 
     @Override
     public int countByDay(int userId) {
-        return queryByUserId(userId).count();
+        return queryByUserId(userId).count2();
     }
 
     @Override

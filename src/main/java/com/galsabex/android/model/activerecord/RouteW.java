@@ -4,13 +4,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import routes.Waypoint2;
 
-import j6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.dao.AppDatabase;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import org.kroz.activerecord.ActiveRecordBase;
 import org.kroz.activerecord.Database;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.dao.ServerImageDao;
 
@@ -29,7 +29,7 @@ public final class ServerInspectionImageDaoActiveRecord extends ServerImageDao {
     @Override
     public List getByInspectionAndType(long inspectionId, int imageLabelId) {
         Query query = new Query(activeRecordConnection, ServerInspectionImage.class);
-        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
         query.where(("IMAGE_LABEL_ID = " + imageLabelId));
         return query.getResults();
     }
@@ -37,7 +37,7 @@ public final class ServerInspectionImageDaoActiveRecord extends ServerImageDao {
     @Override
     public List getByInspection(long inspectionId) {
         Query query = new Query(activeRecordConnection, ServerInspectionImage.class);
-        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
         return query.getResults();
     }
 

@@ -1,6 +1,6 @@
 package com.galsabex.android.model.activerecord;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inspections.store.Md5FileHash;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import org.kroz.activerecord.ActiveRecordBase;
 import org.kroz.activerecord.Database;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.dao.SignatureDao;
 
@@ -25,7 +25,7 @@ public final class SignatureDaoActiveRecord extends SignatureDao {
      */
     private final Query queryByInspectionId(long inspectionId) {
         Query query = new Query(this.activeRecordConnection, Signature.class);
-        Query.whereString(query, "inspection_id", String.valueOf(inspectionId), null, 4, null);
+        Query.whereString$default(query, "inspection_id", String.valueOf(inspectionId), null, 4, null);
         return query;
     }
 
@@ -43,14 +43,14 @@ public final class SignatureDaoActiveRecord extends SignatureDao {
      */
     @Override
     public int count(long inspectionId) {
-        return queryPendingUpload(inspectionId).count();
+        return queryPendingUpload(inspectionId).count2();
     }
 
     @Override
     public Signature getByInspectionAndRole(long inspectionId, String inputName) {
         Intrinsics.checkNotNullParameter(inputName, "inputName");
         Query query = queryByInspectionId(inspectionId);
-        Query.whereString(query, "input_name", inputName, null, 4, null);
+        Query.whereString$default(query, "input_name", inputName, null, 4, null);
         return (Signature) query.findFirst();
     }
 

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsLogger;
 
 import app.photo.AppUtils;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inspections.store.FileLocator;
 import app.inspections.store.HashFactory;

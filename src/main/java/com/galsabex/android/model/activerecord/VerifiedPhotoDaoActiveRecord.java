@@ -3,7 +3,7 @@ package com.galsabex.android.model.activerecord;
 import org.kroz.activerecord.ActiveRecordBase;
 import org.kroz.activerecord.Database;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.dao.VerifiedPhotoDao;
 
@@ -16,9 +16,9 @@ public final class VerifiedPhotoDaoActiveRecord extends VerifiedPhotoDao {
     }
 
     @Override
-    public VerifiedPhoto getById(long inspectionId) {
+    public VerifiedPhoto findByInspection(long inspectionId) {
         Query query = new Query(activeRecordConnection, VerifiedPhoto.class);
-        Query.whereLong(query, "INSPECTION_ID", inspectionId, null, 4, null);
+        Query.whereLong$default(query, "INSPECTION_ID", inspectionId, null, 4, null);
         return (VerifiedPhoto) query.findFirst();
     }
 

@@ -6,7 +6,7 @@ import app.inspections.store.Md5FileHash;
 import app.photo.AppUtils;
 import database.dao.AppDatabase;
 import database.dao.VerifiedPhotoDao;
-import errors.InvalidEnumValueException;
+import app.errors.UnrecognizedValueException;
 import java.io.File;
 import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -38,7 +38,7 @@ public final class VerifiedPhotoW
 			/**
 			 * Maps a file extension to a FileType, ignoring case; only "gif", "jpg" and "png" are
 			 * accepted, and anything else, including an empty string, throws
-			 * InvalidEnumValueException.
+			 * UnrecognizedValueException.
 			 */
 			public final FileType fromExtension(String rawValue)
 			{
@@ -85,7 +85,7 @@ public final class VerifiedPhotoW
 						"FileType::class.java.simpleName");
 				// The checked exception is thrown through sneakyThrow, so it reaches callers
 				// without being declared on this method.
-				throw sneakyThrow(new InvalidEnumValueException(simpleName, rawValue));
+				throw sneakyThrow(new UnrecognizedValueException(simpleName, rawValue));
 			}
 
 			// Rethrows the throwable without declaring it

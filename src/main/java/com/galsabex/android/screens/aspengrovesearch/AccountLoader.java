@@ -27,7 +27,7 @@ final class AccountLoader extends Lambda implements Function0 {
         // database is read off the main thread.
         return Account.Companion.findAccountById(
                 new DaoProviderActiveRecord(
-                        DBManager.getDatabase(DBManager.INSTANCE, activity, null, 2, null)
+                        DBManager.openConnectionWithDefault(DBManager.INSTANCE, activity, null, 2, null)
                 ),
                 new AppFileLocator(activity), ObviLixSearchActivity.getMaxResultsFor(activity)
         );

@@ -1,6 +1,6 @@
 package com.galsabex.android.screens.aspengrovesearch;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Lets a Kotlin function act as a lifecycle observer; equality follows the wrapped function.
-final class FunctionObserver implements k0_2, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     /**
      * Equality and hash depend only on this function, so it must not be null.
      */
@@ -33,7 +33,7 @@ final class FunctionObserver implements k0_2, FunctionAdapter {
 	public final boolean equals(final Object o) {
         // Two observers wrapping the same function compare equal, so removing an observer works
         // with a fresh wrapper.
-        return o instanceof k0_2 && o instanceof FunctionAdapter && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)o).getFunctionDelegate());
+        return o instanceof Observer && o instanceof FunctionAdapter && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)o).getFunctionDelegate());
     }
     
     @Override

@@ -10,17 +10,18 @@ import androidx.appcompat.app.AppCompatActivity
 import app.obvilix.toMap
 import app.binding.ObviLixSearchActivityBinding
 import app.contacts.ContactQuery
-import app.inspections.store.SearchCallback
+import app.contacts.SearchCallback
 import app.photo.AppUtils
 import app.photo.GridUtils
 import com.galsabex.android.R
 import com.galsabex.android.model.ObviLixContactDescriptor
 import com.galsabex.android.model.activerecord.Account
 import com.galsabex.android.model.activerecord.ObviLixBuddyW
-import d7.i0_2
-import d7.j0_2
+import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
-class ObviLixSearchActivity : AppCompatActivity(), i0_2 by j0_2.a() {
+class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
     private val viewModel by lazy { SearchViewModelProvider(this) }
     private val maxResults by lazy { InspectorUserIdProvider(this) }
@@ -162,18 +163,18 @@ class ObviLixSearchActivity : AppCompatActivity(), i0_2 by j0_2.a() {
                 // the search field.
                 return runOnUiThread(IncorrectAbcNumberToast(this))
             }
-            val buddyBasics = i7.e_2()
+            val buddyBasics = JSONObject()
             try {
                 for (v in inputBuddy) {
                     // Each field is stored under its view tag, so the tags act as the keys of the
                     // saved record.
-                    buddyBasics.B(v.tag.toString(), v.text.toString())
+                    buddyBasics.put(v.tag.toString(), v.text.toString())
                 }
                 for (v in inputOptional) {
                     // Blank optional fields are left out of the record instead of being stored
                     // empty.
                     if (v.text.toString().trim { it <= ' ' }.isNotEmpty()) {
-                        buddyBasics.B(v.tag.toString(), v.text.toString())
+                        buddyBasics.put(v.tag.toString(), v.text.toString())
                     }
                 }
                 ObviLixBuddyW.create(account.daoProvider, account.userId, buddyBasics, true)
@@ -249,7 +250,7 @@ class ObviLixSearchActivity : AppCompatActivity(), i0_2 by j0_2.a() {
             // hidden one was shown again.
             val addedContact = if (buddyFind == null) {
                 // Contact not stored yet: create a new buddy from it
-                ObviLixBuddyW.create(account.daoProvider, account.userId, i7.e_2(buddyJson), false)
+                ObviLixBuddyW.create(account.daoProvider, account.userId, JSONObject(buddyJson), false)
                 true
             } else {
                 if (!buddyFind.isVisible) {

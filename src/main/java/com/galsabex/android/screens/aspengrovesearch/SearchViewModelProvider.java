@@ -1,6 +1,6 @@
 package com.galsabex.android.screens.aspengrovesearch;
 
-import androidx.lifecycle.y1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.obvilix.SearchViewModel;
 
@@ -20,6 +20,6 @@ final class SearchViewModelProvider extends Lambda implements Function0 {
 
     @Override
 	public final SearchViewModel invoke() {
-        return (SearchViewModel)new y1_2(activity).a(SearchViewModel.class);
+        return (SearchViewModel)new ViewModelProvider(activity).get(SearchViewModel.class);
     }
 }

@@ -253,8 +253,8 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
      */
     private final String getStoredPassword(String str) {
         DBManager dBManager = DBManager.INSTANCE;
-        org.kroz.activerecord.a_2 connection = DBManager.openConnection$default(dBManager, this, null, 2, null);
-        Account account = Account.Companion.findByUsername(new DaoProviderActiveRecord(connection), new AppFileLocator(this), str);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(dBManager, this, null, 2, null);
+        Account account = Account.Companion.findAccountByUsername(new DaoProviderActiveRecord(connection), new AppFileLocator(this), str);
         if (account == null) {
             return null;
         }
@@ -266,7 +266,7 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
         String str2;
         switch (authResponse.getErrorCode()) {
             case SERVER_MAINTENANCE:
-                str2 = authResponse.getErrorMessage();
+                str2 = authResponse.getMessage();
                 str = "Server Maintenance";
                 break;
             case APP_UPGRADE_REQUIRED:
@@ -287,7 +287,7 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
 
     private final void loadUsernameSuggestions() {
         DBManager dBManager = DBManager.INSTANCE;
-        org.kroz.activerecord.a_2 connection = DBManager.openConnection$default(dBManager, this, null, 2, null);
+        org.kroz.activerecord.a_2 connection = DBManager.openConnectionWithDefault(dBManager, this, null, 2, null);
         List<Account> allAccounts = Account.Companion.getAllAccounts(new DaoProviderActiveRecord(connection), new AppFileLocator(this));
         LoginFormView wrapper = this.viewWrapper;
         if (wrapper == null) {

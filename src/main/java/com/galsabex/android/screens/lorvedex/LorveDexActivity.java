@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import androidx.appcompat.app.s_2;
-import androidx.fragment.app.h2_2;
-import androidx.fragment.app.j0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.camera.LorveDexIntentFactory;
 import app.camera.InspectionFragment;
@@ -34,12 +34,13 @@ import app.photo.AppUtils;
 import app.inspections.store.AppPreferences;
 
 import ixvitro.IxviTroFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Camera screen for one inspection; it shows the camera, label form and tutorial fragments in one
  * container.
  */
-public final class LorveDexActivity extends s_2 implements MetadataLabelClickListener, FormEvaluator {
+public final class LorveDexActivity extends AppCompatActivity implements MetadataLabelClickListener, FormEvaluator {
     public static final LorveDexIntentFactory Companion;
     private AppPreferences settings;
     private final Lazy inspectionId;
@@ -58,26 +59,26 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
     }
     
     // Adds the fragment; it goes on the back stack only when another fragment is already shown.
-    private final void showFragment(final j0_2 fragment) {
-        final h2_2 transaction = this.Z0().n();
+    private final void showFragment(final Fragment fragment) {
+        final FragmentTransaction transaction = this.getSupportFragmentManager().n();
         transaction.c(R.id.fragmentContainer, fragment, null);
-        final j0_2 topFragment = this.findTopFragment();
+        final Fragment topFragment = this.findTopFragment();
         if (topFragment != null) {
             // The first fragment is not put on the back stack, so pressing back from the camera
             // closes the activity.
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
     }
     
-    // Walks the fragments from the top down and returns the first one for which O2() is false.
-    private final j0_2 findTopFragment() {
-        final List fragments = this.Z0().t0();
+    // Walks the fragments from the top down and returns the first one for which isHidden() is false.
+    private final Fragment findTopFragment() {
+        final List fragments = this.getSupportFragmentManager().t0();
         // Starts from the end of the list, which is the fragment added most recently.
         final ListIterator listIterator = fragments.listIterator(fragments.size());
         while (listIterator.hasPrevious()) {
-            final j0_2 fragment = (j0_2) listIterator.previous();
-            if (!fragment.O2()) {
+            final Fragment fragment = (Fragment) listIterator.previous();
+            if (!fragment.isHidden()) {
                 return fragment;
             }
         }
@@ -90,9 +91,9 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
      * camera fragment exists later in the list.
      */
     private final InspectionFragment findCameraFragment() {
-        final List fragments = this.Z0().t0();
+        final List fragments = this.getSupportFragmentManager().t0();
         final Iterable iterable = fragments;
-        final ArrayList list = new ArrayList(j6.h_2.n(iterable, 10));
+        final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (final Object next : iterable) {
             InspectionFragment cameraFragment = null;
             if (next instanceof InspectionFragment) {
@@ -100,7 +101,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             }
             list.add(cameraFragment);
         }
-        return (InspectionFragment) j6.h_2.A(list);
+        return (InspectionFragment) CollectionsKt.firstOrNull(list);
     }
     
     private final long getInspectionId() {
@@ -121,7 +122,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
         }
         // Pops the back stack after a label is chosen, which closes the form and returns to the
         // camera.
-        this.Z0().V0();
+        this.getSupportFragmentManager().V0();
     }
     
     @Override
@@ -132,14 +133,14 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
     
     @Override
     public void onStarted() {
-        AppUtils.INSTANCE.showNotificationDialog(this.Z0(), "No GPS Lock", "Location information is required to take a photo.");
+        AppUtils.INSTANCE.showNotificationDialog(this.getSupportFragmentManager(), "No GPS Lock", "Location information is required to take a photo.");
     }
     
     @Override
     public void onStopped() {
         // Only pops when the label form is on top, so the camera fragment is never popped here.
         if (this.isReady()) {
-            this.Z0().V0();
+            this.getSupportFragmentManager().V0();
         }
     }
     
@@ -163,7 +164,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             // Action 1 is key up. Key down and repeats still return true, so the volume never
             // changes while this setting is on.
             if (keyEvent.getAction() == 1) {
-                final j0_2 topFragment = this.findTopFragment();
+                final Fragment topFragment = this.findTopFragment();
                 if (topFragment instanceof InspectionFragment) {
                     cameraFragment = (InspectionFragment)topFragment;
                 }
@@ -179,7 +180,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
     @Override
     public void onError(final Exception ex) {
         // The message may be null if the exception has no localized message.
-        AppUtils.INSTANCE.showNotificationDialog(this.Z0(), "Camera Error", ex.getLocalizedMessage());
+        AppUtils.INSTANCE.showNotificationDialog(this.getSupportFragmentManager(), "Camera Error", ex.getLocalizedMessage());
     }
     
     protected void onCreate(final Bundle bundle) {
@@ -194,7 +195,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             return;
         }
         // Settings must be set before any key event reaches dispatchKeyEvent.
-        this.settings = (AppPreferences) AppPreferences.Companion.resolve(this.getApplicationContext());
+        this.settings = (AppPreferences) AppPreferences.Companion.getInstance(this.getApplicationContext());
         this.setContentView(R.layout.fast_camera_activity);
         // Runs after setContentView, so the fragment container exists when the fragment is added.
         this.showCameraFragment();
@@ -204,7 +205,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         InspectionFragment cameraFragment = null;
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 168) {
-            final j0_2 topFragment = this.findTopFragment();
+            final Fragment topFragment = this.findTopFragment();
             if (topFragment instanceof InspectionFragment) {
                 cameraFragment = (InspectionFragment)topFragment;
             }
@@ -214,7 +215,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             return true;
         }
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 169) {
-            final j0_2 topFragment2 = this.findTopFragment();
+            final Fragment topFragment2 = this.findTopFragment();
             if (topFragment2 instanceof InspectionFragment) {
                 cameraFragment = (InspectionFragment)topFragment2;
             }
@@ -224,7 +225,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             return true;
         }
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 27) {
-            final j0_2 topFragment3 = this.findTopFragment();
+            final Fragment topFragment3 = this.findTopFragment();
             if (topFragment3 instanceof InspectionFragment) {
                 cameraFragment = (InspectionFragment)topFragment3;
             }
@@ -234,7 +235,7 @@ public final class LorveDexActivity extends s_2 implements MetadataLabelClickLis
             return true;
         }
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 80) {
-            final j0_2 topFragment4 = this.findTopFragment();
+            final Fragment topFragment4 = this.findTopFragment();
             if (topFragment4 instanceof InspectionFragment) {
                 cameraFragment = (InspectionFragment)topFragment4;
             }

@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Geocoding found no address for the query.
+ */
+public final class AddressNotFoundException extends Exception {
+}
