@@ -1,6 +1,6 @@
 package camera;
 
-import t6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ public class LazyFunction
      */
     private volatile Object cachedValue;
 
-    private l_2 creator;
+    private Function1 creator;
 
-    public LazyFunction(l_2 creator) {
+    public LazyFunction(Function1 creator) {
         Intrinsics.checkNotNullParameter(creator,"creator");
         this.creator = creator;
     }
@@ -35,10 +35,10 @@ public class LazyFunction
             synchronized (lock){
                 value = holder.cachedValue;
                 if (value == null) {
-                    l_2 pendingCreator = holder.creator;
+                    Function1 pendingCreator = holder.creator;
                     Intrinsics.checkNotNull(pendingCreator);
 
-                    value = pendingCreator.h(argument);
+                    value = pendingCreator.invoke(argument);
                     holder.cachedValue=value;
                     // The creator is released after first use, so a later call cannot rebuild with
                     // a new argument.

@@ -71,12 +71,12 @@ public final class RatingPromptDialog extends fragments.WeakRefFragment
         // The dialog is captured once so all three button lambdas forward to the same instance.
         RatingPromptDialog ratingDialog = this;
         AlertDialog alertDialog = new AlertDialog.Builder(requireContext())
-            .t("Do You Like The App?")
-            .h("If you have any comments about the app, we would like to hear from you! Would you like to provide feedback?")
-            .p("Yes, I'll rate it 5 stars!", (dialogInterface, which) -> onRatingPositive(ratingDialog,dialogInterface,which))
-            .l("Needs improvement!", (dialogInterface, which) -> onRatingNeedsImprovement(ratingDialog,dialogInterface,which))
-            .k("Not now", (dialogInterface, which) -> onRatingNotNow(ratingDialog,dialogInterface,which))
-            .a();
+            .setTitle("Do You Like The App?")
+            .setMessage("If you have any comments about the app, we would like to hear from you! Would you like to provide feedback?")
+            .setPositiveButton("Yes, I'll rate it 5 stars!", (dialogInterface, which) -> onRatingPositive(ratingDialog,dialogInterface,which))
+            .setNeutralButton("Needs improvement!", (dialogInterface, which) -> onRatingNeedsImprovement(ratingDialog,dialogInterface,which))
+            .setNegativeButton("Not now", (dialogInterface, which) -> onRatingNotNow(ratingDialog,dialogInterface,which))
+            .create();
 
         Intrinsics.checkNotNullExpressionValue(alertDialog,"Builder(requireContext()\u2026  }\n            .create()");
 

@@ -35,7 +35,7 @@ public final class HtmlMessageDialog extends WeakRefFragment {
         dialog.cancel();
         HtmlMessageListener me = (HtmlMessageListener) this$0.getRef();
         if (me != null) {
-            me.onMessageAcknowledged(this$0);
+            me.onDialogClosed(this$0);
         }
     }
 

@@ -149,7 +149,7 @@ public final class RenameDialog extends DialogFragment implements TextWatcher, T
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         RouteNameInputDialogBinding inflatedBinding = RouteNameInputDialogBinding.inflate(inflater, container, false);
         this.binding = inflatedBinding;
-        return inflatedBinding != null ? inflatedBinding.getRootView() : null;
+        return inflatedBinding != null ? inflatedBinding.getRoot() : null;
     }
 
     @Override // androidx.fragment.app.Fragment

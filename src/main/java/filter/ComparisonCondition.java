@@ -14,19 +14,19 @@ public final class ComparisonCondition implements Condition {
     private final KeyPath key;
     private final ComparisonOperator operation;
     private final FormValue value;
-    private final boolean negated;
+    private final boolean relative;
 
     /**
      * value is not passed to Intrinsics.checkNotNullParameter, so a null value is kept and reaches the operator as a null
-     * expected value.
+     * expected value. A relative key is taken inside the repeatable instance it belongs to.
      */
-    public ComparisonCondition(KeyPath addressedKey, ComparisonOperator operation, FormValue value, boolean negated) {
+    public ComparisonCondition(KeyPath addressedKey, ComparisonOperator operation, FormValue value, boolean relative) {
         Intrinsics.checkNotNullParameter(addressedKey, "addressedKey");
         Intrinsics.checkNotNullParameter(operation, "operation");
         this.key = addressedKey;
         this.operation = operation;
         this.value = value;
-        this.negated = negated;
+        this.relative = relative;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class ComparisonCondition implements Condition {
         return this.key;
     }
 
-    public final ComparisonOperator getOperation() {
+    public final ComparisonOperator getOperator() {
         return this.operation;
     }
 
-    public final boolean isNegated() {
-        return this.negated;
+    public final boolean isRelative() {
+        return this.relative;
     }
 
     public final FormValue getValue() {

@@ -1,7 +1,7 @@
 package filter;
 
-import actions.Action;
-import actions.ValueAction;
+import app.form.action.Action;
+import app.form.action.ValueAction;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Conditional {
     private final Condition condition;
-    private final List primaryActions;
-    private final List secondaryActions;
+    private final List valueActions;
+    private final List actions;
 
     public Conditional(Condition condition, List actions) {
         Intrinsics.checkNotNullParameter(condition, "condition");
@@ -36,31 +36,30 @@ public final class Conditional {
             }
         }
 
-        this.primaryActions = (List)matching;
+        this.valueActions = (List)matching;
         matching = (Collection)(new ArrayList());
         iterator = items.iterator();
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            // The second pass keeps every Action element, so an element that is both appears in
-            // both lists. Elements of neither type are dropped.
+            // The second pass keeps every Action element. Elements of neither type are dropped.
             if (element instanceof Action) {
                 matching.add(element);
             }
         }
 
-        this.secondaryActions = (List)matching;
+        this.actions = (List)matching;
     }
 
-    public final List getSecondaryActions() {
-        return this.secondaryActions;
+    public final List getActions() {
+        return this.actions;
     }
 
     public final Condition getCondition() {
         return this.condition;
     }
 
-    public final List getPrimaryActions() {
-        return this.primaryActions;
+    public final List getValueActions() {
+        return this.valueActions;
     }
 }

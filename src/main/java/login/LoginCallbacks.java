@@ -4,11 +4,11 @@ package login;
  * Events from the login screen to whatever drives the login.
  */
 public interface LoginCallbacks {
-    void onSubmit(String username, String password);
+    void onCredentialsEntered(String username, String password);
 
-    void onCancel();
+    void onBiometricLoginClicked();
 
-    void onError(String message);
+    void onUsernameChanged(String username);
 
-    void onSuccess();
+    void onServerNameTapped();
 }

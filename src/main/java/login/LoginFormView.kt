@@ -36,7 +36,12 @@ import com.galsabex.android.R
     /**
      * Inflated without attaching; the caller decides where rootView is placed.
      */
-    override val rootView: View = inflater.inflate(R.layout.login_activity, container, false)
+    private val root: View = inflater.inflate(R.layout.login_activity, container, false)
+
+    override fun getRootView(): View = root
+
+    private val loginCallbacks: List<LoginCallbacks>
+        get() = listeners.filterIsInstance<LoginCallbacks>()
 
     private var usernameWasEnabled = false
     
@@ -66,19 +71,19 @@ import com.galsabex.android.R
      * Each access runs findViewById again; nothing is cached.
      */
     private val loginButton: Button
-        get() = rootView.findViewById(R.id.loginButton)
+        get() = findView(R.id.loginButton) as Button
 
     private val logoImageView: ImageView
-        get() = rootView.findViewById(R.id.logoImageView)
+        get() = findView(R.id.logoImageView) as ImageView
 
     private val passwordInput: EditText
-        get() = rootView.findViewById(R.id.passwordInput)
+        get() = findView(R.id.passwordInput) as EditText
 
     private val biometricsButton: Button
-        get() = rootView.findViewById(R.id.useBiometricsButton)
+        get() = findView(R.id.useBiometricsButton) as Button
 
     private val usernameInput: AutoCompleteTextView
-        get() = rootView.findViewById(R.id.usernameInput)
+        get() = findView(R.id.usernameInput) as AutoCompleteTextView
 
     private fun showUsernameDropdown(view: View?, motionEvent: MotionEvent?): Boolean {
         usernameInput.showDropDown()
@@ -143,8 +148,8 @@ import com.galsabex.android.R
     override fun afterTextChanged(s: Editable?) {
         // A null Editable is reported as an empty string.
         val username = s?.toString() ?: ""
-        for (callbacks in listeners) {
-            callbacks.onError(username)
+        for (callbacks in loginCallbacks) {
+            callbacks.onUsernameChanged(username)
         }
     }
 
@@ -163,22 +168,22 @@ import com.galsabex.android.R
     }
 
     fun showServerName(serverName: String, noServerLogo: Boolean) {
-        val parent = findViewById<View>(R.id.parent)
-        val serverNameTv = findViewById<TextView>(R.id.serverName)
+        val parent = findView(R.id.parent)
+        val serverNameTv = findView(R.id.serverName) as TextView
         if (noServerLogo) {
             serverNameTv.setVisibility(View.GONE)
             parent.setBackgroundColor(Color.TRANSPARENT)
         } else {
             serverNameTv.setVisibility(View.VISIBLE)
-            parent.setBackgroundColor(-R.anim.abc_fade_in)
+            parent.setBackgroundColor(0x80FF0000.toInt())
         }
         // The name is set even when the label is hidden.
         serverNameTv.setText(serverName)
     }
 
     private fun notifyBiometricsTapped() {
-        for (callbacks in listeners) {
-            callbacks.onCancel()
+        for (callbacks in loginCallbacks) {
+            callbacks.onBiometricLoginClicked()
         }
     }
 
@@ -187,7 +192,7 @@ import com.galsabex.android.R
         // still submitted.
         val loginUsername = username ?: return
         val password = password ?: return
-        for (callbacks in listeners) {
+        for (callbacks in loginCallbacks) {
             callbacks.onCredentialsEntered(loginUsername, password)
         }
     }
@@ -203,7 +208,7 @@ import com.galsabex.android.R
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Only the password field submits on the editor action; other keys fall through as
         // unhandled.
-        if (view == passwordInput && GridUtils.actionHandler.isSubmitKey(actionId, event)) {
+        if (view == passwordInput && GridUtils.isImeDoneAction(actionId, event)) {
             notifySubmit()
             return true
         }
@@ -216,8 +221,8 @@ import com.galsabex.android.R
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Listeners fire once per touch, on the down event only.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            for (callbacks in listeners) {
-                callbacks.onSuccess()
+            for (callbacks in loginCallbacks) {
+                callbacks.onServerNameTapped()
             }
         }
         // Consumes every touch event on the view, so no click is delivered to it.

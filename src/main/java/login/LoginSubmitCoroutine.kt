@@ -63,5 +63,5 @@ fun runLoginSubmit(
         }
     }
     // Exactly one state is published per call, whichever branch produced it.
-    loginViewModel.loginResult.value = loginResult
+    loginViewModel.loginResult.postValue(loginResult)
 }

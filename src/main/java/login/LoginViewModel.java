@@ -33,27 +33,15 @@ import java.util.Iterator;
 
 import org.kroz.activerecord.a_2;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 public final class LoginViewModel extends ViewModel {
     private final MutableLiveData _loginResult = new MutableLiveData();
 
-    // Bridges that let the login coroutines reach the private helpers below.
-    public static final LocalAuthResult access$authenticateLocally(LoginViewModel loginViewModel, String username, String password, Context context) {
-        return loginViewModel.authenticateLocally(username, password, context);
-    }
-
-    public static final void access$sendServerResponse(LoginViewModel loginViewModel, ApiClient2 apiClient2, Context context) {
-        loginViewModel.sendServerResponse(apiClient2, context);
-    }
-
-    public static final void access$storeAccounts(LoginViewModel loginViewModel, AuthResponse authResponse, Context context) {
-        loginViewModel.storeAccounts(authResponse, context);
-    }
-
     /**
      * Checks the password against the locally stored account, with no server call.
      */
-    private final LocalAuthResult authenticateLocally(String username, String password, Context context) {
+    public final LocalAuthResult attemptLocalAuth(String username, String password, Context context) {
         DBManager manager = DBManager.INSTANCE;
         a_2 database = DBManager.openConnectionWithDefault(manager, context, null, 2, null);
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(database);
@@ -73,7 +61,7 @@ public final class LoginViewModel extends ViewModel {
     /**
      * Best effort: any failure fetching or storing the Aspen data is dropped so login goes on.
      */
-    private final void sendServerResponse(ApiClient2 apiClient2, Context context) {
+    public final void handleServerRequest(ApiClient2 apiClient2, Context context) {
         try {
             AspenDataResponse aspenData = apiClient2.getAspenData();
             // Invalid data is not stored, so earlier stored values are kept.
@@ -102,14 +90,17 @@ public final class LoginViewModel extends ViewModel {
             contactQuery.setLastName(lastName);
         }
         // Runs in GlobalScope, so the lookup keeps going after this ViewModel is cleared.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AspenContactLookupCoroutine(aspenContactSource, contactQuery, account, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            AspenContactLookupCoroutineKt.lookupAspenContact(aspenContactSource, contactQuery, account);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
      * After a server login, syncs contacts for the signed-in account and each of its sibling
      * accounts.
      */
-    private final void storeAccounts(AuthResponse authResponse, Context context) {
+    public final void storeAuthResponse(AuthResponse authResponse, Context context) {
         AccountDescriptor accountDescriptor = authResponse.getAccountDescriptor();
         // A response without an account descriptor, or an id with no local account, does nothing.
         if (accountDescriptor == null) {
@@ -153,6 +144,9 @@ public final class LoginViewModel extends ViewModel {
         ServerConfig serverConfig = new ServerConfig(context);
         // The coroutine gets this ViewModel so it can reach the helpers above and post to the
         // login result.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoginSubmitCoroutine(daoProviderActiveRecord, appFileLocator, username, apiClient2, password, allowLocalAuthentication, deviceInfo, serverConfig, context, this, allowMessageDisplay, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            LoginSubmitCoroutineKt.runLoginSubmit(daoProviderActiveRecord, appFileLocator, username, password, apiClient2, allowLocalAuthentication, deviceInfo, serverConfig, context, this, allowMessageDisplay);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -719,7 +719,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		GpsStatus status = (GpsStatus) getViewModel().getLocationStatusData().getValue();
 		if (status == null) return;
 		// The dialog appears only once a GPS status has been published.
-		GpsStatusDialog.Companion.newInstance(status).X4(getParentFragmentManager(), null);
+		GpsStatusDialog.Companion.newInstance(status).show(getParentFragmentManager(), null);
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     private static final void openSearch$lambda$7$lambda$6(ObviLixCrewFragment fragment, ActivityResult it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it.getResultCode() == -1) {
-            InspectionW inspection = (InspectionW) fragment.getViewModel().getInspection().e();
+            InspectionW inspection = (InspectionW) fragment.getViewModel().getInspection().getValue();
             if (inspection != null) {
                 fragment.populateCrewList(inspection);
             }
@@ -336,7 +336,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         this.getViewModel().setSelectedBuddy(buddy);
         ConfirmDialogFactory.newInstance$default(ConfirmDialogFragment.Companion, "Confirm Delete",
                 "You are about to delete " + buddy.getContactName() + " from your phone. Do you want to continue?", 1, this, null, null,
-                48, null).X4(manager, "");
+                48, null).show(manager, "");
     }
 
     /**
@@ -359,7 +359,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.aspen\u2026ck_in_reason_dialog_hint)");
         InputDialogFragment dialog = InputDialogFactory.newInstance$default(InputDialogFragment.Companion, title, message, hint, false, 8, null);
         dialog.setCallbacks(this);
-        dialog.X4(manager, "CheckInReasonDialog");
+        dialog.show(manager, "CheckInReasonDialog");
     }
 
     private final void showClockError() {
@@ -612,7 +612,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         LifecycleOwner owner = getViewLifecycleOwner();
         InspectionObserver observer = new InspectionObserver(this);
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        inspectionData.f(owner, new ObserverAdapter(observer));
+        inspectionData.observe(owner, new ObserverAdapter(observer));
         CrewViewWrapper wrapper = viewWrapper;
         if (wrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

@@ -25,7 +25,7 @@ final class ObserverDelegate implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         function.invoke(value);
     }
 

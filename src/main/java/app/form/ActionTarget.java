@@ -18,4 +18,14 @@ public final class ActionTarget {
       this.type = type;
       this.params = params;
    }
+
+   @NotNull
+   public final String getType() {
+      return this.type;
+   }
+
+   @NotNull
+   public final JSONObject getParams() {
+      return this.params;
+   }
 }

@@ -11,7 +11,7 @@ import app.form.action.Element;
 import app.form.action.ElementId;
 import app.form.action.SetAction;
 import app.form.action.ValueAction;
-import app.form.conditional.Conditional;
+import filter.Conditional;
 import app.form.model.RepeatableElement;
 
 /**
@@ -69,11 +69,11 @@ final class ConditionalOperationTask implements Runnable {
    @Override
    public void run() {
       Conditional conditional = operation.getConditional();
-      boolean visible = conditional.getExpression().evaluate(FormEvaluator.getDataSource(outer));
-      applyTargets(conditional.getActions(), visible);
+      boolean visible = conditional.getCondition().matches(FormEvaluator.getDataSource(outer));
+      applyTargets(conditional.getValueActions(), visible);
       // Visibility is reported after the attributes change, so listeners see the targets already
       // updated.
-      notifyVisibility(conditional.getVisibilityTargets(), visible);
+      notifyVisibility(conditional.getActions(), visible);
       // Finishing is reported only when no other queued task remains.
       if (!FormEvaluator.getHandler(outer).hasMessages(0)) {
          FormEvaluator.getDelegate(outer).onEvaluationFinished();

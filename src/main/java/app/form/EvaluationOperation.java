@@ -2,7 +2,7 @@ package app.form;
 
 import android.util.SparseArray;
 
-import app.form.conditional.Conditional;
+import filter.Conditional;
 
 /**
  * Pairs a conditional with the elements its actions change, keyed by action id.

@@ -11,10 +11,11 @@ import app.form.action.ExternalDependencyAction;
 import app.form.action.IncludeFormDataAction;
 import app.form.action.RequirePhotoAction;
 
-import app.form.conditional.Conditional;
-import app.form.conditional.ConditionalRule;
 
-import app.form.dependent.DependentInput;
+import binding.DependentInput;
+
+import filter.Conditional;
+import filter.ConditionalRule;
 
 import app.form.model.BaseElement;
 import app.form.model.ContainerElement;
@@ -111,13 +112,13 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         this.evaluator = new FormEvaluator(dataSource, this);
         Iterator it = this.pages.iterator();
         while (it.hasNext()) {
-            ((FormPage) it.next()).attach(this);
+            ((FormPage) it.next()).setHost(this);
         }
         Iterable iterable = this.pages;
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it2 = iterable.iterator();
         while (it2.hasNext()) {
-            arrayList.add(((FormPage) it2.next()).getMaxId());
+            arrayList.add(((FormPage) it2.next()).maxContentId());
         }
         // New ids continue after the highest id used by the pages
         Integer num = CollectionsKt.maxOrNull((Iterable<Integer>) arrayList);
@@ -145,7 +146,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         ArrayList arrayList = new ArrayList();
         for (BaseFormField baseFormField : iterableInputs) {
             DependentInput dependentInput = baseFormField instanceof DependentInput ? (DependentInput) baseFormField : null;
-            Set set = dependentInput != null ? dependentInput.getDependencyKeys() : null;
+            Set set = dependentInput != null ? dependentInput.getAllowedValues() : null;
             if (set != null && set.contains(keyPath)) {
                 arrayList.add(baseFormField);
             }
@@ -188,7 +189,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             Iterator it2 = iterable2.iterator();
             while (it2.hasNext()) {
                 RepeatableElement repeatableElement = (RepeatableElement) it2.next();
-                conditional.add(new Conditional(new ConditionalRule(repeatableElement.getCondition()), CollectionsKt.listOf(new ElementId(repeatableElement.getId()))));
+                conditional.add(new Conditional(new ConditionalRule(repeatableElement.getSourceKey()), CollectionsKt.listOf(new ElementId(repeatableElement.getId()))));
             }
             CollectionsKt.addAll(arrayList, conditional);
         }
@@ -204,7 +205,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         for (FormSection formSection : (List<FormSection>) this.repeatableContentTemplates) {
             SparseArray sparseArray2 = this.templatesById;
             if (sparseArray2 != null) {
-                sparseArray2.put(formSection.getTemplateId(), formSection);
+                sparseArray2.put(formSection.getSectionId(), formSection);
             }
         }
     }
@@ -228,10 +229,10 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Intrinsics.checkNotNullParameter(controller, "this$0");
         // Dependencies are applied before onFormUpdated so the listener sees dependency elements
         // already refreshed.
-        controller.applyDependencies(formEventListener.resolveDependencies(controller.getDependencyTargets()));
+        controller.applyDependencies(formEventListener.collectValues(controller.getDependencyTargets()));
         // compareAndSet hands each pending flag to exactly one update and clears it; later updates
-        // report false until markFirstUpdate or markSecondUpdate is called again.
-        formEventListener.onFormUpdated(controller, controller.firstUpdatePending.compareAndSet(true, false), controller.secondUpdatePending.compareAndSet(true, false));
+        // report false until requestRefresh or requestRevalidate is called again.
+        formEventListener.onVisibilityChanged(controller, controller.firstUpdatePending.compareAndSet(true, false), controller.secondUpdatePending.compareAndSet(true, false));
     }
 
     private final void notifyUpdateLimitReached() {
@@ -240,7 +241,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             return;
         }
         if (formEventListener != null) {
-            formEventListener.onUpdateLimitReached(this);
+            formEventListener.onFieldRequired(this);
         }
     }
 
@@ -255,7 +256,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         for (BaseElement baseElement : (List<BaseElement>) getAllElements()) {
             RequirementsElement requirementsElement = baseElement instanceof RequirementsElement ? (RequirementsElement) baseElement : null;
             if (requirementsElement != null) {
-                requirementsElement.setPhotoRequirements(getPhotoRequirements());
+                requirementsElement.setRequirements(getPhotoRequirements());
             }
         }
     }
@@ -281,7 +282,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
     }
 
     private final void evaluateInput(BaseFormField baseFormField) {
-        this.evaluator.enqueueInput(baseFormField);
+        this.evaluator.evaluateInput(baseFormField);
     }
 
     /**
@@ -305,7 +306,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             return;
         }
         EvaluationOperation evaluationOperation = new EvaluationOperation(conditional, sparseArray);
-        this.evaluator.enqueueOperation(evaluationOperation);
+        this.evaluator.evaluateOperation(evaluationOperation);
     }
 
     /**
@@ -375,9 +376,9 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      */
     private final void storeInputValue(BaseFormField baseFormField) {
         if (baseFormField.isHidden()) {
-            this.dataSource.updateValue(baseFormField.getKey(), null);
+            this.dataSource.updateValue(baseFormField.getKeyPath(), null);
         } else {
-            this.dataSource.updateValue(baseFormField.getKey(), baseFormField.getValue());
+            this.dataSource.updateValue(baseFormField.getKeyPath(), baseFormField.getValue());
         }
     }
 
@@ -388,7 +389,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterable iterable = this.conditionals;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (((Conditional) obj).getRule().getKeys().contains(keyPath)) {
+            if (((Conditional) obj).getCondition().getKeys().contains(keyPath)) {
                 arrayList.add(obj);
             }
         }
@@ -404,7 +405,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ContainerElement containerElement = (FormPage) it.next();
-            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getElements());
+            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getAllDescendants());
         }
         return list;
     }
@@ -415,7 +416,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ContainerElement containerElement = (FormPage) it.next();
-            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getInputs());
+            list = CollectionsKt.plus((Collection) list, (Iterable) containerElement.getInputElements());
         }
         return list;
     }
@@ -425,7 +426,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterable<BaseFormField> iterableInputs = getAllInputs();
         ArrayList arrayList = new ArrayList();
         for (BaseFormField baseFormField : iterableInputs) {
-            if (Intrinsics.areEqual(keyPath, baseFormField.getKey())) {
+            if (Intrinsics.areEqual(keyPath, baseFormField.getKeyPath())) {
                 arrayList.add(baseFormField);
             }
         }
@@ -479,10 +480,6 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         return null;
     }
 
-    public final FormValue getInitialValue(KeyPath keyPath) {
-        Intrinsics.checkNotNullParameter(keyPath, "key");
-        return this.dataSource.getInitialValue(keyPath);
-    }
 
     /**
      * Collects the string values of visible multi-select inputs; inputs whose value is not a
@@ -514,7 +511,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
     public final JSONObject toJson() {
         JSONObject jSONObject = this.dataSource.toJson();
         // The data-source JSON gets the current input values added under the secondary key.
-        JsonUtils.put(jSONObject, FormData.Companion.getSecondaryKey(), inputsToJson());
+        JsonUtils.put(jSONObject, FormData.Companion.getRootKeyPath(), inputsToJson());
         return jSONObject;
     }
 
@@ -528,14 +525,14 @@ public final class FormController implements FormObserver, EvaluatorCallback {
 
     public final FormValue getPreviousValue(KeyPath keyPath) {
         Intrinsics.checkNotNullParameter(keyPath, "key");
-        return this.dataSource.getPreviousValue(keyPath);
+        return this.dataSource.getDefaultValue(keyPath);
     }
 
     /**
      * matchAll overrides the prefix set. Otherwise a key is marked when it starts with any stored
      * prefix; an empty set marks nothing.
      */
-    public final boolean isMarked(KeyPath keyPath) {
+    public final boolean isSuppressed(KeyPath keyPath) {
         Intrinsics.checkNotNullParameter(keyPath, "key");
         if (this.matchAll) {
             return true;
@@ -553,8 +550,8 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         return false;
     }
 
-    public final boolean isFormValid() {
-        return isValid(KeyPath.Companion.getRoot());
+    public final boolean isComplete() {
+        return isValid(KeyPath.getEmpty());
     }
 
     /**
@@ -565,8 +562,8 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Intrinsics.checkNotNullParameter(keyPath, "prefix");
         Iterator it = this.pages.iterator();
         while (it.hasNext()) {
-            for (BaseFormField baseFormField : (List<BaseFormField>) ((FormPage) it.next()).getInputs()) {
-                if (baseFormField.getKey().startsWith(keyPath) && !baseFormField.isValid()) {
+            for (BaseFormField baseFormField : (List<BaseFormField>) ((FormPage) it.next()).getInputElements()) {
+                if (baseFormField.getKeyPath().startsWith(keyPath) && !baseFormField.isEmpty()) {
                     return false;
                 }
             }
@@ -579,12 +576,12 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         return isValid(new KeyPath(str));
     }
 
-    public final void addMarkedPrefix(String str) {
+    public final void suppressPrefix(String str) {
         Intrinsics.checkNotNullParameter(str, "prefix");
         this.markedPrefixes.add(new KeyPath(str));
     }
 
-    public final void removeMarkedPrefix(String str) {
+    public final void unsuppressPrefix(String str) {
         Intrinsics.checkNotNullParameter(str, "prefix");
         this.markedPrefixes.remove(new KeyPath(str));
     }
@@ -612,10 +609,10 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         if (baseFormField == null) {
             return;
         }
-        baseFormField.setValue(FormValue.Companion.ofList(list));
+        baseFormField.setValue(FormValue.FACTORY.createValue(list));
     }
 
-    public final void markSecondUpdate() {
+    public final void requestRevalidate() {
         this.secondUpdatePending.set(true);
     }
 
@@ -633,7 +630,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         }
         BaseFormField baseFormField = (BaseFormField) list.get(0);
         if (baseFormField instanceof TokenField) {
-            ((TokenField) baseFormField).setHash(str2, currentTimeSeconds);
+            ((TokenField) baseFormField).setHashAndTimestamp(str2, currentTimeSeconds);
         }
     }
 
@@ -656,16 +653,16 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             }
             // When nothing is queued, the round finishes at once so the listener is still
             // notified.
-            if (!this.evaluator.isBusy()) {
+            if (!this.evaluator.isPending()) {
                 onEvaluationFinished();
             }
         } else {
-            this.evaluator.cancel();
+            this.evaluator.cancelPending();
             notifyUpdateLimitReached();
         }
     }
 
-    public final void markFirstUpdate() {
+    public final void requestRefresh() {
         this.firstUpdatePending.set(true);
     }
 
@@ -675,7 +672,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         notifyFormChanged();
     }
 
-    public final void updateInput(BaseFormField baseFormField) {
+    public final void applyInputChange(BaseFormField baseFormField) {
         Intrinsics.checkNotNullParameter(baseFormField, "input");
         storeInputValue(baseFormField);
     }
@@ -685,7 +682,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      * dependency targets, then included form data.
      */
     @Override
-    public void revertActions(List list) {
+    public void onElementsHidden(List list) {
         Intrinsics.checkNotNullParameter(list, "actions");
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
@@ -717,7 +714,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         removeIncludeFormDataActions(arrayList3);
     }
 
-    public final void refreshInput(BaseFormField baseFormField) {
+    public final void applyInputUpdate(BaseFormField baseFormField) {
         Intrinsics.checkNotNullParameter(baseFormField, "input");
         storeInputValue(baseFormField);
     }
@@ -727,7 +724,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      * written to the data source, and writing that data can set off further value changes.
      */
     @Override
-    public void applyActions(List list) {
+    public void onElementsShown(List list) {
         Intrinsics.checkNotNullParameter(list, "actions");
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
@@ -759,11 +756,11 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Intrinsics.checkNotNullParameter(str, "url");
         FormEventListener formEventListener = this.listener;
         if (formEventListener != null) {
-            formEventListener.onOpenUrl(this, str);
+            formEventListener.onFieldUpdated(this, str);
         }
     }
 
-    public final void retainValidImages(Set set) {
+    public final void validateImageIds(Set set) {
         Intrinsics.checkNotNullParameter(set, "validImageIds");
         Iterable iterableInputs = getAllInputs();
         ArrayList arrayList = new ArrayList();
@@ -775,7 +772,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((MultiSelectFormField) it.next()).retainImages(set);
+            ((MultiSelectFormField) it.next()).retainValidIds(set);
         }
     }
 
@@ -814,7 +811,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         }
         FormValue formValue = getValue(keyPath);
         if (formValue != null) {
-            String str = formValue.asString();
+            String str = formValue.toText();
             if (str != null) {
                 Iterator it = ((Iterable) choiceField.getOptions()).iterator();
                 Object option;
@@ -854,15 +851,15 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         return getSelectedOptionLabel(new KeyPath(str));
     }
 
-    public final void pickImages(MultiSelectFormField multiSelectFormField) {
+    public final void notifyImageChanged(MultiSelectFormField multiSelectFormField) {
         Intrinsics.checkNotNullParameter(multiSelectFormField, "imageInput");
-        List list = multiSelectFormField.getImages();
+        List list = multiSelectFormField.getSelectedValues();
         if (list == null) {
             return;
         }
         FormEventListener formEventListener = this.listener;
         if (formEventListener != null) {
-            formEventListener.onPickImages(multiSelectFormField.getKey().toString(), list, multiSelectFormField.getMaxImages(), multiSelectFormField.getMinImages());
+            formEventListener.onRangeChanged(multiSelectFormField.getKeyPath().toString(), list, multiSelectFormField.getMaxSelected(), multiSelectFormField.getMinSelected());
         }
     }
 
@@ -870,33 +867,33 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         this.listener = formEventListener;
     }
 
-    public final void requestSignature(TokenField tokenField) {
+    public final void notifySignatureChanged(TokenField tokenField) {
         Intrinsics.checkNotNullParameter(tokenField, "signatureInput");
         FormEventListener formEventListener = this.listener;
         if (formEventListener != null) {
-            formEventListener.onSignatureRequested(tokenField.getKey().toString());
+            formEventListener.onFieldRemoved(tokenField.getKeyPath().toString());
         }
     }
 
     /**
      * Sets every input under the prefix to null, hidden ones included.
      */
-    public final void clearInputs(String str) {
+    public final void clearPrefix(String str) {
         Intrinsics.checkNotNullParameter(str, "prefix");
         KeyPath keyPath = new KeyPath(str);
         for (BaseFormField baseFormField : (List<BaseFormField>) getAllInputs()) {
-            if (baseFormField.getKey().startsWith(keyPath)) {
+            if (baseFormField.getKeyPath().startsWith(keyPath)) {
                 baseFormField.setValue(null);
             }
         }
     }
 
-    public final void setPhotoLabels(SparseArray sparseArray) {
+    public final void setPhotoLabelIds(SparseArray sparseArray) {
         Intrinsics.checkNotNullParameter(sparseArray, "photoLabelIdMap");
         this.photoLabelsById = sparseArray;
     }
 
-    public final void setMatchAll(boolean z) {
+    public final void setBypassed(boolean z) {
         this.matchAll = z;
     }
 
@@ -909,7 +906,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
      * With no conditionals nothing is queued, so the round is finished directly to still produce
      * one listener update.
      */
-    public final void evaluateAll() {
+    public final void applyConditionals() {
         if (!this.conditionals.isEmpty()) {
             for (Conditional conditional : (List<Conditional>) this.conditionals) {
                 evaluateConditional(conditional);
@@ -939,7 +936,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         JSONObject jSONObject = new JSONObject();
         for (BaseFormField baseFormField : (List<BaseFormField>) getAllInputs()) {
             if (!baseFormField.isHidden()) {
-                JsonUtils.putValue(jSONObject, baseFormField.getKey(), baseFormField.getValue());
+                JsonUtils.putValue(jSONObject, baseFormField.getKeyPath(), baseFormField.getValue());
             }
         }
         // Included data overrides input values that share a key, using the first remaining action

@@ -13,13 +13,13 @@ import app.form2.BaseFormField;
  */
 public final class FormEvaluator {
    @NotNull
-   private final FormDataSource dataSource;
+   private final FormData dataSource;
    @NotNull
    private final EvaluatorCallback delegate;
    @NotNull
    private final Handler handler;
 
-   public FormEvaluator(@NotNull FormDataSource dataSource, @NotNull EvaluatorCallback delegate) {
+   public FormEvaluator(@NotNull FormData dataSource, @NotNull EvaluatorCallback delegate) {
       this.dataSource = dataSource;
       this.delegate = delegate;
       HandlerThread handlerThread = new HandlerThread("FormEvaluatorThread");
@@ -27,7 +27,7 @@ public final class FormEvaluator {
       this.handler = new Handler(handlerThread.getLooper());
    }
 
-   public static final FormDataSource getDataSource(FormEvaluator evaluator) {
+   public static final FormData getDataSource(FormEvaluator evaluator) {
       return evaluator.dataSource;
    }
 

@@ -21,8 +21,8 @@ final class InputEvaluationTask implements Runnable {
 
    @Override
    public void run() {
-      FormDataSource dataSource = FormEvaluator.getDataSource(outer);
-      dataSource.setValue(input.getKey(), input.getValue());
+      FormData dataSource = FormEvaluator.getDataSource(outer);
+      dataSource.setValue(input.getKeyPath(), input.getValue());
       // Other queued work means more changes follow, so finishing is not reported yet.
       if (!FormEvaluator.getHandler(outer).hasMessages(0)) {
          FormEvaluator.getDelegate(outer).onEvaluationFinished();

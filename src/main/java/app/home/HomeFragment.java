@@ -155,7 +155,7 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
         GridUtils gridUtils = GridUtils.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        objArr[0] = gridUtils.getVersionName(requireContext);
+        objArr[0] = gridUtils.getAppVersionName(requireContext);
         textView.setText(resources.getString(R.string.app_version, objArr));
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
@@ -171,7 +171,7 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
         super.onCreate(savedInstanceState);
         // Runs in onCreate, before any view exists; the view model loads only once, so recreation
         // keeps already loaded data.
-        getVm().initialize(savedInstanceState, getDaoProvider(), getFileProvider(), getSettings().getPoiModeEnabled());
+        getVm().initialize(savedInstanceState, getDaoProvider(), getFileProvider(), getSettings().isShowCombinedOpenAndFollowUp());
         LiveData entriesLive = getVm().getEntriesLive();
         // Observers use the fragment lifecycle, not the view lifecycle, so updates may arrive
         // while no view exists.
@@ -271,7 +271,7 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
     @Override
     public void refresh() {
         // Always reloads, unlike initialize, which loads only once.
-        getVm().reload(getDaoProvider(), getFileProvider(), getSettings().getPoiModeEnabled());
+        getVm().reload(getDaoProvider(), getFileProvider(), getSettings().isShowCombinedOpenAndFollowUp());
     }
 
     @Override

@@ -9,11 +9,11 @@ import database.dao.AppDatabase
 /**
  * Loads account info, upload counts, and list items into the view model.
  */
-suspend fun refreshHomeList(
-    viewModel: HomeListViewModel,
+fun refreshHomeList(
+    viewModel: HomeViewModel,
     database: AppDatabase,
     fileDataStore: FileLocator,
-    refresh: Boolean,
+    poiModeEnabled: Boolean,
 ) {
     viewModel.account = Account.findCurrentAccount(database, fileDataStore)
 
@@ -34,7 +34,7 @@ suspend fun refreshHomeList(
     }
 
     entries.addAll(
-        viewModel.loadEntriesFor(refresh).mapNotNull { status ->
+        (viewModel.buildStatusSets(poiModeEnabled) as List<Set<InspectionW.LocalStatus>>).mapNotNull { status ->
             val count = account.countInspections(status)
 
             // An update-on-web status set is hidden when it has no inspections; every other status
@@ -47,24 +47,24 @@ suspend fun refreshHomeList(
             }
             else {
                 StatusSetEntry(
-                    status = status,
-                    count = count,
+                    status,
+                    count,
                 )
             }
         }
     )
 
-    viewModel.entriesLive.value = entries
-    viewModel.uploadCountLive.value = account.countAllInspections()
+    viewModel.entriesLive.postValue(entries)
+    viewModel.uploadCountLive.postValue(account.countAllInspections())
 
     val allEvents = ArrayList<InspectionEvent>()
-    account.getAllInspections().forEach { inspection ->
-        allEvents.addAll(inspection.getEvents())
+    account.allInspections.forEach { inspection ->
+        allEvents.addAll(inspection.events)
     }
 
     // Pending counts events across all inspections, not inspections, so one inspection can add
     // several.
-    viewModel.pendingCountLive.value = allEvents.count {
-        it.isPendingUpload()
-    }
+    viewModel.pendingCountLive.postValue(allEvents.count {
+        it.isPendingUpload
+    })
 }

@@ -15,6 +15,7 @@ import database.dao.AppDatabase;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -34,14 +35,6 @@ public final class HomeViewModel extends ViewModel {
     private final MutableLiveData _pendingCountLive = new MutableLiveData();
     private final MutableLiveData _entriesLive = new MutableLiveData();
 
-    public static final void access$setAccount$p(HomeViewModel viewModel, Account account) {
-        viewModel.account = account;
-    }
-
-    public static final List access$buildStatusSets(HomeViewModel viewModel, boolean poiModeEnabled) {
-        return viewModel.buildStatusSets(poiModeEnabled);
-    }
-
     /**
      * The flag is set before loading starts, so a failed load is not retried by initialize;
      * refresh still can.
@@ -55,7 +48,7 @@ public final class HomeViewModel extends ViewModel {
     }
 
     // One status group per home list entry; optionally with a combined open / follow-up group
-    private final List buildStatusSets(boolean poiModeEnabled) {
+    public final List buildStatusSets(boolean poiModeEnabled) {
         List list;
         if (poiModeEnabled) {
             Set[] sets = new Set[8];
@@ -81,6 +74,10 @@ public final class HomeViewModel extends ViewModel {
 
     public final Account getAccount() {
         return this.account;
+    }
+
+    public final void setAccount(Account account) {
+        this.account = account;
     }
 
     public final MutableLiveData getEntriesLive() {
@@ -109,8 +106,10 @@ public final class HomeViewModel extends ViewModel {
     public final void reload(AppDatabase daoProvider, FileLocator fileProvider, boolean poiModeEnabled) {
         Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
         Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
-        // The job runs in the view model scope, so it is cancelled when the view model is cleared;
-        // the 2 marks the defaulted start argument.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEntriesJob(this, daoProvider, fileProvider, poiModeEnabled, null));
+        // The job runs in the view model scope, so it is cancelled when the view model is cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            HomeListRefreshJobKt.refreshHomeList(this, daoProvider, fileProvider, poiModeEnabled);
+            return Unit.INSTANCE;
+        });
     }
 }

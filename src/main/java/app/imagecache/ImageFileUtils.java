@@ -39,7 +39,7 @@ public class ImageFileUtils {
             byte[] byteArray = pixels.array();
             // The hash covers decoded pixels only, so two files with the same image but different
             // metadata hash the same.
-            return Md5FileHash.Factory.fromBytes(byteArray).getHex();
+            return Md5FileHash.factory.fromBytes(byteArray).getHex();
         } catch (Exception e) {
             return null;
         }

@@ -15,9 +15,9 @@ class InspectionImagesTabInit(
         // A missing inspection returns before either live-data value is set, so observers keep
         // whatever they held.
         val inspection = InspectionW.findById(inspectionId, repository, cache) ?: return
-        viewModel.inspectionLiveData.j(inspection)
+        viewModel.inspectionLiveData.postValue(inspection)
         val model = InspectionImagesModel(inspection)
         // The images model is posted after the inspection itself.
-        viewModel.imagesLiveData.j(model)
+        viewModel.imagesLiveData.postValue(model)
     }
 }

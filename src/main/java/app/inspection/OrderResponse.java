@@ -45,7 +45,7 @@ public final class OrderResponse extends BaseResponse {
     /**
      * Null when the response did not report success.
      */
-    public final List getOrders() {
+    public final List getOrder() {
         return this.orders;
     }
 }

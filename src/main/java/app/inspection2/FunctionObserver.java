@@ -24,7 +24,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object ins) {
+    public final void onChanged(Object ins) {
         this.function.invoke(ins);
     }
 

@@ -18,7 +18,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         this.function.h(t);
     }
 

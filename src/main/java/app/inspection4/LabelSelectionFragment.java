@@ -389,7 +389,7 @@ public final class LabelSelectionFragment extends Fragment implements AdapterVie
                 // Without a fragment manager the label stays stored but no dialog is shown.
                 return;
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction().g(null);
+            FragmentTransaction transaction = fragmentManager.beginTransaction().addToBackStack(null);
             Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager\n        \u2026    .addToBackStack(null)");
             newInstance.show(transaction, "customLabelDialog");
             return;

@@ -20,8 +20,8 @@ suspend fun routeInspectionsLoaderLambda(
     val filtered =
         account.allInspections.filter { it.localStatus == InspectionW.LocalStatus.OPEN || it.localStatus == InspectionW.LocalStatus.FOLLOW_UP_NEEDED }
 
-    mapViewModel.inspections.j(filtered)
+    mapViewModel.inspections.postValue(filtered)
     // Route options are the open or follow-up inspections not yet in the route, a subset of the
     // inspections list.
-    mapViewModel.routeOptions.j(filtered.filter { !it.isInRoute })
+    mapViewModel.routeOptions.postValue(filtered.filter { !it.isInRoute })
 }

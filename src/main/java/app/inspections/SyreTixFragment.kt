@@ -77,7 +77,7 @@ class SyreTixFragment :
 
 	override fun onAddInspections() {
 		mapViewModel.refreshSelection()
-		getStore(this)?.V0()
+		getStore(this)?.popBackStack()
 	}
 
 	// Fit the camera to all markers
@@ -132,15 +132,15 @@ class SyreTixFragment :
 
 		viewWrapper.registerListener(this)
 
-		mapViewModel.displayMode.f(viewLifecycleOwner, ModeChangeHandler(this))
+		mapViewModel.displayMode.observe(viewLifecycleOwner, ModeChangeHandler(this)::invoke)
 
-		mapViewModel.inspections.f(viewLifecycleOwner, InspectionListChangeHandler(this))
+		mapViewModel.inspections.observe(viewLifecycleOwner, InspectionListChangeHandler(this)::invoke)
 
-		mapViewModel.highlightedInspections.f(viewLifecycleOwner, ReloadFlagHandler(this))
+		mapViewModel.highlightedInspections.observe(viewLifecycleOwner, ReloadFlagHandler(this)::invoke)
 
-		mapViewModel.selectedCount.f(viewLifecycleOwner, AddCountHandler(this))
+		mapViewModel.selectedCount.observe(viewLifecycleOwner, AddCountHandler(this)::invoke)
 
-		mapViewModel.mapPoints.f(viewLifecycleOwner, PolylineHandler(this))
+		mapViewModel.mapPoints.observe(viewLifecycleOwner, PolylineHandler(this)::invoke)
 
 		setHasOptionsMenu(true)
 
@@ -188,9 +188,9 @@ class SyreTixFragment :
 		super.onPrepareOptionsMenu(menu)
 		// Only the menu item for the mode not currently shown is visible, so it acts as a toggle.
 		menu.findItem(R.id.map)?.isVisible =
-			mapViewModel.displayMode.e() == RouteMapViewModel.ViewMode.LIST
+			mapViewModel.displayMode.value == RouteMapViewModel.ViewMode.LIST
 		menu.findItem(R.id.inspectionList)?.isVisible =
-			mapViewModel.displayMode.e() == RouteMapViewModel.ViewMode.MAP
+			mapViewModel.displayMode.value == RouteMapViewModel.ViewMode.MAP
 	}
 
 	override fun onStart() {
@@ -220,7 +220,7 @@ class SyreTixFragment :
 		// Cleared together with the map so every key refers to a marker currently on the map.
 		markerToInspectionGroup.clear()
 
-		val mcList = mapViewModel.inspections.e() ?: return
+		val mcList = mapViewModel.inspections.value ?: return
 
 		val inspections = mcList.filter { it.getMicroCoordinates() != null }
 

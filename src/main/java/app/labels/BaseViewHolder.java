@@ -18,7 +18,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
    }
 
    public final Context getContext() {
-      Context context = this.m.getContext();
+      Context context = this.itemView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
       return context;
    }

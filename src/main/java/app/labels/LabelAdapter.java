@@ -41,7 +41,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
      * Binds the holder at the given position; the holder must be a LabelViewHolder.
      */
     @Override
-    public void r(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindViewHolder((LabelViewHolder) holder, i);
     }
 
@@ -49,13 +49,13 @@ public final class LabelAdapter extends RecyclerView.Adapter {
      * Each new holder keeps this adapter so clicks can reach the delegate.
      */
     @Override
-    public LabelViewHolder t(ViewGroup viewGroup, int i) {
+    public LabelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         return new LabelViewHolder(this, viewGroup);
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return imageModels.size();
     }
 }

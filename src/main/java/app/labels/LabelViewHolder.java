@@ -36,7 +36,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder implements Vi
         checkMarkLazy = LazyKt.lazy(new CheckMarkView(this));
         // Both the whole row and the magnifying glass send clicks to onClick, which tells them
         // apart by view.
-        m.setOnClickListener(this);
+        itemView.setOnClickListener(this);
         getMagnifyingGlassImageView().setOnClickListener(this);
     }
 
@@ -80,7 +80,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder implements Vi
         if (selectableImage == null) {
             return;
         }
-        if (Intrinsics.areEqual(view, m)) {
+        if (Intrinsics.areEqual(view, itemView)) {
             adapter.getDelegate().onLabelSelected(adapter, selectableImage);
         } else if (Intrinsics.areEqual(view, getMagnifyingGlassImageView())) {
             adapter.getDelegate().onLabelMagnified(adapter, selectableImage);

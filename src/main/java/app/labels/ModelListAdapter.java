@@ -39,13 +39,12 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
       return this.models;
    }
 
-   public final void removeModel(Object model) {
+   public final void refreshModel(Object model) {
       Intrinsics.checkNotNullParameter(model, "model");
       int index = this.models.indexOf(model);
       if (index != -1) {
-         // Only notifies the removal; models is not changed here, so the caller must already have
-         // taken the model out of the list.
-         this.m(index);
+         // Rebinds the model's row; models itself is not changed here.
+         this.notifyItemChanged(index);
       }
 
    }
@@ -55,7 +54,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
       // items 0, 3 and 4. Out-of-range bounds throw.
       Collection remaining = (Collection)CollectionsKt.plus((Collection)this.models.subList(0, start), (Iterable)this.models.subList(start + count, this.models.size()));
       this.models = (List)remaining;
-      this.p(start, count);
+      this.notifyItemRangeRemoved(start, count);
    }
 
    public final void replaceModels(List newModels, int index) {
@@ -65,7 +64,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
       Collection head = (Collection)CollectionsKt.plus((Collection)this.models.subList(0, index), (Iterable)newModels);
       List current = this.models;
       this.models = CollectionsKt.plus(head, (Iterable)current.subList(index, current.size()));
-      this.o(index, newModels.size());
+      this.notifyItemRangeInserted(index, newModels.size());
    }
 
    public final void setModels(List newModels) {
@@ -78,11 +77,11 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(models, "models");
       // Copies the list and refreshes all rows.
       this.models = CollectionsKt.toList((Iterable)models);
-      this.l();
+      this.notifyDataSetChanged();
    }
 
    @Override
-   public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Class viewHolderClass = (Class)this.viewHolderClasses.get(viewType);
 
@@ -100,12 +99,12 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public int g() {
+   public int getItemCount() {
       return this.models.size();
    }
 
    @Override
-   public int i(int position) {
+   public int getItemViewType(int position) {
       Map map = this.modelToViewHolder;
       // Looks up the exact runtime class, so a subclass of a mapped model class is not found.
       Class modelClass = this.models.get(position).getClass();
@@ -118,7 +117,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public void r(RecyclerView.ViewHolder holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       CellBinder binder;
       if (holder instanceof CellBinder) {

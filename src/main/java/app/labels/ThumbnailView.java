@@ -20,6 +20,6 @@ final class ThumbnailView extends Lambda implements Function0 {
 
     @Override
     public final ImageView invoke() {
-        return (ImageView) holder.m.findViewById(R.id.thumbnail);
+        return (ImageView) holder.itemView.findViewById(R.id.thumbnail);
     }
 }

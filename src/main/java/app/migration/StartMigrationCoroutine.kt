@@ -9,5 +9,5 @@ import android.content.Context
 internal fun MigrationViewModel.startMigrationCoroutine(appContext: Context) {
     runMigration(appContext)
 
-    completionLiveData.j(true)
+    completionLiveData.postValue(true)
 }

@@ -26,7 +26,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         function.invoke(value);
     }
 

@@ -19,7 +19,7 @@ internal fun MileageViewModel.mileageRecordsLoadCoroutine(account: Account) {
     visibleRecords = allRecords
         .filter { it.date in fromDate..toDate }
 
-    entries.j(
+    entries.setValue(
         visibleRecords
             .toMutableList()
             .also {

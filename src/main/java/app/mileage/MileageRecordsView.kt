@@ -67,7 +67,7 @@ class MileageRecordsView(
 
         // The adapter is told to refresh after the date labels change, since the visible records
         // depend on the range.
-        recordsAdapter.l()
+        recordsAdapter.notifyDataSetChanged()
     }
 
     fun bindReminders() {

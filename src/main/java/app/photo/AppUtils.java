@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.inspections.store.AccountSettings;
+import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
 import app.inspections.store.NavigationApp;
 import app.util2.CopierHolder;
@@ -268,7 +268,7 @@ public final class AppUtils {
   public final boolean isValidCode(String abc) {
     Intrinsics.checkNotNullParameter(abc, "abc");
     // Requires exactly two letters then nine digits over the whole string.
-    return abc.length() > 0 && new Regex("[a-zA-Z]{2}[0-9]{9}").a(abc);
+    return abc.length() > 0 && new Regex("[a-zA-Z]{2}[0-9]{9}").matches(abc);
   }
 
   public final void sendSupportEmail(Context context, String body) {
@@ -285,7 +285,7 @@ public final class AppUtils {
     // "null" when there is no account.
     org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);
     DaoProviderActiveRecord record = new DaoProviderActiveRecord(database);
-    AccountSettings accountSettings = new AccountSettings(context);
+    AppFileLocator accountSettings = new AppFileLocator(context);
     Account account = Account.Companion.findCurrentAccount(record, accountSettings);
     // SENDTO with a mailto: URI keeps the chooser to email apps.
     Intent intent = new Intent("android.intent.action.SENDTO");

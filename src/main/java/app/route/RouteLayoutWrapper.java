@@ -97,7 +97,7 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
     public final void scrollTo(int position) {
         RecyclerView.LayoutManager layoutManager = this.binding.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.x1(position);
+            layoutManager.scrollToPosition(position);
         }
     }
 

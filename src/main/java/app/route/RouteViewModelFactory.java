@@ -27,7 +27,7 @@ public final class RouteViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel a(Class cls) {
+    public ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom accepts RouteViewModel or any supertype of it.
         if (cls.isAssignableFrom(RouteViewModel.class)) {

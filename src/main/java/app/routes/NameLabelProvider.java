@@ -18,6 +18,6 @@ final class NameLabelProvider extends Lambda implements Function0 {
   @Override
   public final TextView invoke() {
     // Looked up once on first use and then held by the Lazy in the holder.
-    return (TextView) holder.m.findViewById(R.id.nameLabel);
+    return (TextView) holder.itemView.findViewById(R.id.nameLabel);
   }
 }

@@ -20,7 +20,7 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final void b(Object value) {
+  public final void onChanged(Object value) {
     this.function.invoke(value);
   }
 

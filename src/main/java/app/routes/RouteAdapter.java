@@ -17,8 +17,8 @@ public final class RouteAdapter extends FlexibleRecyclerViewAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder t(ViewGroup parent, int type) {
-    RecyclerView.ViewHolder holder = super.t(parent, type);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, type);
     // Holders are wired to the delegate right after creation so clicks and menus reach it.
     if (holder instanceof RouteViewHolder) {
       ((RouteViewHolder) holder).setActionListener(this.delegate);

@@ -23,8 +23,8 @@ public final class RouteViewHolder extends BaseViewHolder implements CellBinder,
     super(parent, R.layout.route_cell);
     // The label is found lazily so the view lookup happens only when first bound.
     this.nameLabel = LazyKt.lazy(new NameLabelProvider(this));
-    m.setOnClickListener(this);
-    m.setOnCreateContextMenuListener(this);
+    itemView.setOnClickListener(this);
+    itemView.setOnCreateContextMenuListener(this);
   }
 
   private final TextView getNameLabel() {

@@ -27,7 +27,7 @@ public final class RoutesViewWrapper extends ListeningFragment implements Action
     this.model = model;
     RoutesFragmentBinding inflated = RoutesFragmentBinding.inflate(inflater, container, false);
     this.binding = inflated;
-    ConstraintLayout root = this.binding.getRootView();
+    ConstraintLayout root = this.binding.getRoot();
     this.rootView = root;
     FlexibleRecyclerViewAdapter adapter = new RouteAdapter(this);
     adapter.setDataSource(model);

@@ -26,7 +26,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         function.h(value);
     }
 

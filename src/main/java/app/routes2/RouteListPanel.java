@@ -43,7 +43,7 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater,\n      \u2026                   false)" );
         binding = inflatedBinding;
 
-        LinearLayout layout = binding.getRootView();
+        LinearLayout layout = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         this.root = layout;
 

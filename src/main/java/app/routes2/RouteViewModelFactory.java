@@ -25,7 +25,7 @@ public final class RouteViewModelFactory implements
      * holding an activity.
      */
     @Override
-    public ViewModel a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Context applicationContext = context.getApplicationContext();
         DBManager dBManager = DBManager.INSTANCE;

@@ -2,6 +2,9 @@ package app.sync;
 
 import android.content.Context;
 
+import app.contacts.ContactQuery;
+import app.contacts.ContactResult;
+
 import app.errors.ApiException;
 import app.errors.ConnectionException;
 import app.errors.DownloadException;
@@ -75,8 +78,6 @@ public final class ApiClient2 implements SyncClient {
      * file moves; the client holds no state of its own for these.
      */
     public static final ServerHelper Companion = new ServerHelper(null);
-    private static final List validTypes =
-            ServerEndpoints.getEndpoints();
     /**
      * Built once in the static block below and shared; DateTimeFormatter is immutable, so reuse
      * across threads needs no locking.
@@ -255,7 +256,7 @@ public final class ApiClient2 implements SyncClient {
     }
 
     public static final List getValidTypes() {
-        return validTypes;
+        return ServerEndpoints.getEndpoints();
     }
 
     public static final DateTimeFormatter getIsoFormatter() {
@@ -595,6 +596,11 @@ public final class ApiClient2 implements SyncClient {
 
     public final AspenDataResponse getAspenData() throws ConnectionException, ApiException {
         return new AspenDataResponse(this.fetchJson("aspen-data", MapsKt.emptyMap(), 30, 30));
+    }
+
+    public final ContactResult searchAspenContacts(ContactQuery query) throws ConnectionException, ApiException {
+        Intrinsics.checkNotNullParameter(query, "query");
+        return new ContactResult(this.postJson("aspen-contacts", query, 30, 30));
     }
 
     // Rethrows a checked exception without declaring it.

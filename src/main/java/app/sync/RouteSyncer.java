@@ -11,7 +11,7 @@ import app.payload.RouteIdPayload;
 import app.payload.RoutePayload;
 
 import app.errors.AuthenticationException;
-import routes.Route;
+import routes.Route2;
 
 import sync.SyncStep;
 
@@ -45,7 +45,7 @@ public final class RouteSyncer {
             return;
         }
         final String globalId = route.getGlobalId();
-        final Route routeData = Route.Companion.fromRoute(route);
+        final Route2 routeData = Route2.converter.convertRoute(route);
         // Both a global id and converted route data are required. If either is missing, an error
         // is reported using the missing-id message.
         if (globalId != null && routeData != null) {
@@ -92,7 +92,7 @@ public final class RouteSyncer {
             return;
         }
         final String globalId = route.getGlobalId();
-        final Route routeData = Route.Companion.fromRoute(route);
+        final Route2 routeData = Route2.converter.convertRoute(route);
         if (globalId != null && routeData != null) {
             final ServerSyncError.Context.Route errorContext = new ServerSyncError.Context.Route(globalId);
             startThread(new Runnable() {
@@ -121,7 +121,7 @@ public final class RouteSyncer {
         thread.start();
     }
 
-    private static final void uploadTask(ApiClient client, Route routeData, RouteW route, RouteSyncer syncer,
+    private static final void uploadTask(ApiClient client, Route2 routeData, RouteW route, RouteSyncer syncer,
             ServerSyncError.Context.Route errorContext) {
         Intrinsics.checkNotNullParameter(client, "$client");
         Intrinsics.checkNotNullParameter(route, "$route");
@@ -183,7 +183,7 @@ public final class RouteSyncer {
         }
     }
 
-    private static final void optimizeTask(ApiClient client, Route routeData, RouteW route, RouteSyncer syncer,
+    private static final void optimizeTask(ApiClient client, Route2 routeData, RouteW route, RouteSyncer syncer,
             ServerSyncError.Context.Route errorContext) {
         Intrinsics.checkNotNullParameter(client, "$client");
         Intrinsics.checkNotNullParameter(route, "$route");

@@ -24,17 +24,30 @@ public final class ServerEndpoints {
         arrayList.add(new NamedUrl("Hyperion", "https://hyperion.portal.example/interface/v3/"));
         arrayList.add(new NamedUrl("Pandora", "https://pandora.portal.example/interface/v3/"));
         arrayList.add(new NamedUrl("IAStaging", "https://iastaging.portal.example/interface/v3/"));
-        // The system property galsabex.server (e.g. http://127.0.0.1:8080, the server stand-in) points
-        // every entry at that address instead.
-        String server = System.getProperty("galsabex.server");
-        for (int i = 0; server != null && i < arrayList.size(); i++) {
-            arrayList.set(i, new NamedUrl(((NamedUrl) arrayList.get(i)).getName(), server + "/interface/v3/"));
-        }
         endpoints = arrayList;
     }
 
-    public static final List getEndpoints() {
-        return endpoints;
+    private static String redirectedTo;
+    private static List redirected;
+
+    /**
+     * The system property galsabex.server (e.g. http://127.0.0.1:8080, the server stand-in), when
+     * set, points every entry at that address instead; the same list is returned while it stays.
+     */
+    public static final synchronized List getEndpoints() {
+        String server = System.getProperty("galsabex.server");
+        if (server == null) {
+            return endpoints;
+        }
+        if (!server.equals(redirectedTo)) {
+            ArrayList list = new ArrayList();
+            for (NamedUrl namedUrl : (List<NamedUrl>) endpoints) {
+                list.add(new NamedUrl(namedUrl.getName(), server + "/interface/v3/"));
+            }
+            redirected = list;
+            redirectedTo = server;
+        }
+        return redirected;
     }
 
     /**

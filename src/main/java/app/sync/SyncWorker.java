@@ -11,7 +11,7 @@ import app.inspection.AccountDescriptor;
 import app.inspection.AuthResponse;
 import app.inspection.BaseResponse;
 import app.payload.RoutePayload;
-import routes.ServerRoute;
+import routes.Route2;
 import sync.SyncManager;
 import sync.SyncProgress;
 import sync.SyncStep;
@@ -161,7 +161,7 @@ public abstract class SyncWorker implements SyncManager
     boolean isSuccess = false;
     try {
       // A null result means the route has no global ID and is reported as a client error below.
-      ServerRoute serverRoute = ServerRoute.Companion.fromRoute(route);
+      Route2 serverRoute = Route2.converter.convertRoute(route);
       if (serverRoute == null) {
         throw new InternalError("Route missing global ID.");
       } else {

@@ -1,7 +1,6 @@
 package database.dao;
 
 import com.galsabex.android.model.activerecord.Inspection;
-import com.galsabex.android.model.activerecord.InspectionW;
 
 import java.util.List;
 import java.util.Set;
@@ -19,10 +18,10 @@ public abstract class InspectionDao {
     public abstract int countByUuid(String uuid);
 
     /**
-     * Counts the inspections of the given users whose status is in statuses (all of them when
-     * statuses is null).
+     * Counts the inspections of the given users whose local status (InspectionW.LocalStatus raw
+     * value) is in statuses, all of them when statuses is null.
      */
-    public abstract int count(List<Integer> userIds, Set<InspectionW.LocalStatus> statuses);
+    public abstract int count(List<Integer> userIds, Set<Integer> statuses);
 
     public abstract List<Inspection> search(List<Integer> userIds, List<Integer> inspectionIds, String[] orderBy, String[] orderDir);
 
@@ -30,7 +29,7 @@ public abstract class InspectionDao {
      * Like count, listing them ordered, restricted to those whose address matches keyword when it
      * is given.
      */
-    public abstract List<Inspection> searchWithKeywords(List<Integer> userIds, Set<InspectionW.LocalStatus> statuses, String keyword, String[] orderBy, String[] orderDir);
+    public abstract List<Inspection> searchWithKeywords(List<Integer> userIds, Set<Integer> statuses, String keyword, String[] orderBy, String[] orderDir);
 
     public abstract List<Inspection> searchByStatus(List<Integer> userIds, String[] orderBy, String[] orderDir);
 

@@ -157,11 +157,11 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    protected final void showCheckInDialog() {
-      (new AlertDialog.Builder(this.requireContext())).t("Aspen Grove Check-In").h("Aspen Grove requires a new check-in for each visit. Have you returned to the property?").p("Yes", (dialog, which) -> {
+      (new AlertDialog.Builder(this.requireContext())).setTitle("Aspen Grove Check-In").setMessage("Aspen Grove requires a new check-in for each visit. Have you returned to the property?").setPositiveButton("Yes", (dialog, which) -> {
          onCheckInConfirmed(this, dialog, which);
-      }).k("No", (dialog, which) -> {
+      }).setNegativeButton("No", (dialog, which) -> {
          onCheckInDeclined(this, dialog, which);
-      }).d(false).a().show();
+      }).setCancelable(false).create().show();
    }
 
    protected final void launchImageChooser(String inputName, List currentImageIds, Integer minCount, Integer maxCount) {
@@ -272,7 +272,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
       if (manager != null) {
          // Result code 1 comes back through onDialogResult to continue; with no fragment manager
          // nothing happens.
-         DialogFactory.build(ConfirmationDialog.TYPE_CONFIRM, "Follow-Up Validation", "You are about to move this inspection out of Follow-Up Needed status. Would you like to proceed?", 1, this, null, null, 48, null).X4(manager, "");
+         DialogFactory.build(ConfirmationDialog.TYPE_CONFIRM, "Follow-Up Validation", "You are about to move this inspection out of Follow-Up Needed status. Would you like to proceed?", 1, this, null, null, 48, null).show(manager, "");
       }
    }
 

@@ -44,7 +44,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         attributes = v_2.h(context2, attrs, k_2.MaterialRadioButton, defStyleAttr, DEF_STYLE_RES);
         // An explicit buttonTint is applied only when the attribute is present.
         if (attributes.hasValue(k_2.MaterialRadioButton_buttonTint)) {
-            CompoundButtonCompat.c(this, d_2.a(context2, attributes, k_2.MaterialRadioButton_buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, d_2.a(context2, attributes, k_2.MaterialRadioButton_buttonTint));
         }
         this.useMaterialThemeColors = attributes.getBoolean(k_2.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must be recycled after the last read.
@@ -77,9 +77,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint on attach only if the flag is on and CompoundButtonCompat.b gives null for this
+        // Reapplies the theme tint on attach only if the flag is on and CompoundButtonCompat.getButtonTintList gives null for this
         // button.
-        if (this.useMaterialThemeColors && CompoundButtonCompat.b(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -87,10 +87,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(final boolean b) {
         this.useMaterialThemeColors = b;
         if (b) {
-            CompoundButtonCompat.c(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
-            // Turning the flag off passes null to CompoundButtonCompat.c, not any tint set earlier.
-            CompoundButtonCompat.c(this, null);
+            // Turning the flag off passes null to CompoundButtonCompat.setButtonTintList, not any tint set earlier.
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -310,8 +310,9 @@ public final class CompanyServer {
         insp.put("Upload", request);
         insp.put("Status", COMPLETED_PENDING_APPROVAL);
         insp.put("UploadID", request.optString("UploadID"));
-        if (request.has("RenderData")) {
-            insp.put("RenderData", request.get("RenderData"));
+        Object renderData = request.opt("RenderData");
+        if (renderData != null) {
+            insp.put("RenderData", renderData instanceof String ? new JSONObject((String) renderData) : renderData);
         }
         return ok().answer();
     }
@@ -452,6 +453,11 @@ public final class CompanyServer {
         int index = indexOfRoute(userId, route.getString("ID"));
         if (index < 0 && myRoutes(userId).length() >= data.optInt("RouteLimit", Integer.MAX_VALUE)) {
             return error(200, ROUTE_LIMIT_EXCEEDED, "No more than " + data.getInt("RouteLimit") + " routes.");
+        }
+        JSONArray waypoints = route.getJSONArray("Waypoints");
+        for (int i = 0; i < waypoints.length(); i++) {
+            JSONObject waypoint = waypoints.getJSONObject(i);
+            waypoint.put("Description", waypoint.optString("Description", ""));
         }
         routes.put(index < 0 ? routes.length() : index, route.put("UserID", userId));
         return ok().answer();

@@ -36,7 +36,7 @@ public final class InputDialogFactory {
         bundle.putString("message", message);
         bundle.putString("hint", hint);
         bundle.putBoolean("isSingleLine", singleLine);
-        inputDialogFragment.p4(bundle);
+        inputDialogFragment.setArguments(bundle);
         return inputDialogFragment;
     }
 }

@@ -19,7 +19,7 @@ final class MessageReader extends Lambda<String> implements Producer<String> {
 
     @Override
     public final String create() {
-        BaseBundle c2 = this.dialog.c2();
+        BaseBundle c2 = this.dialog.getArguments();
         if (c2 != null) {
             return c2.getString("message");
         }

@@ -20,7 +20,7 @@ final class SingleLineReader extends Lambda<Boolean> implements Producer<Boolean
     @Override
     public final Boolean create() {
         boolean z;
-        BaseBundle c2 = this.dialog.c2();
+        BaseBundle c2 = this.dialog.getArguments();
         if (c2 != null) {
             // A bundle that lacks the key gives false here, while no bundle at all gives true.
             z = Boolean.valueOf(c2.getBoolean("isSingleLine"));

@@ -14,6 +14,6 @@ class InfoTabInit(
     suspend operator fun CoroutineScope.invoke() {
         // If no inspection matches the id, the tab's data is left unset and nothing is posted.
         val inspection = InspectionW.findById(inspectionId, repository, cache) ?: return
-        viewModel.inspectionData.j(inspection)
+        viewModel.inspectionData.postValue(inspection)
     }
 }

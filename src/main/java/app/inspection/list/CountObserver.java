@@ -22,6 +22,6 @@ final class CountObserver extends Lambda implements Function1 {
    }
 
    public final void onCountChanged(Integer count) {
-      InspectionListFragment.access$updateToolbar(this.owner);
+      InspectionListFragment.updateToolbarOf(this.owner);
    }
 }

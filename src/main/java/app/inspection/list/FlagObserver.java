@@ -22,6 +22,6 @@ final class FlagObserver extends Lambda implements Function1 {
    }
 
    public final void onFlagChanged(Boolean flag) {
-      InspectionListFragment.access$refreshMenu(this.owner);
+      InspectionListFragment.refreshMenuOf(this.owner);
    }
 }

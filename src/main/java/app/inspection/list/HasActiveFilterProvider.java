@@ -17,6 +17,6 @@ final class HasActiveFilterProvider extends Lambda implements Producer {
 
    @Override
    public final Boolean create() {
-      return InspectionListFragment.access$searchTextOf(this.owner) != null;
+      return InspectionListFragment.searchTextOf(this.owner) != null;
    }
 }

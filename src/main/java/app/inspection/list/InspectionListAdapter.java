@@ -29,8 +29,8 @@ public final class InspectionListAdapter extends FlexibleRecyclerViewAdapter {
      * through unchanged.
      */
     @Override
-    public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolderCore = super.t(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolderCore = super.onCreateViewHolder(parent, viewType);
         if (viewHolderCore instanceof InspectionViewHolder) {
             InspectionViewHolder inspectionViewHolder = (InspectionViewHolder) viewHolderCore;
             inspectionViewHolder.setClickListener(this.observer);

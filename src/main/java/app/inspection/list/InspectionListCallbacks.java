@@ -5,14 +5,15 @@ import com.galsabex.android.model.activerecord.InspectionW;
 import java.util.List;
 
 /**
- * Hooks the list uses to report loaded and filtered results, waypoint changes and single updates.
+ * What the list asks of its activity: open one inspection, upload or map a set, and take the
+ * inspections chosen for a route.
  */
 public interface InspectionListCallbacks {
-    public void onInspectionsLoaded2(List inspections);
+    public void openInspection(InspectionW inspection);
 
-    public void onInspectionsFiltered(List filteredInspections);
+    public void uploadInspections(List inspectionIds);
 
-    public void onWaypointsChanged(List waypoints);
+    public void showInspectionsOnMap(List inspections);
 
-    public void onInspectionUpdated(InspectionW inspection);
+    public void onInspectionsChosen(List inspectionIds);
 }

@@ -45,7 +45,7 @@ import kotlin.collections.CollectionsKt;
  * implements InspectionListCallbacks, otherwise those actions do nothing.
  */
 public final class InspectionListFragment extends Fragment implements ActionTarget, Titled, InspectionListPresenter {
-   public static final InspectionListFragmentCompanion Companion = new InspectionListFragmentCompanion(null);
+   public static final InspectionListFragmentFactory Companion = new InspectionListFragmentFactory(null);
    private InspectionsListView viewWrapper;
    /**
     * All arguments are read lazily on first use, so each getter must not be called before
@@ -53,7 +53,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
     */
    private final Lazy title$delegate = LazyKt.lazy(new TitleProvider(this));
    private final Lazy locationTipEnabled$delegate = LazyKt.lazy(new LocationInstructionsProvider(this));
-   private final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelProvider(this));
+   private final Lazy viewModel$delegate = LazyKt.lazy(new ListViewModelProvider(this));
    private final Lazy statusIds$delegate = LazyKt.lazy(new StatusListProvider(this));
    private final Lazy explicitIds$delegate = LazyKt.lazy(new InspectionIdsArgumentProvider(this));
    private final Lazy mapSupported$delegate = LazyKt.lazy(new MappingAllowedProvider(this));
@@ -185,16 +185,16 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
             return;
          }
 
-         AppUtils.Companion.showNotificationDialog(store, "No Route", "Please create a route first.");
+         AppUtils.INSTANCE.showNotificationDialog(store, "No Route", "Please create a route first.");
       }
    }
 
    private final void refreshMenuState() {
       // Boolean.TRUE.equals treats a null flag as false.
       if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().getValue())) {
-         this.viewWrapper.showAddToRouteMode();
+         this.viewWrapper.showAddToRouteBar();
       } else {
-         this.viewWrapper.hideAddToRouteMode();
+         this.viewWrapper.hideAddToRouteBar();
       }
 
       this.viewWrapper.refreshAdapter();
@@ -234,9 +234,9 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       }
 
       if (selected > 0) {
-         this.viewWrapper.showSelectionBar();
+         this.viewWrapper.enableAddToRouteButton();
       } else {
-         this.viewWrapper.hideSelectionBar();
+         this.viewWrapper.disableAddToRouteButton();
       }
    }
 
@@ -279,10 +279,10 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    }
 
    @Override
-   public void onItemClicked(InspectionW inspection) {
+   public void bindItem(InspectionW inspection) {
       // While adding to a route a tap toggles the selection instead of opening the inspection
       if (Boolean.TRUE.equals(this.getViewModel().getAddToRouteInProgress().getValue())) {
-         this.getViewModel().toggleSelection(inspection);
+         this.getViewModel().onDelete(inspection);
          this.viewWrapper.refreshAdapter();
       } else {
          InspectionListCallbacks listener = this.getListener();
@@ -387,7 +387,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       this.setHasOptionsMenu(true);
       Resources resources = this.getResources();
       InspectionsListViewModel viewModel = this.getViewModel();
-      (this.viewWrapper = new InspectionsListView(inflater, resources, container, viewModel)).setPresenter(this);
+      (this.viewWrapper = new InspectionsListView(inflater, resources, container, viewModel)).register(this);
       this.viewWrapper.selectSortOption(((AppPreferences) AppPreferences.Companion.getInstance(context)).getInspectionSortSelection());
       androidx.lifecycle.LiveData inspectionList = this.getViewModel().getInspectionList();
       LifecycleOwner owner = this.getViewLifecycleOwner();
@@ -481,7 +481,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       super.onResume();
       // The location hint is only shown once
       if (this.isLocationTipEnabled() && !this.getViewModel().isRouteMode()) {
-         AppUtils.Companion.showNotificationDialog(FragmentExtensionsKt.getStore(this), "How To Set Location",
+         AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "How To Set Location",
                "You can set the location of an inspection from the Info tab.");
          this.getViewModel().setRouteMode(true);
       }

@@ -73,7 +73,7 @@ public final class InspectionListFragmentFactory {
         Iterable<? extends InspectionW.LocalStatus> it = set;
         Collection statusValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(it, 10));
         for (final InspectionW.LocalStatus it2 : it) {
-            statusValues.add(it2.getValue());
+            statusValues.add(it2.getRawValue());
         }
         bundle.putIntArray("InspectionStatusList", CollectionsKt.toIntArray((List) statusValues));
         inspectionListFragment.setArguments(bundle);

@@ -203,7 +203,7 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
       // Red when due today or earlier, black otherwise
       this.getDueDateLabel().setTextColor(overdue ? -65536 : -16777216);
       if (photoCount > 0) {
-         this.getImageCountLabel().setText(AppUtils.Companion.pluralize(photoCount, "photo"));
+         this.getImageCountLabel().setText(AppUtils.INSTANCE.pluralize(photoCount, "photo"));
          // Red background when any requirement is unmet, primary color otherwise.
          this.getImageCountLabel().setBackgroundResource(!((Collection) inspection.getUnsatisfiedRequirements()).isEmpty()
                ? R.drawable.rounded_background_red

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.ListeningFragment
-import app.keyboard.KeyboardButtonTracker
-import app.util2.hideKeyboard
+import app.photo.GridUtils
+import app.util2.ViewExtensionsKt
 import com.galsabex.android.R
 import com.galsabex.android.model.activerecord.InspectionW
 
@@ -28,15 +28,15 @@ class InspectionsListView(
     container: ViewGroup?,
     private val viewModel: InspectionListView
 )
-    : ListeningFragment(), EventViewWrapper, FormPageTouchListener, AdapterView.OnItemSelectedListener,
+    : ListeningFragment(), InspectionListDelegate, InspectionListObserver, AdapterView.OnItemSelectedListener,
     TextWatcher, TextView.OnEditorActionListener {
-    override val rootView = inflater.inflate(R.layout.inspections_list_fragment, container, false)
-    private val addToRouteButton: Button get() = findView(R.id.addToRouteButton)
-    private val addToRouteButtonBar: LinearLayout  get() = findView(R.id.addToRouteButtonBar)
-    private val cancelAddToRouteButton: Button get() = findView(R.id.cancelAddToRouteButton)
-    private val recyclerView: RecyclerView get() = findView(R.id.recyclerView)
+    private val rootView: View = inflater.inflate(R.layout.inspections_list_fragment, container, false)
+    private val addToRouteButton: Button get() = findView(R.id.addToRouteButton) as Button
+    private val addToRouteButtonBar: LinearLayout  get() = findView(R.id.addToRouteButtonBar) as LinearLayout
+    private val cancelAddToRouteButton: Button get() = findView(R.id.cancelAddToRouteButton) as Button
+    private val recyclerView: RecyclerView get() = findView(R.id.recyclerView) as RecyclerView
     private val inspectionsAdapter: InspectionListAdapter get() = recyclerView.adapter as InspectionListAdapter
-    private val filterInput: EditText get() = findView(R.id.filterInput)
+    private val filterInput: EditText get() = findView(R.id.filterInput) as EditText
 
     private fun onAddToRouteClick(view: View){
         // Every listener is cast to the presenter type; a listener of another type makes this cast
@@ -67,10 +67,10 @@ class InspectionsListView(
         filterInput.addTextChangedListener(this)
         filterInput.setOnEditorActionListener(this)
         // Sort options are loaded last, after the list and input listeners are wired.
-        setSortOptions(viewModel.buildMenuItems(hostContext))
+        setSortOptions(viewModel.buildMenuItems(hostContext) as List<OrderingSpec>)
     }
 
-    private val sortSpinner: Spinner get() = findView(R.id.sortSpinner)
+    private val sortSpinner: Spinner get() = findView(R.id.sortSpinner) as Spinner
 
     private fun setSortOptions(list: List<OrderingSpec>) {
         val adapter = ArrayAdapter<OrderingSpec>(hostContext, R.layout.spinner)
@@ -81,6 +81,8 @@ class InspectionsListView(
         // onItemSelected and apply a sort.
         sortSpinner.onItemSelectedListener = this@InspectionsListView
     }
+
+    override fun getRootView(): View = rootView
 
     fun disableAddToRouteButton() {
         addToRouteButton.isEnabled = false
@@ -133,8 +135,8 @@ class InspectionsListView(
     override fun onEditorAction(view: TextView?, id: Int, p2: KeyEvent?): Boolean {
         // Only submit actions from the filter field are consumed; anything else returns false so
         // default handling still runs.
-        if (view != filterInput || !KeyboardButtonTracker.isSubmitAction(id, p2)) return false
-        filterInput.hideKeyboard()
+        if (view != filterInput || !GridUtils.isImeDoneAction(id, p2)) return false
+        ViewExtensionsKt.hideKeyboard(filterInput)
         // Clearing focus after hiding the keyboard keeps the field from reopening it.
         filterInput.clearFocus()
         return true

@@ -16,6 +16,7 @@ import com.galsabex.android.model.activerecord.InspectionW.LocalStatus;
 import database.dao.AppDatabase;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import kotlinx.coroutines.CoroutineStart;
  * applied to them and the ids of the selected inspections.
  */
 public final class InspectionsListViewModel extends ViewModel implements InspectionListView, DataSource {
-    public static final InspectionsListViewModelCompanion COMPANION = new InspectionsListViewModelCompanion(null);
     private OrderingSpec sortOption;
     private int listPosition;
     private boolean refreshing;
@@ -40,7 +40,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
     private Set statusSet;
     private String searchKeywords;
     private boolean routeMode;
-    private ListType listType = ListType.Companion.getDefault();
+    private ListType listType = ListType.Companion.defaultType();
     private List groupedInspections = CollectionsKt.emptyList();
     /**
      * Holds two single-element sets; a status filter is active only when statusSet equals one of
@@ -97,8 +97,8 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
             final List result = (List)destination;
             filtered = result;
         }
-        // j posts to the live value; callers here run it after filterText or allInspections
-        // changes.
+        // Sets the live value on the main thread; callers here run it after filterText or
+        // allInspections changes.
         liveData.setValue(filtered);
     }
 
@@ -129,7 +129,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
             }
             this.selectedIds.addAll(destination);
         }
-        // l sets the count directly, unlike clearSelection which uses j.
+        // Sets the count directly, as clearSelection does.
         this.selectedCount.setValue(this.selectedIds.size());
     }
 
@@ -160,7 +160,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
         if (inspection == null) {
             return;
         }
-        inspection.delete();
+        inspection.deleteAll();
         final Iterable<InspectionW> allIterable = this.allInspections;
         final Collection remaining = new ArrayList();
         for (final Object element : allIterable) {
@@ -328,7 +328,10 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
             return;
         }
         // Runs the refresh on the view model's scope so it stops when the model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInspectionsJob(daoProvider, fileProvider, this, sortOption1, inspectionGrouping, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new RefreshInspectionsJob(daoProvider, fileProvider, this, sortOption1, inspectionGrouping).invoke(scope);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void setRouteMode(final boolean b) {

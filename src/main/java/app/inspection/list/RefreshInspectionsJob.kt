@@ -1,6 +1,7 @@
 package app.inspection.list
 
 import com.galsabex.android.model.activerecord.Account
+import com.galsabex.android.model.activerecord.InspectionW
 import kotlinx.coroutines.CoroutineScope
 import app.inspections.store.FileLocator
 import app.inspections.store.PhotoSortOrder
@@ -13,25 +14,25 @@ class RefreshInspectionsJob(
     private val statusFilter: OrderingSpec,
     private val sorter: PhotoSortOrder,
 ) {
-    suspend operator fun CoroutineScope.invoke() {
+    operator fun CoroutineScope.invoke() {
         // With no current account the job returns before touching the view model, so refresh state
         // and list stay as they were.
         val account = Account.findCurrentAccount(repository, cache) ?: return
-            viewModel.setRefreshing(account.hasRouteAccess())
+            InspectionsListViewModel.setRefreshing(viewModel, account.hasRouteAccess())
             // The list position is set from the number of routes on the account.
-            viewModel.setListPosition(account.routes.size)
+            InspectionsListViewModel.setListPosition(viewModel, account.routes.size)
             // Each list type picks its own query, but all share the same order-by columns and
             // directions from statusFilter.
             val list = when (viewModel.listType) {
                 // Status queries pass null keywords; search queries pass a null status set.
                 ListType.STATUS_SET -> account.queryInspections(
-                    viewModel.statusSet,
+                    viewModel.statusSet as Set<InspectionW.LocalStatus>?,
                     null,
                     statusFilter.orderByStrings,
                     statusFilter.orderDirStrings
                 )
                 ListType.EXPLICIT_IDS -> account.getInspectionsByIds(
-                    viewModel.groupedInspections,
+                    viewModel.groupedInspections as List<Int>,
                     statusFilter.orderByStrings,
                     statusFilter.orderDirStrings
                 )
@@ -48,8 +49,8 @@ class RefreshInspectionsJob(
             }
             // The queried order is then regrouped by sortByGrouping with the given sorter before
             // being stored.
-            viewModel.setAllInspections(sortByGrouping(list, sorter))
+            InspectionsListViewModel.setAllInspections(viewModel, InspectionFiltersKt.sortByGrouping(list, sorter))
             // Observers are notified only after the full list is stored.
-            viewModel.onInspectionsRefreshed()
+            InspectionsListViewModel.reapplyFilter(viewModel)
     }
 }

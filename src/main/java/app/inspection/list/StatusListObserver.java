@@ -32,6 +32,6 @@ final class StatusListObserver extends Lambda implements Function1 {
          activity.invalidateOptionsMenu();
       }
 
-      InspectionListFragment.access$refreshView(this.owner);
+      InspectionListFragment.refreshViewOf(this.owner);
    }
 }

@@ -31,13 +31,13 @@ final class TitleProvider extends Lambda implements Producer {
          }
       }
 
-      if (InspectionListFragment.access$getUploadSupport(this.owner)) {
+      if (InspectionListFragment.uploadSupportOf(this.owner)) {
          title = "Search Results";
       } else {
-         List statuses = InspectionListFragment.access$getStatusIds(this.owner);
+         List statuses = InspectionListFragment.statusIdsOf(this.owner);
          if (statuses != null) {
             // status labels joined with "/"
-            title = CollectionsKt.joinToString((Iterable) statuses, "/", null, null, 0, null, LocalStatusLabeler.instance, 30, null);
+            title = CollectionsKt.joinToString((Iterable) statuses, "/", "", "", -1, "...", LocalStatusLabeler.instance);
             if (title != null) {
                return title;
             }

@@ -23,7 +23,7 @@ final class FunctionObserverAdapter implements androidx.lifecycle.Observer, Func
     }
 
     @Override
-    public final void b(Object p1) {
+    public final void onChanged(Object p1) {
         this.function.h(p1);
     }
 

@@ -313,7 +313,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registers the back-press callback tied to this fragment's lifecycle.
-        requireActivity().getOnBackPressedDispatcher().c(this, this.serviceObserver);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, this.serviceObserver);
     }
 
     @Override

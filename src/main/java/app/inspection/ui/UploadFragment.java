@@ -263,7 +263,7 @@ public final class UploadFragment extends SyncProgressFragment {
         super.onCreate(savedInstanceState);
         // Registers the back-press callback with this fragment as lifecycle owner, so it is
         // removed when the fragment is destroyed.
-        this.requireActivity().getOnBackPressedDispatcher().c(this, this.syncStateObserver);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, this.syncStateObserver);
     }
 
     @Override

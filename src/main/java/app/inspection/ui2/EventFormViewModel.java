@@ -115,7 +115,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         Intrinsics.checkNotNullParameter(formController, "form");
         // l sets the value directly, so this listener is expected to run on the main thread,
         // unlike the j calls elsewhere.
-        this.previewLabelLive.l(formController.isComplete());
+        this.previewLabelLive.setValue(formController.isComplete());
         this.buttonStateLive.setValue(new FormPageState(readOnly, editable));
     }
 

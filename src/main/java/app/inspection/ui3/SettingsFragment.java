@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceManager;
 
 import camera.LazyFunction;
 
@@ -15,13 +15,13 @@ import app.inspections.store.AppPreferences;
 public final class SettingsFragment extends PreferenceFragmentCompat {
   @Override
   public void onCreatePreferences(Bundle bundle, String rootKey) {
-    PreferenceScreen screen = this.I4();
+    PreferenceManager screen = this.getPreferenceManager();
     LazyFunction companion = AppPreferences.Companion;
     Context context = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     String prefsName = ((AppPreferences) companion.getInstance(context)).getPrefsName();
-    screen.q(prefsName);
-    E4(com.galsabex.android.R.xml.preferences);
+    screen.setSharedPreferencesName(prefsName);
+    addPreferencesFromResource(com.galsabex.android.R.xml.preferences);
   }
 
 }

@@ -1,13 +1,12 @@
 package app.inspections.store;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.photo.HexCodec;
-import app.photo.Md5Utility;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
 
@@ -35,10 +34,7 @@ public final class HashFactory {
     }
 
     public final Md5FileHash fromFile(File file) throws IOException {
-        // The stream is opened here and not closed in this method.
-        byte[] hash = Md5Utility.getMD5Hash(new FileInputStream(file));
-        // Bit 2 means no hex string is kept; getHex encodes it from the bytes.
-        return new Md5FileHash(hash, null, 2, null);
+        return this.fromBytes(Files.readAllBytes(file.toPath()));
     }
 
     public final Md5FileHash fromString(String string) {

@@ -11,7 +11,7 @@ import app.inspection.AccountDescriptor;
 import app.inspection.InspectionSummary;
 import app.inspection.ServerInspection;
 import geocoding.InspectionGeocoder;
-import routes.ServerRoute;
+import routes.Route2;
 import kotlin.collections.CollectionsKt;
 
 import com.galsabex.android.model.activerecord.Account;
@@ -381,7 +381,7 @@ public final class InspectionRepository implements UploadRepository {
         Iterable source = serverRoutes;
         // Size hint only; 10 is used when the source is not a Collection.
         Collection serverRouteIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
-        for (ServerRoute serverRoute : (Iterable<ServerRoute>) source) {
+        for (Route2 serverRoute : (Iterable<Route2>) source) {
             serverRouteIds.add(serverRoute.getId());
         }
 
@@ -419,7 +419,7 @@ public final class InspectionRepository implements UploadRepository {
         // Import server routes that have no local counterpart yet.
         ArrayList newRoutes = new ArrayList();
         for (Object element : source) {
-            ServerRoute route = (ServerRoute) element;
+            Route2 route = (Route2) element;
             // Only modified local routes count as counterparts, so a server route matching an
             // unmodified local one is imported again.
             if (!localRouteIds.contains(route.getId())) {
@@ -427,7 +427,7 @@ public final class InspectionRepository implements UploadRepository {
             }
         }
 
-        for (ServerRoute route : (ArrayList<ServerRoute>) newRoutes) {
+        for (Route2 route : (ArrayList<Route2>) newRoutes) {
             this.account.importServerRoute(route);
         }
     }

@@ -34,7 +34,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
      */
     private final SwitchPreference findLegacyLorveDexSwitch() {
         Object obj;
-        Preference preference = J4().J0("CAMERA_USE_LEGACY_FAST_CAMERA");
+        Preference preference = getPreferenceScreen().findPreference("CAMERA_USE_LEGACY_FAST_CAMERA");
         if (preference instanceof SwitchPreference) {
             obj = preference;
         } else {
@@ -45,7 +45,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
 
     private final SwitchPreference findLegacyLabelFilterSwitch() {
         Object obj;
-        Preference preference = J4().J0("LEGACY_CAMERA_LABEL_FILTER_ENABLED");
+        Preference preference = getPreferenceScreen().findPreference("LEGACY_CAMERA_LABEL_FILTER_ENABLED");
         if (preference instanceof SwitchPreference) {
             obj = preference;
         } else {
@@ -56,7 +56,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
 
     private final PreferenceCategory findAllLorveDexCategory() {
         Object obj;
-        Preference preference = J4().J0("AllLorveDexPreferences");
+        Preference preference = getPreferenceScreen().findPreference("AllLorveDexPreferences");
         if (preference instanceof PreferenceCategory) {
             obj = preference;
         } else {
@@ -67,7 +67,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
 
     private final ListPreference findPreferredPreviewSizeList() {
         Object obj;
-        Preference preference = J4().J0("CAMERA_PREFERRED_PREVIEW_SIZE");
+        Preference preference = getPreferenceScreen().findPreference("CAMERA_PREFERRED_PREVIEW_SIZE");
         if (preference instanceof ListPreference) {
             obj = preference;
         } else {
@@ -78,7 +78,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
 
     private final SwitchPreference findUseLorveDexSwitch() {
         Object obj;
-        Preference preference = J4().J0("USE_FAST_CAMERA");
+        Preference preference = getPreferenceScreen().findPreference("USE_FAST_CAMERA");
         if (preference instanceof SwitchPreference) {
             obj = preference;
         } else {
@@ -92,7 +92,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
     }
 
     /**
-     * Fills the preview size list from the sizes stored in settings and enables it only while the
+     * Fills the preview size list from the sizes stored in settings and shows it only while the
      * legacy fast camera is on.
      */
     private final void updateCameraPreviewSizes() {
@@ -104,9 +104,9 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
         if (cameraPreviewSizes.isEmpty()) {
             // No sizes to offer: drop the list from its parent group.
             Preference preference = (Preference) listPreference;
-            PreferenceGroup parent = preference.u();
+            PreferenceGroup parent = preference.getParent();
             if (parent != null) {
-                parent.Q0(preference);
+                parent.removePreference(preference);
             }
             return;
         }
@@ -122,7 +122,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
         }
         // Entries and entry values come from one list in the same order, so the label at index n
         // matches the value at index n.
-        listPreference.T0((CharSequence[]) arrayList.toArray(new String[0]));
+        listPreference.setEntries((CharSequence[]) arrayList.toArray(new String[0]));
         Iterator it2 = iterable.iterator();
         final ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraPreviewSizes, 10));
         while (it2.hasNext()) {
@@ -131,8 +131,8 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
             // leaves previously saved choices unmatched.
             arrayList2.add(aspectRatio2.getWidth() + "x" + aspectRatio2.getHeight());
         }
-        listPreference.U0((CharSequence[]) arrayList2.toArray(new String[0]));
-        listPreference.B0(getSettings().isCameraUseLegacyLorveDex());
+        listPreference.setEntryValues((CharSequence[]) arrayList2.toArray(new String[0]));
+        listPreference.setVisible(getSettings().isCameraUseLegacyLorveDex());
     }
 
     /**
@@ -141,32 +141,32 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
      */
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        I4().q(((AppPreferences) AppPreferences.Companion.getInstance(requireContext())).getPrefsName());
-        E4(R.xml.fast_camera_preferences);
+        getPreferenceManager().setSharedPreferencesName(((AppPreferences) AppPreferences.Companion.getInstance(requireContext())).getPrefsName());
+        addPreferencesFromResource(R.xml.fast_camera_preferences);
         // Sizes are filled in right after inflation, so an empty list is removed before any
         // listener is attached.
         updateCameraPreviewSizes();
         Preference findUseLorveDexSwitch = findUseLorveDexSwitch();
         if (findUseLorveDexSwitch != null) {
-            findUseLorveDexSwitch.u0(this);
+            findUseLorveDexSwitch.setOnPreferenceChangeListener(this);
         }
         Preference findLegacyLorveDexSwitch = findLegacyLorveDexSwitch();
         if (findLegacyLorveDexSwitch != null) {
-            findLegacyLorveDexSwitch.u0(this);
+            findLegacyLorveDexSwitch.setOnPreferenceChangeListener(this);
         }
         Preference findAllLorveDexCategory = findAllLorveDexCategory();
         if (findAllLorveDexCategory != null) {
-            // The whole category is enabled only while the fast camera is on.
-            findAllLorveDexCategory.B0(getSettings().isUseLorveDex());
+            // The whole category is shown only while the fast camera is on.
+            findAllLorveDexCategory.setVisible(getSettings().isUseLorveDex());
         }
     }
 
     /**
-     * Keeps dependent preferences enabled in step with the switch value that is about to be saved.
+     * Keeps dependent preferences shown in step with the switch value that is about to be saved.
      * It always returns true, so every change is stored.
      */
     @Override
-    public boolean r(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object obj) {
         boolean z;
         boolean z2;
         Intrinsics.checkNotNullParameter(preference, "preference");
@@ -179,7 +179,7 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
                 } else {
                     z2 = false;
                 }
-                findAllLorveDexCategory.B0(z2);
+                findAllLorveDexCategory.setVisible(z2);
             }
         } else if (Intrinsics.areEqual(preference, findLegacyLorveDexSwitch())) {
             Preference findPreferredPreviewSizeList = findPreferredPreviewSizeList();
@@ -189,11 +189,11 @@ public final class LorveDexSettingsFragment extends PreferenceFragmentCompat imp
                 } else {
                     z = false;
                 }
-                findPreferredPreviewSizeList.B0(z);
+                findPreferredPreviewSizeList.setVisible(z);
             }
             Preference findLegacyLabelFilterSwitch = findLegacyLabelFilterSwitch();
             if (findLegacyLabelFilterSwitch != null) {
-                findLegacyLabelFilterSwitch.B0(Intrinsics.areEqual(obj, Boolean.TRUE));
+                findLegacyLabelFilterSwitch.setVisible(Intrinsics.areEqual(obj, Boolean.TRUE));
             }
         }
         return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -40,7 +41,7 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
     private final MutableLiveData<ServerSyncError> errorData;
     private RouteW routeToDelete;
     private RouteW routeToRename;
-    private List<RouteW> routes;
+    private List<Long> routes;
 
     public RouteViewModel(AppDatabase daoProvider, FileLocator fileProvider) {
         Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
@@ -53,12 +54,12 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
         this.routes = CollectionsKt.emptyList();
     }
 
-    public static final AppDatabase getDaoProvider(RouteViewModel viewModel) {
-        return viewModel.daoProvider;
+    public final AppDatabase getDaoProvider() {
+        return this.daoProvider;
     }
 
-    public static final FileLocator getFileProvider(RouteViewModel viewModel) {
-        return viewModel.fileProvider;
+    public final FileLocator getFileProvider() {
+        return this.fileProvider;
     }
 
     @Override
@@ -108,7 +109,10 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
         Intrinsics.checkNotNullParameter(route, "route");
         // Runs on the IO dispatcher within the view model scope, so it is cancelled when the view
         // model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddInspectionsToRouteContinuation(route, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            AddInspectionsToRouteContinuationKt.addSelectedInspectionsToRoute(route, this);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void saveRouteNamed(String routeName, ApiClient client) {
@@ -141,7 +145,7 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
         return this.actionState;
     }
 
-    public final List<RouteW> getRoutes() {
+    public final List<Long> getRoutes() {
         return this.routes;
     }
 
@@ -175,7 +179,7 @@ public final class RouteViewModel extends ViewModel implements SyncCallback {
         this.routeActions.uploadRoute(route, client);
     }
 
-    public final void setRoutes(List<RouteW> list) {
+    public final void setRoutes(List<Long> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.routes = list;
     }

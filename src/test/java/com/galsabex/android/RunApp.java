@@ -6,7 +6,11 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import galsabex.server.CompanyServer;
+import java.io.File;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,11 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Not a test (name does not match surefire's includes). Starts the manifest's launcher activity:
- *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Not a test (name does not match surefire's includes). Starts the company server stand-in on
+ * 127.0.0.1 with the data file -Dgalsabex.data names (default stubs/server/sample-data.json), points
+ * the app at it, then starts the manifest's launcher activity:
+ *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dgalsabex.data=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
+    private static CompanyServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CompanyServer.start(new File(System.getProperty("galsabex.data", "stubs/server/sample-data.json")), 0);
+        System.setProperty("galsabex.server", server.address());
+        System.out.println("Company server stand-in on " + server.address());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void launch() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ public final class DeleteAllActivity extends AppCompatActivity {
         }
 
         dialog = ProgressDialogFactory.newInstance(IndeterminateProgressDialog.Companion, "Deleting, please wait...", false, 2, null);
-        dialog.X4(getSupportFragmentManager(), "progress_dialog");
+        dialog.show(getSupportFragmentManager(), "progress_dialog");
     }
 
     public static final void dismissProgressDialogOf(DeleteAllActivity activity) {
@@ -68,7 +68,7 @@ public final class DeleteAllActivity extends AppCompatActivity {
      * Returns null when nothing carries the tag or it is another dialog type.
      */
     private final IndeterminateProgressDialog findProgressDialog() {
-        final Fragment dialog = getSupportFragmentManager().j0("progress_dialog");
+        final Fragment dialog = getSupportFragmentManager().findFragmentByTag("progress_dialog");
 
         if (dialog instanceof IndeterminateProgressDialog) {
             return (IndeterminateProgressDialog) dialog;
@@ -117,7 +117,7 @@ public final class DeleteAllActivity extends AppCompatActivity {
 
         // This is the value of android.R.id.home, the action-bar up button.
         if (item.getItemId() == 16908332) {
-            getOnBackPressedDispatcher().g();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -404,7 +404,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
         Intrinsics.checkNotNullParameter(item, "item");
 
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().g();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -163,7 +163,7 @@ class InspectionActivity : AppCompatActivity(),
                         "Would you like driving directions?",
                         1,
                         null
-                ).X4(supportFragmentManager, "")
+                ).show(supportFragmentManager, "")
 
                 // The coordinates prompt is not shown here. It comes from onAlertConfirm for
                 // action 1, after the navigation dialog is answered.
@@ -181,7 +181,7 @@ class InspectionActivity : AppCompatActivity(),
         if (inspection != null && inspection.isPromptUserForCoordinates) {
             val dialog = CoordinatesPromptDialog.create()
             dialog.ref = this
-            dialog.X4(supportFragmentManager, "CoordinatesPromptDialog")
+            dialog.show(supportFragmentManager, "CoordinatesPromptDialog")
         }
     }
 
@@ -198,9 +198,9 @@ class InspectionActivity : AppCompatActivity(),
 
     fun setSelectedTab(tabTag: TabTag) {
         actionBar?.let { bar ->
-           for (i in 0 until bar.n()) {
-               if (bar.m(i).e() === tabTag) {
-                   bar.z(i)
+           for (i in 0 until bar.tabCount) {
+               if (bar.getTabAt(i)?.tag === tabTag) {
+                   bar.setSelectedNavigationItem(i)
                    break
                }
            }
@@ -214,19 +214,19 @@ class InspectionActivity : AppCompatActivity(),
 
         if (!condition.isWithinWindowStart ) {
             val dialogBuilder = AlertDialog.Builder(this)
-            dialogBuilder.h(timeOfDayWindowMessage(condition))
-                    .p("Ok") { dialog, _ -> dialog.cancel() }
-                    .m { setSelectedTab(TabTag.INFO) }
-            dialogBuilder.a().show()
+            dialogBuilder.setMessage(timeOfDayWindowMessage(condition))
+                    .setPositiveButton("Ok") { dialog, _ -> dialog.cancel() }
+                    .setOnDismissListener { setSelectedTab(TabTag.INFO) }
+            dialogBuilder.create().show()
             return false
         }
 
         if (condition.isMissingVisit) {
             val dialogBuilder = AlertDialog.Builder(this)
-            dialogBuilder.h("You cannot complete this form until you have clicked Start Inspection on the Aspen tab.")
-                    .p("Ok") { dialog, _ -> dialog.cancel() }
-                    .m { setSelectedTab(TabTag.ASPEN) }
-            dialogBuilder.a().show()
+            dialogBuilder.setMessage("You cannot complete this form until you have clicked Start Inspection on the Aspen tab.")
+                    .setPositiveButton("Ok") { dialog, _ -> dialog.cancel() }
+                    .setOnDismissListener { setSelectedTab(TabTag.ASPEN) }
+            dialogBuilder.create().show()
             return false
         }
 
@@ -244,7 +244,7 @@ class InspectionActivity : AppCompatActivity(),
                             "Would you like to try again?",
                             2,
                             null)
-                    .X4(supportFragmentManager, "")
+                    .show(supportFragmentManager, "")
         } else {
             // Update the inspection:
             try {
@@ -269,7 +269,7 @@ class InspectionActivity : AppCompatActivity(),
     private fun showLocationAccessDialog() {
         val dialog = LocationAccessDialog()
         dialog.ref = this
-        dialog.X4(supportFragmentManager, "DeviceLocationAccessExplanationDialog")
+        dialog.show(supportFragmentManager, "DeviceLocationAccessExplanationDialog")
     }
 
     private fun showMaintenanceError(errorText: String) {
@@ -284,7 +284,7 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     private fun dismissAttachmentDownloadDialog() {
-        findAttachmentDownloadDialog()?.H4()
+        findAttachmentDownloadDialog()?.dismiss()
     }
 
     private fun findAttachmentDownloadDialog(): FileDownloadDialog? {
@@ -311,7 +311,7 @@ class InspectionActivity : AppCompatActivity(),
         // State updates arrive repeatedly while authenticating and downloading. The tag lookup
         // keeps a single dialog.
         if (findAttachmentDownloadDialog() == null) {
-            FileDownloadDialog().X4(supportFragmentManager, ATTACHMENT_DOWNLOADER_DIALOG_TAG)
+            FileDownloadDialog().show(supportFragmentManager, ATTACHMENT_DOWNLOADER_DIALOG_TAG)
         }
     }
 
@@ -365,7 +365,7 @@ class InspectionActivity : AppCompatActivity(),
 
         val dialog = MileageReminderDialog.create()
         dialog.ref = this
-        dialog.X4(supportFragmentManager, MILEAGE_TRACKING_DIALOG_TAG)
+        dialog.show(supportFragmentManager, MILEAGE_TRACKING_DIALOG_TAG)
     }
 
     override fun onShow() {
@@ -383,17 +383,17 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     override fun onLabelSelected(label: ImageLabelW?, note: String?) {
-        supportFragmentManager.V0()
+        supportFragmentManager.popBackStack()
         // This does nothing if the images tab was never opened.
         val fragment = supportFragmentManager.findFragmentByTag("IMAGES") as? ImagesFragment ?: return
         fragment.applyLabel(label, note)
     }
 
-    override fun J(tab: ActionBar.Tab, ft: FragmentTransaction) {
+    override fun onTabUnselected(tab: ActionBar.Tab, ft: FragmentTransaction) {
         /* Fragments for each tab page are added on demand (lazily).
         When a tab is left, its fragment is hidden. */
 
-        val selectedTab = tab.e() as TabTag
+        val selectedTab = tab.tag as TabTag
         val manager = supportFragmentManager
         val fragment = manager.findFragmentByTag(selectedTab.name)
 
@@ -408,12 +408,12 @@ class InspectionActivity : AppCompatActivity(),
             }
         }
 
-        fragment?.let { ft.n(fragment) }
+        fragment?.let { ft.hide(fragment) }
     }
 
-    override fun g0(tab: ActionBar.Tab, ft: FragmentTransaction) {
+    override fun onTabSelected(tab: ActionBar.Tab, ft: FragmentTransaction) {
         val condition = inspection ?: return
-        val selectedTab = tab.e() as TabTag
+        val selectedTab = tab.tag as TabTag
 
         // Ensure form can be displayed:
         val isCheckFormPassed = when (selectedTab) {
@@ -440,14 +440,14 @@ class InspectionActivity : AppCompatActivity(),
 
             // The tab name is the fragment tag. The lookups for "INFO", "FORM" and "IMAGES"
             // elsewhere rely on this.
-            ft.c(R.id.fragmentContainer, fragment, selectedTab.name)
+            ft.add(R.id.fragmentContainer, fragment, selectedTab.name)
         }
         else {
-            ft.u(fragment)
+            ft.show(fragment)
         }
     }
 
-    override fun d0(tab: ActionBar.Tab, ft: FragmentTransaction) {
+    override fun onTabReselected(tab: ActionBar.Tab, ft: FragmentTransaction) {
         // required by interface
     }
 
@@ -456,7 +456,7 @@ class InspectionActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.i(this)
+        supportFragmentManager.addOnBackStackChangedListener(this)
 
         // Obtain Inspection:
         if (intent.hasExtra(INSPECTION_ID)) {
@@ -492,8 +492,8 @@ class InspectionActivity : AppCompatActivity(),
         setContentView(R.layout.inspection_activity)
 
         actionBar = supportActionBar
-        actionBar?.y(ActionBar.NAVIGATION_MODE_TABS)
-        actionBar?.x(true)
+        actionBar?.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         // This is non-null here because of the early return above.
         title = inspection!!.formattedAddressComma
 
@@ -512,11 +512,11 @@ class InspectionActivity : AppCompatActivity(),
 
         actionBar?.let { bar ->
             tabs.forEach {
-                val tab = bar.q()
-                tab.i(it) // Work like a Tag for the view
-                tab.j(it.label)
-                tab.h(this)
-                bar.g(tab)
+                val tab = bar.newTab()
+                tab.setTag(it) // Work like a Tag for the view
+                tab.setText(it.label)
+                tab.setTabListener(this)
+                bar.addTab(tab)
             }
         }
 
@@ -537,15 +537,15 @@ class InspectionActivity : AppCompatActivity(),
                     // the saved one is hidden here. Otherwise several tab pages would overlap in
                     // the container.
                     if (currentFragment != null && i != lastSelectedTabIndex) {
-                        ft.n(currentFragment)
+                        ft.hide(currentFragment)
                     }
                 }
-                ft.h()
+                ft.commit()
             }
 
             actionBar?.let { bar ->
-                if ((0 until bar.n()).contains(lastSelectedTabIndex)) {
-                    bar.z(lastSelectedTabIndex)
+                if ((0 until bar.tabCount).contains(lastSelectedTabIndex)) {
+                    bar.setSelectedNavigationItem(lastSelectedTabIndex)
                 }
             }
 
@@ -572,8 +572,8 @@ class InspectionActivity : AppCompatActivity(),
         // Unsaved note and form edits are flushed on pause, but only for inspections not yet
         // uploaded.
         if (inspection?.localStatus != InspectionW.LocalStatus.UPLOADED) {
-            findInfoFragment()?.let { if (it.W2()) it.updateNoteIfAttached() }
-            findFormFragment()?.let { if (it.W2()) it.refreshForm() }
+            findInfoFragment()?.let { if (it.isVisible) it.updateNoteIfAttached() }
+            findFormFragment()?.let { if (it.isVisible) it.refreshForm() }
         }
     }
 
@@ -581,7 +581,7 @@ class InspectionActivity : AppCompatActivity(),
         super.onSaveInstanceState(savedInstanceState)
 
         actionBar?.let { bar ->
-            val currentSelectedTabIndex = bar.l()
+            val currentSelectedTabIndex = bar.selectedNavigationIndex
             // A value of -1 is never saved, so on restore the default index 0 selects the INFO
             // tab.
             if (currentSelectedTabIndex != -1) {
@@ -593,7 +593,7 @@ class InspectionActivity : AppCompatActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                w().g()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -608,10 +608,10 @@ class InspectionActivity : AppCompatActivity(),
             is InspectionDetailsFragment,
             is CameraInfoFragment,
             is OverlayFragment -> {
-                actionBar?.y(ActionBar.NAVIGATION_MODE_STANDARD)
+                actionBar?.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD)
             }
             else -> {
-                actionBar?.y(ActionBar.NAVIGATION_MODE_TABS)
+                actionBar?.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS)
             }
         }
     }
@@ -635,11 +635,11 @@ class InspectionActivity : AppCompatActivity(),
     fun showFragment(fragment: Fragment, tag: String? = null) {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.r(R.id.fragmentContainer, fragment, tag)
+        ft.replace(R.id.fragmentContainer, fragment, tag)
         // Each pushed fragment is added to the back stack, which fires onBackStackChanged and
         // switches the action bar mode.
-        ft.g(tag)
-        ft.h()
+        ft.addToBackStack(tag)
+        ft.commit()
     }
 
     fun getInspection(): InspectionW? {

@@ -32,7 +32,7 @@ class SignatureActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            w().g()
+            onBackPressedDispatcher.onBackPressed()
             return true
         } else {
             return super.onOptionsItemSelected(item)
@@ -66,7 +66,7 @@ class SignatureActivity : AppCompatActivity() {
 
     private fun setupView() {
         setContentView(binding.root)
-        k1()?.x(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.canvas.bitmap = viewModel.bitmap
 
         resizeSignatureView()

@@ -28,17 +28,17 @@ public final class FixedColumnWidthLayoutManager extends GridLayoutManager {
 
    // Recomputes the span count whenever the usable width changes
    @Override
-   public void X0(RecyclerView.Recycler recycler, RecyclerView.State state) {
-      int width = o0() - f0() - e0();
+   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+      int width = getWidth() - getPaddingRight() - getPaddingLeft();
       // Only recomputes when the width changes, so the span count stays stable across ordinary
       // relayouts.
       if (width != this.lastWidth) {
          // Span count is the usable width in dp divided by the column width, never below 1; e.g.
          // 1000 px * 0.5 = 500 dp over a 240 dp column gives 2 spans.
-         e3(Math.max(1, MathKt.roundToInt((float)width * this.dpPerPixel) / this.columnWidthDp));
+         setSpanCount(Math.max(1, MathKt.roundToInt((float)width * this.dpPerPixel) / this.columnWidthDp));
          this.lastWidth = width;
       }
 
-      super.X0(recycler, state);
+      super.onLayoutChildren(recycler, state);
    }
 }

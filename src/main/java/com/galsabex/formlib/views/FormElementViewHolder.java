@@ -23,7 +23,7 @@ public abstract class FormElementViewHolder extends RecyclerView.ViewHolder {
    }
 
    private final FormPageView findPageView() {
-      ViewParent parent = this.m.getParent();
+      ViewParent parent = this.itemView.getParent();
       // Only a direct FormPageView parent counts; when the item is detached or nested deeper, null
       // is returned.
       return parent instanceof FormPageView ? (FormPageView)parent : null;
@@ -34,7 +34,7 @@ public abstract class FormElementViewHolder extends RecyclerView.ViewHolder {
    }
 
    public final Context getContext() {
-      Context context = this.m.getContext();
+      Context context = this.itemView.getContext();
       return context;
    }
 

@@ -21,15 +21,15 @@ public final class FormPageLayoutManager extends GridLayoutManager {
 
    // Recomputes the span count whenever the usable width changes
    @Override
-   public void X0(RecyclerView.Recycler recycler, RecyclerView.State state) {
-      int width = this.o0() - this.f0() - this.e0();
+   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+      int width = this.getWidth() - this.getPaddingRight() - this.getPaddingLeft();
       if (width != this.lastWidth) {
          // E.g. 1200 px usable width with 288 dp at 2x density (576 px) gives 2 spans; anything
          // narrower gives 1.
-         this.e3(Math.max(1, width / this.columnWidthPx));
+         this.setSpanCount(Math.max(1, width / this.columnWidthPx));
          this.lastWidth = width;
       }
 
-      super.X0(recycler, state);
+      super.onLayoutChildren(recycler, state);
    }
 }

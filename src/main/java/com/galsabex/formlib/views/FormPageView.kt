@@ -37,7 +37,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
 
     private fun init() {
         val layoutManager = FormPageLayoutManager(context)
-        layoutManager.f3(PageSpanSizeLookup(this))
+        layoutManager.setSpanSizeLookup(PageSpanSizeLookup(this))
         setLayoutManager(layoutManager)
         descendantFocusability = FOCUS_BEFORE_DESCENDANTS
         isFocusable = true
@@ -47,12 +47,12 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
     }
 
     private fun attachListeners() {
-        k(touchListener)
+        addOnScrollListener(touchListener)
         setOnTouchListener(focusTouchListener)
     }
 
     private fun getItemHeight(index: Int): Int? {
-        val holder = a0(index)
+        val holder = findViewHolderForAdapterPosition(index)
         return (holder?.itemView?.getHeight())
     }
 
@@ -61,7 +61,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
         if (lm == null) {
             return 0
         }
-        return lm.W2()
+        return lm.spanCount
     }
 
     private fun hideKeyboard() {
@@ -133,21 +133,21 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
             }
         }
         val layoutManager = layoutManager as LinearLayoutManager
-        layoutManager.A2(index, offset)
+        layoutManager.scrollToPositionWithOffset(index, offset)
     }
 
     private fun updateNavigation() {
         val adapter = adapter as FormPageAdapter
         val layoutManager = layoutManager as FormPageLayoutManager
-        var firstVisible = layoutManager.V1()
+        var firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (firstVisible == RecyclerView.NO_POSITION) {
             // With no fully visible item, the first partly visible one is skipped, as it already
             // shows on screen.
-            firstVisible = layoutManager.Z1() + 1
+            firstVisible = layoutManager.findFirstVisibleItemPosition() + 1
         }
-        var lastVisible = layoutManager.a2()
+        var lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
         if (lastVisible == RecyclerView.NO_POSITION) {
-            lastVisible = layoutManager.c2()
+            lastVisible = layoutManager.findLastVisibleItemPosition()
         }
         previousItem = null
         nextItem = null
@@ -168,7 +168,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
     fun getSpanSize(index: Int): Int {
         val adapter = adapter as? FormPageAdapter
         // Items of view type 0 span the full row; all others take one column.
-        return if (adapter != null && adapter.i(index) == 0) {
+        return if (adapter != null && adapter.getItemViewType(index) == 0) {
             getSpanCount()
         } else {
             1
@@ -189,7 +189,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
     }
 
     fun invalidateAdapter() {
-        adapter?.l()
+        adapter?.notifyDataSetChanged()
     }
 
     fun refreshPage() {

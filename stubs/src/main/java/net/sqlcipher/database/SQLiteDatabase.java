@@ -56,7 +56,8 @@ public final class SQLiteDatabase {
     private void key(String password) {
         String keyTables = "SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name = '" + KEY_TABLE + "'";
         if (DatabaseUtils.longForQuery(database, keyTables, null) == 0) {
-            if (DatabaseUtils.longForQuery(database, "SELECT count(*) FROM sqlite_master", null) > 0) {
+            String tables = "SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata' AND name NOT LIKE 'sqlite_%'";
+            if (DatabaseUtils.longForQuery(database, tables, null) > 0) {
                 throw new SQLiteException("file is not a database");
             }
             byte[] salt = new byte[16];

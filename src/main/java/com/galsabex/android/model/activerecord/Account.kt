@@ -1,5 +1,6 @@
 package com.galsabex.android.model.activerecord
 
+import app.inspection.AccountDescriptor
 import app.inspections.store.FileLocator
 import app.inspections.store.PasswordStore
 import com.google.android.gms.maps.model.LatLng
@@ -162,12 +163,14 @@ class Account(private val user: User, val daoProvider: AppDatabase, val fileProv
 
     private val userIds: List<Int> get() = listOf(userId) + getSiblingAccounts().map { it.userId }
 
+    private fun Set<InspectionW.LocalStatus>.rawValues(): Set<Int> = mapTo(HashSet()) { it.rawValue }
+
     private fun wrap(inspections: List<Inspection>): List<InspectionW> = inspections.map { InspectionW(it, daoProvider, fileProvider) }
 
     val allInspections: List<InspectionW> get() = queryInspections(null, null, null, null)
 
     fun queryInspections(statuses: Set<InspectionW.LocalStatus>?, keywords: String?, orderBy: Array<String>?, orderDir: Array<String>?): List<InspectionW> =
-        wrap(daoProvider.inspectionDao.searchWithKeywords(userIds, statuses, keywords, orderBy, orderDir))
+        wrap(daoProvider.inspectionDao.searchWithKeywords(userIds, statuses?.rawValues(), keywords, orderBy, orderDir))
 
     fun getInspectionsByIds(inspectionIds: List<Int>, orderBy: Array<String>?, orderDir: Array<String>?): List<InspectionW> =
         wrap(daoProvider.inspectionDao.search(userIds, inspectionIds, orderBy, orderDir))
@@ -180,7 +183,7 @@ class Account(private val user: User, val daoProvider: AppDatabase, val fileProv
 
     fun countOpenInspections(): Int = getOpenInspections(null, null).size
 
-    fun countInspections(statuses: Set<InspectionW.LocalStatus>): Int = daoProvider.inspectionDao.count(userIds, statuses)
+    fun countInspections(statuses: Set<InspectionW.LocalStatus>): Int = daoProvider.inspectionDao.count(userIds, statuses.rawValues())
 
     fun countAllInspections(): Int = daoProvider.inspectionDao.count(userIds, null)
 
@@ -221,6 +224,34 @@ class Account(private val user: User, val daoProvider: AppDatabase, val fileProv
         @JvmStatic
         fun findAccountByUsername(daoProvider: AppDatabase, fileProvider: FileLocator, userName: String): Account? =
             wrap(daoProvider.userDao.getByName(userName), daoProvider, fileProvider)
+
+        /**
+         * Creates or updates the account from what the server confirmed at login. With a password
+         * (the account that logged in) it becomes the current account and keeps that password;
+         * without one (an associated account) only its details are updated.
+         */
+        @JvmStatic
+        fun storeFromServer(daoProvider: AppDatabase, fileProvider: FileLocator, store: PasswordStore, descriptor: AccountDescriptor, password: String?): Account {
+            val existing = daoProvider.userDao.getById(descriptor.userId)
+            val user = existing ?: User().also { it.userId = descriptor.userId }
+            user.userName = descriptor.username
+            user.firstName = descriptor.firstName
+            user.lastName = descriptor.lastName
+            user.abcNumber = descriptor.abcNumber
+            user.companyId = descriptor.companyId
+            user.UmbrellaAccountID = descriptor.umbrellaAccountId
+            user.obviLixOrgId = descriptor.obviLixOrgId
+            user.services = descriptor.services
+            user.installId = descriptor.installId ?: user.installId
+            if (password != null) {
+                user.serverValidationTimestamp = System.currentTimeMillis()
+                user.loginTimestamp = user.serverValidationTimestamp
+                user.FailedLoginCount = 0
+            }
+            if (existing == null) daoProvider.userDao.insert(user) else user.save()
+            if (password != null) store.storePassword(descriptor.username, PASSWORD_SCOPE, password)
+            return Account(user, daoProvider, fileProvider)
+        }
 
         @JvmStatic
         fun getAllAccounts(daoProvider: AppDatabase, fileProvider: FileLocator): List<Account> =

@@ -58,7 +58,7 @@ public final class AttachmentW implements UploadableRecord {
      */
     @Override
     public Md5FileHash getFormat() {
-        Md5FileHash valueOf = Md5FileHash.Companion.fromValue(attachment_.fileHash);
+        Md5FileHash valueOf = Md5FileHash.factory.fromHexString(attachment_.fileHash);
         Intrinsics.checkNotNull(valueOf);
         return valueOf;
     }

@@ -52,7 +52,7 @@ public final class CompanyPropertyPhoto {
      * rejected.
      */
     public final Md5FileHash getImageFileHash() {
-        Md5FileHash valueOf = Md5FileHash.Companion.fromValue(companyPropertyPhoto_.imageFileHash);
+        Md5FileHash valueOf = Md5FileHash.factory.fromHexString(companyPropertyPhoto_.imageFileHash);
         Intrinsics.checkNotNull(valueOf);
         return valueOf;
     }
@@ -74,7 +74,7 @@ public final class CompanyPropertyPhoto {
      */
     public final boolean isFileModified() {
         try {
-            return !Intrinsics.areEqual(Md5FileHash.Companion.fromFile(getFile()), getImageFileHash());
+            return !Intrinsics.areEqual(Md5FileHash.factory.fromFile(getFile()), getImageFileHash());
         } catch (Exception e) {
             return true;
         }

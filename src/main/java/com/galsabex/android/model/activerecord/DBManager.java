@@ -24,7 +24,7 @@ import org.kroz.activerecord.h_2;
 
 import crypto.AesCipher;
 
-import app.photo.AppUtils;
+import kotlin.io.FilesKt;
 
 import app.inspections.store.CipherOpenHelper;
 import app.inspections.store.PasswordStore;
@@ -50,7 +50,7 @@ public final class DBManager {
         try {
             File backups = new File(Environment.getExternalStorageDirectory(), "/Android/data/com.galsabex.android/backups/");
 
-            AppUtils.INSTANCE.deleteRecursively(backups);
+            FilesKt.deleteRecursively(backups);
         } catch (Exception e) {
 
         }
@@ -329,7 +329,7 @@ public final class DBManager {
         // A missing or unreadable file gets a fresh password; an existing database encrypted with
         // the earlier one would then fail to open.
         if (!inputFile.canRead()) {
-            AppUtils.INSTANCE.deleteRecursively(inputFile);
+            FilesKt.deleteRecursively(inputFile);
             this.savePassword(context, this.generatePassword());
         }
 

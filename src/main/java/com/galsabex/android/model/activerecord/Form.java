@@ -58,14 +58,14 @@ public class Form implements PendingFormData {
             return true;
         }
 
-        final Md5FileHash currentJsonHash = Md5FileHash.Companion.hashOf(jsonAsString);
+        final Md5FileHash currentJsonHash = Md5FileHash.factory.fromString(jsonAsString);
         return !Intrinsics.areEqual(getPayload(), currentJsonHash);
     }
 
     @Override
     @NonNull public Md5FileHash getPayload() {
         // Throws if the stored hash text cannot be turned into a hash.
-        final Md5FileHash result = Md5FileHash.Companion.fromHex(form_.serverRenderDataHash);
+        final Md5FileHash result = Md5FileHash.factory.fromHexString(form_.serverRenderDataHash);
         Intrinsics.checkNotNull(result);
         return result;
     }
@@ -178,7 +178,7 @@ public class Form implements PendingFormData {
      */
     public final void finishInspections() {
         final InspectionW insp = InspectionW.Companion.findByForm(this, getDaoProvider(), getFileProvider());
-        if (insp != null) insp.resetFormValidated();
+        if (insp != null) insp.resetFormValidation();
 
         final InspectionEvent inspectionEvent = InspectionEvent.Companion.findByForm(
                 this, getDaoProvider(), getFileProvider()

@@ -41,7 +41,7 @@ public final class FormTemplate implements PendingAttachment {
         this.fileProvider = fileProvider;
         this.hashLazy = LazyKt.lazy(new Function0<Md5FileHash>() {
             @Override public @NonNull Md5FileHash invoke() {
-                final Md5FileHash result = Md5FileHash.Companion.fromHex(formTemplate_.hash);
+                final Md5FileHash result = Md5FileHash.factory.fromHexString(formTemplate_.hash);
                 Intrinsics.checkNotNull(result);
                 return result;
             }

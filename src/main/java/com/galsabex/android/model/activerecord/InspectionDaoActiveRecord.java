@@ -4,9 +4,6 @@ import database.dao.InspectionDao;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -43,7 +40,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
         return (Query)baseQuery;
     }
 
-    private final Query buildFilteredQuery(final List<Integer> userIds, final Set<InspectionW.LocalStatus> statuses, final String keyword, final String[] orderByColumns, final String[] orderDirections) {
+    private final Query buildFilteredQuery(final List<Integer> userIds, final Set<Integer> statuses, final String keyword, final String[] orderByColumns, final String[] orderDirections) {
         Query baseQuery = this.buildUserQuery(userIds);
         boolean hasKeyword;
         if (keyword != null && keyword.length() > 0) {
@@ -66,16 +63,8 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
         InspectionDaoActiveRecordKt.applyOrdering((Query)baseQuery, orderByColumns, orderDirections);
         // A null status set means no status filter; an empty set produces "IN ()".
         if (statuses != null) {
-            final Iterable<InspectionW.LocalStatus> statusItems = statuses;
-            final Collection<Object> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(statusItems, 10));
-            final Iterator<InspectionW.LocalStatus> iterator = statusItems.iterator();
-            while(iterator.hasNext()) {
-                final InspectionW.LocalStatus status = iterator.next();
-                // Status values are inlined as literals from LocalStatus.getValue.
-                values.add(status.getRawValue());
-            }
-
-            final String statusValues = CollectionsKt.joinToString((Iterable)values, ", ", "(", ")", -1, "...", null);
+            // Status values are inlined as literals.
+            final String statusValues = CollectionsKt.joinToString((Iterable)statuses, ", ", "(", ")", -1, "...", null);
 
             ((Query)baseQuery).where("local_status IN " + statusValues );
         }
@@ -84,7 +73,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
     }
 
     @Override
-    public int count(final List<Integer> userIds, final Set<InspectionW.LocalStatus> statuses) {
+    public int count(final List<Integer> userIds, final Set<Integer> statuses) {
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         // Counts with the same filters as searchWithKeywords but without a keyword or ordering.
         final Query baseQuery = this.buildFilteredQuery(userIds, statuses, null, null, null);
@@ -130,7 +119,7 @@ public final class InspectionDaoActiveRecord extends InspectionDao {
     }
 
     @Override
-    public List<Inspection> searchWithKeywords(final List<Integer> userIds, final Set<InspectionW.LocalStatus> statuses, final String keyword, final String[] orderByColumns, final String[] orderDirections) {
+    public List<Inspection> searchWithKeywords(final List<Integer> userIds, final Set<Integer> statuses, final String keyword, final String[] orderByColumns, final String[] orderDirections) {
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         return this.buildFilteredQuery(userIds, statuses, keyword, orderByColumns, orderDirections).getResults();
     }

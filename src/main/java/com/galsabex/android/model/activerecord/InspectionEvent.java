@@ -150,7 +150,7 @@ public final class InspectionEvent {
     }
 
     public final FileHash getFormConfig() {
-        return getForm().getTemplate().getFileHash();
+        return getForm().getTemplate().getFormat();
     }
 
     public final JSONObject getFormValues() {
@@ -241,7 +241,7 @@ public final class InspectionEvent {
     }
 
     /**
-     * Clearing the flag also calls markReadyAfterUpdate on the owning inspection, when one exists.
+     * Clearing the flag also calls markReadyAfterEdit on the owning inspection, when one exists.
      * Setting the flag to true does not touch the inspection.
      */
     public final void setReadyForUpload(boolean isReadyForUpload) {
@@ -251,7 +251,7 @@ public final class InspectionEvent {
         if (!isReadyForUpload) {
             InspectionW inspection = getInspection();
             if (inspection != null) {
-                inspection.markReadyAfterUpdate();
+                inspection.markReadyAfterEdit();
             }
         }
     }

@@ -299,7 +299,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
             AppUtils.INSTANCE.deleteRecursively(file);
             InspectionW inspection = this.getInspection();
             if (inspection != null) {
-                inspection.onImageRemoved();
+                inspection.markImagesChanged();
             }
         }
         return deleted;
@@ -400,7 +400,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
         if (inspectionImage.imageLabelId != oldImageLabelId || !Intrinsics.areEqual(inspectionImage.otherText, oldOtherText)) {
             inspection = this.getInspection();
             if (inspection != null) {
-                inspection.markReadyIfNeeded();
+                inspection.markModifiedAndRevalidate();
             }
 
             this.resetUploaded();

@@ -74,8 +74,8 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
         if (latestAspenVisit == null) {
             return data;
         } else {
-            String formJson = latestAspenVisit.formData().toString();
-            Intrinsics.checkNotNullExpressionValue(formJson, "latestAspenVisit.formData().toString()");
+            String formJson = latestAspenVisit.getChecklistJson().toString();
+            Intrinsics.checkNotNullExpressionValue(formJson, "latestAspenVisit.getChecklistJson().toString()");
 
             try {
                 data = new JSONObject(formJson);

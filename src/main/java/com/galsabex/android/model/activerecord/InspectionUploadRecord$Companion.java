@@ -108,7 +108,7 @@ public final class InspectionUploadRecord$Companion {
      * first and deleted afterwards.
      */
     public final void deleteUploadedBefore(int numDays, AppDatabase daoProvider, FileLocator fileProvider) {
-        Date date = LocalDate2.companion.today().minusDays(numDays).toDate();
+        Date date = LocalDate2.Companion.today().minusDays(numDays).toDate();
         Iterable<InspectionUploadRecord> loadAll = loadAll(daoProvider, fileProvider);
         ArrayList arrayList = new ArrayList();
         for (Object obj : loadAll) {

@@ -13,8 +13,8 @@ import app.inspection.ServerImage;
 import app.inspection.ServerInspection;
 import app.inspection.VerifiedPhoto2;
 import app.inspections.store.FileLocator;
-import app.inspections.store.FormSource;
-import app.inspections.store.PhotoOrientation;
+import app.inspections.store.Md5FileHash;
+import app.inspections.store.Orientation;
 import app.inspections.store.PhotoSize;
 import app.inspections.store.RequirementWithCount;
 import app.inspections.store.ResolvedRequirement;
@@ -24,7 +24,6 @@ import app.photo.DeviceInfo;
 import app.photo.TimeOfDay;
 import app.sync.Inspection2;
 import app.sync.Inspection3;
-import app.util2.DateUtils;
 import app.util2.LocationUtilsKt;
 import app.util2.StringSplitKt;
 import database.dao.AppDatabase;
@@ -47,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -96,13 +96,11 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   /**
-   * Deletes all local data of this inspection and returns true. Returns false without deleting
-   * anything when hasChanges() of the stored record is false.
+   * Deletes the inspection row and all local data of this inspection and returns true. Returns
+   * false, deleting nothing else, when the row could not be deleted.
    */
   public final boolean deleteAll() {
-    // Nothing is deleted unless the stored record reports changes. Callers can use the false
-    // result to tell the two cases apart.
-    if (!inspection_.hasChanges()) { return false; }
+    if (!inspection_.delete()) { return false; }
 
     Form form = getRenderData();
     if (form != null) { form.delete(); }
@@ -125,8 +123,8 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     for (AttachmentW attachment : getAttachments()) { attachment.deleteIfUnused(); }
     for (ImageLabelRequirementW req : getImageLabelRequirements()) { req.delete(); }
     for (InspectionCommentW comment : getComments()) { comment.delete(); }
-    // Events are cleared through their own clear(), which decides what local data goes.
-    for (InspectionEvent it : getEvents()) { it.clear(); }
+    // Events go with their forms.
+    for (InspectionEvent it : getEvents()) { it.reset(); }
     for (ServerInspectionImageW it : getServerImages()) { it.delete(); }
     for (ObviLixVisitAnswerW it : getImageLabels()) { it.delete(); }
     VerifiedPhotoW verifiedPhoto = getVerifiedPhoto();
@@ -168,20 +166,20 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final List<InspectionEvent> getEvents() {
-    return InspectionEvent.Companion.loadAll(getTimestamp(), daoProvider, fileProvider);
+    return InspectionEvent.Companion.findByInspectionId(getTimestamp(), daoProvider, fileProvider);
   }
 
   public final Set<String> getImageHashes() {
     List<String> localPhotoHashes = new ArrayList<>();
     for (InspectionImageW image : getImages()) {
-      localPhotoHashes.add(image.getHash());
+      Md5FileHash hash = image.getHash();
+      if (hash != null) {
+        localPhotoHashes.add(hash.getHex());
+      }
     }
     List<String> iaPhotoHashes = new ArrayList<>();
     for (ServerInspectionImageW image : getServerImages()) {
-      String hash = image.getImageHash();
-      if (hash != null) {
-        iaPhotoHashes.add(hash);
-      }
+      iaPhotoHashes.add(image.getImageHash().getHex());
     }
     return CollectionsKt.toSet(CollectionsKt.plus(localPhotoHashes, iaPhotoHashes));
   }
@@ -190,7 +188,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     List<InspectionReferencedImageIdW> records = InspectionReferencedImageIdW.Companion.listByInspection(daoProvider, getTimestamp());
     List<String> imageIds = new ArrayList<>();
     for (InspectionReferencedImageIdW record : records) {
-      imageIds.add(record.getImageId());
+      imageIds.add(record.getGlobalImageId());
     }
     return CollectionsKt.toSet(imageIds);
   }
@@ -243,7 +241,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   public final boolean getPromptUserForCoordinates() {
     // A record that cannot be edited never prompts for coordinates, whatever the stored flag says.
-    if (!this.isEditable()) {
+    if (!this.canEdit()) {
       return false;
     } else {
       return inspection_.promptUserForCoordinates == 1;
@@ -252,7 +250,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   public final void setPromptUserForCoordinates(boolean promptUserForCoordinates) {
     // Writes to a non-editable record are silently ignored, here and in the other guarded setters.
-    if (isEditable()) {
+    if (canEdit()) {
       inspection_.promptUserForCoordinates = promptUserForCoordinates ? 1 : 0;
       inspection_.save();
     }
@@ -274,7 +272,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
    */
   public final InspectionEvent createEvent() {
     // Every lookup below can fail. The first missing piece returns null and creates nothing.
-    if (!isEditable()) { return null; }
+    if (!canEdit()) { return null; }
 
     Account inspector = getInspector();
     if (inspector == null) { return null; }
@@ -303,7 +301,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
    */
   public final void startObviLixVisit(Location location, DeviceInfo deviceInfo, boolean startedManually) {
     Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
-    if (!isEditable()) { return; }
+    if (!canEdit()) { return; }
 
     ObviLixVisit visit = getObviLixVisit();
     // Only a visit that has not been uploaded is signed out before the replacement visit is
@@ -311,7 +309,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     if (visit != null && !visit.isUploaded()) {
       visit.signOutBuddies();
     }
-    ObviLixVisit.Companion.create(this, location, deviceInfo, startedManually);
+    ObviLixVisit.Companion.createVisit(this, location, deviceInfo, startedManually);
     // Starting a visit resets the status, so any readiness reached before is dropped.
     if (isFollowUp()) {
       setLocalStatus(LocalStatus.FOLLOW_UP_NEEDED);
@@ -321,7 +319,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final void addVisitAnswer(boolean answer) {
-    if (!isEditable()) { return; }
+    if (!canEdit()) { return; }
     ObviLixVisitAnswerW.Companion.create(daoProvider, getTimestamp(), answer);
   }
 
@@ -395,7 +393,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   @Override
   public Form getNewEventForm() {
-    return Form.Companion.find(inspection_.newEventFormLocalId, daoProvider, fileProvider);
+    return Form.Companion.findById(inspection_.newEventFormLocalId, daoProvider, fileProvider);
   }
 
   /**
@@ -415,7 +413,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
    * @return the InspectionImage, or NULL if we could not create the image.
    */
   public final InspectionImageW createLabeledImage(ImageLabelW label, String notes) {
-    if (!isEditable()) { return null; }
+    if (!canEdit()) { return null; }
     Account user = getInspector();
     if (user == null) { return null; }
 
@@ -439,7 +437,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     Intrinsics.checkNotNullParameter(mainFormData, "mainFormData");
     Intrinsics.checkNotNullParameter(imageLabelRequirements, "imageLabelRequirements");
     Intrinsics.checkNotNullParameter(referencedImageIds, "referencedImageIds");
-    if (!this.isEditable()) {
+    if (!this.canEdit()) {
       // Unlike updateMainForm, which silently returns, validation of a non-editable inspection
       // throws.
       throw new IllegalStateException("Cannot validate unmodifiable inspection.".toString());
@@ -459,7 +457,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     Intrinsics.checkNotNullParameter(mainFormData, "mainFormData");
     Intrinsics.checkNotNullParameter(imageLabelRequirements, "imageLabelRequirements");
     Intrinsics.checkNotNullParameter(referencedImageIds, "referencedImageIds");
-    if (!this.isEditable()) {
+    if (!this.canEdit()) {
       return;
     }
     applyMainFormData(mainFormData, isFormValidated, checklistId, isPropertyOccupied, imageLabelRequirements, referencedImageIds);
@@ -475,7 +473,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
       return true;
     }
     // An editable Aspen Grove inspection also needs attention while its visit form is incomplete.
-    if (this.isObviLix() && this.isEditable()) {
+    if (this.isObviLix() && this.canEdit()) {
       ObviLixVisit aspenData = this.getObviLixVisit();
       if (aspenData == null || !aspenData.isFormDataComplete()) {
         return true;
@@ -588,7 +586,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final void setClosestCapturedLocation(Location location) {
-    if (isEditable()) {
+    if (canEdit()) {
       inspection_.closestCapturedLatitude = location != null ? Double.valueOf(location.getLatitude()) : null;
       inspection_.closestCapturedLongitude = location != null ? Double.valueOf(location.getLongitude()) : null;
       inspection_.save();
@@ -599,7 +597,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   @Override
   public List<SignatureW> getSignatures() {
-    return SignatureW.Companion.findByInspection(daoProvider, fileProvider, getTimestamp());
+    return SignatureW.Companion.findPendingUpload(daoProvider, fileProvider, getTimestamp());
   }
 
   @Override
@@ -609,7 +607,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
 
   public final SignatureW createSignature(String inputName) {
     Intrinsics.checkNotNullParameter(inputName, "inputName");
-    return SignatureW.Companion.createSignature(daoProvider, fileProvider, getTimestamp(), inputName);
+    return SignatureW.Companion.findOrCreate(daoProvider, fileProvider, getTimestamp(), inputName);
   }
 
   public final VerifiedPhotoW getVerifiedPhoto() {
@@ -629,10 +627,10 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     return this.inspection_.state;
   }
 
-  public final PhotoOrientation getPhotoOrientation() {
-    PhotoOrientation photoOrientation = PhotoOrientation.Companion.fromRawValue(inspection_.photoOrientation);
+  public final Orientation getPhotoOrientation() {
+    Orientation photoOrientation = Orientation.Companion.findByValue(inspection_.photoOrientation);
     // An unknown or missing orientation means any orientation is accepted.
-    return photoOrientation == null ? PhotoOrientation.ANY : photoOrientation;
+    return photoOrientation == null ? Orientation.ANY : photoOrientation;
   }
 
   public final List<InspectionCommentW> getComments() {
@@ -726,7 +724,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public void setPropertyNote(String propertyNote) {
-    if (isEditable()) {
+    if (canEdit()) {
       inspection_.propertyNote = propertyNote;
       inspection_.save();
     }
@@ -772,11 +770,11 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final TimeOfDay getWindowStartTimeOfDay() {
-    return TimeOfDay.Companion.parse(this.inspection_.windowStartTimeOfDay);
+    return TimeOfDay.Companion.parseTimeOfDay(this.inspection_.windowStartTimeOfDay);
   }
 
   public final TimeOfDay getWindowEndTimeOfDay() {
-    return TimeOfDay.Companion.parse(this.inspection_.windowEndTimeOfDay);
+    return TimeOfDay.Companion.parseTimeOfDay(this.inspection_.windowEndTimeOfDay);
   }
 
   /**
@@ -823,7 +821,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     Intrinsics.checkNotNullExpressionValue(windowExcludedDaysOfWeek, "inspection_.windowExcludedDaysOfWeek");
     List<Integer> parsedDaysOfWeek = new ArrayList<>();
     // splitNonEmpty drops empty pieces, so an empty column yields no excluded days.
-    for (String value : StringSplitKt.splitNonEmpty(windowExcludedDaysOfWeek, ",")) {
+    for (String value : (List<String>) StringSplitKt.splitNonEmpty(windowExcludedDaysOfWeek, ",")) {
       Integer day = StringsKt.toIntOrNull(value);
       if (day != null) {
         parsedDaysOfWeek.add(day);
@@ -842,7 +840,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     String windowExcludedDates = inspection_.windowExcludedDates;
     Intrinsics.checkNotNullExpressionValue(windowExcludedDates, "inspection_.windowExcludedDates");
     List<LocalDate> dates = new ArrayList<>();
-    for (String value : StringSplitKt.splitNonEmpty(windowExcludedDates, ",")) {
+    for (String value : (List<String>) StringSplitKt.splitNonEmpty(windowExcludedDates, ",")) {
       // A malformed entry makes LocalDate.parse throw DateTimeParseException, which is not caught
       // here. That also propagates through isEditable.
       dates.add(LocalDate.parse(value));
@@ -921,7 +919,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     inspection_.photoGeoRequired = (serverData.isPhotoGeoRequired() ? 1 : 0);
     inspection_.photoWidth = serverData.getPhotoWidth();
     inspection_.photoHeight = serverData.getPhotoHeight();
-    inspection_.photoOrientation = serverData.getPhotoOrientation().getRawValue();
+    inspection_.photoOrientation = serverData.getPhotoOrientation().getValue();
     inspection_.blockFaceUpDownPhoto = serverData.isBlockFaceUpDownPhoto();
     inspection_.rush = (serverData.isRush() ? 1 : 0);
     inspection_.vacant = serverData.isVacant() ? "1" : "0";
@@ -1044,12 +1042,12 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   public final void setLatLng(double latitude, double longitude, LatLngSource latLngSource) {
     try {
       Intrinsics.checkNotNullParameter(latLngSource, "latLngSource");
-      if (!isEditable()) {
+      if (!canEdit()) {
         return;
       }
       // Out-of-range coordinates raise InvalidValueException and nothing is saved. A non-editable
       // record returns before this check.
-      if (!AppUtils.INSTANCE.isValidCoordinates(latitude, longitude)) {
+      if (!AppUtils.INSTANCE.isValidCoordinate(latitude, longitude)) {
         throw new InvalidValueException("Invalid coordinates");
       }
       inspection_.latitude = String.valueOf(latitude);
@@ -1064,7 +1062,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final void restoreOriginalLatLng() {
-    if (!isEditable()) {
+    if (!canEdit()) {
       return;
     }
     // The original server coordinates may be null, which leaves the inspection without
@@ -1076,7 +1074,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   @Override
-  public Date getWorkStartDate() {
+  public Date getWorkStartedDate() {
     Long workStartedTimestamp = inspection_.workStartedTimestamp;
     if (workStartedTimestamp == null) {
       return null;
@@ -1094,7 +1092,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   @Override
-  public Date getLastModificationDate() {
+  public Date getLastModifiedDate() {
     Long lastModificationTimestamp = inspection_.lastModificationTimestamp;
     if (lastModificationTimestamp == null) {
       return null;
@@ -1126,7 +1124,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final List<ServerInspectionImageW> getServerImages() {
-    return ServerInspectionImageW.Companion.listByInspection(daoProvider, getTimestamp());
+    return ServerInspectionImageW.Companion.findByInspectionId(daoProvider, getTimestamp());
   }
 
   public final List<ImageLabelRequirementW> getImageLabelRequirements() {
@@ -1261,14 +1259,14 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     Form form = getRenderData();
     if (form != null) {
       FormTemplate template = form.getTemplate();
-      if (template != null && template.requiresSignature()) {
+      if (template != null && template.isFileMissing()) {
         return true;
       }
     }
     return false;
   }
 
-  private void ensureMainForm(long formId, FormSource formSource, FormSource mainFormDataSource) {
+  private void ensureMainForm(long formId, Md5FileHash formSource, Md5FileHash mainFormDataSource) {
     FormTemplate formTemplate = FormTemplate.Companion.findOrCreate(formId, formSource, daoProvider, fileProvider);
 
     Form mainForm = getRenderData();
@@ -1287,7 +1285,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     }
   }
 
-  private void ensureNewEventForm(long formId, FormSource formSource, FormSource formDataSource) {
+  private void ensureNewEventForm(long formId, Md5FileHash formSource, Md5FileHash formDataSource) {
     FormTemplate formTemplate = FormTemplate.Companion.findOrCreate(formId, formSource, daoProvider, fileProvider);
 
     Form newEventForm = getNewEventForm();
@@ -1363,7 +1361,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   private void applyMainFormData(JSONObject mainFormData, boolean isFormValidated, String checklistId, boolean isPropertyOccupied, ResolvedRequirement[] imageLabelRequirements, Set<String> referencedImageIds) {
-    if (!this.isEditable()) { return; }
+    if (!this.canEdit()) { return; }
 
     markModified();
     Form mainForm = getRenderData();
@@ -1520,10 +1518,10 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
             if (inspectionVersion <= getInspectionVersion()) {
               Form renderData = getRenderData();
               FormTemplate mainTemplate = renderData != null ? renderData.getTemplate() : null;
-              if (mainTemplate != null && formTemplateId == mainTemplate.getId()) {
+              if (mainTemplate != null && formTemplateId == mainTemplate.getRecordId()) {
                 Form newEventForm = getNewEventForm();
                 FormTemplate newEventTemplate = newEventForm != null ? newEventForm.getTemplate() : null;
-                Long newEventTemplateId = newEventTemplate != null ? newEventTemplate.getId() : null;
+                Long newEventTemplateId = newEventTemplate != null ? newEventTemplate.getRecordId() : null;
                 if (Intrinsics.areEqual(newEventFormTemplateId, newEventTemplateId) && !hasFormTemplateRequiringSignature()) {
                   return;
                 }
@@ -1682,7 +1680,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     inspection_.validationTimestamp = currentDate.getTime();
     // The device's time-zone offset is stored with the timestamp so the local validation time can
     // be reconstructed.
-    inspection_.validationTimestampLocalTimeZoneOffset = (long) DateUtils.getTimezoneOffset(currentDate);
+    inspection_.validationTimestampLocalTimeZoneOffset = (long) TimeZone.getDefault().getOffset(currentDate.getTime());
     inspection_.save();
   }
 
@@ -1704,7 +1702,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
     for (InspectionEvent event : getEvents()) {
       // An event blocks validity only when it is neither uploaded nor completed. With no events
       // the check passes.
-      if (!event.isUploaded() && !event.isCompleted()) {
+      if (!event.isUploaded() && !event.isReadyForUpload()) {
         allEventsCompleted = false;
         break;
       }
@@ -1741,7 +1739,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   private void pruneOrphanImages() {
-    List<String> serverHashes = new ArrayList<>();
+    List<Md5FileHash> serverHashes = new ArrayList<>();
     for (ServerInspectionImageW it : getServerImages()) {
       serverHashes.add(it.getImageHash());
     }
@@ -1766,7 +1764,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   private void updateReadyStatus(boolean isValid) {
     // Non-editable records never change status here, so UPLOADED and similar states are not
     // downgraded.
-    if (!this.isEditable()) { return; }
+    if (!this.canEdit()) { return; }
 
     if (isValid) {
       // A valid inspection that has no photos anywhere but requires them goes to NEEDS_PHOTOS, not
@@ -1813,7 +1811,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
    * record is UPLOADED, CANNOT_UPLOAD or UPDATE_ON_WEB. All are evaluated against the device clock
    * at call time, so the result can change without any data change.
    */
-  public final boolean isEditable() {
+  public final boolean canEdit() {
     return !isOutsideTimeWindow() && !isExcludedDate() && !isExcludedDayOfWeek() && !CollectionsKt.listOf(new LocalStatus[]{
             LocalStatus.UPLOADED,
             LocalStatus.CANNOT_UPLOAD,
@@ -1821,7 +1819,7 @@ public final class InspectionW implements Inspection3, InspectionSource, Inspect
   }
 
   public final boolean isMissingVisit() {
-    return isObviLix() && isEditable() && getObviLixVisit() == null;
+    return isObviLix() && canEdit() && getObviLixVisit() == null;
   }
 
   public final boolean hasPhotosOrLabels() {

@@ -80,7 +80,7 @@ public final class MileageRecord$Companion {
      * collected before any delete.
      */
     public final void deleteBefore(int numDays, AppDatabase daoProvider, FileLocator fileProvider) {
-        LocalDate2 minusDays = LocalDate2.companion.today().minusDays(numDays);
+        LocalDate2 minusDays = LocalDate2.Companion.today().minusDays(numDays);
         Iterable<MileageRecord> loadAll = loadAll(daoProvider, fileProvider);
         ArrayList arrayList = new ArrayList();
         for (Object obj : loadAll) {

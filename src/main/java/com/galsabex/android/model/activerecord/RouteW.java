@@ -41,7 +41,7 @@ public final class RouteW {
     private final void clearWaypoints() {
         Iterator<WaypointW> it = getWaypoints().iterator();
         while (it.hasNext()) {
-            it.next().getWaypoint().delete();
+            it.next().getRecord().delete();
         }
         setModified(true);
     }
@@ -68,22 +68,22 @@ public final class RouteW {
         // New waypoints start at the end waypoint's slot when there is one, e.g. 5 waypoints with
         // an end gives first new index 4.
         int size = getWaypoints().size();
-        if (waypointW != null && waypointW.isRouteEnd()) {
+        if (waypointW != null && waypointW.isFixedLast()) {
             size--;
         }
 
         for (InspectionW inspectionW : inspections) {
             // An inspection already linked to a waypoint is skipped, so calling this twice adds no
             // duplicates.
-            if (inspectionW.isRoutable() && !inspectionIdList.contains(inspectionW.getId())) {
+            if (inspectionW.hasCoordinates() && !inspectionIdList.contains(inspectionW.getTimestamp())) {
                 WaypointW.Companion.createFromInspection(this, size, inspectionW);
                 size++;
             }
         }
 
         //  Move the end waypoint back to the last position.
-        if (waypointW != null && waypointW.isRouteEnd()) {
-            waypointW.setIndex(getWaypoints().size() - 1);
+        if (waypointW != null && waypointW.isFixedLast()) {
+            waypointW.setSortOrder(getWaypoints().size() - 1);
         }
     }
 
@@ -97,12 +97,11 @@ public final class RouteW {
         List<WaypointW> waypoints = getWaypoints();
         WaypointW waypointW = (WaypointW) CollectionsKt.lastOrNull((List) waypoints);
         int size = waypoints.size();
-        if (waypointW != null && waypointW.isRouteEnd()) {
+        if (waypointW != null && waypointW.isFixedLast()) {
             size--;
-            waypointW.setIndex(waypointW.getIndex() + 1);
+            waypointW.setSortOrder(waypointW.getSortOrder() + 1);
         }
-        //  Mask 48: the last two flags take their default values.
-        WaypointW$Companion.create(WaypointW.Companion, this, size, latLng, description, false, false, 48, null);
+        WaypointW.Companion.create(this, size, latLng, description, false, false);
     }
 
     /**
@@ -161,7 +160,7 @@ public final class RouteW {
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            waypointW.setIndex(index);
+            waypointW.setSortOrder(index);
             index = next;
         }
     }
@@ -206,7 +205,7 @@ public final class RouteW {
                 CollectionsKt.throwIndexOverflow();
             }
             int intValue = ((Number) obj).intValue();
-            waypoints.get(index).setIndex(intValue);
+            waypoints.get(index).setSortOrder(intValue);
             index = next;
         }
         setOptimized(true);
@@ -226,7 +225,7 @@ public final class RouteW {
         clearWaypoints();
         int index = 0;
         for (Waypoint2 waypoint2 : list) {
-            WaypointW.Companion.createFromWaypoint(this, index, waypoint2);
+            WaypointW.Companion.createFromServer(this, index, waypoint2);
             index++;
         }
     }

@@ -149,7 +149,7 @@ public final class VerifiedPhotoW
 	 */
 	public final Md5FileHash getImageHash()
 	{
-		Md5FileHash hash = Md5FileHash.Companion.parse(verifiedPhoto_.imageFileHash);
+		Md5FileHash hash = Md5FileHash.factory.fromHexString(verifiedPhoto_.imageFileHash);
 		kotlin.jvm.internal.Intrinsics.checkNotNull(hash);
 		return hash;
 	}
@@ -164,7 +164,7 @@ public final class VerifiedPhotoW
 		boolean z = true;
 		try
 		{
-			z = !kotlin.jvm.internal.Intrinsics.areEqual(Md5FileHash.Companion.hashOf(getFile()), getImageHash());
+			z = !kotlin.jvm.internal.Intrinsics.areEqual(Md5FileHash.factory.fromFile(getFile()), getImageHash());
 		}
 		catch (Exception e_)
 		{

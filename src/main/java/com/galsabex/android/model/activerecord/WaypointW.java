@@ -86,7 +86,7 @@ public final class WaypointW
 					waypoint.inspectionId = inspection.getTimestamp();
 					// The address is joined with newlines. Because the waypoint is linked,
 					// setDescription will never overwrite it.
-					waypoint.description = inspection.formatAddress("\n");
+					waypoint.description = inspection.joinAddress("\n");
 					route.getDaoProvider().getWaypointDao().insert(waypoint);
 					route.setOptimized(false);
 					route.setModified(true);
@@ -127,9 +127,9 @@ public final class WaypointW
 		}
 
 		/**
-		 * Despite its name, this returns the waypoints linked to one inspection, in no set order.
+		 * Returns the waypoints linked to one inspection, in no set order.
 		 */
-		public final  List<WaypointW> findByRoute(
+		public final  List<WaypointW> findByInspection(
 			long inspectionId ,
 			AppDatabase daoProvider ,
 			FileLocator fileProvider)
@@ -152,7 +152,7 @@ public final class WaypointW
 		/**
 		 * Returns the waypoints of one route, ordered by sort order.
 		 */
-		public final  List<WaypointW> findByDay(
+		public final  List<WaypointW> findAllByRoute(
 			long routeId ,
 			AppDatabase daoProvider ,
 			FileLocator fileProvider)

@@ -25,7 +25,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
     
     @Override
-	public final void b(final Object o) {
+	public final void onChanged(final Object o) {
         this.function.invoke(o);
     }
     

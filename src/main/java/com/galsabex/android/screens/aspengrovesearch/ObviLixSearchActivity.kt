@@ -40,9 +40,9 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
 
         setupItemClick()
 
-        viewModel.resultsLiveData.f(this, ::showResults)
-        viewModel.suggestionsLiveData.f(this, ::onStatusError)
-        viewModel.loadingLiveData.f(this, ::onSearchException)
+        viewModel.resultsLiveData.observe(this, ::showResults)
+        viewModel.suggestionsLiveData.observe(this, ::onStatusError)
+        viewModel.loadingLiveData.observe(this, ::onSearchException)
 
         binding.searchButton.setOnClickListener { runSearch() }
         binding.saveVisitorButton.setOnClickListener { saveBuddy() }
@@ -92,7 +92,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
 
         // Every failed check appends its own sentence, so the dialog lists all reasons found.
         if (!valid) {
-            AppUtils.showNotificationDialog(Z0(), "Invalid Search", forgeReason)
+            AppUtils.showNotificationDialog(supportFragmentManager, "Invalid Search", forgeReason)
             return null
         }
 
@@ -115,7 +115,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
             statusCode == 404 -> "No results found"
             else -> return
         }
-        AppUtils.showNotificationDialog(Z0(), exceptionTitle, exceptionMessage)
+        AppUtils.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
     }
 
     private fun onSearchException(e: Exception) {
@@ -128,7 +128,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
             !GridUtils.isDataAvailable(this) -> exceptionMessage = "No internet data is available. You may be out of range."
             else -> exceptionMessage = e.message ?: "Unknown internet data error."
         }
-        AppUtils.showNotificationDialog(Z0(), exceptionTitle, exceptionMessage)
+        AppUtils.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
     }
 
     private fun showResults(results: List<ObviLixContactDescriptor>) {

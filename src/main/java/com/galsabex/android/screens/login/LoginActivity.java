@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import dialogs.DialogListener;
+import dialogs.HtmlMessageListener;
 import dialogs.HtmlMessageDialog;
 
 import app.photo.AppUtils;
@@ -62,7 +62,7 @@ import app.sync.ServerHelper;
  * Login screen; the intent extras decide whether cancel, local authentication, message display and
  * username change are allowed.
  */
-public final class LoginActivity extends AppCompatActivity implements LoginCallbacks, Labeled, DialogListener {
+public final class LoginActivity extends AppCompatActivity implements LoginCallbacks, Labeled, HtmlMessageListener {
 
     public static final LoginIntentFactory Companion = new LoginIntentFactory(null);
 
@@ -486,14 +486,14 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
         Intrinsics.checkNotNullExpressionValue(from, "from(this)");
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        this.viewWrapper = new LoginFormView(from, resources, null, 4, null);
+        this.viewWrapper = new LoginFormView(from, resources, null);
         LoginFormView wrapper = this.viewWrapper;
         LoginFormView wrapper2 = null;
         if (wrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             wrapper = null;
         }
-        wrapper.registerListener(this);
+        wrapper.register(this);
         LoginFormView wrapper3 = this.viewWrapper;
         if (wrapper3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

@@ -60,8 +60,8 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     
     // Adds the fragment; it goes on the back stack only when another fragment is already shown.
     private final void showFragment(final Fragment fragment) {
-        final FragmentTransaction transaction = this.getSupportFragmentManager().n();
-        transaction.c(R.id.fragmentContainer, fragment, null);
+        final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragmentContainer, fragment, null);
         final Fragment topFragment = this.findTopFragment();
         if (topFragment != null) {
             // The first fragment is not put on the back stack, so pressing back from the camera
@@ -73,7 +73,7 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     
     // Walks the fragments from the top down and returns the first one for which isHidden() is false.
     private final Fragment findTopFragment() {
-        final List fragments = this.getSupportFragmentManager().t0();
+        final List fragments = this.getSupportFragmentManager().getFragments();
         // Starts from the end of the list, which is the fragment added most recently.
         final ListIterator listIterator = fragments.listIterator(fragments.size());
         while (listIterator.hasPrevious()) {
@@ -91,7 +91,7 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
      * camera fragment exists later in the list.
      */
     private final InspectionFragment findCameraFragment() {
-        final List fragments = this.getSupportFragmentManager().t0();
+        final List fragments = this.getSupportFragmentManager().getFragments();
         final Iterable iterable = fragments;
         final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (final Object next : iterable) {
@@ -122,7 +122,7 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
         }
         // Pops the back stack after a label is chosen, which closes the form and returns to the
         // camera.
-        this.getSupportFragmentManager().V0();
+        this.getSupportFragmentManager().popBackStack();
     }
     
     @Override
@@ -140,7 +140,7 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     public void onStopped() {
         // Only pops when the label form is on top, so the camera fragment is never popped here.
         if (this.isReady()) {
-            this.getSupportFragmentManager().V0();
+            this.getSupportFragmentManager().popBackStack();
         }
     }
     

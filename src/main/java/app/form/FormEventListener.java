@@ -6,7 +6,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface FormView {
+public interface FormEventListener {
    void onVisibilityChanged(@NotNull FormController controller, boolean visible, boolean animate);
 
    void onFieldRequired(@NotNull FormController controller);

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Told when the user closes an HtmlMessageDialog with OK.
+ */
+public interface HtmlMessageListener {
+    void onDialogClosed(HtmlMessageDialog dialog);
+}
