@@ -271,7 +271,7 @@ public final class LocationPickerFragment extends Fragment implements ConfirmLis
             locationPickerView2 = null;
         }
         return locationPickerView2
-                .getRoot();
+                .getRootView();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class LocationPickerView extends ListeningFragment {
     }
 
     @Override
-    public View getRoot() {
+    public View getRootView() {
         return root;
     }
 

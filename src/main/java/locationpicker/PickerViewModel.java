@@ -41,7 +41,7 @@ public final class PickerViewModel extends ViewModel {
      */
     public final void loadInspection(final long inspectionId) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                CoroutineStart.DEFAULT, new LoadInspectionTask(this, inspectionId, null));
+                CoroutineStart.DEFAULT, new LoadInspectionTask(this, inspectionId));
     }
 
     public final AppDatabase getDaoProvider() {

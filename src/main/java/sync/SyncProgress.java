@@ -53,7 +53,7 @@ public final class SyncProgress {
     private final void notifyObservers() {
         // Observers run later on the thread GridUtils posts to, so they see state as it is then,
         // not as it was at this call.
-        GridUtils.INSTANCE.post(() -> {
+        GridUtils.INSTANCE.runOnMainThread(() -> {
             dispatchStatus(this);
         });
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonCell extends BaseViewHolder implements CellBinder, View.OnClickListener {
 
-    private final Lazy buttonView = LazyKt.lazy(new ButtonFinder(this));
+    private final Lazy buttonView = LazyKt.lazy(new ButtonFinder(this.itemView));
 
     private ButtonModel boundModel;
 

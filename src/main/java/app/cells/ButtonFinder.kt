@@ -10,6 +10,6 @@ import com.galsabex.android.R
 internal class ButtonFinder(private val owner: View) : () -> Button {
 
     override fun invoke(): Button {
-        return owner.findViewById(R.id.button)
+        return owner.findViewById<Button>(R.id.button)!!
     }
 }

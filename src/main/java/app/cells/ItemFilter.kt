@@ -5,7 +5,7 @@ import android.widget.Filter
 /**
  * Filters the items by each item's own match rule and hands the result to the adapter.
  */
-internal class ItemFilter<T : Searchable>(private val items: List<T?>, private val adapter: CustomFilteredArrayAdapter<T>) : Filter() {
+internal class ItemFilter<T : Searchable>(private val items: List<T?>, private val adapter: FilterableListAdapter) : Filter() {
 
     override fun performFiltering(searchCharSequence: CharSequence?): FilterResults {
         val filterResults = FilterResults()
@@ -30,7 +30,7 @@ internal class ItemFilter<T : Searchable>(private val items: List<T?>, private v
     override fun publishResults(constraint: CharSequence?, results: FilterResults) {
         // The cast holds because performFiltering only stores lists of T or null entries.
         @Suppress("UNCHECKED_CAST")
-        adapter.setItems(results.values as List<T>)
+        FilterableListAdapter.setItems(adapter, results.values as List<T>)
 
         if (results.count > 0) {
             adapter.notifyDataSetChanged()

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Header cell with a title and a subtitle that is hidden when absent.
  */
 public final class SectionHeaderCell extends BaseViewHolder implements CellBinder {
-    private final Lazy titleView = LazyKt.lazy(new TitleFinder(this));
-    private final Lazy subtitleView = LazyKt.lazy(new SubtitleFinder(this));
+    private final Lazy titleView = LazyKt.lazy(new TitleFinder(this.itemView));
+    private final Lazy subtitleView = LazyKt.lazy(new SubtitleFinder(this.itemView));
 
     public SectionHeaderCell(ViewGroup parent) {
         super(parent, R.layout.section_header_cell);

@@ -10,6 +10,6 @@ import com.galsabex.android.R
 internal class SubtitleFinder(private val owner: View) : () -> TextView {
 
     override fun invoke(): TextView {
-        return owner.findViewById(R.id.subTitleView)
+        return owner.findViewById<TextView>(R.id.subTitleView)!!
     }
 }

@@ -10,6 +10,6 @@ import com.galsabex.android.R
 internal class TitleFinder(private val owner: View) : () -> TextView {
 
     override fun invoke(): TextView {
-        return owner.findViewById(R.id.titleView)
+        return owner.findViewById<TextView>(R.id.titleView)!!
     }
 }

@@ -899,7 +899,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
 
     public final void setValue(KeyPath keyPath, FormValue formValue) {
         Intrinsics.checkNotNullParameter(keyPath, "key");
-        this.dataSource.setValue(keyPath, formValue);
+        this.dataSource.set(keyPath, formValue);
     }
 
     /**

@@ -63,11 +63,14 @@ public final class FormData {
         updateValue(elementKey, value);
     }
 
+    public void updateValue(KeyPath elementKey, FormValue value) {
+        set(resolveKey(elementKey), value);
+    }
+
     /**
      * Observers hear the addressed key, and only when the stored value changes.
      */
-    public void updateValue(KeyPath elementKey, FormValue value) {
-        KeyPath addressedKey = resolveKey(elementKey);
+    public void set(KeyPath addressedKey, FormValue value) {
         synchronized (this) {
             if (FormValue.FACTORY.valuesEqual(JsonUtils.getValue(this.data, addressedKey), value)) {
                 return;

@@ -1,6 +1,6 @@
 package app.form2;
 
-import action.ActionAttribute;
+import app.form.action.ActionAttribute;
 import app.form.FormController;
 import app.form.FormData;
 import app.form.model.BaseElement;
@@ -38,7 +38,7 @@ public abstract class BaseFormField extends BaseElement {
     public final FormValue getFormValue() {
         FormController host = getHost();
         if (host != null) {
-            return host.getInputValue(getKeyPath());
+            return host.getPreviousValue(getKeyPath());
         }
         return null;
     }
@@ -56,6 +56,10 @@ public abstract class BaseFormField extends BaseElement {
 
     public final boolean isOptional() {
         return this.optional;
+    }
+
+    public final boolean isReadOnly() {
+        return this.readOnly;
     }
 
     @Override

@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class CheckBoxField extends ChoiceField {
 
-    private final boolean checked;
+    private final boolean alertPrevious;
 
     public CheckBoxField(int id, String key, boolean fallbackToDefault,
                          List<ChoiceOption> options,
-                         boolean checked, boolean multiSelect) {
-        super(id, key, fallbackToDefault, options, multiSelect);
-        this.checked = checked;
+                         boolean alertPrevious, boolean highlightPrevious) {
+        super(id, key, fallbackToDefault, options, highlightPrevious);
+        this.alertPrevious = alertPrevious;
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class CheckBoxField extends ChoiceField {
         }
     }
 
-    public final boolean isChecked() {
-        return this.checked;
+    public final boolean isAlertPrevious() {
+        return this.alertPrevious;
     }
 
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
         int newId = idMapper.map(getId());
         List<ChoiceOption> options = copyOptions(idMapper);
-        // The checked flag is passed through the constructor because it is final and copyStateTo
-        // cannot set it.
-        CheckBoxField copy = new CheckBoxField(newId, getType(), isFallbackToDefault(), options, this.checked, isMultiSelect());
+        // The flags are passed through the constructor because they are final and copyStateTo
+        // cannot set them.
+        CheckBoxField copy = new CheckBoxField(newId, getType(), isFallbackToDefault(), options, this.alertPrevious, isHighlightPrevious());
         copyStateTo(copy);
         return copy;
     }

@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * a value.
  */
 public abstract class ChoiceField extends BaseFormField implements OptionsProvider {
-    private final boolean multiSelect;
+    private final boolean highlightPrevious;
     private final List options; // ChoiceOption
 
-    public ChoiceField(int id, String key, boolean fallbackToDefault, List inputOptions, boolean multiSelect) {
+    public ChoiceField(int id, String key, boolean fallbackToDefault, List inputOptions, boolean highlightPrevious) {
         super(id, key, fallbackToDefault);
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(inputOptions, "inputOptions");
-        this.multiSelect = multiSelect;
+        this.highlightPrevious = highlightPrevious;
         List<ChoiceOption> lst = CollectionsKt.toList((Iterable) inputOptions);
 
         this.options = lst;
@@ -86,9 +86,8 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
                 arrayList.add(((ChoiceOption)it.next()).getValue());
             }
 
-            // A set value is stored with every unselected option's value added to it, not replaced
-            // by them.
-            super.setValue(stringSetValue.plusAll(arrayList));
+            // Only the entries of a set value that are still offered are kept.
+            super.setValue(stringSetValue.retainAll(arrayList));
             return;
         }
         // Any other kind of value, including null, clears the field.
@@ -106,8 +105,8 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
         return arrayList;
     }
 
-    public final boolean isMultiSelect() {
-        return this.multiSelect;
+    public final boolean isHighlightPrevious() {
+        return this.highlightPrevious;
     }
 
     @Override
@@ -182,10 +181,8 @@ public abstract class ChoiceField extends BaseFormField implements OptionsProvid
      */
     public final void onOptionChanged(ChoiceOption option) {
         Intrinsics.checkNotNullParameter(option, "option");
-        // Listeners are told before the value is adjusted, and only if a value is present.
-        if (hasValue()) {
-            notifyChanged();
-        }
+        // The host hears of the changed options before the value is adjusted.
+        notifyHiddenChanged();
         FormValue formValue = getValue();
         if (option.isSelected()) {
             TextValue textValue = null;

@@ -1,7 +1,7 @@
 package app.form2;
 
-import app.form.core.ActionAttribute;
-import app.form.core.Element;
+import app.form.action.ActionAttribute;
+import app.form.action.Element;
 import app.form.remap.IdMapper;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -80,7 +80,7 @@ public final class DateField extends BaseFormField {
 
     @Override
     public boolean isEmpty() {
-        if (this.isReadOnly()) {
+        if (this.isHiddenInTree() || this.isReadOnly()) {
             return true;
         }
         Date dateValue = this.getDateValue();
@@ -190,7 +190,7 @@ public final class DateField extends BaseFormField {
     public void applyProperties(FormField properties) {
         super.applyProperties(properties);
         // The default value goes through setValue, so it is normalized or cleared like any input.
-        FormValue defaultValue = FormValue.FACTORY.create(properties.getDefaultString());
+        FormValue defaultValue = FormValue.FACTORY.createValue(properties.getDefaultString());
         this.setValue(defaultValue);
         // Only string bounds from properties are used; any other type clears the bound.
         this.minDate = properties.getMin() instanceof String ? this.parseDate((String) properties.getMin()) : null;

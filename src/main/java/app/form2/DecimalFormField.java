@@ -2,7 +2,7 @@ package app.form2;
 
 import java.util.Set;
 
-import action.ActionAttribute;
+import app.form.action.ActionAttribute;
 import binding.DependentInput;
 import binding.ValueBinding;
 import app.form.FormController;

@@ -2,7 +2,7 @@ package app.form2;
 
 import java.util.regex.Pattern;
 
-import regex.RegexCompiler;
+import app.util.RegexCompiler;
 
 /**
  * Value held by a form input. The comparison methods return false rather than throw when types do

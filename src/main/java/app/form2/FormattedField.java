@@ -135,7 +135,7 @@ public final class FormattedField extends BaseFormField {
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         int mappedId = idMapper.map(getId());
-        FormattedField copy = new FormattedField(mappedId, getKey(), isFallbackToDefault(), this.format);
+        FormattedField copy = new FormattedField(mappedId, getType(), isFallbackToDefault(), this.format);
         copyStateTo(copy);
         return copy;
     }
@@ -147,9 +147,7 @@ public final class FormattedField extends BaseFormField {
 
     @Override
     public boolean isEmpty() {
-        // When a value is present this returns true at once. The digit checks below are reached
-        // only when hasValue() is false.
-        if (hasValue()) {
+        if (isHiddenInTree() || isReadOnly()) {
             return true;
         }
         int countDigits = countDigits();

@@ -7,13 +7,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListChoiceField extends SelectionField {
-    private final boolean allowNone;
+    private final boolean alertPrevious;
 
-    public ListChoiceField(int id, String key, boolean fallbackToDefault, int baseLimit, List options, boolean allowNone, boolean multiSelect) {
-        super(id, key, fallbackToDefault, baseLimit, options, multiSelect);
+    public ListChoiceField(int id, String key, boolean fallbackToDefault, int baseLimit, List options, boolean alertPrevious, boolean highlightPrevious) {
+        super(id, key, fallbackToDefault, baseLimit, options, highlightPrevious);
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(options, "options");
-        this.allowNone = allowNone;
+        this.alertPrevious = alertPrevious;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class ListChoiceField extends SelectionField {
         return super.getValue();
     }
 
-    public final boolean isAllowNone() {
-        return this.allowNone;
+    public final boolean isAlertPrevious() {
+        return this.alertPrevious;
     }
 
     /**
@@ -45,12 +45,12 @@ public final class ListChoiceField extends SelectionField {
         List copiedOptions = copyOptions(idMapper);
         ListChoiceField copy = new ListChoiceField(
                 mapped,
-                getKey(),
+                getType(),
                 isFallbackToDefault(),
                 getBaseLimit(),
                 copiedOptions,
-                this.allowNone,
-                isMultiSelect());
+                this.alertPrevious,
+                isHighlightPrevious());
         copyStateTo(copy);
         return copy;
     }

@@ -3,7 +3,7 @@ package app.form2;
 import java.util.List;
 import java.util.Set;
 
-import action.ActionAttribute;
+import app.form.action.ActionAttribute;
 import app.form.FormController;
 import app.form.model.BaseElement;
 import kotlin.jvm.internal.Intrinsics;
@@ -104,7 +104,7 @@ public final class MultiSelectFormField extends BaseFormField {
             super.setValue(value);
         } else {
             // The value is never null here: anything that is not a set becomes an empty set.
-            super.setValue(StringSetValue.FACTORY2.empty());
+            super.setValue(StringSetValue.FACTORY2.emptySet());
         }
     }
 
@@ -165,8 +165,7 @@ public final class MultiSelectFormField extends BaseFormField {
         FormValue value = getValue();
         StringSetValue stringSetValue = value instanceof StringSetValue ? (StringSetValue) value : null;
         if (stringSetValue != null) {
-            // This passes the ids to plusAll and stores the result through setValue.
-            setValue(stringSetValue.plusAll(validImageIds));
+            setValue(stringSetValue.retainAll(validImageIds));
         }
     }
 

@@ -38,7 +38,7 @@ public class PatternField extends BaseFormField {
 
     @Override
     public boolean isEmpty() {
-        if (isReadOnly()) {
+        if (isHiddenInTree() || isReadOnly()) {
             return true;
         }
         if (getTextValue().length() == 0) {

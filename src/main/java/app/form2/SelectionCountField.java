@@ -20,8 +20,8 @@ public final class SelectionCountField extends SelectionField {
     private Integer maxSelections;
 
     public SelectionCountField(int id, String key, boolean fallbackToDefault,
-                               int baseLimit, List<ChoiceOption> options, boolean multiSelect) {
-        super(id, key, fallbackToDefault, baseLimit, options, multiSelect);
+                               int baseLimit, List<ChoiceOption> options, boolean highlightPrevious) {
+        super(id, key, fallbackToDefault, baseLimit, options, highlightPrevious);
     }
 
     private final void copyBoundsTo(SelectionCountField copy) {
@@ -72,7 +72,7 @@ public final class SelectionCountField extends SelectionField {
 
     @Override
     public boolean isEmpty() {
-        if (isReadOnly()) {
+        if (isHiddenInTree() || isReadOnly()) {
             return true;
         }
         FormValue value = getValue();
@@ -113,7 +113,7 @@ public final class SelectionCountField extends SelectionField {
         } else {
             // Non-set input, including null, becomes an empty set from the factory rather than
             // null.
-            super.setValue(StringSetValue.FACTORY2.create());
+            super.setValue(StringSetValue.FACTORY2.emptySet());
         }
     }
 
@@ -141,7 +141,7 @@ public final class SelectionCountField extends SelectionField {
     public BaseElement duplicate(IdMapper idMapper) {
         int newId = idMapper.map(getId());
         List<ChoiceOption> options = copyOptions(idMapper);
-        SelectionCountField dst = new SelectionCountField(newId, getType(), isFallbackToDefault(), getBaseLimit(), options, isMultiSelect());
+        SelectionCountField dst = new SelectionCountField(newId, getType(), isFallbackToDefault(), getBaseLimit(), options, isHighlightPrevious());
         copyBoundsTo(dst);
         return dst;
     }

@@ -11,8 +11,8 @@ public abstract class SelectionField extends ChoiceField {
     private final int baseLimit;
 
     public SelectionField(int id, String key, boolean fallbackToDefault,
-                          int baseLimit, List<ChoiceOption> options, boolean multiSelect) {
-        super(id, key, fallbackToDefault, options, multiSelect);
+                          int baseLimit, List<ChoiceOption> options, boolean highlightPrevious) {
+        super(id, key, fallbackToDefault, options, highlightPrevious);
         this.baseLimit = baseLimit;
     }
 

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * An ordered set of strings. It is never changed after construction, and plus, plusAll and minus
+ * An ordered set of strings. It is never changed after construction, and plus, retainAll and minus
  * return new instances or this.
  */
 public final class StringSetValue extends FormValue {
@@ -64,9 +64,9 @@ public final class StringSetValue extends FormValue {
         return this;
     }
 
-    public final StringSetValue plusAll(Collection input) {
+    public final StringSetValue retainAll(Collection input) {
         Intrinsics.checkNotNullParameter(input, "collection");
-        Set set = CollectionsKt.union(this.values, (Iterable) input);
+        Set set = CollectionsKt.intersect(this.values, (Iterable) input);
         StringSetValue stringSetValue = new StringSetValue(new LinkedHashSet(set));
         return stringSetValue;
     }

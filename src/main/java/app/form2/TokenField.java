@@ -21,7 +21,7 @@ public final class TokenField extends BaseFormField {
     @Override
     public boolean isEmpty() {
         // A token counts as filled once a well-formed "hash:timestamp" value is present.
-        return isReadOnly() || isOptional() || getHash() != null;
+        return isHiddenInTree() || isReadOnly() || isOptional() || getHash() != null;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TokenField extends BaseFormField {
         super.setValue(null);
     }
 
-    public final void notifyChanged() {
+    public final void reportToForm() {
         FormController host = getHost();
         // Without a host there is nobody to notify, so the call does nothing.
         if (host == null) {

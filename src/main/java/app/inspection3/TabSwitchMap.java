@@ -1,11 +1,11 @@
 package app.inspection3;
 
-import app.download.DownloadStatus;
+import app.media.viewmodel.DownloadState;
 
 // Maps enum ordinals to switch case numbers.
 public final class TabSwitchMap {
     public static final int[] $SwitchMap$app$inspection3$InspectionTab;
-    public static final int[] $SwitchMap$app$download$DownloadStatus;
+    public static final int[] $SwitchMap$app$media$viewmodel$DownloadState;
 
     static {
         // Tab case numbers 1 to 5 follow the declaration order shown.
@@ -26,23 +26,23 @@ public final class TabSwitchMap {
             iArr[InspectionTab.ASPEN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$inspection3$InspectionTab = iArr;
-        // A second table, filled the same way, for DownloadStatus.
-        int[] statusArr = new int[DownloadStatus.values().length];
+        // A second table, filled the same way, for DownloadState.
+        int[] statusArr = new int[DownloadState.values().length];
         try {
-            statusArr[DownloadStatus.AUTHENTICATING.ordinal()] = 1;
+            statusArr[DownloadState.AUTHENTICATING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusArr[DownloadStatus.DOWNLOADING.ordinal()] = 2;
+            statusArr[DownloadState.DOWNLOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusArr[DownloadStatus.COMPLETED.ordinal()] = 3;
+            statusArr[DownloadState.COMPLETED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            statusArr[DownloadStatus.ERROR.ordinal()] = 4;
+            statusArr[DownloadState.ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            statusArr[DownloadStatus.CANCELLED.ordinal()] = 5;
+            statusArr[DownloadState.CANCELLED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$download$DownloadStatus = statusArr;
+        $SwitchMap$app$media$viewmodel$DownloadState = statusArr;
     }
 }

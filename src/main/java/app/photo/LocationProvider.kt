@@ -9,6 +9,10 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import camera.LocationFreshnessKt.getAgeSeconds
+import camera.LocationFreshnessKt.isInaccurate
+import camera.LocationFreshnessKt.isTooOld
+import camera.LocationFreshnessKt.isUnusable
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -164,7 +168,9 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
     private fun startPolling() {
         // Any earlier polling task is cancelled first so only one polls every 250 ms.
         pollingTask?.cancel() // skannuje častejšie - každých 250ms
-        val task = TimerRetryTask(this)
+        val task = object : TimerTask() {
+            override fun run() = recomputeStatus()
+        }
         val timer = Timer()
         timer.schedule(task, 250,250)
         pollingTask = task
@@ -217,7 +223,13 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
         val timeout = tooWeakAccuracy - age
         if (timeout < 0) return
 
-        val task = TimerCleanupTask(this)
+        val task = object : TimerTask() {
+            override fun run() {
+                bestLocation = null
+                pollingTimer?.cancel()
+                pollingTimer = null
+            }
+        }
         val timer = Timer()
         timer.schedule(task, ((timeout.toLong()) * 1000))
         pollingTimer = timer

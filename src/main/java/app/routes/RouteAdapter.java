@@ -8,9 +8,9 @@ import app.cells.FlexibleRecyclerViewAdapter;
 
 public final class RouteAdapter extends FlexibleRecyclerViewAdapter {
   public static final RouteTypeMap Companion = new RouteTypeMap(null);
-  private final ActionTarget delegate;
+  private final RouteActionListener delegate;
 
-  public RouteAdapter(ActionTarget delegate) {
+  public RouteAdapter(RouteActionListener delegate) {
     // The adapter takes its row-type to holder-class map from the companion at construction.
     super(RouteTypeMap.getTypeMapping(RouteAdapter.Companion));
     this.delegate = delegate;

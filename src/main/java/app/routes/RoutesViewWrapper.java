@@ -17,7 +17,7 @@ import app.binding.RoutesFragmentBinding;
 import app.cells.FlexibleRecyclerViewAdapter;
 import app.fragments.ListeningFragment;
 
-public final class RoutesViewWrapper extends ListeningFragment implements ActionTarget {
+public final class RoutesViewWrapper extends ListeningFragment implements RouteActionListener {
   private final RoutesModel model;
   private RoutesFragmentBinding binding;
   private final View rootView;

@@ -13,7 +13,7 @@ public final class RouteFragmentFactory {
         this();
     }
 
-    public final RouteListFragment createFragment() {
+    public final RouteListFragment newInstance() {
         return new RouteListFragment();
     }
 }

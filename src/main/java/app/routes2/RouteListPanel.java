@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cells.FlexibleRecyclerViewAdapter;
 import app.binding.RouteSelectorDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.routes.ActionTarget;
+import app.routes.RouteActionListener;
 import app.routes.RouteAdapter;
 import app.fragments.ListeningFragment;
 
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Implements the Abstraction:
  *  RootViewProvider, ListenerCollector
  */
-public final class RouteListPanel extends ListeningFragment implements ActionTarget {
+public final class RouteListPanel extends ListeningFragment implements RouteActionListener {
     private RouteSelectorDialogBinding binding;
     private final RouteListView model;
     private final View root;
@@ -67,13 +67,13 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
     }
 
     @Override
-    public boolean isDismissable() {
+    public boolean isContextMenuEnabled() {
         // Always false for this panel.
         return false;
     }
 
     @Override
-    public void onRouteClicked(RouteW route) {
+    public void onRouteClick(RouteW route) {
         Intrinsics.checkNotNullParameter(route, "route");
         // Forwards to every listener registered via register, in registration order.
         Iterator i = getListeners().iterator();
@@ -106,7 +106,7 @@ public final class RouteListPanel extends ListeningFragment implements ActionTar
     }
 
     @Override
-    public void onRouteLongClicked(RouteW route) {
+    public void onContextMenuCreated(RouteW route) {
         Intrinsics.checkNotNullParameter(route, "route");
     }
 }

@@ -48,7 +48,7 @@ public final class RouteListViewModel extends ViewModel implements RouteListView
         }
         // Loads on the view model's scope with Dispatchers.getIO(), and is cancelled when the model is
         // cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRoutesTask(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RouteSelectorOnCreateCoroutine(this));
     }
 
     /**

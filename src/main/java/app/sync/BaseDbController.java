@@ -34,9 +34,9 @@ public abstract class BaseDbController extends SyncService
   }
 
   @NotNull
-  protected final ApiGateway newGateway()
+  protected final ApiClient2 newGateway()
   {
-    return new ApiGateway(this);
+    return new ApiClient2(this);
   }
 
   @NotNull

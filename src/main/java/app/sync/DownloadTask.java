@@ -36,7 +36,6 @@ import java.util.concurrent.Semaphore;
  * waits for all background work before returning.
  */
 public final class DownloadTask extends SyncWorker {
-    public static final Companion companion = new Companion(null);
     private final SyncClient client2;
     private boolean listDownloaded;
     private final UploadRepository model2;
@@ -71,14 +70,14 @@ public final class DownloadTask extends SyncWorker {
     }
 
     private final void resetModel() {
-        this.model2.reset();
+        this.model2.refreshInspections();
     }
 
     /**
      * Runs on an executor thread. Whatever the outcome, exactly one progress report is made, so
      * the step's count still reaches its total after a failure.
      */
-    private final void downloadInspection(Inspection3 inspection) {
+    private final void downloadInspection(InspectionRecord inspection) {
         SyncStep step = SyncStep.INSPECTION_DOWNLOAD;
         ServerSyncError.Context context = new ServerSyncError.Context.Inspection(inspection.getTimestamp(), inspection.getSequence());
         boolean success = false;
@@ -87,7 +86,7 @@ public final class DownloadTask extends SyncWorker {
             // A successful response with no inspection body is treated as a server error rather
             // than saved.
             if (response.isSuccess() && response.getServerInspection() != null) {
-                this.model2.saveInspection(response.getServerInspection());
+                this.model2.updateInspection(response.getServerInspection());
                 success = true;
             } else {
                 reportServerError(step, response, context);
@@ -209,7 +208,7 @@ public final class DownloadTask extends SyncWorker {
         task.downloadFormData(formData, context, producer);
     }
 
-    public static final SyncClient clientOf(DownloadTask task) {
+    public static final SyncClient getClient(DownloadTask task) {
         return task.client2;
     }
 
@@ -231,7 +230,7 @@ public final class DownloadTask extends SyncWorker {
 
     private final void downloadForms() throws InterruptedException {
         SyncStep step = SyncStep.FORM_DOWNLOAD;
-        Iterable forms = (Iterable) this.model2.getFormAttachments();
+        Iterable forms = (Iterable) this.model2.getDistinctFormTemplates();
         // Presizes the list from the source collection, with 10 used as the fallback size.
         Collection actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(forms, 10));
         for (Object item : forms) {
@@ -253,13 +252,13 @@ public final class DownloadTask extends SyncWorker {
             if (response.isSuccess() && response.getInspections() != null) {
                 Set ids = new HashSet();
                 for (InspectionSummary inspection : response.getInspections()) {
-                    this.model2.addInspection(inspection);
+                    this.model2.applySummary(inspection);
                     ids.add(inspection.getInspectionId());
                 }
                 // Runs only after every listed inspection has been added, so the id set is
                 // complete when anything is pruned.
-                this.model2.pruneInspections(ids);
-                this.model2.finishInspectionSync();
+                this.model2.releaseUnmentioned(ids);
+                this.model2.discardNotPresentInspections();
                 this.listDownloaded = true;
             } else {
                 reportServerError(step, response, null);
@@ -276,7 +275,7 @@ public final class DownloadTask extends SyncWorker {
         // Clears the pending list before new downloads fill it. geocodeInspections later walks
         // that same list.
         this.model2.getPendingInspections().clear();
-        final List work = this.model2.getInspectionsToDownload();
+        final List work = this.model2.getInspectionsWithPendingChanges();
         int numTasks = work.size();
         if (numTasks == 0) {
             getProgress().markStepCompleted(step);
@@ -286,7 +285,7 @@ public final class DownloadTask extends SyncWorker {
         getProgress().startStep(step, numTasks);
         Iterable workItems = work;
         for (Object element : workItems) {
-            final Inspection3 it = (Inspection3) element;
+            final InspectionRecord it = (InspectionRecord) element;
             ExecutorService executor = getExecutor();
             executor.submit(new Runnable() {
                 @Override
@@ -298,7 +297,7 @@ public final class DownloadTask extends SyncWorker {
         semaphore.acquire(numTasks);
     }
 
-    private static final void inspectionTask(DownloadTask task, Inspection3 inspection, Semaphore semaphore) {
+    private static final void inspectionTask(DownloadTask task, InspectionRecord inspection, Semaphore semaphore) {
         Intrinsics.checkNotNullParameter(task, "this$0");
         Intrinsics.checkNotNullParameter(inspection, "$it");
         Intrinsics.checkNotNullParameter(semaphore, "$semaphore");
@@ -324,7 +323,7 @@ public final class DownloadTask extends SyncWorker {
                 success = false;
                 reportServerError(step, response, null);
             } else {
-                this.model2.saveLabelGroups(response.getGroups(), response.getLastModified());
+                this.model2.saveImageLabelGroups(response.getGroups(), response.getLastModified());
             }
         } catch (Throwable e) {
             reportClientError(step, e, null);
@@ -347,7 +346,7 @@ public final class DownloadTask extends SyncWorker {
                 success = false;
                 reportServerError(step, response, null);
             } else {
-                this.model2.saveLabels(response.getLabels(), response.getLastModified());
+                this.model2.saveImageLabels(response.getLabels(), response.getLastModified());
             }
         } catch (Throwable e) {
             reportClientError(step, e, null);
@@ -360,7 +359,7 @@ public final class DownloadTask extends SyncWorker {
         SyncStep step = SyncStep.FORM_DATA_DOWNLOAD;
         // Main forms and pending events are joined first, then event forms are appended. All of
         // them run as a single FORM_DATA_DOWNLOAD step.
-        Iterable inspections = (Iterable) this.model2.getInspectionsWithForms();
+        Iterable inspections = (Iterable) this.model2.getInspectionsWithSecondaryForms();
         Collection inspectionActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(inspections, 10));
         for (Object item : inspections) {
             InspectionWithForm it = (InspectionWithForm) item;
@@ -373,7 +372,7 @@ public final class DownloadTask extends SyncWorker {
             eventActions.add(new ReportSyncErrorAction(it2, this));
         }
         Collection mains = (Collection) CollectionsKt.plus(inspectionActions, eventActions);
-        Iterable eventForms = (Iterable) this.model2.getEventForms();
+        Iterable eventForms = (Iterable) this.model2.getInspectionEventForms();
         Collection eventFormActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(eventForms, 10));
         for (Object item : eventForms) {
             EventForm it3 = (EventForm) item;
@@ -392,7 +391,7 @@ public final class DownloadTask extends SyncWorker {
                 success = false;
                 reportServerError(step, response, null);
             } else {
-                this.model2.saveRoutes(response.getRoutes());
+                this.model2.syncServerRoutes(response.getRoutes());
             }
         } catch (Throwable e) {
             reportClientError(step, e, null);
@@ -555,7 +554,7 @@ public final class DownloadTask extends SyncWorker {
         }
         getProgress().startStep(step, size);
         for (Object element : pending) {
-            Inspection3 inspection = (Inspection3) element;
+            InspectionRecord inspection = (InspectionRecord) element;
             this.model2.setLastSync(inspection.getTimestamp());
             getProgress().reportProgress(step, true);
         }
@@ -568,7 +567,7 @@ public final class DownloadTask extends SyncWorker {
     @Override
     protected void doWork(AuthResponse authResponse) throws InterruptedException {
         Intrinsics.checkNotNullParameter(authResponse, "authResponse");
-        uploadRoutes(this.model2.getRoutesToUpload());
+        uploadRoutes(this.model2.getValidRoutes());
         downloadAll(authResponse);
         resetModel();
         downloadInspectionList();

@@ -2,19 +2,17 @@ package app.sync;
 
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 
-import java.util.Date;
-
 public final class InspectionContextFactory {
 
     /**
      * Builds an error context from the inspection's timestamp and sequence.
      */
-    public static final ServerSyncError.Context.Inspection toInspectionContext(Inspection3 inspection) {
+    public static final ServerSyncError.Context.Inspection toInspectionContext(InspectionRecord inspection) {
         return buildInspectionContext(inspection);
     }
 
-    private static final ServerSyncError.Context.Inspection buildInspectionContext(Inspection3 inspection) {
-        Date timestamp = inspection.getTimestamp();
+    private static final ServerSyncError.Context.Inspection buildInspectionContext(InspectionRecord inspection) {
+        long timestamp = inspection.getTimestamp();
         return new ServerSyncError.Context.Inspection(timestamp, inspection.getSequence());
     }
 }

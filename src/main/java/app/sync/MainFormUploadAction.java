@@ -21,7 +21,7 @@ final class MainFormUploadAction extends Lambda implements Function0 {
 
    public final void create() {
       MainFormRenderData formContext = new MainFormRenderData(InspectionContextFactory.toInspectionContext(inspectionForm.getInspection()));
-      DownloadTask.renderForm(owner, inspectionForm.getForm(), formContext, new Function0() {
+      DownloadTask.callFormData(owner, inspectionForm.getForm(), formContext, new Function0() {
          @NotNull
          @Override
          public String invoke() {

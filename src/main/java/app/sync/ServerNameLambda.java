@@ -18,6 +18,6 @@ final class ServerNameLambda extends Lambda implements Producer {
 
     @Override // app.callbacks.Producer
     public final String create() {
-        return DownloadTask.getClient(this.downloadTask).buildPath(formDownloadError.getEventId(), formDownloadError.getForm().getFormId());
+        return DownloadTask.getClient(this.downloadTask).buildPath(formDownloadError.getEventId(), formDownloadError.getForm().getPayload());
     }
 }

@@ -110,10 +110,10 @@ public abstract class SyncWorker implements SyncManager
           // codes.
           processResponseErrors(response);
         } else {
-          onServerErrorResponse(step, response, null);
+          reportServerError(step, response, null);
         }
       } catch (Throwable e) {
-        onClientError(step, e, null);
+        reportClientError(step, e, null);
       }
     }
 
@@ -179,7 +179,7 @@ public abstract class SyncWorker implements SyncManager
       if (id == null) {
         id = "missing global ID";
       }
-      onClientError(step, e, new ServerSyncError.Context.Route(id));
+      reportClientError(step, e, new ServerSyncError.Context.Route(id));
     }
 
     // Called exactly once per route, success or not, so progress counts match the step total.
@@ -214,7 +214,7 @@ public abstract class SyncWorker implements SyncManager
     return cancelFlag;
   }
 
-  public final void onClientError(@NonNull SyncStep step, @NonNull Throwable throwable, @Nullable ServerSyncError.Context context)
+  public final void reportClientError(@NonNull SyncStep step, @NonNull Throwable throwable, @Nullable ServerSyncError.Context context)
   {
     ServerSyncError.Category.ClientError category = new ServerSyncError.Category.ClientError(throwable);
     ServerSyncError error = new ServerSyncError(category, step, context);
@@ -222,7 +222,7 @@ public abstract class SyncWorker implements SyncManager
   }
 
   /** Report a server error to the progress monitor. */
-  public final void onServerErrorResponse(@NonNull SyncStep step, @NonNull BaseResponse serverResponse, @Nullable ServerSyncError.Context context)
+  public final void reportServerError(@NonNull SyncStep step, @NonNull BaseResponse serverResponse, @Nullable ServerSyncError.Context context)
   {
     ServerSyncError.Category.ServerErrorResponse category = new ServerSyncError.Category.ServerErrorResponse(serverResponse.getErrorCode(), serverResponse.getMessage());
     ServerSyncError error = new ServerSyncError(category, step, context);

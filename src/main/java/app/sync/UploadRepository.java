@@ -1,8 +1,6 @@
 package app.sync;
 
-import androidx.annotation.NonNull;
-
-import app.inspection.InspectionData;
+import app.inspection.InspectionSummary;
 import app.inspection.ServerInspection;
 
 import java.util.Date;
@@ -10,57 +8,64 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Storage for upload sync: pending, updated and deleted items plus sync timestamps.
+ * The account's stored data as a download reads and updates it: what is still to fetch, and where
+ * the server's answers are saved.
  */
 public interface UploadRepository extends EditableInspection {
+   Date getLabelsDate();
+
+   Date getLabelGroupsDate();
+
+   void saveImageLabels(List imageLabels, Date labelChangeDate);
+
+   void saveImageLabelGroups(List imageLabelGroups, Date labelGroupChangeDate);
+
+   /**
+    * Modified routes that already have a global id.
+    */
+   List getValidRoutes();
+
+   void syncServerRoutes(List serverRoutes);
+
+   void refreshInspections();
+
+   void applySummary(InspectionSummary summary);
+
+   /**
+    * Deletes every stored inspection whose id is not in the set.
+    */
+   void releaseUnmentioned(Set mentionedInspectionIds);
+
+   void discardNotPresentInspections();
+
+   List getInspectionsWithPendingChanges();
+
+   void updateInspection(ServerInspection inspection);
+
+   /**
+    * Inspections that still lack coordinates after an update; geocoded at the end of a download.
+    */
    List getPendingInspections();
 
-   List getUpdatedInspections();
+   List getDistinctFormTemplates();
 
-   List getDeletedInspections();
-
-   void removeInspections(List inspections);
-
-   List getRoutesToDelete();
-
-   void saveInspection(InspectionData inspections);
-
-   void saveServerInspection(ServerInspection serverInspection);
-
-   /**
-    * The synced date is stored with the saved routes.
-    */
-   void saveRoutes(@NonNull List routes, @NonNull Date synced);
-
-   List getPendingRoutes();
-
-   void clearPending();
-
-   List getFormsToDelete();
-
-   List getPendingForms();
-
-   /**
-    * The synced date is stored with the saved forms.
-    */
-   void saveForms(@NonNull List pendingForms, @NonNull Date synced);
-
-   /**
-    * Takes a long timestamp while getLastSync() returns a Date.
-    */
-   void setLastSync(long timestamp);
-
-   Date getLastSync();
-
-   Date getLastUpdate();
+   List getInspectionsWithSecondaryForms();
 
    List getPendingEvents();
 
-   List getPendingImages();
+   List getInspectionEventForms();
 
-   List getPendingAttachments();
+   List getVerifiedPhotos();
 
-   void clearUploaded();
+   /**
+    * Attachments whose file is missing.
+    */
+   List getPendingForms();
 
-   void markDeleted(Set ids);
+   /**
+    * Company property photos whose file is out of date.
+    */
+   List getPendingRoutes();
+
+   void setLastSync(long inspectionId);
 }

@@ -89,7 +89,7 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
         val inspections = markerToInspectionGroup[marker] ?: return
         // A single inspection is handed over on its own; a group of several is passed as a list.
         if (inspections.size == 1) {
-            listener()?.onInspectionsUpdated(inspections.first())
+            listener()?.onInspectionUpdated(inspections.first())
         } else {
             listener()?.onInspectionsRemoved(inspections)
         }

@@ -110,7 +110,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
       if (!this.visitDeclined) {
          InspectionW inspection = this.getInspection();
          boolean needsAttention;
-         if (inspection != null && inspection.needsVisitAttention()) {
+         if (inspection != null && inspection.getNeedsVisitAttention()) {
             needsAttention = true;
          } else {
             needsAttention = false;
@@ -125,7 +125,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    protected final void showValidationFailure(String messages) {
-      AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getFragmentManager(this), "Form Validation Failed", messages);
+      AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Validation Failed", messages);
    }
 
    protected final void showFormSaved() {
@@ -249,7 +249,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    private final void setAspenStatus() {
       InspectionActivity activity = this.getInspectionActivity();
       if (activity != null) {
-         activity.selectTab(InspectionTab.ASPEN);
+         activity.setSelectedTab(InspectionTab.ASPEN);
       }
 
    }
@@ -268,7 +268,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    private final void showFollowUpWarning() {
-      FragmentManager manager = FragmentExtensionsKt.getFragmentManager(this);
+      FragmentManager manager = FragmentExtensionsKt.getStore(this);
       if (manager != null) {
          // Result code 1 comes back through onDialogResult to continue; with no fragment manager
          // nothing happens.
@@ -306,7 +306,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    private final void saveSignatureImage(SignatureW signature, byte[] imageData) throws IOException {
-      File imageFile = signature.getImageFile();
+      File imageFile = signature.getFile();
       // The stream is closed before the hash is refreshed, so the hash covers the full written
       // file.
       try (FileOutputStream output = new FileOutputStream(imageFile)) {
@@ -339,7 +339,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
       InspectionW inspection = this$0.getInspection();
       if (inspection != null) {
          // Records a check-in as Yes and switches to the Aspen tab.
-         inspection.updateVisitAnswers(true);
+         inspection.addVisitAnswer(true);
       }
 
       this$0.setAspenStatus();
@@ -351,7 +351,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
       this$0.visitDeclined = true;
       InspectionW inspection = this$0.getInspection();
       if (inspection != null) {
-         inspection.updateVisitAnswers(false);
+         inspection.addVisitAnswer(false);
       }
 
       this$0.onVisitDeclined();

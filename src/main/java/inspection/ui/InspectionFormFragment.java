@@ -20,9 +20,11 @@ import app.form.FormEventListener;
 import app.form.logic.FormParser;
 import app.form.model.FormPage;
 import app.form.model.KeyPath;
+import app.form.model.KeyPathCompanion;
 import app.form2.FormValue;
+import app.form2.ValueFactory;
 import app.inspections.store.Md5FileHash;
-import app.photo.AlertUtils;
+import app.photo.AppUtils;
 import app.photo.PhotoIo;
 import app.photo.ValidationMessages;
 import app.util2.FragmentExtensionsKt;
@@ -83,7 +85,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         if (inspection == null) {
             return;
         }
-        android.location.Location location = inspection.getClosestLocation();
+        android.location.Location location = inspection.getClosestCapturedLocation();
         if (location == null) {
             return;
         }
@@ -91,27 +93,27 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         if (inspection2 == null) {
             return;
         }
-        android.location.Location expected = inspection2.getExpectedLocation();
+        android.location.Location expected = inspection2.getClientExpectedLocation();
         if (expected == null) {
             return;
         }
         // The distance is computed only when both the closest and the expected location exist. All
         // three geo fields are then written together, never just some of them.
-        int distance = LocationUtilsKt.distanceBetween(location, expected);
-        KeyPath.Companion keyPathCompanion = KeyPath.Companion;
+        int distance = LocationUtilsKt.distanceFeetTo(location, expected);
+        KeyPathCompanion keyPathCompanion = KeyPath.Companion;
         KeyPath closestLatitude = PreferenceKeysKt.getClosestLatitude(keyPathCompanion);
-        FormValue.Companion formValueCompanion = FormValue.FACTORY;
+        ValueFactory formValueCompanion = FormValue.FACTORY;
         engine.setValue(closestLatitude, formValueCompanion.createValue(location.getLatitude()));
         engine.setValue(PreferenceKeysKt.getClosestLongitude(keyPathCompanion), formValueCompanion.createValue(location.getLongitude()));
         engine.setValue(PreferenceKeysKt.getDistanceFromExpected(keyPathCompanion), formValueCompanion.createValue(distance));
     }
 
     private void jumpToNext() {
-        this.getBinding().formPageView.jumpTo(NavigationDirection.NEXT, ContentAlignment.BOTTOM);
+        this.getBinding().formPageView.scrollToDirection(NavigationDirection.NEXT, ContentAlignment.BOTTOM);
     }
 
     private void jumpToPrevious() {
-        this.getBinding().formPageView.jumpTo(NavigationDirection.PREVIOUS, ContentAlignment.TOP);
+        this.getBinding().formPageView.scrollToDirection(NavigationDirection.PREVIOUS, ContentAlignment.TOP);
     }
 
     private void startDownload() {
@@ -150,7 +152,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         engine.setPhotoLabelIds(this.buildImageLabels());
         FormPage firstPage = engine.getPage(0);
         this.getBinding().formPageView.setDelegate(this);
-        this.getBinding().formPageView.bindPage(firstPage, this);
+        this.getBinding().formPageView.setFormPage(firstPage, this);
         com.galsabex.android.model.activerecord.InspectionW inspection = this.getInspection();
         if (inspection != null) {
             inspection.startWorkIfOpen();
@@ -187,7 +189,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             }
         }
         // Inputs are redrawn after every mode change so the page reflects bypass and suppression.
-        this.getBinding().formPageView.refreshInputs();
+        this.getBinding().formPageView.refreshPage();
     }
 
     /**
@@ -260,7 +262,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             this.startActivity((Intent)new Intent("android.intent.action.VIEW", Uri.parse((String)url)));
         }
         catch (Exception e) {
-            AlertUtils.INSTANCE.showAlert(FragmentExtensionsKt.getStore(this), "Bad Web Link", "Could not open web link " + url + '.');
+            AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Bad Web Link", "Could not open web link " + url + '.');
         }
     }
 
@@ -347,7 +349,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             // Clears the Aspen checklist fields before the inputs are redrawn.
             engine.clearPrefix("ObviLixChecklist");
         }
-        this.getBinding().formPageView.refreshInputs();
+        this.getBinding().formPageView.refreshPage();
     }
 
     @Override
@@ -383,13 +385,13 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
     @Override
     public void onItemClicked(String previousValueLabel) {
         Intrinsics.checkNotNullParameter(previousValueLabel, "previousValueLabel");
-        AlertUtils.INSTANCE.showAlert(FragmentExtensionsKt.getStore(this), "Previous Selection Mismatch", "Previously you selected " + previousValueLabel + ".");
+        AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Previous Selection Mismatch", "Previously you selected " + previousValueLabel + ".");
     }
 
     @Override
     public void onVisibilityChanged(FormController form, boolean visible, boolean readOnly) {
         Intrinsics.checkNotNullParameter(form, "form");
-        this.getBinding().formPageView.updateVisibility(visible, readOnly);
+        this.getBinding().formPageView.reload(visible, readOnly);
     }
 
     @Override
@@ -419,7 +421,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             this.formEngine = this.buildFormEngine();
             // Building succeeds first. The time-of-day warning is then shown on top of a usable
             // engine rather than in place of it.
-            if (!inspection.hasInvalidWindow()) {
+            if (!inspection.isOutsideTimeWindow()) {
                 return;
             }
             this.showNotInTimeOfDayWindow(inspection);
@@ -519,7 +521,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
     @Override
     public void onFieldRequired(FormController form) {
         Intrinsics.checkNotNullParameter(form, "form");
-        AlertUtils.INSTANCE.showAlert(FragmentExtensionsKt.getStore(this), "Form Error", "The form evaluation encountered an infinite loop!");
+        AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Error", "The form evaluation encountered an infinite loop!");
     }
 
     @Override
@@ -550,7 +552,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         if (validationResult == null) {
             return;
         }
-        this.getBinding().formPageView.refreshValidationState();
+        this.getBinding().formPageView.refreshPage();
         List validationMessages = new ValidationMessages(validationResult).getMessages();
         String labelValidationMessages = TextUtils.join((CharSequence)"<br>", (Iterable)validationMessages);
         // The checks run in order. A valid form is saved. An incomplete form jumps to the first
@@ -558,7 +560,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         if (validationResult.isValid()) {
             this.showFormSaved();
         } else if (!engine.isComplete()) {
-            this.getBinding().formPageView.jumpTo(NavigationDirection.FIRST, ContentAlignment.TOP);
+            this.getBinding().formPageView.scrollToDirection(NavigationDirection.FIRST, ContentAlignment.TOP);
         } else {
             Intrinsics.checkNotNullExpressionValue(labelValidationMessages, "labelValidationMessages");
             // An empty joined string means no per-field message exists, so the photo and event
@@ -567,9 +569,9 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             if (bl) {
                 this.showValidationFailure(labelValidationMessages);
             } else if (!validationResult.hasAllPhotos()) {
-                AlertUtils.INSTANCE.showAlert(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "The form is valid but photos are missing.");
+                AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "The form is valid but photos are missing.");
             } else if (!validationResult.areEventsReady()) {
-                AlertUtils.INSTANCE.showAlert(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "Some inspection events are not ready for upload.");
+                AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "Some inspection events are not ready for upload.");
             }
         }
     }
@@ -615,15 +617,15 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         Intrinsics.checkNotNullParameter(signature, "signature");
         Intrinsics.checkNotNullParameter(inputName, "inputName");
         // Without a hash the engine is not updated and the signatures are not redrawn.
-        Md5FileHash signedHash = signature.getHash();
+        Md5FileHash signedHash = signature.getSignatureHash();
         if (signedHash == null) {
             return;
         }
         FormController engine = this.formEngine;
         if (engine != null) {
-            engine.setSignatureHash(inputName, signedHash.toHexString());
+            engine.setSignatureHash(inputName, signedHash.getHex());
         }
-        this.getBinding().formPageView.refreshSignatures();
+        this.getBinding().formPageView.refreshPage();
     }
 
     @Override

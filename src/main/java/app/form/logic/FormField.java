@@ -136,7 +136,7 @@ public final class FormField {
         // A missing or malformed calculation leaves this null without raising an error.
         this.calculation = CalculationParser.parse(FormField.calculationParser, json.optJSONObject("calculation"));
         this.imageType = JsonUtilsKt.getStringOrNull(json, "imageType");
-        this.mode = DateMode.Companion.fromValue(JsonUtilsKt.getStringOrNull(json, "mode"));
+        this.mode = DateMode.Companion.parseMode(JsonUtilsKt.getStringOrNull(json, "mode"));
         this.format = JsonUtilsKt.getStringOrNull(json, "format");
         Object object5 = DynamicValueMapper.mapValueWithDefaults(dynamicValueMapper, JsonUtilsKt.getStringOrNull(json, "url"), null, null, 6, null);
         if(object5 instanceof String) {

@@ -2,7 +2,7 @@ package app.form.logic
 
 import app.form.FormController
 import app.form.FormData
-import app.form.FormMessage
+import app.form.ActionTarget
 import app.form.TypeReference
 import app.form.action.Action2
 import app.form.action.ActionAttribute
@@ -13,11 +13,6 @@ import app.form.action.IncludeFormDataAction
 import app.form.action.RequirePhotoAction
 import app.form.action.SetAction
 import app.form.action.ValueAction
-import app.form.condition.AndCondition
-import app.form.condition.ComparisonCondition
-import app.form.condition.ComparisonOperator
-import app.form.condition.Conditional
-import app.form.condition.OrCondition
 import app.form.exception.MissingAttributeException
 import app.form.exception.MissingDependencyTypeException
 import app.form.exception.MissingKeyException
@@ -51,6 +46,11 @@ import app.form2.SimplePatternField
 import app.form2.TextFormField
 import app.form2.TokenField
 import app.form2.ZeroScaleFormField
+import filter.AndCondition
+import filter.ComparisonCondition
+import filter.ComparisonOperator
+import filter.Conditional
+import filter.OrCondition
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -101,7 +101,7 @@ class FormParser(
     val repeatableTemplates = this.parseRepeatableTemplates(repeatableJson)
     val conditionals = this.parseConditionalLogics(conditionalJson)
 
-    return FormController(pages = pages, sectionTemplates = repeatableTemplates, conditionals = conditionals, data = this.data)
+    return FormController(pages, repeatableTemplates, conditionals, this.data)
   }
 
   private fun parseAction(json: JSONObject, context: DynamicValueMapper): Action2? {
@@ -132,30 +132,25 @@ class FormParser(
     return actions
   }
 
-  private fun parseConditions(conditions: List<Condition>): List<app.form.condition.Condition> = conditions.map(this::parseCondition)
+  private fun parseConditions(conditions: List<Condition>): List<filter.Condition> = conditions.map(this::parseCondition)
 
-  private fun parseCondition(condition: Condition): app.form.condition.Condition {
+  private fun parseCondition(condition: Condition): filter.Condition {
     // "and" and "or" recurse into nested conditions; every other op must name a key and a known
     // comparison operator.
     val op = condition.requireOp()
     if (op == "and") {
-      return AndCondition(conditions = this.parseConditions(condition.conditions))
+      return AndCondition(this.parseConditions(condition.conditions))
     }
     if (op == "or") {
-      return OrCondition(conditions = this.parseConditions(condition.conditions))
+      return OrCondition(this.parseConditions(condition.conditions))
     }
 
-    val keyPath = KeyPath(path = condition.requireKey())
+    val keyPath = KeyPath(condition.requireKey())
     // An op string that ComparisonOperator does not recognise is reported as a missing "op"
     // attribute.
-    val comparisonOp = ComparisonOperator.fromKey(raw = condition.op)
+    val comparisonOp = ComparisonOperator.parser.parse(condition.op)
       ?: throw MissingAttributeException("conditional", "op")
-    return ComparisonCondition(
-      keyPath = keyPath,
-      operator = comparisonOp,
-      value = FormValue.FACTORY.create(condition.value),
-      usesRawKey = condition.usesLocalKey
-    )
+    return ComparisonCondition(keyPath, comparisonOp, FormValue.FACTORY.createValue(condition.value), condition.isUsesLocalKey)
   }
 
   private fun parseConditionalLogic(json: JSONObject): Conditional {
@@ -163,11 +158,11 @@ class FormParser(
       ?: throw MissingAttributeException("conditionalLogic", "condition")
     val actionsJson = json.optJSONArray("actions")
       ?: throw MissingAttributeException("conditionalLogic", "actions")
-    val condition = Condition(json = conditionJson, context = this.context)
+    val condition = Condition(conditionJson, this.context)
     val actions = this.parseActions(actionsJson, this.context)
     // One parse failure here is not caught by parseConditionalLogics, so a malformed entry fails
     // the whole list.
-    return Conditional(condition = this.parseCondition(condition), actions = actions)
+    return Conditional(this.parseCondition(condition), actions)
   }
 
   private fun parseConditionalLogics(conditionalsArray: JSONArray?): List<Conditional> {
@@ -201,10 +196,7 @@ class FormParser(
   }
 
   private fun parseContent(json: JSONObject): BaseElement? {
-    val field = FormField(
-      json = json,
-      context = this.context
-    )
+    val field = FormField(json, this.context)
     // Structural types are matched first; anything unlisted is treated as an input and may throw
     // UnknownTypeException.
     val fieldType = field.type ?: throw MissingTypeException()
@@ -230,21 +222,13 @@ class FormParser(
       ?: throw MissingDependencyTypeException("externalDependency", "dependencyType")
     // Missing "params" becomes an empty object, so consumers never receive null params.
     val params = JsonUtilsKt.getJsonObjectOrNull(json, "params") ?: JSONObject()
-    return ExternalDependencyAction(
-      dependency = FormMessage(
-        type = dependencyType,
-        params = params
-      )
-    )
+    return ExternalDependencyAction(ActionTarget(dependencyType, params))
   }
 
   private fun parseIncludeFormData(json: JSONObject): IncludeFormDataAction {
-    val key = KeyPath(path = JsonUtilsKt.getStringOrNull(json, "key") ?: throw MissingKeyException())
-    val value = this.context.mapValue(json.opt("value"))
-    return IncludeFormDataAction(
-      key = key,
-      value = FormValue.FACTORY.create(if (value == JSONObject.NULL) null else value)
-    )
+    val key = KeyPath(JsonUtilsKt.getStringOrNull(json, "key") ?: throw MissingKeyException())
+    val value = this.context.mapValue(json.opt("value"), null, null)
+    return IncludeFormDataAction(key, FormValue.FACTORY.createValue(if (value == JSONObject.NULL) null else value))
   }
 
   private fun parseInput(field: FormField): BaseFormField = when (val type = field.requireType()) {
@@ -286,11 +270,7 @@ class FormParser(
     if (null == value) throw MissingAttributeException("option", "value")
     if (null == label) throw MissingAttributeException("option", "label")
 
-    return ChoiceOption(
-      id = id,
-      value = value,
-      label = label
-    )
+    return ChoiceOption(id, value, label)
   }
 
   private fun parseOptions(optionsJson: JSONArray): List<ChoiceOption> {
@@ -308,20 +288,17 @@ class FormParser(
   }
 
   private fun parsePage(json: JSONObject): FormPage {
-    val field = FormField(
-      json = json,
-      context = this.context
-    )
+    val field = FormField(json, this.context)
     val page = FormPage(
-      id = json.getAttributeValue("page", "id", Int::class),
-      label = JsonUtilsKt.getStringOrNull(json, "key"),
-      content = this.parseContents(json.getAttributeValue("page", "content", JSONArray::class))
+      json.getAttributeValue("page", "id", Int::class),
+      JsonUtilsKt.getStringOrNull(json, "key"),
+      this.parseContents(json.getAttributeValue("page", "content", JSONArray::class))
     )
     // Input values are loaded from the render data only after properties are applied and all
     // content is built.
     page.applyProperties(field)
     page.inputElements.forEach { input ->
-      input.loadFromDataSource(dataSource = this.data)
+      (input as BaseFormField).loadFromDataSource(this.data)
     }
     return page
   }
@@ -351,19 +328,16 @@ class FormParser(
         // parsing propagate.
         continue
       }
-      val raw = RepeatableContentTemplate(json = json)
+      val raw = RepeatableContentTemplate(json)
       sections.add(FormSection(raw.id, this.parseContents(raw.content), this.parseConditionalLogics(raw.conditionalLogic)))
     }
     return sections
   }
 
   private fun parseRequirePhoto(json: JSONObject): RequirePhotoAction = RequirePhotoAction(
-    typeReference = TypeReference(
-      categoryId = JsonUtilsKt.getIntOrNull(json, "labelId"),
-      typeId = JsonUtilsKt.getIntOrNull(json, "typeId")
-    ),
-    min = JsonUtilsKt.getIntOrNull(json, "min"),
-    max = JsonUtilsKt.getIntOrNull(json, "max")
+    TypeReference(JsonUtilsKt.getIntOrNull(json, "labelId"), JsonUtilsKt.getIntOrNull(json, "typeId")),
+    JsonUtilsKt.getIntOrNull(json, "min"),
+    JsonUtilsKt.getIntOrNull(json, "max")
   )
 
   private fun parseValueAction(json: JSONObject, context: DynamicValueMapper): ValueAction? {
@@ -378,12 +352,8 @@ class FormParser(
 
     return when (type) {
       "set" -> {
-        val mapped = context.mapValue(json.opt("value"))
-        SetAction(
-          id = target,
-          attribute = attr,
-          value = if (JSONObject.NULL == mapped) null else mapped
-        )
+        val mapped = context.mapValue(json.opt("value"), null, null)
+        SetAction(target, attr, if (JSONObject.NULL == mapped) null else mapped)
       }
       "apply" -> ApplyAction(target, attr)
       "applyInverse" -> ApplyInverseAction(target, attr)

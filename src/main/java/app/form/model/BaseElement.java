@@ -1,7 +1,7 @@
 package app.form.model;
 
-import app.element.ActionAttribute;
-import app.element.Element;
+import app.form.action.ActionAttribute;
+import app.form.action.Element;
 import app.form.FormController;
 import app.form.logic.FormField;
 import app.form.remap.IdMapper;

@@ -1,9 +1,9 @@
 package app.form.model
 
 import app.form.FormController
+import app.form.action.Element
+import app.form.core.OptionsProvider
 import app.form2.BaseFormField
-import com.galsabex.formlib.models.noninputelements.Element
-import java.util.Collections
 
 /**
  * An element that can hold other elements.
@@ -12,7 +12,7 @@ abstract class ContainerElement(
     elementId: Int,
     type: String?,
     inputContent: List<BaseElement>
-) : BaseElement(elementId, type), Element {
+) : BaseElement(elementId, type) {
     /**
      * Copied into a mutable list so the container owns its own ordering, independent of the list
      * the caller passed.
@@ -30,32 +30,29 @@ abstract class ContainerElement(
     }
 
     /**
-     * Collections.max throws NoSuchElementException when content is empty, so this requires at
-     * least one child.
+     * The highest id of this container and every action target inside it.
      */
     fun maxContentId() =
-        maxOf(id, Collections.max(content.map { it.id }))
+        maxOf(id, targets.maxOfOrNull { it.id } ?: id)
 
     /**
      * Labels of all enclosing containers, outermost first, followed by
      * this container's own label if it has one.
      */
-    fun inheritedContent(): List<String> =
-        (parent?.inheritedContent() ?: emptyList()) + listOfNotNull(label)
+    open val inheritedContent: List<String>
+        get() = (parent?.inheritedContent ?: emptyList()) + listOfNotNull(label)
 
     /**
-     * Each nested Element is listed before its own flattened children, giving a depth-first
+     * Each nested container is listed before its own flattened children, giving a depth-first
      * pre-order list.
      */
-    override fun flattenedContent(): List<BaseElement> {
+    fun flattenedContent(): List<BaseElement> {
         val result = mutableListOf<BaseElement>()
 
         content.forEach {
-            if (it is Element) {
-                result.add(it)
+            result.add(it)
+            if (it is ContainerElement) {
                 result.addAll(it.flattenedContent())
-            } else {
-                result.add(it)
             }
         }
 
@@ -63,34 +60,39 @@ abstract class ContainerElement(
     }
 
     /**
+     * Every element inside this container, followed in place by the options of choice inputs,
+     * which actions can address by id as well.
+     */
+    val targets: List<Element>
+        get() = flattenedContent().flatMap {
+            listOf<Element>(it) + ((it as? OptionsProvider)?.provideOptions()?.filterIsInstance<Element>() ?: emptyList())
+        }
+
+    /**
      * Make sure the host's referred to by all contained elements are
      * updated, as well.
      */
-    override var host: FormController?
-        get() = super.host
-        set(v) {
-            // Children are updated after this element, so the whole subtree ends up pointing at
-            // the same host.
-            super.host = v
-            content.forEach { it.host = v }
-        }
+    override fun setHost(v: FormController?) {
+        // Children are updated after this element, so the whole subtree ends up pointing at
+        // the same host.
+        super.setHost(v)
+        content.forEach { it.setHost(v) }
+    }
 
     /**
      * When the visibility of this element is modified, make sure it's propagated
      * throughout to all of the child elements.
      */
-    override var hidden: Boolean
-        get() = super.hidden
-        set(v) {
-            // Children are refreshed only when the effective hidden state of the tree changes, not
-            // on every assignment.
-            val wasHiddenInTree = isHiddenInTree
-            super.hidden = v
+    override fun setHidden(v: Boolean) {
+        // Children are refreshed only when the effective hidden state of the tree changes, not
+        // on every assignment.
+        val wasHiddenInTree = isHiddenInTree
+        super.setHidden(v)
 
-            if (wasHiddenInTree != isHiddenInTree) {
-                content.forEach { it.refreshVisibility() }
-            }
+        if (wasHiddenInTree != isHiddenInTree) {
+            content.forEach { it.refreshVisibility() }
         }
+    }
 
     /**
      * Also refresh visibilities for all child elements.
@@ -100,7 +102,7 @@ abstract class ContainerElement(
 
         // Children of a hidden container are not refreshed here; the hidden setter refreshes them
         // once the tree state changes.
-        if (!hidden) {
+        if (!isHidden) {
             content.forEach { it.refreshVisibility() }
         }
     }
@@ -150,10 +152,10 @@ abstract class ContainerElement(
         }
 
     /**
-     * All selection elements which are descendants of this group,
+     * All repeatable elements which are descendants of this group,
      * directly or indirectly.
      */
-    val selectionElements: List<BaseElement>
+    val repeatableElements: List<BaseElement>
         get() {
             val result = mutableListOf<BaseElement>()
 
@@ -162,7 +164,7 @@ abstract class ContainerElement(
                 result.addAll(
                     when (it) {
                         is RepeatableElement -> listOf(it)
-                        is ContainerElement -> it.selectionElements
+                        is ContainerElement -> it.repeatableElements
                         else -> emptyList()
                     }
                 )

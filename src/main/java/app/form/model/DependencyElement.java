@@ -24,7 +24,7 @@ public final class DependencyElement extends BaseElement {
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
-        DependencyElement element = new DependencyElement(idMapper.mapId(getId()), this.type2);
+        DependencyElement element = new DependencyElement(idMapper.map(getId()), this.type2);
         copyStateTo(element);
         return element;
     }
@@ -33,7 +33,7 @@ public final class DependencyElement extends BaseElement {
         return this.dependencies;
     }
 
-    public final String getType2() {
+    public final String getDependencyType() {
         return this.type2;
     }
 

@@ -26,7 +26,7 @@ public final class GroupElement extends ContainerElement {
             arrayList.add(duplicate.duplicate(idMapper));
         }
         // Children are mapped before the group itself, so the mapper sees their ids first.
-        GroupElement element = new GroupElement(idMapper.mapId(getId()), getType(), (List) arrayList);
+        GroupElement element = new GroupElement(idMapper.map(getId()), getType(), (List) arrayList);
         copyStateTo(element);
         return element;
     }

@@ -16,7 +16,7 @@ public final class PlainElement extends BaseElement {
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The copy keeps the same type, so it has the same key within its parent.
-        PlainElement element = new PlainElement(idMapper.mapId(getId()), getType());
+        PlainElement element = new PlainElement(idMapper.map(getId()), getType());
         copyStateTo(element);
         return element;
     }

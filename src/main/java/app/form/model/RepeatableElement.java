@@ -3,7 +3,7 @@ package app.form.model;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import app.element.Element;
+import app.form.action.Element;
 import app.form.FormController;
 import app.form.logic.DynamicValueMapper;
 import app.form.remap.FormSection;
@@ -76,7 +76,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
         ChoiceField choiceField;
         List list = this.cachedItems;
         if (list == null) {
-            List<BaseFormField> inputsByKey = formController.getInputsByKey(this.sourceKey.withoutFirst());
+            List<BaseFormField> inputsByKey = formController.getInputsForKey(this.sourceKey.withoutFirst());
             list = new ArrayList();
             for (BaseFormField baseFormField : inputsByKey) {
                 if (baseFormField instanceof ChoiceField) {
@@ -101,7 +101,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
      * list.
      */
     private final List computeValues(FormController formController) {
-        FormValue defaultValue = formController.getDefaultValue(this.sourceKey);
+        FormValue defaultValue = formController.getDataSource().get(this.sourceKey);
         if (defaultValue instanceof DecimalValue) {
             IntRange range = new IntRange(1, ((DecimalValue) defaultValue).toInt());
             List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
@@ -131,7 +131,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
         if (host == null) {
             return;
         }
-        FormSection repeatableTemplate = host.getRepeatableTemplate(this.sourceIndex);
+        FormSection repeatableTemplate = host.getTemplate(this.sourceIndex);
         if (repeatableTemplate == null || getKeyPath() == null) {
             return;
         }
@@ -190,13 +190,13 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
             // The new instance's elements are indexed by id so the host can merge them as action
             // targets.
             SparseArray sparseArray = new SparseArray();
-            for (Element element : (List<Element>) resolveContent.getElements()) {
+            for (Element element : (List<Element>) resolveContent.getTargets()) {
                 sparseArray.put(element.getId(), element);
             }
             KeyPath keyPath = resolveContent.getKeyPath();
             if (keyPath != null) {
-                KeyPath elementKey = host.getElementKey(keyPath);
-                host.mergeTargets(sparseArray);
+                KeyPath elementKey = host.resolveKey(keyPath);
+                host.addTargets(sparseArray);
                 host.addConditionals(repeatableTemplate.resolveConditionals(elementKey, str, findValue, dynamicValueMapper, this));
                 host.requestRefresh();
             }
@@ -208,7 +208,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
      * and records nothing.
      */
     @Override
-    public int mapId(int i) {
+    public int map(int i) {
         FormController host = getHost();
         if (host == null) {
             return 0;

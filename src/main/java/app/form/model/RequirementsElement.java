@@ -20,7 +20,7 @@ public final class RequirementsElement extends BaseElement {
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
-        RequirementsElement element = new RequirementsElement(idMapper.mapId(getId()), getType());
+        RequirementsElement element = new RequirementsElement(idMapper.map(getId()), getType());
         copyStateTo(element);
         return element;
     }

@@ -20,7 +20,7 @@ public final class TextElement extends BaseElement {
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The same text is kept, and the new id comes from the mapper.
-        TextElement element = new TextElement(idMapper.mapId(getId()), text);
+        TextElement element = new TextElement(idMapper.map(getId()), text);
         copyStateTo(element);
         return element;
     }

@@ -1,6 +1,6 @@
 package app.form.model;
 
-import app.element.ActionAttribute;
+import app.form.action.ActionAttribute;
 import app.form.FormController;
 import app.form.remap.IdMapper;
 
@@ -60,7 +60,7 @@ public final class UrlElement extends BaseElement {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
         // The duplicate is a TextElement whose text is the current url, so it no longer reacts to
         // URL attributes.
-        TextElement element = new TextElement(idMapper.mapId(getId()), this.url);
+        TextElement element = new TextElement(idMapper.map(getId()), this.url);
         copyStateTo(element);
         return element;
     }

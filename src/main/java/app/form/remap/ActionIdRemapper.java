@@ -2,10 +2,10 @@ package app.form.remap;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import actions.Action;
-import actions.ExternalDependencyAction;
-import actions.IncludeFormDataAction;
-import actions.RequirePhotoAction;
+import app.form.action.Action;
+import app.form.action.ExternalDependencyAction;
+import app.form.action.IncludeFormDataAction;
+import app.form.action.RequirePhotoAction;
 
 /**
  * Wraps one action so it can be rebuilt as a fresh instance; the mapper argument to remap is
@@ -25,17 +25,17 @@ public final class ActionIdRemapper {
         // Only the three known action kinds are rebuilt; any other subtype throws
         // NoWhenBranchMatchedException.
         if (value instanceof RequirePhotoAction) {
-            newAction = new RequirePhotoAction(((RequirePhotoAction) value).getLabel(), ((RequirePhotoAction) this.action).getDescription(), ((RequirePhotoAction) this.action).getKey());
+            newAction = new RequirePhotoAction(((RequirePhotoAction) value).getTarget(), ((RequirePhotoAction) this.action).getMinCount(), ((RequirePhotoAction) this.action).getMaxCount());
         } else {
             if (value instanceof ExternalDependencyAction) {
                 // Returns directly instead of falling through to the shared return; the result is
                 // the same.
-                return new ExternalDependencyAction(((ExternalDependencyAction) value).getDependency());
+                return new ExternalDependencyAction(((ExternalDependencyAction) value).getTarget());
             }
             if (!(value instanceof IncludeFormDataAction)) {
                 throw new NoWhenBranchMatchedException();
             }
-            newAction = new IncludeFormDataAction(((IncludeFormDataAction) value).getFormDataKey(), ((IncludeFormDataAction) this.action).getInstanceKey());
+            newAction = new IncludeFormDataAction(((IncludeFormDataAction) value).getKey(), ((IncludeFormDataAction) this.action).getValue());
         }
         return newAction;
     }

@@ -1,10 +1,10 @@
 package app.form.remap;
 
-import conditions.AndCondition;
-import conditions.CompositeCondition;
-import conditions.Condition;
-import conditions.ComparisonCondition;
-import conditions.OrCondition;
+import filter.AndCondition;
+import filter.CompositeCondition;
+import filter.Condition;
+import filter.ComparisonCondition;
+import filter.OrCondition;
 
 import app.form.logic.DynamicValueMapper;
 import app.form.model.KeyPath;
@@ -57,7 +57,7 @@ public final class ConditionValueRemapper {
      */
     private final Condition mapTree(Condition condition, KeyPath formDataInstanceKey, String instanceValue, String labelKey, DynamicValueMapper valueMapper) {
         if (condition instanceof CompositeCondition) {
-            Iterable<Condition> iterable = ((CompositeCondition) condition).getConditions();
+            Iterable<Condition> iterable = ((CompositeCondition) condition).getOperands();
             Collection mappedChildren = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Condition child : iterable) {
                 mappedChildren.add(mapTree(child, formDataInstanceKey, instanceValue, labelKey, valueMapper));

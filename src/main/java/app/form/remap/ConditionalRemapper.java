@@ -1,15 +1,15 @@
 package app.form.remap;
 
-import conditions.Condition;
-import conditions.Conditional;
+import filter.Condition;
+import filter.Conditional;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import actions.Action;
-import actions.ValueAction;
+import app.form.action.Action;
+import app.form.action.ValueAction;
 
 import app.form.logic.DynamicValueMapper;
 import app.form.model.KeyPath;

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import conditions.Conditional;
+import filter.Conditional;
 
 import app.form.logic.DynamicValueMapper;
 

@@ -1,6 +1,6 @@
 package app.inspection.infotab;
 
-import app.inspection.cells.LocationField;
+import app.inspection.ui4.InfoType;
 
 /**
  * Maps enum ordinals to fixed case numbers starting at 1, so switches stay correct if the enum is
@@ -8,7 +8,7 @@ import app.inspection.cells.LocationField;
  */
 public final class ActionSwitchMap {
     public static final int[] $SwitchMap$app$inspection$infotab$LocationAction;
-    public static final int[] $SwitchMap$app$inspection$cells$LocationField;
+    public static final int[] $SwitchMap$app$inspection$ui4$InfoType;
 
     static {
         int[] iArr = new int[LocationAction.values().length];
@@ -47,19 +47,19 @@ public final class ActionSwitchMap {
         } catch (NoSuchFieldError e8) {
         }
         $SwitchMap$app$inspection$infotab$LocationAction = iArr;
-        int[] fieldArr = new int[LocationField.values().length];
+        int[] fieldArr = new int[InfoType.values().length];
         try {
-            fieldArr[LocationField.ADDRESS.ordinal()] = 1;
+            fieldArr[InfoType.ADDRESS.ordinal()] = 1;
         } catch (NoSuchFieldError e9) {
         }
         try {
-            fieldArr[LocationField.LATITUDE.ordinal()] = 2;
+            fieldArr[InfoType.LATITUDE.ordinal()] = 2;
         } catch (NoSuchFieldError e10) {
         }
         try {
-            fieldArr[LocationField.LONGITUDE.ordinal()] = 3;
+            fieldArr[InfoType.LONGITUDE.ordinal()] = 3;
         } catch (NoSuchFieldError e11) {
         }
-        $SwitchMap$app$inspection$cells$LocationField = fieldArr;
+        $SwitchMap$app$inspection$ui4$InfoType = fieldArr;
     }
 }

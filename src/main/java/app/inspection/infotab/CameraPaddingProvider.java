@@ -19,6 +19,6 @@ final class CameraPaddingProvider extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final LabelPadding invoke() {
         GridUtils gridUtils = GridUtils.INSTANCE;
-        return new LabelPadding(gridUtils.toPixels(this.wrapper.getContext(), 8.0f));
+        return new LabelPadding(gridUtils.dpToPx(this.wrapper.getHostContext(), 8.0f));
     }
 }

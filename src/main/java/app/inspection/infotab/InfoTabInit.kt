@@ -9,11 +9,11 @@ class InfoTabInit(
     private val inspectionId: Long,
     private val repository: AppDatabase,
     private val cache: FileLocator,
-    private val viewModel: InfoTabViewModel
-) {
-    suspend operator fun CoroutineScope.invoke() {
+    private val viewModel: LocationViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // If no inspection matches the id, the tab's data is left unset and nothing is posted.
-        val inspection = InspectionW.findById(inspectionId, repository, cache) ?: return
+        val inspection = InspectionW.Companion.findById(inspectionId, repository, cache) ?: return
         viewModel.inspectionData.postValue(inspection)
     }
 }

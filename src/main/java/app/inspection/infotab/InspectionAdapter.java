@@ -21,8 +21,6 @@ public final class InspectionAdapter extends ModelListAdapter {
     public static final ViewTypeMap viewTypeMap = new ViewTypeMap(null);
 
     public InspectionAdapter(List<? extends Object> models, InspectionListener listener) {
-        Intrinsics.checkNotNullParameter(models, "models");
-        Intrinsics.checkNotNullParameter(listener, "listener");
         // The cell map is built anew for each adapter, so adapters never share one map instance.
         super(models, ViewTypeMap.getMap(viewTypeMap));
         this.listener = listener;

@@ -33,16 +33,16 @@ import java.util.Set;
 import app.cells.ButtonModel;
 import app.cells.LabelModel;
 import app.cells.LabelPadding;
-import app.cells.NoteInputModel;
+import app.cells.EditTextModel;
 import app.cells.SectionHeader;
 import app.fragments.ListeningFragment;
-import app.inspection.ui4.DisclaimerModel;
 import app.inspection.ui4.InfoItem;
 import app.inspection.ui4.InfoType;
 import app.inspection.ui4.InstructionsModel;
-import app.inspection.ui4.NoContactModel;
+import app.inspection.ui4.NoContactFlagModel;
 import app.inspection.ui4.PhotoModel;
-import app.inspection.ui4.RushModel;
+import app.inspection.ui4.RushFlagModel;
+import app.inspection.ui4.PropertyNotesAlertModel;
 import app.inspection.ui4.TextModel;
 import app.inspections.store.AppPreferences;
 import app.labels.ModelListAdapter;
@@ -60,7 +60,7 @@ import kotlin.text.StringsKt;
  * Info tab of an inspection, rendered as one grid list rebuilt on every bindInspection; button and
  * label clicks are forwarded to every registered LocationCallbacks listener.
  */
-public final class InspectionInfoTab extends ListeningFragment implements ClickListener {
+public final class InspectionInfoTab extends ListeningFragment implements InspectionListener {
     private final AppPreferences settings;
     private final Resources resources;
     private final int clickableTextColor;
@@ -98,10 +98,10 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         this.clickableTextColor = clickableFg;
 
         this.cellStyleLazy = LazyKt.lazy(new CameraPaddingProvider(this));
-        this.setUsingGpsCell = new ButtonModel("Set Using GPS", false, EventViewWrapper.SET_USING_GPS);
-        this.setUsingAddressCell = new ButtonModel("Set Using Address", false, EventViewWrapper.SET_USING_ADDRESS);
-        this.setUsingPinDropCell = new ButtonModel("Set Using Pin Drop", false, EventViewWrapper.SET_USING_PIN_DROP);
-        this.navigateToCoordinatesCell = new ButtonModel("Navigate To Coordinates", false, EventViewWrapper.NAVIGATE_TO_COORDINATES);
+        this.setUsingGpsCell = new ButtonModel("Set Using GPS", false, LocationAction.SET_USING_GPS);
+        this.setUsingAddressCell = new ButtonModel("Set Using Address", false, LocationAction.SET_USING_ADDRESS);
+        this.setUsingPinDropCell = new ButtonModel("Set Using Pin Drop", false, LocationAction.SET_USING_PIN_DROP);
+        this.navigateToCoordinatesCell = new ButtonModel("Navigate To Coordinates", false, LocationAction.NAVIGATE_TO_COORDINATES);
         this.missingImageBitmapLazy = LazyKt.lazy(new MissingImageInitializer(this));
 
         // six columns so that button rows can be split into halves or thirds
@@ -166,7 +166,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             // A modified file is offered as a download button instead of being decoded, so a stale
             // local file is never shown.
             if (photo.isFileModified()) {
-                cell = new ButtonModel("Download Property Photo", true, EventViewWrapper.DOWNLOAD_COMPANY_PROPERTY_PHOTO);
+                cell = new ButtonModel("Download Property Photo", true, LocationAction.DOWNLOAD_COMPANY_PROPERTY_PHOTO);
             } else {
                 bitmap = null;
 
@@ -201,11 +201,11 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
         List statuses = new ArrayList();
 
         if (inspection.isRush()) {
-            statuses.add(new RushModel());
+            statuses.add(new RushFlagModel());
         }
 
         if (inspection.isNoContact()) {
-            statuses.add(new NoContactModel());
+            statuses.add(new NoContactFlagModel());
         }
 
         if (inspection.isEventsOnly()) {
@@ -239,7 +239,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             this.setUsingPinDropCell.setEnabled(inspection.canEdit());
             cells = CollectionsKt.listOf(new ButtonModel[]{this.setUsingGpsCell, this.setUsingAddressCell, this.setUsingPinDropCell});
         } else {
-            cells = CollectionsKt.listOf(new ButtonModel("Reset Coordinates", inspection.canEdit(), EventViewWrapper.RESET_COORDINATES));
+            cells = CollectionsKt.listOf(new ButtonModel("Reset Coordinates", inspection.canEdit(), LocationAction.RESET_COORDINATES));
         }
         return cells;
     }
@@ -307,7 +307,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
                 new InfoItem(InfoType.WORK_CODE, inspection.getWorkCode(), false, 4, null),
                 new InfoItem(InfoType.ADDRESS, inspection.formatAddress("\n"), this.settings.isMakeAddressSelectable()),
                 this.navigateToCoordinatesCell,
-                new ButtonModel("Navigate To Address", true, EventViewWrapper.NAVIGATE_TO_ADDRESS),
+                new ButtonModel("Navigate To Address", true, LocationAction.NAVIGATE_TO_ADDRESS),
                 new InfoItem(InfoType.OWNER, inspection.getOwner(), false, 4, null),
                 new InfoItem(InfoType.WINDOW_START_DATE, formatDate(inspection.getWindowStartDate()), false, 4, null)
                 ));
@@ -371,13 +371,13 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     private final List disclaimerCells(InspectionW inspection) {
         String propertyNote = inspection.getPropertyNote();
         // The disclaimer shows only when a property note exists and is not blank.
-        return propertyNote != null && !StringsKt.isBlank(propertyNote) ? CollectionsKt.listOf(new DisclaimerModel()) : CollectionsKt.emptyList();
+        return propertyNote != null && !StringsKt.isBlank(propertyNote) ? CollectionsKt.listOf(new PropertyNotesAlertModel()) : CollectionsKt.emptyList();
     }
 
     private final List notesCells(InspectionW inspection) {
         // The note input is always present; getPropertyNoteText reads the edited text back from
         // this model.
-        return CollectionsKt.listOf(new SectionHeader("Property Notes", null, 2, null), new NoteInputModel("Enter your notes here", inspection.canEdit(), inspection.getPropertyNote()));
+        return CollectionsKt.listOf(new SectionHeader("Property Notes", null, 2, null), new EditTextModel("Enter your notes here", inspection.canEdit(), inspection.getPropertyNote()));
     }
 
     private final List routeCells(InspectionW inspection) {
@@ -478,7 +478,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
                     // Adding also needs coordinates, even when a route is free.
                     boolean addToRouteEnabled = anyRouteWithoutInspection && inspection.hasCoordinates();
-                    routeCells.add(new ButtonModel("Add To Route", addToRouteEnabled, EventViewWrapper.ADD_TO_ROUTE));
+                    routeCells.add(new ButtonModel("Add To Route", addToRouteEnabled, LocationAction.ADD_TO_ROUTE));
                 }
             }
         }
@@ -567,7 +567,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (element instanceof NoteInputModel) {
+                    if (element instanceof EditTextModel) {
                         found = element;
                         break;
                     }
@@ -575,9 +575,9 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             }
         }
 
-        NoteInputModel noteModel;
-        if (found instanceof NoteInputModel) {
-            noteModel = (NoteInputModel) found;
+        EditTextModel noteModel;
+        if (found instanceof EditTextModel) {
+            noteModel = (EditTextModel) found;
         } else {
             noteModel = null;
         }
@@ -625,11 +625,11 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
 
             if (cell instanceof ButtonModel) {
                 Object tag = ((ButtonModel) cell).getTag();
-                boolean isLocationButton = (tag == EventViewWrapper.SET_USING_GPS ||
-                        tag == EventViewWrapper.SET_USING_ADDRESS ||
-                        tag == EventViewWrapper.SET_USING_PIN_DROP);
-                boolean isNavButton = (tag == EventViewWrapper.NAVIGATE_TO_ADDRESS ||
-                        tag == EventViewWrapper.NAVIGATE_TO_COORDINATES);
+                boolean isLocationButton = (tag == LocationAction.SET_USING_GPS ||
+                        tag == LocationAction.SET_USING_ADDRESS ||
+                        tag == LocationAction.SET_USING_PIN_DROP);
+                boolean isNavButton = (tag == LocationAction.NAVIGATE_TO_ADDRESS ||
+                        tag == LocationAction.NAVIGATE_TO_COORDINATES);
 
                 if (isLocationButton) {
                     // Span 2 of 6 puts the three location buttons in one row; span 3 puts the two
@@ -656,7 +656,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
     }
 
     @Override
-    public void onClick2(ButtonModel buttonCellModel) {
+    public void onButtonClick(ButtonModel buttonCellModel) {
 
         Intrinsics.checkNotNullParameter(buttonCellModel, "buttonCellModel");
         Iterator iterator = ((Set) this.getListeners()).iterator();
@@ -665,7 +665,7 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
             LocationCallbacks listener = (LocationCallbacks) iterator.next();
             Object tag = buttonCellModel.getTag();
             // Buttons whose tag is not an event are ignored.
-            EventViewWrapper event = tag instanceof EventViewWrapper ? (EventViewWrapper) tag : null;
+            LocationAction event = tag instanceof LocationAction ? (LocationAction) tag : null;
             if (event != null) {
                 switch (event) {
                     case SET_USING_GPS:
@@ -681,16 +681,16 @@ public final class InspectionInfoTab extends ListeningFragment implements ClickL
                         listener.onSetUsingAddress();
                         break;
                     case SET_USING_PIN_DROP:
-                        listener.onSetUsingPinDrop();
+                        listener.onOpenInspectionInfo();
                         break;
                     case RESET_COORDINATES:
-                        listener.onResetCoordinates();
+                        listener.onRestoreOriginal();
                         break;
                     case DOWNLOAD_COMPANY_PROPERTY_PHOTO:
-                        listener.onDownloadPropertyPhoto();
+                        listener.onViewPhoto();
                         break;
                     case ADD_TO_ROUTE:
-                        listener.onAddToRoute();
+                        listener.onSelectRoute();
                         break;
                     default:
                         break;

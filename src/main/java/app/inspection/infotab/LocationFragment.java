@@ -167,7 +167,7 @@ public final class LocationFragment extends InspectionFragment implements Locati
                     FragmentActivity activity = getActivity();
                     InspectionActivity baseInspectionActivity = activity instanceof InspectionActivity ? (InspectionActivity) activity : null;
                     if (baseInspectionActivity != null) {
-                        baseInspectionActivity.showAlert(infoAlert);
+                        baseInspectionActivity.showInfoAlert(infoAlert);
                     }
                     alertViewModel.markInfoAlertShown();
                 }
@@ -311,7 +311,7 @@ public final class LocationFragment extends InspectionFragment implements Locati
         FragmentActivity it = getActivity();
         InspectionActivity baseInspectionActivity = it instanceof InspectionActivity ? (InspectionActivity) it : null;
         if (baseInspectionActivity != null) {
-            InspectionActivity.showFragment$default(baseInspectionActivity, f, null, 2, null);
+            baseInspectionActivity.showFragment(f, null);
         }
     }
 

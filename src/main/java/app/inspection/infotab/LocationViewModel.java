@@ -72,7 +72,7 @@ public final class LocationViewModel extends ViewModel {
         this.hasShownInfoAlert = savedInstanceState != null ? savedInstanceState.getBoolean(KEY_HAS_SHOWN_INFO_ALERT) : false;
         // The inspection is loaded off the main thread by InfoTabInit, which receives this view
         // model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InfoTabInit(inspectionId, daoProvider, fileProvider, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InfoTabInit(inspectionId, daoProvider, fileProvider, this));
     }
 
     public final void markInfoAlertShown() {
@@ -136,7 +136,7 @@ public final class LocationViewModel extends ViewModel {
             List geocodedAddresses = geocoder.geocode(addressLine, 2);
             if (geocodedAddresses != null && geocodedAddresses.size() == 1) {
                 this$0.lastGeocodedInspection = inspection;
-                this$0.addressData.postValue(geocodedAddresses.get(0));
+                this$0.addressData.postValue((Address) geocodedAddresses.get(0));
             }
         } catch (Exception e) {
         }

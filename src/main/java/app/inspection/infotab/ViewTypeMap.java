@@ -21,12 +21,12 @@ import app.inspection.ui4.InspectionCommentCell;
 import app.inspection.ui4.InstructionsCell;
 import app.inspection.ui4.InstructionsModel;
 import app.inspection.ui4.NoContactFlagCell;
-import app.inspection.cells.NoContactFlagModel;
+import app.inspection.ui4.NoContactFlagModel;
 import app.inspection.ui4.PhotoModel;
 import app.inspection.ui4.PropertyNotesAlertCell;
-import app.inspection.cells.PropertyNotesAlertModel;
+import app.inspection.ui4.PropertyNotesAlertModel;
 import app.inspection.ui4.RushFlagCell;
-import app.inspection.cells.RushFlagModel;
+import app.inspection.ui4.RushFlagModel;
 import app.inspection.ui4.TextModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

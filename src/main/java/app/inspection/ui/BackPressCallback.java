@@ -2,9 +2,9 @@ package app.inspection.ui;
 
 public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
 
-    final InspectionActivity2 host;
+    final UploadFragment host;
 
-    BackPressCallback(InspectionActivity2 host) {
+    BackPressCallback(UploadFragment host) {
         // Starts enabled, so this callback takes the first back press dispatched to it.
         super(true);
         this.host = host;

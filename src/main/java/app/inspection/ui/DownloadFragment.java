@@ -85,7 +85,7 @@ public final class DownloadFragment extends SyncProgressFragment {
         ProgressState progressState = (ProgressState) syncProgress.getStepProgress().get(SyncStep.INSPECTION_DOWNLOAD);
         int i = 0;
         if (progressState != null) {
-            i = progressState.getCompletedCount();
+            i = progressState.getCompleted();
         }
         if (i > 0) {
             StringBuilder builder = new StringBuilder();

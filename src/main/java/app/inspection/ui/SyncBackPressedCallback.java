@@ -15,8 +15,8 @@ public final class SyncBackPressedCallback extends androidx.activity.OnBackPress
     public void handleOnBackPressed() {
         // Acts only when the service is idle: it cancels the service, disables itself, and then
         // replays the back press so the dispatcher can pop normally.
-        if (SyncProgressFragment.isServiceIdleFor(this.fragment)) {
-            this.fragment.getSyncService().cancel();
+        if (SyncProgressFragment.access$isServiceIdle(this.fragment)) {
+            this.fragment.getSyncService().cancelSync();
             this.setEnabled(false);
             this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }

@@ -196,7 +196,7 @@ public final class UploadFragment extends SyncProgressFragment {
     protected String buildSummaryText(SyncProgress report) {
         Intrinsics.checkNotNullParameter(report, "report");
         ProgressState progress = (ProgressState)report.getStepProgress().get(SyncStep.INSPECTION_UPLOAD);
-        int n = progress != null ? progress.getCompletedCount() : 0;
+        int n = progress != null ? progress.getCompleted() : 0;
         String inspectionText;
         if (n > 0) {
             inspectionText = "Successfully uploaded " + n + " inspection";

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 
 class AddEventLaunchCoroutine(
     private val inspection: InspectionW,
-    private val viewModel: EventsTabViewModel,
+    private val viewModel: InspectionViewModel,
     private val onEventAdded: (InspectionEvent) -> Unit
-){
-    suspend fun CoroutineScope.runSuspend() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // When no event is created the callback is never called.
         val event = inspection.createEvent() ?: return
         // The callback runs on the main thread in the view model's scope, so it is dropped if the

@@ -15,7 +15,6 @@ public final class EventCellAdapter extends FlexibleRecyclerViewAdapter {
     private final EventActionListener eventCellDelegate;
 
     public EventCellAdapter(EventActionListener eventCellDelegate) {
-        Intrinsics.checkNotNullParameter(eventCellDelegate, "eventCellDelegate");
         super(CellTypeRegistry.access$getCellTypes(Companion));
         this.eventCellDelegate = eventCellDelegate;
     }

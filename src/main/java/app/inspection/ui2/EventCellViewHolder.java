@@ -23,7 +23,6 @@ import java.util.Locale;
  * state.
  */
 public final class EventCellViewHolder extends BaseViewHolder implements CellBinder, View.OnClickListener, View.OnCreateContextMenuListener {
-    public static final EventCellCompanion Companion = new EventCellCompanion(null);
     /**
      * A single shared, non-thread-safe formatter; it must be used only from the main thread.
      * Example output: "Mar 5, 14:07".
@@ -40,7 +39,6 @@ public final class EventCellViewHolder extends BaseViewHolder implements CellBin
     private final Lazy statusValue;
 
     public EventCellViewHolder(ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         super(viewGroup, com.galsabex.android.R.layout.inspection_event_cell);
         // The colours are resolved from the parent group and cached; localColor marks events not
         // yet uploaded.

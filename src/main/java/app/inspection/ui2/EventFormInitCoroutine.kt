@@ -17,24 +17,24 @@ class EventFormInitCoroutine(
      * steps run only once the event is found.
      */
     suspend fun CoroutineScope.runSuspend() {
-        val event = InspectionEvent.findByGlobalId(inspectionId, session, store) ?: return
-        viewModel.event = event
+        val event = InspectionEvent.Companion.findByGlobalId(inspectionId, session, store) ?: return
+        EventFormViewModel.setEvent(viewModel, event)
 
-        viewModel.saved.value = event.isReadyForUpload
+        viewModel.savedState.postValue(event.isReadyForUpload)
 
-        viewModel.notUploaded.value = event.isNotUploaded
+        viewModel.title.postValue(event.isNotUploaded)
 
         // Without a form the event and flags stay set but form, screen and eventKey are not.
-        val form = EventFormViewModel.createForm(event) ?: return
-        viewModel.form = form
+        val form = FormFactory.createFormFor(EventFormViewModel.Companion, event) ?: return
+        EventFormViewModel.setForm(viewModel, form)
         // Listener is attached before the first page is shown and conditionals are applied, so
         // changes those make reach the view model.
-        form.listener = viewModel
-        viewModel.screen.value = form.getPage(0)
+        form.setListener(viewModel)
+        viewModel.loadingState.postValue(form.getPage(0))
         form.applyConditionals()
 
-        val inspection = InspectionW.findById(event.inspectionId, session, store)
+        val inspection = InspectionW.Companion.findById(event.inspectionId, session, store)
         // Stays null when the inspection is missing. This does not stop the form setup above.
-        viewModel.eventKey = inspection?.eventTypeInputAddressedKey
+        EventFormViewModel.setEventKey(viewModel, inspection?.eventTypeInputAddressedKey)
     }
 }

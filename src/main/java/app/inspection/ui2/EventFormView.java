@@ -56,7 +56,7 @@ public final class EventFormView extends ListeningFragment implements FormPageLi
 
     private final void bindFormPage(FormPage formPage) {
         getFormPageView().setDelegate(this);
-        FormPageView.setFormPage$default(getFormPageView(), formPage, null, 2, null);
+        getFormPageView().setFormPage(formPage);
     }
 
     private final TextView getReadyLabel() {

@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.form.FormController;
+import app.form.FormData;
 import app.form.FormEventListener;
 import app.form.model.KeyPath;
 import app.form2.FormValue;
 import app.inspections.store.FileLocator;
+import app.util.JsonUtils;
 
 import com.galsabex.android.model.activerecord.InspectionEvent;
 
@@ -18,6 +20,8 @@ import database.dao.AppDatabase;
 
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +66,8 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         started = true;
         // Loads on a background dispatcher within the view model scope, so the work is cancelled
         // when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEventBlock(eventGlobalId, appDatabase, fileLocator, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                new EventFormInitCoroutine(eventGlobalId, appDatabase, fileLocator, this).runSuspend(scope, continuation));
     }
 
     @Override // app.form.FormEventListener
@@ -141,14 +146,14 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         if (event == null) return;
         FormController form = this.form;
         if (form == null) return;
-        event.getForm().setFormData(form.buildFormDataJson());
+        event.getForm().setLocalFormData((JSONObject) JsonUtils.get(form.toJson(), FormData.Companion.getRootKeyPath()));
         String key = this.eventKey;
         if (key != null) {
             // The cached event name prefers the choice label for the key field and falls back to
             // that field's text value; it may end up null.
-            String choiceLabelByKey = form.getChoiceLabelByKey(key);
+            String choiceLabelByKey = form.getSelectedOptionLabel(key);
             if (choiceLabelByKey == null) {
-                FormValue loadValue = form.loadValue(new KeyPath(key));
+                FormValue loadValue = form.getValue(new KeyPath(key));
                 choiceLabelByKey = loadValue != null ? loadValue.toText() : null;
             }
             event.setCachedEventName(choiceLabelByKey);
@@ -177,7 +182,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
     }
 
     @Override // app.form.FormEventListener
-    public Map resolveExternalDependencies(List externalDependencies) {
+    public Map collectValues(List externalDependencies) {
         Intrinsics.checkNotNullParameter(externalDependencies, "externalDependencies");
         // This screen resolves no external dependencies, so every form lookup gets an empty map.
         return MapsKt.emptyMap();

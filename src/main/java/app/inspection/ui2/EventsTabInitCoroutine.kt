@@ -10,11 +10,11 @@ class EventsTabInitCoroutine(
     val inspectionId: Long,
     val session: AppDatabase,
     val store: FileLocator,
-    val viewModel: EventsTabViewModel,
-) {
-    suspend fun CoroutineScope.runSuspend(){
-        val inspection = InspectionW.findById(inspectionId, session, store) ?: return
-        viewModel.inspection.value = inspection
+    val viewModel: InspectionViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val inspection = InspectionW.Companion.findById(inspectionId, session, store) ?: return
+        viewModel.inspection.postValue(inspection)
         val events = inspection.events
 
         // Only events without a cached name are filled in. Named ones keep their value.
@@ -38,6 +38,6 @@ class EventsTabInitCoroutine(
         }
 
         // Events are published in stored order. RefreshModelCoroutine sorts them.
-        viewModel.statusLive.value = EventListState(events)
+        viewModel.statusLive.postValue(EventListAdapter(events))
     }
 }

@@ -21,7 +21,7 @@ import java.util.Iterator;
  * to every registered EventsTabListener.
  */
 public final class EventsTabView extends ListeningFragment implements View.OnClickListener, EventActionListener {
-    private EventListState model;
+    private EventListAdapter model;
     private final Resources resources;
     private final View rootView;
 
@@ -30,8 +30,6 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
      * parent itself.
      */
     public EventsTabView(LayoutInflater inflater, Resources resources, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Intrinsics.checkNotNullParameter(resources, "resources");
         super();
         this.resources = resources;
         View viewInflate = inflater.inflate(com.galsabex.android.R.layout.events_tab, viewGroup, false);
@@ -92,7 +90,7 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
             return;
         }
         // Listeners are notified in the order getListeners() iterates them.
-        Iterator<EventsTabListener> it = getListeners().iterator();
+        Iterator<FormHostCallbacks> it = getListeners().iterator();
         while (it.hasNext()) {
             it.next().onCompletionRequested();
         }
@@ -105,7 +103,7 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
     @Override // app.inspection.ui2.EventActionListener
     public void onEventChanged(InspectionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Iterator<EventsTabListener> it = getListeners().iterator();
+        Iterator<FormHostCallbacks> it = getListeners().iterator();
         while (it.hasNext()) {
             it.next().onEventUpdated(event);
         }
@@ -114,7 +112,7 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
     @Override // app.inspection.ui2.EventActionListener
     public void onEventSelected(InspectionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Iterator<EventsTabListener> it = getListeners().iterator();
+        Iterator<FormHostCallbacks> it = getListeners().iterator();
         while (it.hasNext()) {
             it.next().onEventSelected(event);
         }
@@ -129,7 +127,7 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
      * The model is stored even when the adapter is not an EventCellAdapter; in that case the list
      * simply does not refresh.
      */
-    public final void setItems(EventListState model) {
+    public final void bindEvents(EventListAdapter model) {
         this.model = model;
         RecyclerView.Adapter adapter = getRecyclerView().getAdapter();
         EventCellAdapter eventCellAdapter = null;

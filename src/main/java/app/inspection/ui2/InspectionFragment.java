@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.inspection.ui3.BaseFragment;
 import app.inspections.store.AppFileLocator;
 
 import com.galsabex.android.model.activerecord.DBManager;
@@ -20,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InspectionFragment extends BaseFragment implements FormHostCallbacks {
+public final class InspectionFragment extends app.inspection.ui3.InspectionFragment implements FormHostCallbacks {
     public static final InspectionDetailFragmentFactory Companion = new InspectionDetailFragmentFactory(null);
     /**
      * Resolved lazily on first use, so the fragment must be attached before getViewModel is
@@ -125,12 +124,12 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
     @Override
     public void onEventUpdated(InspectionEvent inspectionEvent) {
         Intrinsics.checkNotNullParameter(inspectionEvent, "event");
-        dispatchEvent(inspectionEvent);
+        getViewModel().removeEvent(inspectionEvent, new ViewModelRefreshCallback(this));
     }
 
     @Override
     public void onCompletionRequested() {
-        getViewModel().completeInspection(new NewEventObserver(this));
+        getViewModel().addEvent(new NewEventObserver(this));
     }
 
     public final InspectionEventListener getEventHost() {
@@ -164,7 +163,7 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
         // Must be assigned before the observers are registered, since they read viewWrapper when
         // they fire.
         this.viewWrapper = eventsTabView;
-        eventsTabView.setCallbacks(this);
+        eventsTabView.register(this);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed
         // even though the fragment stays.
         getViewModel().getInspection().observe(getViewLifecycleOwner(), new FunctionObserverAdapter(new InspectionChangeObserver(this)));
@@ -180,7 +179,7 @@ public final class InspectionFragment extends BaseFragment implements FormHostCa
     @Override
     public void onEventSelected(InspectionEvent inspectionEvent) {
         Intrinsics.checkNotNullParameter(inspectionEvent, "event");
-        getViewModel().openEvent(inspectionEvent, new ViewModelRefreshCallback(this));
+        dispatchEvent(inspectionEvent);
     }
 
     @Override

@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineStart;
  * Holds the loaded inspection and the event list status; both are filled by background coroutines.
  */
 public final class InspectionViewModel extends ViewModel {
-    private final MutableLiveData inspection = new MutableLiveData();
-    private final MutableLiveData statusLive = new MutableLiveData();
+    private final MutableLiveData<InspectionW> inspection = new MutableLiveData<>();
+    private final MutableLiveData<EventListAdapter> statusLive = new MutableLiveData<>();
     /**
      * Guards loadInspection so the first call to start wins and later calls are ignored.
      */
@@ -34,24 +34,24 @@ public final class InspectionViewModel extends ViewModel {
     private final void loadInspection(final long inspectionId, final AppDatabase appDatabase, final FileLocator fileLocator) {
         if (started) return;
         started = true;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadInspectionBlock(inspectionId, appDatabase, fileLocator, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EventsTabInitCoroutine(inspectionId, appDatabase, fileLocator, this));
     }
 
-    public final MutableLiveData getInspection() {
+    public final MutableLiveData<InspectionW> getInspection() {
         return this.inspection;
     }
 
-    public final MutableLiveData getStatusLive() {
+    public final MutableLiveData<EventListAdapter> getStatusLive() {
         return this.statusLive;
     }
 
-    public final void completeInspection(final Function1 onCompletion) {
+    public final void addEvent(final Function1 onCompletion) {
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
-        InspectionW inspectionW = (InspectionW) this.inspection.getValue();
-        // Completion is skipped silently while no inspection has loaded, and onCompletion is then
+        InspectionW inspectionW = this.inspection.getValue();
+        // Adding is skipped silently while no inspection has loaded, and onCompletion is then
         // never called.
         if (inspectionW == null) return;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CompleteInspectionBlock(inspectionW, this, onCompletion, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddEventLaunchCoroutine(inspectionW, this, onCompletion));
     }
 
     public final void start(Bundle bundle, long inspectionId, AppDatabase appDatabase, FileLocator fileLocator) {
@@ -65,12 +65,12 @@ public final class InspectionViewModel extends ViewModel {
 
     public final void refresh() {
         // Unlike loading, refresh has no guard, so every call launches another reload.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshInspectionBlock(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshModelCoroutine(this));
     }
 
-    public final void openEvent(final InspectionEvent inspectionEvent, final Function0 onCompletion) {
+    public final void removeEvent(final InspectionEvent inspectionEvent, final Function0 onCompletion) {
         Intrinsics.checkNotNullParameter(inspectionEvent, "event");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OpenEventBlock(inspectionEvent, this, onCompletion, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveEventCoroutine(inspectionEvent, this, onCompletion));
     }
 }

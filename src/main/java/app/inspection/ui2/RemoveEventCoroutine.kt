@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 
 class RemoveEventCoroutine(
     val event: InspectionEvent,
-    val viewModel: EventsTabViewModel,
+    val viewModel: InspectionViewModel,
     val onRemoved: () -> Unit,
-) {
-    suspend fun CoroutineScope.runSuspend() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reset runs in the caller's context. Only the callback is moved to the main thread.
         event.reset()
         // Tied to the view model scope, so the callback is dropped once it is cleared.

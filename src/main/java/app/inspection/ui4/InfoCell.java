@@ -37,7 +37,7 @@ public final class InfoCell extends BaseViewHolder implements CellBinder {
         contentLabelLazy = LazyKt.lazy(new ContentLabelProvider(this));
         this.contentLabel = contentLabelLazy;
         // Preferences are read once at construction, so a later change only affects new cells.
-        this.permissions = AppPreferences.Companion.getInstance(getContext());
+        this.permissions = (AppPreferences) AppPreferences.Companion.getInstance(getContext());
         this.itemView.setOnClickListener(view -> onItemClick(this, view));
     }
 

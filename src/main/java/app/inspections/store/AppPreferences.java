@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @SuppressLint("ApplySharedPref")
-public final class AppPreferences implements FormEvaluator, Labeled {
+public final class AppPreferences implements PersistedAppState, Labeled {
 
 	private final String prefsName;
 	private final SharedPreferences prefs;

@@ -95,7 +95,7 @@ public final class InspectionRepository implements UploadRepository {
     @Override
     public List getPendingRoutes() {
         // With file upload disabled no photos are reported, regardless of their modified state.
-        if (!persistedAppState.isFileUploadEnabled()) {
+        if (!persistedAppState.isDownloadAllAttachments()) {
             return CollectionsKt.emptyList();
         }
 
@@ -120,7 +120,7 @@ public final class InspectionRepository implements UploadRepository {
     @Override
     public List getPendingForms() {
         ArrayList attachments = new ArrayList();
-        if (persistedAppState.isFileUploadEnabled()) {
+        if (persistedAppState.isDownloadAllAttachments()) {
             List<InspectionW> inspections = account.getAllInspections();
             for (InspectionW inspection : inspections) {
                 for (AttachmentW attachment : (List<AttachmentW>) inspection.getAttachments()) {
@@ -198,8 +198,8 @@ public final class InspectionRepository implements UploadRepository {
     }
 
     @Override
-    public Date getLastSyncDate() {
-        return persistedAppState.getLastSyncDate();
+    public Date getLabelsDate() {
+        return persistedAppState.getLastLabelUpdateDate();
     }
 
     @Override
@@ -230,8 +230,8 @@ public final class InspectionRepository implements UploadRepository {
     }
 
     @Override
-    public Date getLastFetchDate() {
-        return persistedAppState.getLastFetchDate();
+    public Date getLabelGroupsDate() {
+        return persistedAppState.getLastLabelGroupUpdateDate();
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class InspectionRepository implements UploadRepository {
         // Labels are saved before the change date is recorded, so a failed save leaves the old
         // date in place.
         ImageLabelW.Companion.saveAll(account.getDaoProvider(), imageLabels);
-        persistedAppState.setLabelChangeDate(labelChangeDate);
+        persistedAppState.setLastLabelUpdateDate(labelChangeDate);
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class InspectionRepository implements UploadRepository {
     @Override
     public void saveImageLabelGroups(List imageLabelGroups, Date labelGroupChangeDate) {
         ImageLabelGroup.Companion.findOrCreateAll(account.getDaoProvider(), imageLabelGroups);
-        persistedAppState.setLabelGroupChangeDate(labelGroupChangeDate);
+        persistedAppState.setLastLabelGroupUpdateDate(labelGroupChangeDate);
     }
 
     @Override

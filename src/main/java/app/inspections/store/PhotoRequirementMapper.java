@@ -21,7 +21,7 @@ public final class PhotoRequirementMapper {
      */
     public final ResolvedRequirement resolve(PhotoRequirement photoRequirement, AppDatabase daoProvider) {
         ImageLabelW label = null;
-        Integer id = photoRequirement.getImageLabel().getId();
+        Integer id = photoRequirement.getTarget().getCategoryId();
 
         if (id != null) {
             // The label can still be null if no row has that id.
@@ -30,11 +30,11 @@ public final class PhotoRequirementMapper {
 
         int count = 0;
 
-        Integer requiredCount = photoRequirement.getCount();
+        Integer requiredCount = photoRequirement.getMinCount();
         if (requiredCount != null) {
             count = requiredCount.intValue();
         }
 
-        return new ResolvedRequirement(label, count, photoRequirement.getLimit());
+        return new ResolvedRequirement(label, count, photoRequirement.getMaxCount());
     }
 }

@@ -1,11 +1,13 @@
 package app.media.viewmodel;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -32,19 +34,22 @@ public final class CaptureSelectionViewModel extends ViewModel {
     public static final CaptureSelectionCompanion companion = new CaptureSelectionCompanion(null);
     private final MutableLiveData<InspectionW> inspectionData = new MutableLiveData<>();
     private final MutableLiveData<List<SelectableImage>> imagesData = new MutableLiveData<>();
-    private List<SelectableImage> images;
-    private final MutableLiveData<Boolean> completedData = new MutableLiveData<>();
+    private List<String> images;
+    private final MutableLiveData<Bitmap> completedData = new MutableLiveData<>();
     private AppDatabase daoProvider;
     private FileLocator fileProvider;
     private long inspectionId;
     private List<String> selectedImageIds = CollectionsKt.emptyList();
 
-    public static final List<String> getSelectedImageIds(CaptureSelectionViewModel viewModel) {
-        return viewModel.selectedImageIds;
+    public final List<String> getSelectedImageIds() {
+        return this.selectedImageIds;
     }
 
-    public static final void setImages(CaptureSelectionViewModel viewModel, List<SelectableImage> images) {
-        viewModel.images = images;
+    /**
+     * The selected ids of images that are only on the server; they are always returned.
+     */
+    public final void setImages(List<String> images) {
+        this.images = images;
     }
 
     public final MutableLiveData<List<SelectableImage>> getImagesData() {
@@ -55,24 +60,27 @@ public final class CaptureSelectionViewModel extends ViewModel {
         return this.inspectionData;
     }
 
-    public final MutableLiveData<Boolean> getCompletedData() {
+    public final MutableLiveData<Bitmap> getCompletedData() {
         return this.completedData;
     }
 
-    public final List<SelectableImage> getImages() {
+    public final List<String> getImages() {
         return this.images;
     }
 
-    public final void addImage(File file) {
+    public final void addImageFromFile(File file) {
         Intrinsics.checkNotNullParameter(file, "file");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddImageContinuation(file, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            LoadMagnifiedImageContinuationKt.loadMagnifiedImage(file, this);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
      * Must be called before the other methods, which use the providers and inspection id stored
      * here. Images load asynchronously, so imagesData is empty until loading finishes.
      */
-    public final void init(AppDatabase daoProvider, FileLocator fileProvider, long inspectionId, List<String> originalSelectedImageIds, Bundle bundle) {
+    public final void load(AppDatabase daoProvider, FileLocator fileProvider, long inspectionId, List<String> originalSelectedImageIds, Bundle bundle) {
         Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
         Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
         Intrinsics.checkNotNullParameter(originalSelectedImageIds, "originalSelectedImageIds");
@@ -80,11 +88,13 @@ public final class CaptureSelectionViewModel extends ViewModel {
         this.fileProvider = fileProvider;
         this.inspectionId = inspectionId;
         this.selectedImageIds = originalSelectedImageIds;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new LoadImagesContinuation(inspectionId, daoProvider, fileProvider, this, originalSelectedImageIds, bundle, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            LoadImageSelectionContinuationKt.loadImageSelection(inspectionId, daoProvider, fileProvider, this, originalSelectedImageIds, bundle);
+            return Unit.INSTANCE;
+        });
     }
 
-    public final void saveState(Bundle bundle) {
+    public final void saveSelectedImageIds(Bundle bundle) {
         if (bundle == null) {
             return;
         }
@@ -132,6 +142,9 @@ public final class CaptureSelectionViewModel extends ViewModel {
         while (iterator.hasNext()) {
             selectedNames.add(iterator.next().getName());
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveSelectionContinuation(inspection, this, selectedNames, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            UpdateImageModelsContinuationKt.updateImageModels(inspection, this, selectedNames);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -9,14 +9,14 @@ fun loadImageSelection(
     inspectionId: Long,
     daoProvider: AppDatabase,
     fileProvider: FileLocator,
-    viewModel: ImageInputChoiceCaptureViewModel,
+    viewModel: CaptureSelectionViewModel,
     oldSelectedImageIds: List<String>,
     savedInstanceState: Bundle?
 ) {
     // Leaves the view model untouched when the inspection no longer exists.
-    val inspection = InspectionW.find(inspectionId, daoProvider, fileProvider) ?: return
+    val inspection = InspectionW.Companion.findById(inspectionId, daoProvider, fileProvider) ?: return
 
-    viewModel.inspectionData.value = inspection
+    viewModel.inspectionData.postValue(inspection)
 
     // drop selected ids that are no longer among the server images
     val activeImageIds = inspection.serverImages
@@ -38,7 +38,7 @@ fun loadImageSelection(
 
     for (selectableImage in selectableImages)
         // Marks selection on all images, not only on those still among the server images.
-        selectableImage.selected = selectedIds.contains(selectableImage.name)
+        selectableImage.isSelected = selectedIds.contains(selectableImage.name)
 
-    viewModel.imagesData.value = selectableImages
+    viewModel.imagesData.postValue(selectableImages)
 }

@@ -50,7 +50,7 @@ final class HomeRefreshObserver extends Lambda implements t6.l_2 {
                     routesFragment = null;
                 }
                 if (routesFragment != null) {
-                    routesFragment.refresh();
+                    routesFragment.reload();
                 }
                 RouteFragment routeFragment = null;
                 if (fragment instanceof RouteFragment) {

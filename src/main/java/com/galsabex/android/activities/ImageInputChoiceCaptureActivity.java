@@ -21,7 +21,6 @@ import app.labels.LabelItemListener;
 import kotlin.collections.CollectionsKt;
 import app.media.viewmodel.CaptureSelectionViewModel;
 import app.media.viewmodel.SelectableImage;
-import app.photo.GridUtils;
 import app.photo.LocationProvider;
 import app.photo.PhotoCapture;
 import com.galsabex.android.model.activerecord.DBManager;
@@ -57,6 +56,30 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         return (CaptureSelectionViewModel) viewModel.getValue();
     }
 
+    static CaptureSelectionViewModel getViewModelOf(ImageInputChoiceCaptureActivity activity) {
+        return activity.getViewModel();
+    }
+
+    static ImageInputChoiceCaptureActivityBinding getBinding(ImageInputChoiceCaptureActivity activity) {
+        return activity.binding;
+    }
+
+    static void showImages(ImageInputChoiceCaptureActivity activity, List list) {
+        activity.showImages(list);
+    }
+
+    static void updateCountColors(ImageInputChoiceCaptureActivity activity) {
+        activity.updateCountColors();
+    }
+
+    static void refreshUiOf(ImageInputChoiceCaptureActivity activity) {
+        activity.refreshUi();
+    }
+
+    static void hideMagnifierOf(ImageInputChoiceCaptureActivity activity) {
+        activity.hideMagnifier();
+    }
+
     private final Integer getMinSelection() {
         return (Integer) minSelection.getValue();
     }
@@ -76,7 +99,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("locationProvider");
             locationProvider = null;
         }
-        return locationProvider.j();
+        return locationProvider.isGpsEnabled();
     }
 
     private final void startLocationUpdates() {
@@ -86,7 +109,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
                 Intrinsics.throwUninitializedPropertyAccessException("locationProvider");
                 locationProvider = null;
             }
-            locationProvider.q();
+            locationProvider.startTracking();
         }
     }
 
@@ -111,14 +134,14 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         // One grid column is the cell size plus a margin on each side, e.g. a 100 cell with 4
         // margins gives 108 per column.
         float columnWidth = getResources().getDimension(com.galsabex.android.R.dimen.image_input_choice_cell_size) + 2 * getResources().getDimension(com.galsabex.android.R.dimen.image_input_choice_cell_margin);
-        int columnCount = GridUtils.INSTANCE.columns(this, columnWidth);
+        int columnCount = Math.max(1, (int) (getResources().getDisplayMetrics().widthPixels / columnWidth));
         ImageInputChoiceCaptureActivityBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.j.setLayoutManager(new FixedColumnWidthLayoutManager(this, columnCount));
-        Iterable clickableViews = CollectionsKt.listOf(new View[]{binding.d, binding.i, binding.c, binding.e});
+        binding.recyclerView.setLayoutManager(new FixedColumnWidthLayoutManager(this, columnCount));
+        Iterable clickableViews = CollectionsKt.listOf(new View[]{binding.doneButton, binding.newPhotoButton, binding.cancelButton, binding.magnifiedImageView});
         Iterator iterator = clickableViews.iterator();
         while (iterator.hasNext()) {
             ((View) iterator.next()).setOnClickListener(this);
@@ -126,9 +149,9 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         // With no minimum the label is made INVISIBLE (4) rather than GONE, so it still takes its
         // space in the layout.
         if (getMinSelection() == null) {
-            binding.g.setVisibility(4);
+            binding.minLabel.setVisibility(4);
         } else {
-            TextView textView = binding.g;
+            TextView textView = binding.minLabel;
             String string = getResources().getString(com.galsabex.android.R.string.min_x);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.min_x)");
             String string2 = String.format(string, Arrays.copyOf(new Object[]{getMinSelection()}, 1));
@@ -137,10 +160,10 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         }
         // This early return skips the max label text when there is no maximum.
         if (getMaxSelection() == null) {
-            binding.f.setVisibility(4);
+            binding.maxLabel.setVisibility(4);
             return;
         }
-        TextView textView2 = binding.f;
+        TextView textView2 = binding.maxLabel;
         String string3 = getResources().getString(com.galsabex.android.R.string.max_x);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.max_x)");
         String string4 = String.format(string3, Arrays.copyOf(new Object[]{getMaxSelection()}, 1));
@@ -154,7 +177,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.e.setVisibility(0);
+        binding.magnifiedImageView.setVisibility(0);
         // The back callback is enabled only while the magnifier is shown, so Back closes the
         // magnifier first instead of leaving the screen.
         backPressedCallback.setEnabled(true);
@@ -166,7 +189,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.e.setVisibility(8);
+        binding.magnifiedImageView.setVisibility(8);
         backPressedCallback.setEnabled(false);
     }
 
@@ -264,7 +287,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.d.setEnabled(numResults <= maxResults);
+        binding.doneButton.setEnabled(numResults <= maxResults);
     }
 
     // Highlights the min/max labels depending on whether the current selection count satisfies them.
@@ -292,11 +315,11 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
                 binding = null;
             }
             if (minResults.intValue() <= size) {
-                binding.g.setBackgroundResource(com.galsabex.android.R.color.primaryColor);
-                binding.g.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.white));
+                binding.minLabel.setBackgroundResource(com.galsabex.android.R.color.primaryColor);
+                binding.minLabel.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.white));
             } else {
-                binding.g.setBackgroundResource(com.galsabex.android.R.color.yellowHighlight);
-                binding.g.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.red));
+                binding.minLabel.setBackgroundResource(com.galsabex.android.R.color.yellowHighlight);
+                binding.minLabel.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.red));
             }
         }
         Number maxResults = getMaxSelection();
@@ -307,11 +330,11 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
                 binding = null;
             }
             if (size <= maxResults.intValue()) {
-                binding.f.setBackgroundResource(com.galsabex.android.R.color.primaryColor);
-                binding.f.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.white));
+                binding.maxLabel.setBackgroundResource(com.galsabex.android.R.color.primaryColor);
+                binding.maxLabel.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.white));
             } else {
-                binding.f.setBackgroundResource(com.galsabex.android.R.color.yellowHighlight);
-                binding.f.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.red));
+                binding.maxLabel.setBackgroundResource(com.galsabex.android.R.color.yellowHighlight);
+                binding.maxLabel.setTextColor(ContextCompat.getColor(this, com.galsabex.android.R.color.red));
             }
         }
     }
@@ -326,7 +349,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.i.setEnabled(inspection.X());
+        binding.newPhotoButton.setEnabled(inspection.isUnderPhotoLimit());
     }
 
     /**
@@ -341,7 +364,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             } else {
                 binding = binding2;
             }
-            binding.j.setAdapter(null);
+            binding.recyclerView.setAdapter(null);
             return;
         }
         ImageInputChoiceCaptureActivityBinding binding3 = this.binding;
@@ -350,7 +373,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         } else {
             binding = binding3;
         }
-        binding.j.setAdapter(new LabelAdapter(list, this));
+        binding.recyclerView.setAdapter(new LabelAdapter(list, this));
     }
 
     public final InspectionW getInspection() {
@@ -368,7 +391,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        if (Intrinsics.areEqual(view, binding.d)) {
+        if (Intrinsics.areEqual(view, binding.doneButton)) {
             done();
             return;
         }
@@ -377,7 +400,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        if (Intrinsics.areEqual(view, binding3.i)) {
+        if (Intrinsics.areEqual(view, binding3.newPhotoButton)) {
             capturePhoto();
             return;
         }
@@ -386,7 +409,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        if (Intrinsics.areEqual(view, binding4.c)) {
+        if (Intrinsics.areEqual(view, binding4.cancelButton)) {
             cancel();
             return;
         }
@@ -396,7 +419,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         } else {
             binding2 = binding5;
         }
-        if (Intrinsics.areEqual(view, binding2.e)) {
+        if (Intrinsics.areEqual(view, binding2.magnifiedImageView)) {
             toggleMagnifier();
         }
     }
@@ -474,7 +497,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("locationProvider");
             locationProvider = null;
         }
-        locationProvider.s();
+        locationProvider.stopTracking();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import app.crew.ObviLixCrewFragment
-import base.timeOfDayWindowMessage
+import app.inspection.ui3.InspectionMessagesKt.timeOfDayWindowMessage
 import app.camerainfo.CameraInfoFragment
 import com.galsabex.android.R
 import com.galsabex.android.model.activerecord.Account
@@ -44,7 +44,6 @@ import dialogs.CoordinatesPromptListener
 import dialogs.FileDownloadDialog
 import dialogs.LocationAccessDialog
 import dialogs.LocationAccessListener
-import app.media.viewmodel.AttachmentDownloader
 import app.media.viewmodel.AttachmentFileType
 import app.media.viewmodel.CompanyPhotoFileType
 import app.media.viewmodel.DownloadFileType
@@ -55,24 +54,23 @@ import app.errors.ConnectionException
 import app.errors.InvalidValueException
 import app.errors.AuthenticationException
 import app.inspection.ui2.EventDetailFragment
-import events.EventsFragment
+import app.inspection.ui2.InspectionFragment
 import app.inspection.ui2.InspectionEventListener
 import inspection.ui.BaseFormFragment
 import inspection.ui.InspectionFormFragment
 import app.images.ImageCellCallbacks
 import app.images.ImagesFragment
-import infotab.InfoTabFragment
+import app.inspection.infotab.LocationFragment
 import mileage.MileageReminderDialog
 import mileage.MileageReminderListener
 import app.dordetec.MileageInputFragment
-import navigation.InspectionDetailsFragment
-import navigation.InspectionNavigator
-import overlay.OverlayFragment
+import app.inspection4.LabelSelectionFragment
+import app.inspection4.LabelSelectionListener
 import app.inspections.store.AppFileLocator
 import app.inspections.store.AppPreferences
-import tabs.TabTag
-import util.distanceFeetTo
-import util.getAccount
+import app.inspection3.InspectionTab
+import app.util2.ContextExtensionsKt.getAccount
+import app.util2.LocationUtilsKt.distanceFeetTo
 
 /**
  * Shows [InspectionW] details in tabs.
@@ -80,7 +78,7 @@ import util.getAccount
 class InspectionActivity : AppCompatActivity(),
         ActionBar.TabListener, AlertDialogListener, CoordinatesPromptListener, InspectionEventListener,
         FragmentManager.OnBackStackChangedListener, LocationStatusListener, MileageReminderListener,
-        LocationAccessListener, ImageCellCallbacks, InspectionNavigator {
+        LocationAccessListener, ImageCellCallbacks, LabelSelectionListener {
 
     private var inspection: InspectionW? = null
     private var actionBar: ActionBar? = null
@@ -189,14 +187,14 @@ class InspectionActivity : AppCompatActivity(),
 
         // A running provider is restarted on every resume because onPause always stops it.
         if (isLocationRunning()) {
-            locationProvider?.start()
+            locationProvider?.startTracking()
         }
         else if (!permissionRequested){
             showLocationAccessDialog()
         }
     }
 
-    fun setSelectedTab(tabTag: TabTag) {
+    fun setSelectedTab(tabTag: InspectionTab) {
         actionBar?.let { bar ->
            for (i in 0 until bar.tabCount) {
                if (bar.getTabAt(i)?.tag === tabTag) {
@@ -216,7 +214,7 @@ class InspectionActivity : AppCompatActivity(),
             val dialogBuilder = AlertDialog.Builder(this)
             dialogBuilder.setMessage(timeOfDayWindowMessage(condition))
                     .setPositiveButton("Ok") { dialog, _ -> dialog.cancel() }
-                    .setOnDismissListener { setSelectedTab(TabTag.INFO) }
+                    .setOnDismissListener { setSelectedTab(InspectionTab.INFO) }
             dialogBuilder.create().show()
             return false
         }
@@ -225,7 +223,7 @@ class InspectionActivity : AppCompatActivity(),
             val dialogBuilder = AlertDialog.Builder(this)
             dialogBuilder.setMessage("You cannot complete this form until you have clicked Start Inspection on the Aspen tab.")
                     .setPositiveButton("Ok") { dialog, _ -> dialog.cancel() }
-                    .setOnDismissListener { setSelectedTab(TabTag.ASPEN) }
+                    .setOnDismissListener { setSelectedTab(InspectionTab.ASPEN) }
             dialogBuilder.create().show()
             return false
         }
@@ -234,7 +232,7 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     val currentLocation: Location?
-        get() = locationProvider?.lastLocation()
+        get() = locationProvider?.getBestLocation()
 
     private fun applyCurrentLocation() {
         val location = currentLocation
@@ -261,7 +259,7 @@ class InspectionActivity : AppCompatActivity(),
             inspection?.isPromptUserForCoordinates = false
 
             // Refresh InfoFragment:
-            val info = supportFragmentManager.findFragmentByTag("INFO") as InfoTabFragment
+            val info = supportFragmentManager.findFragmentByTag("INFO") as LocationFragment
             info.refreshViewAfterUpdate()
         }
     }
@@ -273,14 +271,14 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     private fun showMaintenanceError(errorText: String) {
-        AppUtils.showNotificationDialog(
+        AppUtils.INSTANCE.showNotificationDialog(
                 supportFragmentManager,
                 "Server Maintenance",
                 errorText)
     }
 
     private val attachmentDispatcher by lazy {
-        AttachmentDownloader(this)
+        InspectionPhotoUploaderFactory(this).b()
     }
 
     private fun dismissAttachmentDownloadDialog() {
@@ -324,7 +322,7 @@ class InspectionActivity : AppCompatActivity(),
         try {
             this.startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
-            AppUtils.showNotificationDialog(supportFragmentManager,
+            AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager,
                     "Unable To Open Attachment",
                     "You don't have any application that is able to open this file.")
         }
@@ -344,7 +342,7 @@ class InspectionActivity : AppCompatActivity(),
             else -> error?.message ?: error?.toString()
         }
 
-        AppUtils.showNotificationDialog(
+        AppUtils.INSTANCE.showNotificationDialog(
                 supportFragmentManager,
                 "Attachment Download Error",
                 errorText ?: "Unknown error.")
@@ -371,15 +369,15 @@ class InspectionActivity : AppCompatActivity(),
     override fun onShow() {
         val condition = inspection ?: return
 
-        showFragment(InspectionDetailsFragment.newInstance(condition))
+        showFragment(LabelSelectionFragment.FACTORY.newInstance(condition, null, null))
     }
 
     override fun onHide() {
-        showFragment(CameraInfoFragment.create())
+        showFragment(CameraInfoFragment.Companion.createFragment())
     }
 
     override fun onEvent(event: InspectionEvent) {
-        showFragment(EventDetailFragment.newInstance(event))
+        showFragment(EventDetailFragment.Companion.newInstance(event))
     }
 
     override fun onLabelSelected(label: ImageLabelW?, note: String?) {
@@ -393,14 +391,14 @@ class InspectionActivity : AppCompatActivity(),
         /* Fragments for each tab page are added on demand (lazily).
         When a tab is left, its fragment is hidden. */
 
-        val selectedTab = tab.tag as TabTag
+        val selectedTab = tab.tag as InspectionTab
         val manager = supportFragmentManager
         val fragment = manager.findFragmentByTag(selectedTab.name)
 
         // Save form when leaving the fragment:
         if (inspection?.localStatus != InspectionW.LocalStatus.UPLOADED) {
-            if (fragment is InfoTabFragment) {
-                (fragment as? InfoTabFragment)?.updateNoteIfAttached()
+            if (fragment is LocationFragment) {
+                (fragment as? LocationFragment)?.updateNoteIfAttached()
             }
 
             if (fragment is BaseFormFragment) {
@@ -413,11 +411,11 @@ class InspectionActivity : AppCompatActivity(),
 
     override fun onTabSelected(tab: ActionBar.Tab, ft: FragmentTransaction) {
         val condition = inspection ?: return
-        val selectedTab = tab.tag as TabTag
+        val selectedTab = tab.tag as InspectionTab
 
         // Ensure form can be displayed:
         val isCheckFormPassed = when (selectedTab) {
-            TabTag.FORM -> validateForm()
+            InspectionTab.FORM -> validateForm()
             else -> true
         }
         // If validation fails, no fragment is shown. The validation dialog moves the user to the
@@ -431,11 +429,11 @@ class InspectionActivity : AppCompatActivity(),
         if (fragment == null) {
 
             fragment = when (selectedTab) {
-                TabTag.INFO -> InfoTabFragment.newInstance(condition)
-                TabTag.EVENTS -> EventsFragment.newInstance(condition)
-                TabTag.FORM -> InspectionFormFragment()
-                TabTag.IMAGES -> ImagesFragment.newInstance(condition)
-                TabTag.ASPEN -> ObviLixCrewFragment.newInstance(condition)
+                InspectionTab.INFO -> LocationFragment.FACTORY.newInstance(condition)
+                InspectionTab.EVENTS -> InspectionFragment.Companion.newInstance(condition)
+                InspectionTab.FORM -> InspectionFormFragment()
+                InspectionTab.IMAGES -> ImagesFragment.Companion.newInstanceFor(condition)
+                InspectionTab.ASPEN -> ObviLixCrewFragment.Companion.newInstance(condition)
             }
 
             // The tab name is the fragment tag. The lookups for "INFO", "FORM" and "IMAGES"
@@ -464,7 +462,7 @@ class InspectionActivity : AppCompatActivity(),
 
             val connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)
             val dao = DaoProviderActiveRecord(connection)
-            inspection = InspectionW.findById(inspectionId, dao, AppFileLocator(this))
+            inspection = InspectionW.Companion.findById(inspectionId, dao, AppFileLocator(this))
         }
 
         // Validate Inspection was obtained:
@@ -485,7 +483,7 @@ class InspectionActivity : AppCompatActivity(),
                 900,
                 500)) {
             locationProvider = this
-            addListener(this@InspectionActivity)
+            addObserver(this@InspectionActivity)
         }
 
         // Prepare UI:
@@ -499,14 +497,14 @@ class InspectionActivity : AppCompatActivity(),
 
         // Add tabs:
 
-        val tabs = ArrayList<TabTag>().apply {
-            add(TabTag.INFO)
-            if (inspection!!.hasForm()) add(TabTag.EVENTS)
-            add(TabTag.FORM)
-            add(TabTag.IMAGES)
+        val tabs = ArrayList<InspectionTab>().apply {
+            add(InspectionTab.INFO)
+            if (inspection!!.hasForm()) add(InspectionTab.EVENTS)
+            add(InspectionTab.FORM)
+            add(InspectionTab.IMAGES)
 
             if (inspection!!.isObviLix) {
-                add(TabTag.ASPEN)
+                add(InspectionTab.ASPEN)
             }
         }
 
@@ -522,7 +520,7 @@ class InspectionActivity : AppCompatActivity(),
 
         // Show data:
         if (savedInstanceState != null) {
-            // The saved value is a position in the tab list, not a TabTag. It only points at the
+            // The saved value is a position in the tab list, not a InspectionTab. It only points at the
             // same tab because the list is rebuilt from the same inspection, where EVENTS and
             // ASPEN depend on hasForm and isObviLix.
             val lastSelectedTabIndex = savedInstanceState.getInt("selectedTab", 0)
@@ -567,7 +565,7 @@ class InspectionActivity : AppCompatActivity(),
     override fun onPause() {
         super.onPause()
 
-        locationProvider?.stop()
+        locationProvider?.stopTracking()
 
         // Unsaved note and form edits are flushed on pause, but only for inspections not yet
         // uploaded.
@@ -605,9 +603,9 @@ class InspectionActivity : AppCompatActivity(),
         // while one is on top.
         when(topVisibleFragment()) {
             is EventDetailFragment,
-            is InspectionDetailsFragment,
+            is LabelSelectionFragment,
             is CameraInfoFragment,
-            is OverlayFragment -> {
+            is MileageInputFragment -> {
                 actionBar?.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD)
             }
             else -> {
@@ -652,7 +650,7 @@ class InspectionActivity : AppCompatActivity(),
             // Action ids match the ids passed to AlertDialogFragment.create: 1 is the navigation
             // offer, 2 is the GPS retry.
             1 -> {
-                AppUtils.openMapAt(
+                AppUtils.INSTANCE.openMapAt(
                         this,
                         intentLatitude,
                         intentLongitude,
@@ -690,7 +688,7 @@ class InspectionActivity : AppCompatActivity(),
     // MileageReminderListener
 
     override fun onAddMileage() {
-        showFragment(MileageInputFragment.newInstance(LocalDate2.today()))
+        showFragment(MileageInputFragment.Companion.newInstance(LocalDate2.Companion.today()))
     }
 
     // LocationStatusListener
@@ -712,8 +710,8 @@ class InspectionActivity : AppCompatActivity(),
         var bestCandidateLocation: Location? = newLocation
 
         condition.closestCapturedLocation?.let { bestCurrentLocation ->
-            val bestCurrentDistance = bestCurrentLocation.distanceFeetTo(inspectionLocation)
-            val newCurrentDistance = newLocation.distanceFeetTo(inspectionLocation)
+            val bestCurrentDistance = distanceFeetTo(bestCurrentLocation, inspectionLocation)
+            val newCurrentDistance = distanceFeetTo(newLocation, inspectionLocation)
 
             // Ties keep the stored location, so an equally distant fix never triggers a form
             // refresh.
@@ -769,12 +767,12 @@ class InspectionActivity : AppCompatActivity(),
         return supportFragmentManager.findFragmentByTag("FORM") as? InspectionFormFragment
     }
 
-    private fun findInfoFragment(): InfoTabFragment? {
-        return supportFragmentManager.findFragmentByTag("INFO") as? InfoTabFragment
+    private fun findInfoFragment(): LocationFragment? {
+        return supportFragmentManager.findFragmentByTag("INFO") as? LocationFragment
     }
 
     fun isLocationRunning(): Boolean {
-        return locationProvider?.isRunning ?: false
+        return locationProvider?.isGpsEnabled() ?: false
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,
@@ -786,8 +784,8 @@ class InspectionActivity : AppCompatActivity(),
                 // Start location tracking only if it was enabled:
                 locationProvider?.let {
                     // The provider is restarted only if it was already running.
-                    if (it.isRunning) {
-                        it.start()
+                    if (it.isGpsEnabled()) {
+                        it.startTracking()
                     }
                 }
             }
@@ -837,10 +835,10 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     private fun startLoginFlow() {
-        val account = Account.findCurrentAccount(DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)),
+        val account = Account.Companion.findCurrentAccount(DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)),
                 AppFileLocator(this)) ?: return
 
-        val intent = LoginActivity.createIntent(
+        val intent = LoginActivity.Companion.createIntent(
                 this,
                 account.userName,
                 false,
@@ -858,7 +856,7 @@ class InspectionActivity : AppCompatActivity(),
     }
 
     fun showInfoAlert(infoAlert: String) {
-        AppUtils.showNotificationDialog(supportFragmentManager, "Alert", infoAlert)
+        AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager, "Alert", infoAlert)
     }
 
 }

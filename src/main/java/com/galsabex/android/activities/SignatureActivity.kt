@@ -13,7 +13,7 @@ import java.io.ByteArrayOutputStream
 
 class SignatureActivity : AppCompatActivity() {
 
-    private val viewModel by lazy { SignatureViewModelFactory(this) }
+    private val viewModel by lazy { SignatureDataLoader(this).b() }
 
     private lateinit var binding: SignatureActivityBinding
 
@@ -67,7 +67,7 @@ class SignatureActivity : AppCompatActivity() {
     private fun setupView() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.canvas.bitmap = viewModel.bitmap
+        binding.canvas.loadBitmap(viewModel.bitmap)
 
         resizeSignatureView()
     }

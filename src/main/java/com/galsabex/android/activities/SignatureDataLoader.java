@@ -32,7 +32,7 @@ final class SignatureDataLoader extends Lambda implements t6.a_2 {
         BitmapFragment fragmentToBeAdded = new BitmapFragment();
         this.activity.getSupportFragmentManager().beginTransaction()
                      .add(fragmentToBeAdded, "com.galsabex.android.signature_activity.data")
-                     .h();
+                     .commit();
         return fragmentToBeAdded;
     }
 }

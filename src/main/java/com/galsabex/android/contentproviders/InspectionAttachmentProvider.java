@@ -14,12 +14,12 @@ import java.util.List;
 
 import org.kroz.activerecord.a_2;
 
-import providers.ColorProvider;
+import cache.CsvContentProvider;
 
 /**
  * Content provider that gives other apps access to the attachments we've gathered.
  */
-public final class InspectionAttachmentProvider extends ColorProvider {
+public final class InspectionAttachmentProvider extends CsvContentProvider {
     /**
      * Our implementation of this method should parse the passed URI for the ID of the attachment being
      * requested. We can then use the ActiveRecord methods to find the attachment and open its file for

@@ -7,12 +7,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import providers.ClickListener;
-import providers.ColorProvider;
+import cache.CsvContentProvider;
 
 /**
  * ContentProvider to provide access to mileage record data
  */
-public final class MileageRecordProvider extends ColorProvider {
+public final class MileageRecordProvider extends CsvContentProvider {
 
     /**
      * Holds the file lookup used by openFile; the file comes only from the context, never from the

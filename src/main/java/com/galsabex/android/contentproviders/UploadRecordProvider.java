@@ -5,13 +5,13 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.FileNotFoundException;
 
-import providers.ColorProvider;
+import cache.CsvContentProvider;
 import providers.UploadRecordCompanion;
 
 /**
  * Shares one fixed upload record file with other apps; every URI gets the same file.
  */
-public final class UploadRecordProvider extends ColorProvider {
+public final class UploadRecordProvider extends CsvContentProvider {
     public static final UploadRecordCompanion Companion = new UploadRecordCompanion(null);
 
     /**

@@ -5,9 +5,10 @@ import android.widget.ProgressBar;
 
 import com.galsabex.android.R;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ActivityIndicatorProvider extends Lambda implements t6.a_2 {
+final class ActivityIndicatorProvider extends Lambda<ProgressBar> implements Function0<ProgressBar> {
    final ServerSyncProgressView view;
 
    ActivityIndicatorProvider(ServerSyncProgressView view) {
@@ -16,10 +17,10 @@ final class ActivityIndicatorProvider extends Lambda implements t6.a_2 {
    }
 
    @Override
-   public final ProgressBar b() {
+   public final ProgressBar invoke() {
       // Returns null when the view is missing or is not a ProgressBar, rather than failing the
       // cast.
-      View found = this.view.findViewById(R.id.activityIndicator);
+      View found = this.view.findViewById(R.id.activity);
       return found instanceof ProgressBar ? (ProgressBar)found : null;
    }
 }

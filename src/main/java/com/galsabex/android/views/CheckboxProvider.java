@@ -4,9 +4,10 @@ import android.widget.ImageView;
 
 import com.galsabex.android.R;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CheckboxProvider extends Lambda implements t6.a_2 {
+final class CheckboxProvider extends Lambda<ImageView> implements Function0<ImageView> {
    final ServerSyncProgressView view;
 
    CheckboxProvider(ServerSyncProgressView view) {
@@ -15,7 +16,7 @@ final class CheckboxProvider extends Lambda implements t6.a_2 {
    }
 
    @Override
-   public final ImageView b() {
+   public final ImageView invoke() {
       // Looks the checkbox view up on every call, with an unchecked cast.
       return (ImageView)this.view.findViewById(R.id.checkbox);
    }

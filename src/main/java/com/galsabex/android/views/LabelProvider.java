@@ -4,9 +4,10 @@ import android.widget.TextView;
 
 import com.galsabex.android.R;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class LabelProvider extends Lambda implements t6.a_2 {
+final class LabelProvider extends Lambda<TextView> implements Function0<TextView> {
    final ServerSyncProgressView view;
 
    LabelProvider(ServerSyncProgressView view) {
@@ -15,7 +16,7 @@ final class LabelProvider extends Lambda implements t6.a_2 {
    }
 
    @Override
-   public final TextView b() {
+   public final TextView invoke() {
       // Looks the label up on every call, with an unchecked cast.
       return (TextView)this.view.findViewById(R.id.label);
    }

@@ -4,9 +4,10 @@ import android.widget.ProgressBar;
 
 import com.galsabex.android.R;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ProgressBarProvider extends Lambda implements t6.a_2 {
+final class ProgressBarProvider extends Lambda<ProgressBar> implements Function0<ProgressBar> {
    final ServerSyncProgressView view;
 
    ProgressBarProvider(ServerSyncProgressView view) {
@@ -15,8 +16,8 @@ final class ProgressBarProvider extends Lambda implements t6.a_2 {
    }
 
    @Override
-   public final ProgressBar b() {
+   public final ProgressBar invoke() {
       // Looks the progress bar up on every call, with an unchecked cast.
-      return (ProgressBar)this.view.findViewById(R.id.progressBar);
+      return (ProgressBar)this.view.findViewById(R.id.progress);
    }
 }

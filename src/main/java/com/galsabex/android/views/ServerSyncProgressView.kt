@@ -24,15 +24,15 @@ class ServerSyncProgressView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), UploadReportListener {
 
-    private val labelView by lazy { findViewById<TextView>(R.id.label) }
-    private val checkboxView by lazy { findViewById<ImageView>(R.id.checkbox) }
+    private val labelView: TextView by lazy(LabelProvider(this))
+    private val checkboxView: ImageView by lazy(CheckboxProvider(this))
     /**
      * Nullable because only one of the two layouts contains each of these views; calls on them use
      * ?. so either layout works.
      */
-    private val activityIndicator by lazy { findViewById<ProgressBar?>(R.id.activity) }
-    private val progressLabelView by lazy { findViewById<TextView?>(R.id.progressLabel) }
-    private val progressBarView by lazy { findViewById<ProgressBar?>(R.id.progress) }
+    private val activityIndicator: ProgressBar? by lazy(ActivityIndicatorProvider(this))
+    private val progressLabelView: TextView? by lazy(ProgressLabelProvider(this))
+    private val progressBarView: ProgressBar? by lazy(ProgressBarProvider(this))
     private val determinate: Boolean
     private val activeColor: Int
     private val inactiveColor: Int
@@ -91,11 +91,11 @@ class ServerSyncProgressView @JvmOverloads constructor(
         }
 
         labelView.setTextColor(activeColor)
-        if (state.isFinished()) {
+        if (state.isDone) {
             activityIndicator?.visibility = View.GONE
             checkboxView.visibility = View.VISIBLE
             checkboxView.setImageResource(
-                if (state.current() == state.total()) {
+                if (state.completed == state.total) {
                     R.drawable.checkbox_green_checkmark_on_white
                 } else {
                     R.drawable.checkbox_red_x_on_white
@@ -107,8 +107,8 @@ class ServerSyncProgressView @JvmOverloads constructor(
         }
         progressLabelView?.setTextColor(activeColor)
         // Shows counts such as "3/5"; the bar gets the same numbers, so both always agree.
-        progressLabelView?.text = "${state.current()}/${state.total()}"
-        progressBarView?.max = state.total()
-        progressBarView?.progress = state.current()
+        progressLabelView?.text = "${state.completed}/${state.total}"
+        progressBarView?.max = state.total
+        progressBarView?.progress = state.completed
     }
 }

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import android.widget.TimePicker
-import dimens.DimenResources
+import com.galsabex.android.R
 import app.form2.DateMode
-import inputs.DateTimeInput
+import app.form2.DateField
 import java.util.Date
 
 /**
@@ -29,13 +29,13 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
         textView = TextView(context).apply {
             setOnClickListener(this@DateTimeInputViewHolder)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
-            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, resolveDimen(DimenResources.form_date_input_text_size))
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, resolveDimen(R.dimen.form_date_input_text_size))
             setTypeface(null, Typeface.BOLD)
         }
         addInputView(textView)
     }
 
-    private fun showDatePicker(dateField: DateTimeInput) {
+    private fun showDatePicker(dateField: DateField) {
         // With no value yet, pickers open on the current moment.
         val dateValue = dateField.dateValue ?: Date()
         val dialog = DatePickerDialog(
@@ -51,7 +51,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
         dialog.show()
     }
 
-    private fun showTimePicker(dateField: DateTimeInput) {
+    private fun showTimePicker(dateField: DateField) {
         val dateValue = dateField.dateValue ?: Date()
         // The final false requests the 12-hour clock.
         val dialog = TimePickerDialog(context, this, dateValue.hours, dateValue.minutes, false)
@@ -65,7 +65,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
     @SuppressLint("SetTextI18n")
     fun refreshText() {
         super.bindModel()
-        val dateField = model as DateTimeInput
+        val dateField = model as DateField
         // A submittable field is shown greyed out, and onClick ignores taps on it.
         if (dateField.isSubmittable) {
             textView.setTextColor(colorProvider.getDisabledTextColor())
@@ -86,7 +86,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
     }
 
     override fun onClick(v: View) {
-        val dateField = model as DateTimeInput
+        val dateField = model as DateField
         if (dateField.isSubmittable) {
             return
         }
@@ -99,7 +99,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
     }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        val dateField = model as DateTimeInput
+        val dateField = model as DateField
         // Replaces the whole value with midnight on the chosen day; any earlier time is dropped
         // until onTimeSet runs.
         dateField.dateValue = Date(year - 1900, month, dayOfMonth)
@@ -112,7 +112,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
     }
 
     override fun onTimeSet(view: TimePicker?, hour: Int, minute: Int) {
-        val dateField = model as DateTimeInput
+        val dateField = model as DateField
         // Mutates the stored Date in place before assigning it back, so the date set just before
         // is kept.
         val dateValue = dateField.dateValue ?: Date()

@@ -1,7 +1,7 @@
 package com.galsabex.formlib.views
 
 import android.content.Context
-import inputs.DecimalInput
+import app.form2.DecimalFormField
 
 /**
  * Hands the whole model to DecimalInputView, which shows and edits its value.
@@ -19,7 +19,7 @@ internal class DecimalInputViewHolder(context: Context, colorProvider: ColorProv
 
     override fun bindModel() {
         super.bindModel()
-        val decimalField = model as DecimalInput
+        val decimalField = model as DecimalFormField
         inputView.setModel(decimalField)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
-import elements.ExternalDependencyList
+import app.form.model.DependencyElement
 
 /**
  * Lists the names of the element's external dependencies, one per line.
@@ -27,7 +27,7 @@ internal class ExternalDependencyListViewHolder(context: Context, colorProvider:
 
     override fun bindModel() {
         super.bindModel()
-        val dependency = model as ExternalDependencyList
+        val dependency = model as DependencyElement
         // An empty list gives empty text; the label above still follows its own visibility rule.
         listView.text =
             TextUtils.join("\n", dependency.dependencies)

@@ -47,7 +47,7 @@ public abstract class FormElementViewHolder extends RecyclerView.ViewHolder {
       return this.model;
    }
 
-   public final int resolveDimen(int resId) {
+   public final float resolveDimen(int resId) {
       return Companion.resolveDimensionPixels(this.getContext(), resId);
    }
 

@@ -14,6 +14,6 @@ public final class FormPageScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Every scroll callback recomputes the visible range, even when dx and dy are both zero.
-        FormPageView.access$refreshRange(formPageView);
+        formPageView.updateNavigation();
     }
 }

@@ -136,7 +136,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
         layoutManager.scrollToPositionWithOffset(index, offset)
     }
 
-    private fun updateNavigation() {
+    fun updateNavigation() {
         val adapter = adapter as FormPageAdapter
         val layoutManager = layoutManager as FormPageLayoutManager
         var firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -228,6 +228,7 @@ class FormPageView constructor(context: Context, attrs: AttributeSet?) : Recycle
         }
     }
 
+    @JvmOverloads
     fun setFormPage(formPage: FormPage, imageProvider: ImageProvider? = null) {
         val colorProvider = ResourceColorProvider(context)
         val adapter = FormPageAdapter(context, formPage, colorProvider, imageProvider)

@@ -1,5 +1,6 @@
 package com.galsabex.formlib.views;
 
+import com.galsabex.android.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,8 +19,6 @@ import app.form2.MultiSelectFormField;
 
 import kotlin.collections.CollectionsKt;
 
-import resources.DimenResources;
-import resources.StringResources;
 
 import app.touch.TapToClickListener;
 
@@ -90,7 +89,7 @@ public final class ImageInputView extends RelativeLayout implements View.OnClick
 
     private void showPlaceholder(@StringRes int text, @ColorInt int textColor) {
         placeholderView.setText(text);
-        int textSize = FormElementViewHolder.Companion.resolveDimensionPixels(getContext(), DimenResources.form_image_input_placeholder_text_size);
+        int textSize = FormElementViewHolder.Companion.resolveDimensionPixels(getContext(), R.dimen.form_image_input_placeholder_text_size);
         placeholderView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         placeholderView.setTextColor(textColor);
         placeholderView.setVisibility(View.VISIBLE);
@@ -105,7 +104,7 @@ public final class ImageInputView extends RelativeLayout implements View.OnClick
         MultiSelectFormField model = this.model;
         if ( model == null ) {
             showPlaceholder(
-                    StringResources.no_model,
+                    R.string.no_model,
                     colorProvider.errorColor());
         } else {
             List<String> photoValueStrings = model.getSelectedValues();
@@ -125,7 +124,7 @@ public final class ImageInputView extends RelativeLayout implements View.OnClick
                 // A submittable field with no images is shown in the required colour to signal
                 // that input is needed.
                 int placeholderTextColor = model.isSubmittable() ? colorProvider.requiredColor() : defaultColor;
-                showPlaceholder(StringResources.click_here_to_select_images, placeholderTextColor);
+                showPlaceholder(R.string.click_here_to_select_images, placeholderTextColor);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galsabex.formlib.views;
 
+import com.galsabex.android.R;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import resources.DimenResources;
 
 import app.photo.GridUtils;
 
@@ -30,7 +30,7 @@ public final class LabelViewFactory {
                 TypedValue.COMPLEX_UNIT_PX,
                 FormElementViewHolder.Companion.resolveDimensionPixels(
                         context,
-                        DimenResources.form_label_text_size
+                        R.dimen.form_label_text_size
                 )
         );
         labelView.setTextColor(colorProvider.defaultColor());

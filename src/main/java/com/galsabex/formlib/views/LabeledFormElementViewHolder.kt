@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import dimens.DimenResources
+import com.galsabex.android.R
 import app.form.model.BaseElement
 
 /**
@@ -26,14 +26,14 @@ internal abstract class LabeledFormElementViewHolder(context: Context, colorProv
         get() = itemView as LinearLayout
 
     private fun getHorizontalPadding(context: Context) =
-        context.resources.getDimensionPixelSize(DimenResources.form_cell_horizontal_padding)
+        context.resources.getDimensionPixelSize(R.dimen.form_cell_horizontal_padding)
 
     private fun getVerticalPadding(context: Context) =
-        context.resources.getDimensionPixelSize(DimenResources.form_cell_vertical_padding)
+        context.resources.getDimensionPixelSize(R.dimen.form_cell_vertical_padding)
 
     init {
         labelView = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resolveDimen(DimenResources.form_label_text_size))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resolveDimen(R.dimen.form_label_text_size))
             setTypeface(null, Typeface.BOLD)
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import dimens.DimenResources
-import inputs.Input
+import com.galsabex.android.R
+import app.form2.BaseFormField
 
 /**
  * Adds an inner layout below the label: an error line first, then the input views in the order
@@ -27,7 +27,7 @@ internal abstract class LabeledInputViewHolder(context: Context, colorProvider: 
     private val errorView = TextView(context).apply {
         setTextColor(colorProvider.getErrorTextColor())
         setTextSize(TypedValue.COMPLEX_UNIT_PX,
-            resolveDimen(DimenResources.form_error_message_text_size))
+            resolveDimen(R.dimen.form_error_message_text_size))
         setTypeface(null, Typeface.BOLD)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -43,7 +43,7 @@ internal abstract class LabeledInputViewHolder(context: Context, colorProvider: 
 
     override fun bindModel() {
         super.bindModel()
-        val input = this.model as Input
+        val input = this.model as BaseFormField
         
         if (input.isSubmittable) {
             labelView.setTextColor(colorProvider.getDisabledTextColor())

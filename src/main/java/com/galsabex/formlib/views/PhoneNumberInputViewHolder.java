@@ -1,5 +1,6 @@
 package com.galsabex.formlib.views;
 
+import com.galsabex.android.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +9,6 @@ import app.form2.BaseFormField;
 import app.form2.FormattedField;
 import app.form2.TextValue;
 
-import resources.DimenResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class PhoneNumberInputViewHolder extends LabeledInputViewHolder imp
       super(context, colorProvider);
       EditTextWithPrefix input = new EditTextWithPrefix(context);
       input.setDelegate(this);
-      input.setFontSize(0, this.resolveDimen(DimenResources.form_text_input_text_size));
+      input.setFontSize(0, this.resolveDimen(R.dimen.form_text_input_text_size));
       input.setInnerPadding(16, 16, 16, 16);
       input.setSingleLine(true);
       // 6 is IME_ACTION_DONE and 2 is TYPE_CLASS_NUMBER, giving a single-line numeric keypad.

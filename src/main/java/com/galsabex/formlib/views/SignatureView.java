@@ -1,5 +1,6 @@
 package com.galsabex.formlib.views;
 
+import com.galsabex.android.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,8 +15,6 @@ import androidx.annotation.StringRes;
 
 import app.form2.TokenField;
 
-import resources.DimenResources;
-import resources.StringResources;
 
 /**
  * Built only in code with its providers, so there is no XML-inflation constructor, which is why
@@ -78,7 +77,7 @@ public final class SignatureView extends RelativeLayout {
         }
         // The size is resolved to pixels, so it is applied with COMPLEX_UNIT_PX to avoid scaling
         // it a second time.
-        int textSize = FormElementViewHolder.Companion.resolveDimensionPixels(getContext(), DimenResources.form_signature_placeholder_text_size);
+        int textSize = FormElementViewHolder.Companion.resolveDimensionPixels(getContext(), R.dimen.form_signature_placeholder_text_size);
         if (placeholderView != null) {
             placeholderView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
@@ -118,7 +117,7 @@ public final class SignatureView extends RelativeLayout {
         TokenField model = this.model;
         if ( model == null ) {
             showPlaceholder(
-                    StringResources.no_model,
+                    R.string.no_model,
                     colorProvider.errorColor()
             );
             return;
@@ -134,7 +133,7 @@ public final class SignatureView extends RelativeLayout {
             );
             if ( image == null ) {
                 showPlaceholder(
-                        StringResources.signature_image_not_available,
+                        R.string.signature_image_not_available,
                         colorProvider.unavailableColor()
                 );
             } else {
@@ -147,7 +146,7 @@ public final class SignatureView extends RelativeLayout {
             int defaultColor = colorProvider.defaultColor();
             int placeholderTextColor = model.isSubmittable() ? colorProvider.requiredColor() : defaultColor;
             showPlaceholder(
-                    StringResources.please_sign_here,
+                    R.string.please_sign_here,
                     placeholderTextColor
             );
         }

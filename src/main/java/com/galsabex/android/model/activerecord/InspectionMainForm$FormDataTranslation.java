@@ -1,7 +1,7 @@
 package com.galsabex.android.model.activerecord;
 
 import app.form.FormData;
-import form.RequirementAggregator;
+import app.form.FormController;
 
 import org.json.JSONObject;
 
@@ -18,9 +18,9 @@ final class InspectionMainForm$FormDataTranslation {
     private final boolean isAspenFormValid;
     private final boolean isMainFormValid;
 
-    public InspectionMainForm$FormDataTranslation(RequirementAggregator form) {
+    public InspectionMainForm$FormDataTranslation(FormController form) {
         Intrinsics.checkNotNullParameter(form, "form");
-        Object rootData = JsonUtils.get(form.buildStateJson(), FormData.ROOT.getKey());
+        Object rootData = JsonUtils.get(form.toJson(), FormData.Companion.getRootKeyPath());
         JSONObject mainData;
         if (rootData instanceof JSONObject) {
             mainData = (JSONObject)rootData;
@@ -47,7 +47,7 @@ final class InspectionMainForm$FormDataTranslation {
         // not also inside the main data.
         this.mainFormData.remove(InspectionMainForm.ASPEN_CHECKLIST_KEY);
         this.isMainFormValid = form.isComplete();
-        this.isAspenFormValid = form.isSectionValid(InspectionMainForm.ASPEN_CHECKLIST_KEY);
+        this.isAspenFormValid = form.isValid(InspectionMainForm.ASPEN_CHECKLIST_KEY);
     }
 
     public final String getAspenFormData() {

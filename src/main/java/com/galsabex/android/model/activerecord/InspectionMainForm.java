@@ -3,7 +3,7 @@ package com.galsabex.android.model.activerecord;
 import android.location.Location;
 
 import app.form.PhotoRequirement;
-import form.RequirementAggregator;
+import app.form.FormController;
 
 import app.form2.FormValue;
 
@@ -50,14 +50,14 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
     /**
      * Turns every aggregated photo requirement into a resolved requirement, keeping their order.
      */
-    private final ResolvedRequirement[] toRequirementArray(RequirementAggregator form) {
-        Iterable actions = (Iterable)form.aggregateActions();
+    private final ResolvedRequirement[] toRequirementArray(FormController form) {
+        Iterable actions = (Iterable)form.getPhotoRequirements();
         Collection requirements = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(actions, 10)));
         Iterator iterator = actions.iterator();
 
         while(iterator.hasNext()) {
             Object action = iterator.next();
-            requirements.add(ResolvedRequirement.factory.create((PhotoRequirement)action, this.inspection.getDaoProvider()));
+            requirements.add(ResolvedRequirement.factory.resolve((PhotoRequirement)action, this.inspection.getDaoProvider()));
         }
 
         Collection result = (Collection)requirements;
@@ -179,17 +179,17 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
      * Saving and validating send the inspection the same translated data, so they judge the same
      * input.
      */
-    public final void saveForm(RequirementAggregator form) {
+    public final void saveForm(FormController form) {
         Intrinsics.checkNotNullParameter(form, "form");
         InspectionMainForm$FormDataTranslation translation = new InspectionMainForm$FormDataTranslation(form);
-        Set signedIds = form.collectSignedIds();
+        Set signedIds = form.getSelectedImageIds();
         this.inspection.updateMainForm(translation.getMainFormData(), translation.isMainFormValid(), translation.getAspenFormData(), translation.isAspenFormValid(), this.toRequirementArray(form), signedIds);
     }
 
-    public final InspectionW$ValidationResult validateForm(RequirementAggregator form) {
+    public final InspectionW$ValidationResult validateForm(FormController form) {
         Intrinsics.checkNotNullParameter(form, "form");
         InspectionMainForm$FormDataTranslation translation = new InspectionMainForm$FormDataTranslation(form);
-        Set signedIds = form.collectSignedIds();
+        Set signedIds = form.getSelectedImageIds();
         return this.inspection.validateMainForm(translation.getMainFormData(), translation.isMainFormValid(), translation.getAspenFormData(), translation.isAspenFormValid(), this.toRequirementArray(form), signedIds);
     }
 

@@ -23,7 +23,6 @@ import app.photo.AppUtils;
 import app.photo.DeviceInfo;
 import app.photo.TimeOfDay;
 import app.sync.Inspection2;
-import app.sync.Inspection3;
 import app.util2.LocationUtilsKt;
 import app.util2.StringSplitKt;
 import database.dao.AppDatabase;
@@ -50,7 +49,7 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-public final class InspectionW implements Inspection3, InspectionSource, Inspection2 {
+public final class InspectionW implements InspectionSource, Inspection2 {
 
   public static final Companion Companion = new Companion();
   private final Inspection inspection_;

@@ -6,26 +6,25 @@ import app.analytics.AnalyticsLogger;
 
 import com.galsabex.android.model.activerecord.Account;
 
-import database.DbHelper;
-
 import geocoding.InspectionGeocoder;
 
 import app.imagecache.ImageCache;
+import app.photo.DeviceInfo;
 
 import app.inspections.store.AppPreferences;
-import store.InspectionDatabase;
 import app.inspections.store.InspectionRepository;
+import app.inspections.store.PasswordStore;
 import app.inspections.store.PersistedAppState;
 import app.inspections.store.ServerConfig;
 
 import sync.SyncManager;
 import sync.SyncProgress;
 
-import syncservice.ApiClient;
 import app.sync.BaseDbController;
 import app.sync.DownloadServiceIntents;
 import app.sync.DownloadTask;
 import app.sync.ServiceBinder;
+import app.sync.SyncClient;
 
 /**
  * Builds the sync manager for a download run. It requires a current account and reuses one binder
@@ -51,15 +50,15 @@ public final class GalsaBexDownloadService extends BaseDbController {
     AnalyticsLogger analytics = new AnalyticsLogger();
     Application application = getApplication();
     InspectionGeocoder geocoder = new InspectionGeocoder(application, analytics);
-    InspectionDatabase database = getDatabase();
-    DbHelper dbHelper = getDbHelper();
+    PasswordStore database = getDatabase();
+    DeviceInfo dbHelper = getDbHelper();
     // The cast assumes the preferences singleton is a PersistedAppState. Any other type fails here
     // with ClassCastException.
     PersistedAppState appState = (PersistedAppState) AppPreferences.Companion.getInstance(this);
     ServerConfig serverConfig = new ServerConfig(this);
     InspectionRepository contentResolver =
         new InspectionRepository(account, database, dbHelper, appState, serverConfig, geocoder);
-    ApiClient gateway = newGateway();
+    SyncClient gateway = newGateway();
     // The same SyncProgress object goes to the task, so progress is reported through it.
     return new DownloadTask(gateway, contentResolver, syncProgress);
   }

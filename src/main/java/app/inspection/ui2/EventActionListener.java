@@ -5,8 +5,8 @@ import com.galsabex.android.model.activerecord.InspectionEvent;
 /**
  * Callbacks fired when an event is changed or opened.
  */
-public interface EventListener {
+public interface EventActionListener {
     void onEventChanged(InspectionEvent inspectionEvent);
 
-    void onEventOpened(InspectionEvent inspectionEvent);
+    void onEventSelected(InspectionEvent inspectionEvent);
 }
