@@ -2,6 +2,8 @@ package camera;
 
 import android.content.Context;
 
+import app.photo.RatingPrompter;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -27,6 +29,6 @@ final class ContextFactory extends FunctionReferenceImpl implements t6.l_2 {
      */
     public final RatingPrompter create(Context context) {
         Intrinsics.checkNotNullParameter(context, "p0");
-        return new RatingPrompter(context, null);
+        return RatingPrompter.Companion.getInstance(context);
     }
 }

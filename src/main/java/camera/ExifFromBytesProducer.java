@@ -3,6 +3,8 @@ package camera;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import t6.a_2;
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +24,10 @@ final class ExifFromBytesProducer extends Lambda implements a_2
     @Override
     public final ExifInterface b() {
         // Throws if the bytes cannot be parsed; PhotoSaver's catch handles that.
-        return new ExifInterface(new ByteArrayInputStream(PhotoSaver.getImageData(this.owner)));
+        try {
+            return new ExifInterface(new ByteArrayInputStream(PhotoSaver.getImageData(this.owner)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -2,23 +2,31 @@ package camera;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import app.photo.FileImageSaver;
 import t6.a_2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses EXIF metadata from the owner's source file on first use.
  */
-final class ExifFromFileProducer extends Lambda implements a_2
+public final class ExifFromFileProducer extends Lambda implements a_2
 {
     final FileImageSaver owner;
 
-    ExifFromFileProducer(FileImageSaver owner) {
+    public ExifFromFileProducer(FileImageSaver owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final ExifInterface b() {
-        return new ExifInterface(FileImageSaver.getSourceFile(this.owner));
+        try {
+            return new ExifInterface(FileImageSaver.getSourceFile(this.owner));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

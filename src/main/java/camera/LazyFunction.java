@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Creates its value once from the first argument it is given, and then releases the creator
-public class LazyFunction
+public class LazyFunction<A, T>
 {
     /**
      * Volatile for the same unlocked fast path as LazyProducer.
@@ -23,12 +23,12 @@ public class LazyFunction
      * Only the first call's argument is used; later calls return the cached value whatever they
      * pass.
      */
-    public final Object getInstance(Object argument)
+    public final T getInstance(A argument)
     {
         Object value = this.cachedValue;
 
         if (value != null) {
-            return value;
+            return (T) value;
         } else {
             Object lock = this;
             LazyFunction holder = this;
@@ -45,7 +45,7 @@ public class LazyFunction
                     holder.creator = null;
                 }
 
-                return value;
+                return (T) value;
             }
         }
     }

@@ -1,6 +1,6 @@
 package camera;
 
-import settings.Orientation;
+import app.inspections.store.Orientation;
 
 // Switch indices for the Orientation constants
 public final class OrientationMap

@@ -7,14 +7,14 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 
-import imaging.BitmapExtensionsKt;
-import imaging.ImageDecodingKt;
-import imaging.ImageFilesKt;
+import app.inspections.store.PhotoSize;
+import app.photo.AppUtils;
+import app.photo.CaptureTimings;
+import app.util2.BitmapExtensionsKt;
+import app.util2.ImageDecodingKt;
+import app.util2.ImageFilesKt;
 
-import settings.PhotoSize;
-
-import t6.l_2;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,11 +33,11 @@ public final class PhotoSaver implements Runnable
     private final Location location;
     private final CaptureTimings listener;
     private final String tag;
-    private final l_2 completion;
+    private final Function1 completion;
     private final Lazy exifHolder;
     private final Lazy flashHolder;
 
-    public PhotoSaver(byte[] imageData, File dest, PhotoSize preferredPhotoSize, int quality, String softwareTag, Location location, CaptureTimings listener, String tag, l_2 completion) {
+    public PhotoSaver(byte[] imageData, File dest, PhotoSize preferredPhotoSize, int quality, String softwareTag, Location location, CaptureTimings listener, String tag, Function1 completion) {
         super();
         Intrinsics.checkNotNullParameter(imageData,"imageData");
         Intrinsics.checkNotNullParameter(dest,"dest");
@@ -83,14 +83,14 @@ public final class PhotoSaver implements Runnable
             BitmapExtensionsKt.saveAsJpeg(bitmap, this.dest, this.quality);
             // Tags are written after the JPEG exists, since they are applied to the dest file.
             ImageFilesKt.writeExifTags(this.dest, bitmap.getWidth(), bitmap.getHeight(), 1, this.location, this.softwareTag, this.listener, this.tag);
-            this.completion.h(Boolean.TRUE);
+            this.completion.invoke(Boolean.TRUE);
         } catch (Throwable e) {
             e.printStackTrace();
             // Any failure removes the partly written output, so no half-saved photo is left
             // behind.
             AppUtils.INSTANCE.deleteRecursively(this.dest);
             // On failure, completion receives false.
-            this.completion.h(Boolean.FALSE);
+            this.completion.invoke(Boolean.FALSE);
         }
 
     }

@@ -6,13 +6,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.fragments.WeakRefFragment;
+import app.photo.PhotoListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that asks for a rating and forwards the user's choice to the listener held by the
  * fragment's reference.
  */
-public final class RatingPromptDialog extends fragments.WeakRefFragment
+public final class RatingPromptDialog extends WeakRefFragment
 {
     /**
      * Handler for the first button. It closes the dialog before notifying, so the listener never

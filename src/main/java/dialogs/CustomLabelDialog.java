@@ -93,9 +93,9 @@ public final class CustomLabelDialog extends WeakRefFragment implements TextWatc
                 return;
             }
             // The weak reference may already be cleared, in which case nothing is reported.
-            FormPageAdapter me = (FormPageAdapter) getRef();
+            CustomLabelDialogListener me = (CustomLabelDialogListener) getRef();
             if (me != null) {
-                me.onLabelEntered(StringsKt.trim(mName).toString());
+                me.onCustomLabelEntered(StringsKt.trim(mName).toString());
             }
         }
     }

@@ -99,8 +99,8 @@ public final class FileDownloadDialog extends DialogFragment implements View.OnC
         super.onCreate(savedInstanceState);
         // Observers use the fragment lifecycle, not the view's, and tolerate a missing view
         // through the null-returning lookups.
-        getViewModel().getProgressData$app_release().observe(this, new FunctionObserver(new ProgressBytesObserver(this)));
-        getViewModel().getTotalSizeData$app_release().observe(this, new FunctionObserver(new ProgressMaxObserver(this)));
+        getViewModel().getProgressData().observe(this, new FunctionObserver(new ProgressBytesObserver(this)));
+        getViewModel().getTotalSizeData().observe(this, new FunctionObserver(new ProgressMaxObserver(this)));
         getViewModel().getStateData().observe(this, new FunctionObserver(new StatusTextObserver(this)));
     }
 

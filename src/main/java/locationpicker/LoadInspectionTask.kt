@@ -11,7 +11,7 @@ class LoadInspectionTask(
     private val inspectionId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val inspection = InspectionW.Companion.findById(inspectionId, viewModel.daoProvider, viewModel.fileProvider) ?: return
+        val inspection = InspectionW.findById(inspectionId, viewModel.daoProvider, viewModel.fileProvider) ?: return
         viewModel.inspectionData.postValue(inspection)
     }
 }

@@ -56,7 +56,7 @@ import app.util2.FragmentExtensionsKt;
  * below has to be forwarded to it by hand.
  */
 public final class AddWaypointFragment extends Fragment implements WaypointListener, GoogleMap.OnMapClickListener, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, Titled {
-    public static final @NotNull Companion companion = new Companion(null);
+    public static final @NotNull MapFragmentFactory companion = new MapFragmentFactory(null);
     private LocationInputView viewWrapper;
     /**
      * Both are created on first use, so nothing here touches the view model before onCreate asks
@@ -94,7 +94,7 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
         // viewWrapper is set only here; every lifecycle callback below dereferences it and so
         // relies on onCreateView having run.
         this.viewWrapper = (new LocationInputView(inflater, container));
-        this.viewWrapper.setListener(this);
+        this.viewWrapper.register(this);
         return this.viewWrapper.getRootView();
     }
 
@@ -284,16 +284,16 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
         liveData.observe(owner, new FunctionObserver(latLngSelectedHandler));
         liveData = this.getViewModel().getSelectedLatLng();
         owner = this.getViewLifecycleOwner();
-        SelectedLatLngHandler selectedLatLngHandler = new SelectedLatLngHandler(this);
-        liveData.observe(owner, new FunctionObserver(selectedLatLngHandler));
+        PinDropHandler pinDropHandler = new PinDropHandler(this);
+        liveData.observe(owner, new FunctionObserver(pinDropHandler));
         liveData = this.getViewModel().getLoadingState();
         owner = this.getViewLifecycleOwner();
-        LoadingErrorsHandler loadingErrorsHandler = new LoadingErrorsHandler(this);
-        liveData.observe(owner, new FunctionObserver(loadingErrorsHandler));
+        GeocodingErrorHandler geocodingErrorHandler = new GeocodingErrorHandler(this);
+        liveData.observe(owner, new FunctionObserver(geocodingErrorHandler));
         liveData = this.getViewModel().getErrorState();
         owner = this.getViewLifecycleOwner();
-        ErrorStateHandler errorStateHandler = new ErrorStateHandler(this);
-        liveData.observe(owner, new FunctionObserver(errorStateHandler));
+        AddressesHandler addressesHandler = new AddressesHandler(this);
+        liveData.observe(owner, new FunctionObserver(addressesHandler));
     }
 
     @NotNull
@@ -375,10 +375,10 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
         // Without a point the user first has to locate one; with a point, it can be confirmed.
         if (this.getViewModel().getSelectedLatLng().getValue() == null) {
             wrapper = this.viewWrapper;
-            wrapper.enableLocateButton();
+            wrapper.disableLocateButton();
         } else {
             wrapper = this.viewWrapper;
-            wrapper.enableConfirmButton();
+            wrapper.enableLocateButton();
         }
 
         wrapper = this.viewWrapper;
@@ -410,9 +410,9 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
         // Confirm is offered only when there is pin text and a selected point; otherwise the user
         // is asked to locate again.
         if (this.viewWrapper.getPinText().length() != 0 && this.getViewModel().getSelectedLatLng().getValue() != null) {
-            this.viewWrapper.enableConfirmButton();
-        } else {
             this.viewWrapper.enableLocateButton();
+        } else {
+            this.viewWrapper.disableLocateButton();
         }
 
         try {
@@ -433,9 +433,9 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
 
         // Unlike current-location mode, pin text made only of whitespace counts as empty here.
         if (!StringsKt.isBlank(this.viewWrapper.getPinText()) && this.getViewModel().getSelectedLatLng().getValue() != null) {
-            this.viewWrapper.enableConfirmButton();
-        } else {
             this.viewWrapper.enableLocateButton();
+        } else {
+            this.viewWrapper.disableLocateButton();
         }
 
         try {

@@ -1,14 +1,16 @@
 package app.addwaypoint
 
+import kotlinx.coroutines.CoroutineScope
+
 class AddWaypointGeocodeCoroutine(
     private val viewModel: WaypointViewModel,
     private val searchText: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.errorState.value = viewModel.geocoder.getFromLocationName(searchText, 5)
+            viewModel.errorState.postValue(WaypointViewModel.getGeocoder(viewModel).findAddresses(searchText, 5))
         } catch (e: Exception) {
-            viewModel.loadingState.value = e
+            viewModel.loadingState.postValue(e)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.addwaypoint
 
 import com.galsabex.android.model.activerecord.RouteW
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the route by its global id and stores it on the view model. A missing route is stored as
@@ -9,9 +10,9 @@ import com.galsabex.android.model.activerecord.RouteW
 class AddWaypointRouteCoroutine(
     private val viewModel: WaypointViewModel,
     private val routeId: String
-) {
-    suspend operator fun invoke() {
-        val route = RouteW.findByGlobalId(routeId, viewModel.daoProvider, viewModel.fileProvider)
-        viewModel.route = route
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val route = RouteW.Companion.findByGlobalId(routeId, viewModel.daoProvider, viewModel.fileProvider)
+        viewModel.setRoute(route)
     }
 }

@@ -13,7 +13,7 @@ final class AddressesHandler extends Lambda implements Function1 {
     AddWaypointFragment target = fragment;
     // Fails fast on a null list before forwarding, so the fragment always receives a list.
     Intrinsics.checkNotNullExpressionValue(it, "it");
-    AddWaypointFragment.forwardAddresses(target, it);
+    AddWaypointFragment.forwardHandleAddresses(target, it);
   }
 
   @Override

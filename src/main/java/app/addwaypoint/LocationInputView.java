@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Fragment-like view for choosing a waypoint location; every text edit, key press, click and type
- * selection is forwarded to all registered HomeListeners.
+ * selection is forwarded to all registered WaypointListeners.
  */
 public final class LocationInputView extends ListeningFragment implements TextWatcher, AdapterView.OnItemSelectedListener {
     private AddWaypointFragmentBinding binding;
@@ -75,8 +75,8 @@ public final class LocationInputView extends ListeningFragment implements TextWa
             // The keyboard is hidden before listeners run, so a geocode request never starts with
             // the keyboard still covering the view.
             ViewExtensionsKt.hideKeyboard(this$0.binding.addressInput);
-            for (HomeListener listener : this$0.getListeners()) {
-                listener.onGeocodeRequested();
+            for (Object listener : this$0.getListeners()) {
+                ((WaypointListener) listener).onGeocodeRequested();
             }
         }
         return handled;
@@ -88,15 +88,15 @@ public final class LocationInputView extends ListeningFragment implements TextWa
      */
     private static final void onSearchClicked(LocationInputView this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        for (HomeListener listener : this$0.getListeners()) {
-            listener.onGeocodeRequested();
+        for (Object listener : this$0.getListeners()) {
+            ((WaypointListener) listener).onGeocodeRequested();
         }
     }
 
     private static final void onLocateClicked(LocationInputView this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        for (HomeListener listener : this$0.getListeners()) {
-            listener.onConfirmSelection();
+        for (Object listener : this$0.getListeners()) {
+            ((WaypointListener) listener).onConfirmSelection();
         }
     }
 
@@ -157,8 +157,8 @@ public final class LocationInputView extends ListeningFragment implements TextWa
      */
     @Override
     public void afterTextChanged(Editable s) {
-        for (HomeListener listener : getListeners()) {
-            listener.onRefreshRequested();
+        for (Object listener : getListeners()) {
+            ((WaypointListener) listener).onRefreshRequested();
         }
     }
 
@@ -177,8 +177,8 @@ public final class LocationInputView extends ListeningFragment implements TextWa
         Object obj = adapterView.getAdapter().getItem(position);
         // Selections whose adapter item is not a TypeSelectorItem are ignored.
         if (obj instanceof TypeSelectorItem) {
-            for(HomeListener listener : getListeners()) {
-                listener.onTypeSelected((TypeSelectorItem) obj);
+            for (Object listener : getListeners()) {
+                ((WaypointListener) listener).onTypeSelected((TypeSelectorItem) obj);
             }
         }
     }

@@ -13,7 +13,7 @@ final class ModeChangeHandler extends Lambda implements Function1 {
     // The previous point is cleared first so a stale selection never carries over into the new
     // mode.
     AddWaypointFragment.forwardViewModel(fragment).getSelectedLatLng().setValue(null);
-    AddWaypointViewWrapper viewWrapper = AddWaypointFragment.forwardViewWrapper(fragment);
+    LocationInputView viewWrapper = AddWaypointFragment.forwardViewWrapper(fragment);
     if (viewWrapper == null) {
       // This throws, so the view wrapper must exist before any mode change is delivered.
       Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
@@ -26,7 +26,7 @@ final class ModeChangeHandler extends Lambda implements Function1 {
     }
     if (it == TypeSelectorItem.CURRENT_LOCATION) {
       // A fix is requested only for the current-location mode; other modes wait for user input.
-      AddWaypointFragment.forwardRequestLocation(fragment);
+      AddWaypointFragment.forwardRequestCurrentLocation(fragment);
     }
     AddWaypointFragment.forwardApplySelection(fragment);
   }

@@ -72,7 +72,7 @@ public final class WaypointViewModel extends ViewModel {
         if (!sameRoute) {
             CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new AddWaypointRouteCoroutine(this, globalId, null));
+            BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new AddWaypointRouteCoroutine(this, globalId));
         }
     }
 
@@ -80,7 +80,7 @@ public final class WaypointViewModel extends ViewModel {
         CoroutineScope inner = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Each call starts a new lookup on the IO dispatcher; earlier ones are not cancelled.
-        BuildersKt.launch(inner, dispatcher, CoroutineStart.DEFAULT, new AddWaypointGeocodeCoroutine(this, address, null));
+        BuildersKt.launch(inner, dispatcher, CoroutineStart.DEFAULT, new AddWaypointGeocodeCoroutine(this, address));
 
     }
 

@@ -7,9 +7,9 @@ import t6.l_2;
 import kotlin.jvm.internal.Lambda;
 
 final class BitmapHandler extends Lambda implements l_2 {
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
 
-    BitmapHandler(LorveDexViewModel $viewModel) {
+    BitmapHandler(CameraViewModel $viewModel) {
         super(1);
         this.viewModel = $viewModel;
     }

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -60,9 +61,9 @@ public final class CameraViewModel
     private final MutableLiveData<CaptureTimings> capturedResult = new MutableLiveData();
     private final MutableLiveData<Exception> errors = new MutableLiveData();
     private final MutableLiveData<String> details = new MutableLiveData();
-    private final MutableLiveData<String> warnings = new MutableLiveData();
-    private final MutableLiveData<Integer> imageCount = new MutableLiveData();
-    private final MutableLiveData<Boolean> shutterEnabled = new MutableLiveData();
+    private final MutableLiveData<Boolean> warnings = new MutableLiveData();
+    private final MutableLiveData<Bitmap> imageCount = new MutableLiveData();
+    private final MutableLiveData<Integer> shutterEnabled = new MutableLiveData();
     private final MutableLiveData<FlashMode> flashModeData = new MutableLiveData();
     private final MutableLiveData<Integer> countdownTarget = new MutableLiveData(0);
     /**
@@ -82,7 +83,7 @@ public final class CameraViewModel
     private String softwareTag = "";
     private boolean started;
     private PhotoSize thumbnailSize = new PhotoSize(80, 80, Orientation.ANY);
-    private List<CameraInfoWrapper> sizes = CollectionsKt.emptyList();
+    private List<ImageLabelW> sizes = CollectionsKt.emptyList();
     private CameraController cameraController = new CameraController();
     /**
      * The size list and flash support are computed once on first access and kept for the life of
@@ -107,7 +108,6 @@ public final class CameraViewModel
     private AppPreferences settings;
     private boolean manualMode;
 
-    public static final LorveDexDefaults Companion = new LorveDexDefaults(null);
     private static final List<FlashMode> flashModes = CollectionsKt.listOf(
             new FlashMode[]{FlashMode.AUTO, FlashMode.ON, FlashMode.OFF, FlashMode.TORCH}
     );
@@ -133,7 +133,7 @@ public final class CameraViewModel
 
 
 
-    private final void cancelShutterDelay() {
+    final void cancelShutterDelay() {
         TimerTask task = this.shutterDelayTask;
         if (task != null) {
             task.cancel();
@@ -219,8 +219,20 @@ public final class CameraViewModel
         return aspect;
     }
 
-    public final List<CameraInfoWrapper> getSizes() {
+    public final List<ImageLabelW> getSizes() {
         return this.sizes;
+    }
+
+    public final void setSizes(List<ImageLabelW> sizes) {
+        this.sizes = sizes;
+    }
+
+    public final void setAccount(Account account) {
+        this.account = account;
+    }
+
+    static CameraController getCameraController(CameraViewModel viewModel) {
+        return viewModel.cameraController;
     }
 
     public final MutableLiveData<Integer> getSelectedSizeIndex() {
@@ -235,7 +247,7 @@ public final class CameraViewModel
         return this.settings;
     }
 
-    public final MutableLiveData<Integer> getImageCount() {
+    public final MutableLiveData<Bitmap> getImageCount() {
         return this.imageCount;
     }
 
@@ -306,7 +318,7 @@ public final class CameraViewModel
         // requested ones.
         this.flashModeData.setValue(this.cameraController.getFlashMode());
         this.focusModeData.setValue(this.cameraController.getFocusMode());
-        new AnalyticsLogger().logCameraSettings(getApplication(), selected.getId(), this.cameraController.getSupportedFocusModes2(), this.cameraController.getFocusMode());
+        new AnalyticsLogger().logLorveDexFocusInfo(getApplication(), selected.getId(), this.cameraController.getSupportedFocusModes2(), this.cameraController.getFocusMode());
     }
 
     public final boolean isReady() {
@@ -363,15 +375,15 @@ public final class CameraViewModel
         this.cameraId = cameraIndex;
         this.settings = settings;
         this.softwareTag = softwareTag;
-        this.locationProvider.setStatusListener(this);
+        this.locationProvider.addObserver(this);
         this.cameraController.setListener(this);
         this.cameraController.setResetDelay(settings.getCameraResetDelay());
         // Restores the last selected size; an out-of-range saved index gives null and leaves the
         // index unchanged.
-        selectSize((CameraInfoWrapper) CollectionsKt.getOrNull(getSizeList(), settings.getCameraLastSelectedIndex()));
+        selectSize((CameraInfoWrapper) CollectionsKt.getOrNull(getSizeList(), settings.getCameraLastSelectedCameraIndex()));
         // The inspection is loaded on a background dispatcher in the view model scope, so it is
         // cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionLoader(this, daoProvider, fileProvider, inspectionId, settings, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionLoader(this, daoProvider, fileProvider, inspectionId, settings));
     }
 
     private final void startShutterDelay() {
@@ -385,7 +397,7 @@ public final class CameraViewModel
         this.shutterDelayTask = task1;
         Object target = this.countdownTarget.getValue();
         Intrinsics.checkNotNull(target);
-        this.countdownRemaining.setValue(target);
+        this.countdownRemaining.setValue((Integer) target);
     }
 
     public final void setOrientation(PhotoOrientation orientation) {
@@ -409,7 +421,7 @@ public final class CameraViewModel
         boolean result = true;
         // Torch is active only when manual mode is requested and the inspection blocks face-up and
         // face-down photos.
-        int block = inspection != null && inspection.isBlockFaceUpDownPhoto() ? 1 : 0;
+        int block = inspection != null && inspection.getBlockFaceUpDownPhoto() ? 1 : 0;
         boolean torch;
         if (manualMode && block != 0) {
             torch = true;
@@ -488,7 +500,7 @@ public final class CameraViewModel
         applySettings();
         AppPreferences prefs = this.settings;
         if (prefs != null) {
-            prefs.setCameraLastSelectedIndex(index);
+            prefs.setCameraLastSelectedCameraIndex(index);
         }
     }
 
@@ -513,7 +525,7 @@ public final class CameraViewModel
         this.note = note;
         AppPreferences prefs = this.settings;
         if (prefs != null) {
-            prefs.setCameraLastNote(note);
+            prefs.setCameraLastOtherLabelText(note);
         }
     }
 
@@ -538,7 +550,7 @@ public final class CameraViewModel
         this.imageLabel = label;
         AppPreferences prefs = this.settings;
         if (prefs != null) {
-            prefs.setCameraLastImageLabelId(label != null ? Integer.valueOf(label.getLabelId()) : null);
+            prefs.setCameraLastSelectedLabelId(label != null ? Integer.valueOf(label.getLabelId()) : null);
         }
     }
 
@@ -599,7 +611,7 @@ public final class CameraViewModel
     }
 
     public final void startLocation() {
-        this.locationProvider.startUpdates();
+        this.locationProvider.startTracking();
     }
 
     public final MutableLiveData<CaptureTimings> getCapturedResult() {
@@ -607,7 +619,7 @@ public final class CameraViewModel
     }
 
     public final void stopLocation() {
-        this.locationProvider.stopUpdates();
+        this.locationProvider.stopTracking();
     }
 
     public final MutableLiveData<Exception> getErrors() {
@@ -645,7 +657,7 @@ public final class CameraViewModel
         this.errors.setValue(exception);
     }
 
-    public final MutableLiveData<String> getWarnings() {
+    public final MutableLiveData<Boolean> getWarnings() {
         return this.warnings;
     }
 
@@ -679,7 +691,7 @@ public final class CameraViewModel
     }
 
     public final Location getLocation() {
-        return locationProvider.getLastLocation();
+        return locationProvider.getBestLocation();
     }
 
     public final MutableLiveData<GpsStatus> getLocationStatusData() {
@@ -690,12 +702,12 @@ public final class CameraViewModel
         return this.cameraController.getMaxZoom();
     }
 
-    public final Set<Object> getImageLabels() {
+    public final Set<Integer> getImageLabels() {
         InspectionW inspection = (InspectionW) this.inspection.getValue();
         if (inspection == null) {
             return SetsKt.emptySet();
         }
-        Set labels = CollectionsKt.toSet((Iterable<?>) inspection.getLabelIdsNeedingPhotos());
+        Set<Integer> labels = CollectionsKt.toSet(inspection.getLabelIdsNeedingPhotos());
         return labels;
     }
 
@@ -705,13 +717,13 @@ public final class CameraViewModel
         return (label != null && label.isOtherLabel() ? 1 : 0) != 0 ? this.note : null;
     }
 
-    public final MutableLiveData<Boolean> getShutterEnabled() {
+    public final MutableLiveData<Integer> getShutterEnabled() {
         return this.shutterEnabled;
     }
 
     public final Float getExposureCompensation() {
         // Returns the picture size's ratio, or null when no picture size is set.
         AspectRatio ratio = this.cameraController.getPictureSize();
-        return ratio != null ? Float.valueOf(ratio.getRatio()) : null;
+        return ratio != null ? Float.valueOf(ratio.ratio()) : null;
     }
 }

@@ -6,9 +6,9 @@ import app.photo.GridUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownTask extends TimerTask {
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
 
-    public CountdownTask(LorveDexViewModel $viewModel) {
+    public CountdownTask(CameraViewModel $viewModel) {
         this.viewModel = $viewModel;
     }
 
@@ -22,8 +22,8 @@ public final class CountdownTask extends TimerTask {
         // Uses <= so the countdown also stops when it goes past zero; the picture is then taken on
         // the posted runnable.
         if (remaining <= 0) {
-            LorveDexViewModel.cancelShutterDelayFor(this.viewModel);
-            GridUtils.INSTANCE.post(new ResumeRunnable(this.viewModel));
+            this.viewModel.cancelShutterDelay();
+            GridUtils.INSTANCE.runOnMainThread(new ResumeRunnable(this.viewModel));
         }
     }
 }

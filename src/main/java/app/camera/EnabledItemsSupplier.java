@@ -23,7 +23,7 @@ final class EnabledItemsSupplier extends Lambda implements Function0 {
     @Override
     public final List invoke() {
 
-        Iterable cameras = (Iterable) CameraViewModel.getCameraController(this.viewModel).getCameras();
+        Iterable cameras = (Iterable) CameraViewModel.getCameraController(this.viewModel).getLazyCameraList();
         Collection destination = new ArrayList<>();
         Iterator it = cameras.iterator();
 

@@ -9,7 +9,7 @@ public enum FocusMode {
     /**
      * Shared parser instance; the null marker only selects the private constructor.
      */
-    public static final FocusModeParser parser = new FocusModeParser(null);
+    public static final FocusModeParser Companion = new FocusModeParser(null);
 
     /**
      * Returns the camera parameter string, the exact inverse of FocusModeParser.parse; both

@@ -16,6 +16,6 @@ final class GestureDetectorProvider extends Lambda implements Function0 {
     @Override
     public final GestureDetector invoke() {
         LorveDexScreen lorveDexScreen = wrapper;
-        return new GestureDetector(wrapper.getHostContext(), new PreviewGestureListener(lorveDexScreen, LorveDexScreen.getGestureHandler(lorveDexScreen)));
+        return new GestureDetector(wrapper.getHostContext(), new PreviewGestureListener(lorveDexScreen, LorveDexScreen.touchSensorViewOf(lorveDexScreen)));
     }
 }

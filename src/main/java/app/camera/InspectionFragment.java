@@ -25,6 +25,7 @@ import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.ImageLabelW;
 import com.galsabex.android.model.activerecord.InspectionW;
+import app.inspections.store.Orientation;
 import dialogs.GpsStatusDialog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -35,7 +36,7 @@ import java.util.List;
 public final class InspectionFragment extends androidx.fragment.app.Fragment implements CameraViewListener, OrientationCallback, SpeechCallback {
 	// region: - - - - - - - - - - - - - - - - - - Constants - - - - - - - - - - - - - - - - - -
 
-	public static final LorveDexFragmentFactory Companion = new LorveDexFragmentFactory(null);
+	public static final LorveDexFragmentFactory Companion = new LorveDexFragmentFactory();
 
 	// endregion
 
@@ -49,7 +50,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 	private SpeechController labelSpeechRecognizer;
 	private Location lastLocation;
 
-	private LorveDexScreen viewWrapper;
+	LorveDexScreen viewWrapper;
 
 	// endregion
 
@@ -57,8 +58,8 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 
 	public InspectionFragment() {
 		// The view model and delay are resolved lazily on first access, not at construction.
-		viewModel = LazyKt.lazy(new ViewModelInitializer(this));
-		delayMs = LazyKt.lazy(new DelayInitializer(this));
+		viewModel = LazyKt.lazy(new InspectionViewModelInitializer(this));
+		delayMs = LazyKt.lazy(new InspectionIdProvider(this));
 		backCallback = new BackPressCallback();
 	}
 
@@ -108,7 +109,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		AspectRatio w = wrapper.getPreviousPhotoSize();
 		// The thumbnail size is taken from the previous-photo view, so the view wrapper must exist
 		// before binding.
-		vm.setThumbnailSize(new PhotoSize(w));
+		vm.setThumbnailSize(new PhotoSize(w.getWidth(), w.getHeight(), Orientation.ANY));
 		// map events from models to views
 		getViewModel().getInspectionData().observe(getViewLifecycleOwner(), new FunctionObserver(new InspectionSelectedHandler(this)));
 		getViewModel().getSelectedSizeIndex().observe(getViewLifecycleOwner(), new FunctionObserver(new ZoomLevelHandler(this)));
@@ -130,7 +131,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 	}
 
 	private void reportError(Exception err) {
-		CaptureCallback host = getHost();
+		CaptureCallback host = getCaptureCallback();
 		if (null != host) {
 			host.onError(err);
 		}
@@ -195,7 +196,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		viewWrapper.updateFlashIcon(mode);
 		// A null mode maps to -1, which matches no case. The icon still updates, but no feedback
 		// text is shown.
-		int resourceId = mode != null ? WhenMappings.$EnumSwitchMapping$1[mode.ordinal()] : -1;
+		int resourceId = mode == FlashMode.AUTO ? 1 : mode == FlashMode.ON ? 2 : mode == FlashMode.OFF ? 3 : mode == FlashMode.TORCH ? 4 : -1;
 		Integer stringId = null;
 		switch (resourceId) {
 			case 1:
@@ -219,10 +220,10 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		}
 	}
 
-	private void applyFocusMode(FocusMode mode) {
+	void onFocusModeChanged(FocusMode mode) {
 		viewWrapper.updateFocusIcon(mode);
 		// As with flash, a null or unmapped focus mode updates the icon but shows no text.
-		int resourceId = mode != null ? WhenMappings.$EnumSwitchMapping$2[mode.ordinal()] : -1;
+		int resourceId = mode != null && mode != FocusMode.MANUAL ? mode.ordinal() + 1 : -1;
 		Integer stringId = null;
 		switch (resourceId) {
 			case 1:
@@ -276,7 +277,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		}
 	}
 
-	private void applyZoom(int newValue) {
+	void onZoomLevelChanged(int newValue) {
 		// show countdown value
 		viewWrapper.showShutterDelay(newValue);
 		// start shutter animation
@@ -285,7 +286,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		}
 	}
 
-	private void applyTimer(int newValue) {
+	void onTimerChanged(int newValue) {
 		String feedback;
 		// show timeout label
 		LorveDexScreen wrapper = viewWrapper;
@@ -314,7 +315,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 			// the host with a null note.
 			if (viewWrapper.isLabelListVisible()) {
 				viewWrapper.hideLabelSelector();
-				CaptureCallback host = getHost();
+				CaptureCallback host = getCaptureCallback();
 				if (null != host) {
 					host.onImageLabel(getViewModel().getImageLabel(), null);
 				}
@@ -322,9 +323,9 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		} else {
 			// In landscape the label selector opens only when a host exists and reports ready. The
 			// host is told to stop first.
-			CaptureCallback host = getHost();
+			CaptureCallback host = getCaptureCallback();
 			if (null != host && host.isReady()) {
-				CaptureCallback currentHost = getHost();
+				CaptureCallback currentHost = getCaptureCallback();
 				if (null != currentHost) currentHost.onStopped();
 				viewWrapper.showLabelSelector(getViewModel().getSizes(), getViewModel().getImageLabel(), getViewModel().getImageLabels());
 			}
@@ -379,7 +380,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		// Portrait reports the label and note to the host. Other orientations reopen the label
 		// selector and do not use the note.
 		if (orientation == PhotoOrientation.PORTRAIT) {
-			CaptureCallback host = getHost();
+			CaptureCallback host = getCaptureCallback();
 			if (null != host)
 				host.onImageLabel(getViewModel().getImageLabel(), note);
 		} else
@@ -433,9 +434,33 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 	 * The host is the parent activity only if it implements CaptureCallback, otherwise null. Every
 	 * caller checks for null.
 	 */
-	public final CaptureCallback getHost() {
+	public final CaptureCallback getCaptureCallback() {
 		androidx.fragment.app.FragmentActivity parent = getActivity();
 		return parent instanceof CaptureCallback ? (CaptureCallback) parent : null;
+	}
+
+	static LorveDexScreen getViewWrapper(InspectionFragment fragment) {
+		return fragment.viewWrapper;
+	}
+
+	static CameraViewModel getModel(InspectionFragment fragment) {
+		return fragment.getViewModel();
+	}
+
+	static void onStateChanged(InspectionFragment fragment, CameraState state) {
+		fragment.handleState(state);
+	}
+
+	static void onFlashModeChanged(InspectionFragment fragment, FlashMode mode) {
+		fragment.applyFlashMode(mode);
+	}
+
+	static void onInspectionChanged(InspectionFragment fragment, InspectionW data) {
+		fragment.applyInspection(data);
+	}
+
+	static void onError(InspectionFragment fragment, Exception error) {
+		fragment.reportError(error);
 	}
 
 	// endregion
@@ -453,7 +478,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
 		Context localContext = requireContext();
 		labelSpeechRecognizer = new SpeechController(localContext, this);
-		labelSpeechRecognizer.register(this);
+		labelSpeechRecognizer.setCallback(this);
 	}
 
 	@Override
@@ -518,7 +543,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		AppPreferences preferences = (AppPreferences) AppPreferences.Companion.getInstance(context);
 		// show the tutorial only once
 		if (!preferences.isCameraDidShowTutorialV1()) {
-			CaptureCallback host = getHost();
+			CaptureCallback host = getCaptureCallback();
 			if (null != host) {
 				host.onCancelled();
 			}
@@ -531,7 +556,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		// create and apply root view
 		Resources res = getResources();
 		viewWrapper = new LorveDexScreen(inflater, res, container);
-		viewWrapper.setListener(this);
+		viewWrapper.register(this);
 		// Controls stay disabled until the camera reaches READY under the photo limit.
 		viewWrapper.disableControls();
 		// populate field data
@@ -558,7 +583,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		}
 		int[] incompleteLabels = CollectionsKt.toIntArray(data.getLabelIdsNeedingPhotos());
 		List images = data.getImages();
-		CaptureCallback host = getHost();
+		CaptureCallback host = getCaptureCallback();
 		if (null != host) {
 			// The index passed is the last image, size minus 1. With an empty list it is -1.
 			host.onResult(images, images.size() - 1, incompleteLabels);
@@ -588,7 +613,7 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 			if (null == mostRecentLocation) {
 				InspectionW data = getViewModel().getInspectionData().getValue();
 				if (data != null && data.isPhotoGeoRequired()) {
-					CaptureCallback host = getHost();
+					CaptureCallback host = getCaptureCallback();
 					if (null != host) {
 						host.onStarted();
 					}
@@ -649,7 +674,6 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 		getViewModel().cycleFocusMode();
 	}
 
-	@Override
 	public void onShutterReleased() {
 		onCaptureStarted();
 	}

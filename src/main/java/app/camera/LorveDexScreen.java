@@ -32,7 +32,7 @@ import app.labels.LabelSelectorAdapter;
 import app.photo.AspectRatio;
 import app.photo.GpsStatus;
 import app.photo.OrientationKt;
-import app.util2.DrawableTinter;
+import app.util2.DrawableExtensionsKt;
 import app.util2.LocationStatusColorsKt;
 
 import com.galsabex.android.R;
@@ -103,7 +103,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         int warningBackgroundColor = ContextCompat.getColor(getHostContext(), R.color.errorBackground);
         Drawable background = getOrientationWarningLabel().getBackground();
         Intrinsics.checkNotNullExpressionValue(background, "orientationWarningLabel.background");
-        DrawableTinter.tint(background, warningBackgroundColor);
+        DrawableExtensionsKt.setTint(background, warningBackgroundColor);
         // The animator fades the shutter delay label to alpha 0 over 500 ms. showShutterDelay
         // cancels it and restores alpha to 1 before each new count.
         ObjectAnimator it4 = ObjectAnimator.ofFloat(getShutterDelayLabel(), "alpha", 0.0f);
@@ -501,7 +501,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         int textColor = ContextCompat.getColor(getHostContext(), LocationStatusColorsKt.getStatusTextColor(locationStatus));
         Drawable background = getLocationStatusLabel().getBackground();
         Intrinsics.checkNotNullExpressionValue(background, "locationStatusLabel.background");
-        DrawableTinter.tint(background, backgroundColor);
+        DrawableExtensionsKt.setTint(background, backgroundColor);
         getLocationStatusLabel().setTextColor(textColor);
     }
 
@@ -748,7 +748,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         if (Intrinsics.areEqual(v, getShutterButton())) {
-            List<CameraViewListener> listeners = getListeners();
+            Set<CameraViewListener> listeners = getListeners();
             Iterator<CameraViewListener> it = listeners.iterator();
             while (it.hasNext()) {
                 ((CameraViewListener) it.next()).onCaptureStarted();
@@ -756,7 +756,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getLabelTextView())) {
-            List<CameraViewListener> listeners2 = getListeners();
+            Set<CameraViewListener> listeners2 = getListeners();
             Iterator<CameraViewListener> it2 = listeners2.iterator();
             while (it2.hasNext()) {
                 ((CameraViewListener) it2.next()).onPreviewStarted();
@@ -764,7 +764,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getFlashControl())) {
-            List<CameraViewListener> listeners3 = getListeners();
+            Set<CameraViewListener> listeners3 = getListeners();
             Iterator<CameraViewListener> it3 = listeners3.iterator();
             while (it3.hasNext()) {
                 ((CameraViewListener) it3.next()).onCameraOpened();
@@ -772,7 +772,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getTimerControl())) {
-            List<CameraViewListener> listeners4 = getListeners();
+            Set<CameraViewListener> listeners4 = getListeners();
             Iterator<CameraViewListener> it4 = listeners4.iterator();
             while (it4.hasNext()) {
                 ((CameraViewListener) it4.next()).onBackPressed();
@@ -780,7 +780,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getFocusControl())) {
-            List<CameraViewListener> listeners5 = getListeners();
+            Set<CameraViewListener> listeners5 = getListeners();
             Iterator<CameraViewListener> it5 = listeners5.iterator();
             while (it5.hasNext()) {
                 ((CameraViewListener) it5.next()).onRelease();
@@ -788,7 +788,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getCameraSelectorParent())) {
-            List<CameraViewListener> listeners6 = getListeners();
+            Set<CameraViewListener> listeners6 = getListeners();
             Iterator<CameraViewListener> it6 = listeners6.iterator();
             while (it6.hasNext()) {
                 ((CameraViewListener) it6.next()).onFocusLocked();
@@ -796,7 +796,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getPreviousPhotoThumbnail())) {
-            List<CameraViewListener> listeners7 = getListeners();
+            Set<CameraViewListener> listeners7 = getListeners();
             Iterator<CameraViewListener> it7 = listeners7.iterator();
             while (it7.hasNext()) {
                 ((CameraViewListener) it7.next()).onCaptureFinished();
@@ -804,7 +804,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getLocationStatusLabel())) {
-            List<CameraViewListener> listeners8 = getListeners();
+            Set<CameraViewListener> listeners8 = getListeners();
             Iterator<CameraViewListener> it8 = listeners8.iterator();
             while (it8.hasNext()) {
                 ((CameraViewListener) it8.next()).onPreviewStopped();
@@ -812,7 +812,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         if (Intrinsics.areEqual(v, getMicrophoneIcon())) {
-            List<CameraViewListener> listeners9 = getListeners();
+            Set<CameraViewListener> listeners9 = getListeners();
             Iterator<CameraViewListener> it9 = listeners9.iterator();
             while (it9.hasNext()) {
                 ((CameraViewListener) it9.next()).onFocusUnlocked();
@@ -832,7 +832,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             return;
         }
         ImageLabelW selectedLabel = ((LabelSelectorAdapter) it).getLabelAt(position);
-        List<CameraViewListener> listeners = getListeners();
+        Set<CameraViewListener> listeners = getListeners();
         Iterator<CameraViewListener> it2 = listeners.iterator();
         while (it2.hasNext()) {
             ((CameraViewListener) it2.next()).onImageLabelSelected(selectedLabel);
@@ -843,7 +843,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         showZoomSlider();
-        List<CameraViewListener> listeners = getListeners();
+        Set<CameraViewListener> listeners = getListeners();
         Iterator<CameraViewListener> it = listeners.iterator();
         while (it.hasNext()) {
             ((CameraViewListener) it.next()).onExposureChanged(progress);
@@ -884,7 +884,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     public void surfaceCreated(SurfaceHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         this.surfaceReady = true;
-        List<CameraViewListener> listeners = getListeners();
+        Set<CameraViewListener> listeners = getListeners();
         Iterator<CameraViewListener> it = listeners.iterator();
         while (it.hasNext()) {
             ((CameraViewListener) it.next()).onSurfaceChanged(holder);
@@ -895,7 +895,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     public void surfaceDestroyed(SurfaceHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         this.surfaceReady = false;
-        List<CameraViewListener> listeners = getListeners();
+        Set<CameraViewListener> listeners = getListeners();
         Iterator<CameraViewListener> it = listeners.iterator();
         while (it.hasNext()) {
             ((CameraViewListener) it.next()).onCameraClosed();

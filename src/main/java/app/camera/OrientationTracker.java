@@ -59,7 +59,7 @@ public final class OrientationTracker extends OrientationEventListener {
             // leaving the unknown state counts as a change even if the orientation is the same
             changed = this.unknown;
             this.unknown = false;
-            createOrientation = PhotoOrientation.factory.fromDegrees(orientation);
+            createOrientation = PhotoOrientation.factory.orientationFromDegrees(orientation);
             // Raw degrees map onto a few orientations, so small angle changes inside one bucket
             // produce no callback.
             changed = this.orientation == createOrientation ? changed : true;

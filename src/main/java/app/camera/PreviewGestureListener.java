@@ -43,8 +43,8 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
         float diffY = this.swipeDiffY + distanceY;
         // Horizontal motion is halved and negated and vertical motion divided by six before
         // conversion, so vertical swipes need more travel per step.
-        int stepsX = GridUtils.INSTANCE.toSteps(this.screen.getContext(), -diffX / 2.0f);
-        int stepsY = GridUtils.INSTANCE.toSteps(this.screen.getContext(), diffY / 6.0f);
+        int stepsX = GridUtils.INSTANCE.pxToDp(this.screen.getHostContext(), -diffX / 2.0f);
+        int stepsY = GridUtils.INSTANCE.pxToDp(this.screen.getHostContext(), diffY / 6.0f);
         // The first scroll of a gesture fixes its axis
         if (this.swipeHorizontalDirection == null) {
             if (Math.abs(stepsX) > Math.abs(stepsY)) {
@@ -60,7 +60,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
             this.swipeDiffY = 0.0f;
             Iterator<CameraViewListener> iterator = this.screen.getListeners().iterator();
             while (iterator.hasNext()) {
-                iterator.next().onHorizontalSwipe(stepsX);
+                iterator.next().onZoomChanged(stepsX);
             }
             return true;
         } else if (stepsY != 0) {
@@ -68,7 +68,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
             this.swipeDiffY = 0.0f;
             Iterator<CameraViewListener> iterator = this.screen.getListeners().iterator();
             while (iterator.hasNext()) {
-                iterator.next().onVerticalSwipe(stepsY);
+                iterator.next().onOrientationChanged(stepsY);
             }
             return true;
         } else {
@@ -90,7 +90,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
             e.getPointerCoords(0, coords);
             Iterator<CameraViewListener> iterator = this.screen.getListeners().iterator();
             while (iterator.hasNext()) {
-                iterator.next().onTap(coords.x, coords.y, this.view.getWidth(), this.view.getHeight());
+                iterator.next().onTouchFocus(coords.x, coords.y, this.view.getWidth(), this.view.getHeight());
             }
         }
         return true;

@@ -5,9 +5,9 @@ import t6.a_2;
 import kotlin.jvm.internal.Lambda;
 
 final class QualityProvider extends Lambda implements a_2 {
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
 
-    QualityProvider(LorveDexViewModel $viewModel) {
+    QualityProvider(CameraViewModel $viewModel) {
         super(0);
         this.viewModel = $viewModel;
     }

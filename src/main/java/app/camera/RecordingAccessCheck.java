@@ -5,9 +5,9 @@ import t6.a_2;
 import kotlin.jvm.internal.Lambda;
 
 final class RecordingAccessCheck extends Lambda implements a_2 {
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
 
-    RecordingAccessCheck(LorveDexViewModel $viewModel) {
+    RecordingAccessCheck(CameraViewModel $viewModel) {
         super(0);
         this.viewModel = $viewModel;
     }

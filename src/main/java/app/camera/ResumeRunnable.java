@@ -4,9 +4,9 @@ package app.camera;
  * Takes the picture when run.
  */
 final class ResumeRunnable implements Runnable {
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
 
-    ResumeRunnable(LorveDexViewModel viewModel) {
+    ResumeRunnable(CameraViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 
 final class SaveImageCallback extends Lambda implements l_2 {
     final InspectionImageW image;
-    final LorveDexViewModel viewModel;
+    final CameraViewModel viewModel;
     final InspectionW inspection;
 
-    SaveImageCallback(InspectionImageW $image, LorveDexViewModel $viewModel, InspectionW $inspection) {
+    SaveImageCallback(InspectionImageW $image, CameraViewModel $viewModel, InspectionW $inspection) {
         super(1);
         this.image = $image;
         this.viewModel = $viewModel;

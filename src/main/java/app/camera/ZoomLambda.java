@@ -16,7 +16,7 @@ final class ZoomLambda  extends Lambda implements Function1 {
      * Forwards a relative zoom step to the fragment.
      */
     public final void accept(Integer zoom) {
-        owner.onZoomChanged(zoom);
+        owner.onTimerChanged(zoom);
     }
 
     @Override

@@ -36,7 +36,7 @@ import dialogs.ConfirmDialogListener;
 import app.dialog.input.InputDialogCallbacks;
 import app.dialog.input.InputDialogFactory;
 import app.dialog.input.InputDialogFragment;
-import inspection.InspectionFragment;
+import app.inspection.ui3.InspectionFragment;
 import popups.CallbackDialogFragment;
 import app.obvilix.SearchIntentFactory;
 import app.inspections.store.AppFileLocator;
@@ -476,7 +476,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
      */
     private final void updateVisitMessage() {
         InspectionW inspection = this.getInspection();
-        boolean needsAttention = inspection != null && inspection.needsVisitAttention();
+        boolean needsAttention = inspection != null && inspection.getNeedsVisitAttention();
 
         CrewViewWrapper wrapper;
         if (needsAttention) {

@@ -1,22 +1,28 @@
 package app.dordetec
 
-import androidx.lifecycle.viewModelScope
 import com.galsabex.android.model.activerecord.Account
 import com.galsabex.android.model.activerecord.MileageRecord
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Records are loaded and sorted on the calling thread; only publishing is moved to the main
+ * Records are loaded and sorted on the calling dispatcher; only publishing is moved to the main
  * dispatcher.
  */
-internal fun MileageViewModel.loadRecordsCoroutine(account: Account) {
-    records = MileageRecord
-        .findByAccount(account)
-        .sortedWith(MileageRecordDateComparator())
-    // publishRecords runs on Dispatchers.Main, presumably because it touches state observed by the
-    // UI.
-    viewModelScope.launch(Dispatchers.Main) {
-        publishRecords()
+class LoadRecordsCoroutine(
+    private val viewModel: MileageViewModel,
+    private val account: Account,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val records = MileageRecord.Companion
+            .findByAccount(account)
+            .sortedWith(MileageRecordDateComparator())
+        // The neighbours are recomputed on the main dispatcher because they drive state observed by
+        // the UI.
+        withContext(Dispatchers.Main) {
+            MileageViewModel.setRecords(viewModel, records)
+            MileageViewModel.updateNeighborsOf(viewModel)
+        }
     }
 }

@@ -81,7 +81,7 @@ public final class MileageViewModel extends ViewModel implements MileageModel {
      * used to reload records after creating or deleting one.
      */
     private final void saveToDatabase(Account account) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecordsCoroutine(this, account, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadRecordsCoroutine(this, account));
     }
 
     private final void refreshNeighbors() {

@@ -65,7 +65,7 @@ import kotlin.ranges.RangesKt;
  * and included data, and the listener hears about each finished round.
  */
 public final class FormController implements FormObserver, EvaluatorCallback {
-    public static final Companion Companion = new Companion(null);
+    public static final EvaluationUtils Companion = new EvaluationUtils(null);
 
     private final FormData dataSource;
     private final List pages;
@@ -503,7 +503,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
             if (stringSetValue == null) {
                 continue;
             }
-            set = CollectionsKt.union(set, stringSetValue.getValues());
+            set = CollectionsKt.union(set, stringSetValue.toList());
         }
         return set;
     }
@@ -562,7 +562,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Intrinsics.checkNotNullParameter(keyPath, "prefix");
         Iterator it = this.pages.iterator();
         while (it.hasNext()) {
-            for (BaseFormField baseFormField : (List<BaseFormField>) ((FormPage) it.next()).getInputElements()) {
+            for (BaseFormField baseFormField : (List<BaseFormField>) (List) ((FormPage) it.next()).getInputElements()) {
                 if (baseFormField.getKeyPath().startsWith(keyPath) && !baseFormField.isEmpty()) {
                     return false;
                 }
@@ -635,7 +635,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
     }
 
     @Override
-    public void onValueChanged(KeyPath keyPath, FormData dataSource) {
+    public synchronized void onValueChanged(KeyPath keyPath, FormData dataSource) {
         Intrinsics.checkNotNullParameter(keyPath, "key");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Counts changes per key since the last finished evaluation; onEvaluationFinished resets
@@ -667,7 +667,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
     }
 
     @Override
-    public void onEvaluationFinished() {
+    public synchronized void onEvaluationFinished() {
         this.changeCounts.clear();
         notifyFormChanged();
     }

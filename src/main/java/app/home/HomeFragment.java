@@ -264,7 +264,7 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
         if (findItem4 != null) {
             Account it3 = getVm().getAccount();
             // Hidden when no account has been loaded yet.
-            findItem4.setVisible((it3 == null || !it3.getCanAddRoute()) ? false : true);
+            findItem4.setVisible((it3 == null || !it3.hasRouteAccess()) ? false : true);
         }
     }
 

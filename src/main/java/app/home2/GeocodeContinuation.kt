@@ -1,25 +1,28 @@
 package app.home2
 
-import app.addwaypoint.toLatLng
+import app.addwaypoint.LatLngKt
+import app.addwaypoint.findAddresses
 import app.errors.AddressNotFoundException
+import kotlinx.coroutines.CoroutineScope
+
 class GeocodeContinuation(
     private val viewModel: HomeViewModel,
     private val query: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    fun invokeSuspend() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val results = viewModel.geocoder.getFromLocationName(query, 1)
-            // Only the first match is used; a null or empty result list is turned into
+            val results = HomeViewModel.geocoderOf(viewModel).findAddresses(query, 1)
+            // Only the first match is used; an empty result list is turned into
             // AddressNotFoundException so it reaches errorLiveData.
-            results?.firstOrNull()?.also { address ->
-                viewModel.addressLiveData.value = address.getAddressLine(0)
-                viewModel.locationLiveData.value = address.toLatLng()
+            results.firstOrNull()?.also { address ->
+                viewModel.addressLiveData.postValue(address.getAddressLine(0))
+                viewModel.locationLiveData.postValue(LatLngKt.toLatLng(address))
             } ?: throw AddressNotFoundException()
         } catch (ex: Exception) {
             // Every failure, including geocoder I/O errors, is reported through errorLiveData
             // rather than thrown.
-            viewModel.errorLiveData.value = ex
+            viewModel.errorLiveData.postValue(ex)
         }
     }
 }

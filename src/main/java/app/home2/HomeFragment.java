@@ -236,7 +236,7 @@ public final class HomeFragment extends Fragment implements HomeFragmentCallback
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        (this.viewWrapper = new AddressMapCell(inflater, container)).setCallbacks(this);
+        (this.viewWrapper = new AddressMapCell(inflater, container)).register(this);
         AddressMapCell viewWrapper1 = this.viewWrapper;
         if (viewWrapper1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

@@ -72,7 +72,7 @@ public final class HomeViewModel extends ViewModel {
      */
     public final void loadAccount() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new OnCreateContinuation(this, null));
+                new OnCreateContinuation(this));
     }
 
     /**
@@ -120,7 +120,7 @@ public final class HomeViewModel extends ViewModel {
     public final void geocodeAddress(@NotNull String address) {
         Intrinsics.checkNotNullParameter(address, "address");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new GeocodeContinuation(this, address, null));
+                new GeocodeContinuation(this, address));
     }
 
     @Nullable

@@ -23,8 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for one image cell in the images list, binding an InspectionImageCellModel and
  * reporting clicks to a weakly held listener.
  */
-public final class ImageCellHolder extends BaseViewHolder implements CellBinder<Object>, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    public static final ActionTarget Companion = new ActionTarget(null);
+public final class ImageCellHolder extends BaseViewHolder implements CellBinder, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private final Lazy checkboxLazy = LazyKt.lazy(new CheckBoxProvider(this));
     private final Lazy thumbnailLazy = LazyKt.lazy(new ThumbnailProvider(this));
     private final Lazy labelLazy = LazyKt.lazy(new LabelProvider(this));

@@ -30,10 +30,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import app.lorvedex.settings.LorveDexSettingsIntentFactory;
-import dialogs.ConfirmDialog;
+import dialogs.ConfirmationDialog;
 import dialogs.DialogFactory;
-import dialogs.DialogListener;
-import dialogs.SelectInputCompanion;
+import dialogs.DialogResultListener;
+import dialogs.GpsStatusDialog;
 import app.photo.AppUtils;
 import app.photo.GpsStatus;
 import camera.LazyFunction;
@@ -49,7 +49,7 @@ import app.inspections.store.AppPreferences;
  * confirm dialogs, and it routes dialog results by request code: 1 means delete and 2 means
  * re-upload.
  */
-public final class ImagesFragment extends InspectionFragment implements InspectionImagesListener, DialogListener {
+public final class ImagesFragment extends InspectionFragment implements InspectionImagesListener, DialogResultListener {
 
     public static final InspectionFragmentFactory Companion = new InspectionFragmentFactory(null);
 
@@ -89,7 +89,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         if (imagesModel.hasAnySelectedOnServer()) {
             text = text + " This will invalidate the form!";
         }
-        DialogFactory.create(ConfirmDialog.CONFIRM, title, text, 1, this, null, null, 48, null).show(fragmentManager, "");
+        DialogFactory.build(ConfirmationDialog.TYPE_CONFIRM, title, text, 1, this, null, null, 48, null).show(fragmentManager, "");
     }
 
     /**
@@ -108,13 +108,21 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         int selectedCount = imagesModel.getSelectedCount();
         String title = "Reupload Photos";
         String text = "Are you sure you want to mark " + AppUtils.INSTANCE.pluralize(selectedCount, "photo") + " for re-upload?";
-        DialogFactory.create(ConfirmDialog.CONFIRM, title, text, 2, this, null, null, 48, null).show(fragmentManager, "");
+        DialogFactory.build(ConfirmationDialog.TYPE_CONFIRM, title, text, 2, this, null, null, 48, null).show(fragmentManager, "");
     }
 
     /**
      * Returns 0 when the fragment has no arguments or the key is absent, so a missing id still
      * reaches load() as 0.
      */
+    static InspectionImagesTab getViewWrapper(ImagesFragment fragment) {
+        return fragment.viewWrapper;
+    }
+
+    static void onInspectionChanged(ImagesFragment fragment, InspectionW inspection) {
+        fragment.updateUi(inspection);
+    }
+
     private final long getInspectionId() {
         Bundle args = getArguments();
         return args != null ? args.getLong("inspection_id") : 0;
@@ -151,7 +159,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
     private final void updateUi(InspectionW inspection) {
         if (!inspection.isWithinWindowStart()) {
             showNotInWindow(inspection);
-        } else if (inspection.hasInvalidWindow()) {
+        } else if (inspection.isOutsideTimeWindow()) {
             showNotInTimeOfDayWindow(inspection);
         }
         if (inspection.isPhotoGeoRequired()) {
@@ -357,7 +365,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         getViewModel().load(savedInstanceState, dbProv, fileProvider, getInspectionId());
         // The camera is created before initialize. Initialization is skipped when there is no
         // fragment manager, and in that case savedInstanceState is not passed to it.
-        cameraOpener = new PhotoCapture(this, ScrollDirection.DEFAULT);
+        cameraOpener = new PhotoCapture(this, NoOpAction.instance);
         FragmentManager fragmentManager = FragmentExtensionsKt.getStore(this);
         if (fragmentManager != null) {
             if (cameraOpener == null) {
@@ -385,7 +393,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         if (gpsStatus == null) {
             return;
         }
-        SelectInputCompanion.factory.create(gpsStatus).show(getParentFragmentManager(), null);
+        GpsStatusDialog.Companion.newInstance(gpsStatus).show(getParentFragmentManager(), null);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -420,9 +428,9 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
     }
 
     @Override
-    public void onDialogResult(ConfirmDialog dialogFragment) {
+    public void onDialogResult(ConfirmationDialog dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
-        Integer photoDelete = dialogFragment.getRequestCode();
+        Integer photoDelete = dialogFragment.getResultCode();
         // Any code other than 1 or 2, including null, is ignored.
         if (photoDelete == null || photoDelete.intValue() != 1) {
             if (photoDelete != null && photoDelete.intValue() == 2) {
@@ -443,7 +451,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         if (inspection == null) {
             return;
         }
-        startActivity(GPSScreenshotActivity.Companion.newIntent(context, inspection));
+        startActivity(GPSScreenshotActivity.Companion.createGpsScreenshotIntent(context, inspection));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -540,7 +548,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
     }
 
     @Override
-    public void onDialogCancelled(ConfirmDialog dialogFragment) {
+    public void onDialogCancelled(ConfirmationDialog dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
     }
 

@@ -42,8 +42,8 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
     private MutableLiveData loadingLiveData;
 
     public ImagesViewModel(Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
         // Positional arguments 900 and 500 are passed to LocationProvider.
         locationProvider = new LocationProvider(application, 900, 500);
         inspectionLiveData = new MutableLiveData();
@@ -59,8 +59,8 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
     private final void loadData(AppDatabase dbProv, FileLocator fileProvider, long inspectionId) {
         loaded = true;
         loadingLiveData.setValue(Boolean.FALSE);
-        locationProvider.addListener(this);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionImagesTabInit(inspectionId, dbProv, fileProvider, this, null));
+        locationProvider.addObserver(this);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionImagesTabInit(inspectionId, dbProv, fileProvider, this));
     }
 
     /**
@@ -141,11 +141,11 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
     }
 
     public final void startLocationUpdates() {
-        locationProvider.start();
+        locationProvider.startTracking();
     }
 
     public final void stopLocationUpdates() {
-        locationProvider.stop();
+        locationProvider.stopTracking();
     }
 
     /**

@@ -62,12 +62,12 @@ public final class InspectionImagesModel implements DataSource {
         HashMap labelCounts = new HashMap();
         for (Object element : labels) {
             ImageLabelW label = (ImageLabelW) element;
-            Number count = (Integer) labelCounts.get(label.getText());
+            Number count = (Integer) labelCounts.get(label.getLabel());
             if (count == null) {
                 count = 0;
             }
             Intrinsics.checkNotNullExpressionValue(count, "labelCounts[label.text] ?: 0");
-            labelCounts.put(label.getText(), Integer.valueOf(count.intValue() + 1));
+            labelCounts.put(label.getLabel(), Integer.valueOf(count.intValue() + 1));
         }
         Iterable labelTexts = labelCounts.keySet();
         Intrinsics.checkNotNullExpressionValue(labelTexts, "labelCounts.keys");

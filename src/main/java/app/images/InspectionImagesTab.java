@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.photo.GpsStatus;
 
-import util.DrawableUtilsKt;
+import app.util2.DrawableExtensionsKt;
 import app.util2.LocationStatusColorsKt;
 
-public final class InspectionImagesTab extends ListeningFragment<InspectionImagesListener> implements View.OnClickListener, InspectionImageCellListener {
+public final class InspectionImagesTab extends ListeningFragment implements View.OnClickListener, InspectionImageCellListener {
     private boolean selectionMode;
     private InspectionImagesModel imageModel;
     private final Resources resources;
@@ -112,34 +112,34 @@ public final class InspectionImagesTab extends ListeningFragment<InspectionImage
         getEditButtonBar().setVisibility(0);
     }
 
-    public final void disableCamera() {
+    public final void disableAddPhotos() {
         getCameraButton().setEnabled(false);
     }
 
-    public final void disableGpsScreenshot() {
+    public final void showLimitReached() {
         getGpsScreenshotButton().setEnabled(false);
     }
 
-    public final void enableCamera() {
+    public final void enableAddPhotos() {
         getCameraButton().setEnabled(true);
     }
 
-    public final void enableGpsScreenshot() {
+    public final void hideLimitReached() {
         getGpsScreenshotButton().setEnabled(true);
     }
 
-    public final void hideButtonBars() {
+    public final void showReadOnly() {
         // Both bars removed entirely (GONE), freeing their space.
         getDefaultButtonBar().setVisibility(8);
         getEditButtonBar().setVisibility(8);
     }
 
-    public final void hideLocationStatusLabel() {
+    public final void hideLocationStatus() {
         // INVISIBLE, so the space the label takes up stays reserved.
         getLocationStatusLabel().setVisibility(4);
     }
 
-    public final void hideMarkForReuploadButton() {
+    public final void hideFollowUp() {
         getMarkForReuploadButton().setVisibility(8);
     }
 
@@ -147,7 +147,7 @@ public final class InspectionImagesTab extends ListeningFragment<InspectionImage
      * Redraws every cell, needed because selection mode changes how all cells draw.
      */
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void notifyDataChanged() {
+    public final void refreshImages() {
         RecyclerView.Adapter adapter = getRecyclerView().getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public final class InspectionImagesTab extends ListeningFragment<InspectionImage
         int bgColor = ContextCompat.getColor(getHostContext(), LocationStatusColorsKt.getStatusBackgroundColor(locationStatus));
         int textColor = ContextCompat.getColor(getHostContext(), LocationStatusColorsKt.getStatusTextColor(locationStatus));
         // Tints the label's existing background drawable rather than replacing it.
-        DrawableUtilsKt.setColor(getLocationStatusLabel().getBackground(), bgColor);
+        DrawableExtensionsKt.setTint(getLocationStatusLabel().getBackground(), bgColor);
         getLocationStatusLabel().setTextColor(textColor);
     }
 
@@ -168,10 +168,10 @@ public final class InspectionImagesTab extends ListeningFragment<InspectionImage
         if (selectionMode) {
             showEditButtonBar();
         } else {
-            showDefaultButtonBar();
+            showEditControls();
         }
         // Cells read selection mode from this tab, so they must be redrawn after it changes.
-        notifyDataChanged();
+        refreshImages();
     }
 
     /**
@@ -186,16 +186,16 @@ public final class InspectionImagesTab extends ListeningFragment<InspectionImage
         }
     }
 
-    public final void showDefaultButtonBar() {
+    public final void showEditControls() {
         getDefaultButtonBar().setVisibility(0);
         getEditButtonBar().setVisibility(4);
     }
 
-    public final void showLocationStatusLabel() {
+    public final void showLocationStatus() {
         getLocationStatusLabel().setVisibility(0);
     }
 
-    public final void showMarkForReuploadButton() {
+    public final void showFollowUp() {
         getMarkForReuploadButton().setVisibility(0);
     }
 

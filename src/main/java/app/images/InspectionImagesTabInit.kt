@@ -9,9 +9,9 @@ class InspectionImagesTabInit(
     private val inspectionId: Long,
     private val repository: AppDatabase,
     private val cache: FileLocator,
-    private val viewModel: InspectionImagesTabViewModel
-) {
-    suspend operator fun CoroutineScope.invoke() {
+    private val viewModel: ImagesViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A missing inspection returns before either live-data value is set, so observers keep
         // whatever they held.
         val inspection = InspectionW.findById(inspectionId, repository, cache) ?: return

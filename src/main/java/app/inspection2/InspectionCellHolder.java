@@ -201,7 +201,7 @@ public final class InspectionCellHolder extends BaseViewHolder implements CellBi
         this.inspection = inspection;
 
         // This count drives the photo badge below.
-        int pendingEvents = inspection.countPendingEvents();
+        int pendingEvents = inspection.countPendingPhotos();
         this.getStatusIcon().setImageResource(StatusIcons.getStatusIconResource(inspection));
 
         if (inspection.hasPhotosOrLabels()) {
@@ -276,7 +276,7 @@ public final class InspectionCellHolder extends BaseViewHolder implements CellBi
         // Address lines are joined with newlines for a multi-line label.
         this.getAddressView().setText(inspection.formatAddress("\n"));
         this.getClientView().setText(inspection.getClientName());
-        this.getOrderIdValue().setText(String.valueOf(inspection.getId()));
+        this.getOrderIdValue().setText(String.valueOf(inspection.getTimestamp()));
 
         this.getClientOrderNumberView().setText(inspection.getOrderNumber());
 

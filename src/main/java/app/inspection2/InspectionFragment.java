@@ -100,7 +100,7 @@ public final class InspectionFragment extends Fragment implements InspectionClic
         Resources res = this.getResources();
         Intrinsics.checkNotNullExpressionValue(res, "resources");
         InspectionListViewModel vm = this.getViewModel();
-        (this.viewWrapper = new OverlappingInspectionsViewHolder(inflater, res, container, vm)).setClickListener((InspectionClickListener)this);
+        (this.viewWrapper = new OverlappingInspectionsViewHolder(inflater, res, container, vm)).register(this);
         LifecycleOwner owner = this.getViewLifecycleOwner();
         // Bound to the view lifecycle owner so the observer is removed when the view is destroyed,
         // not only the fragment.

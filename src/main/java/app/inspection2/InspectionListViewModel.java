@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.cells.DataSource;
 
+import com.galsabex.android.model.activerecord.InspectionW;
+
 import database.dao.AppDatabase;
 
 import java.util.List;
@@ -21,9 +23,9 @@ import app.inspections.store.FileLocator;
  * Holds the loaded inspections for the list and serves them to the adapter.
  */
 public final class InspectionListViewModel extends ViewModel implements DataSource {
-    private final MutableLiveData inspectionsLiveData = new MutableLiveData();
+    private final MutableLiveData<List<InspectionW>> inspectionsLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData getInspectionsLiveData() {
+    public final MutableLiveData<List<InspectionW>> getInspectionsLiveData() {
         return this.inspectionsLiveData;
     }
 
@@ -37,7 +39,7 @@ public final class InspectionListViewModel extends ViewModel implements DataSour
         }
         // Loads off the caller in the view model scope, so it stops when the view model is
         // cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlappingInspectionsLoader(daoProvider, fileProvider, this, inspectionIds, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlappingInspectionsLoader(daoProvider, fileProvider, this, inspectionIds));
     }
 
     @Override

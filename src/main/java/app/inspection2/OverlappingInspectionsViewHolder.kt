@@ -49,7 +49,7 @@ class OverlappingInspectionsViewHolder(
     }
 
     fun refresh() {
-        adapter.refreshCells()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onInspectionSelected(inspection: InspectionW) {

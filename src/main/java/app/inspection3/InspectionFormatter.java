@@ -47,7 +47,7 @@ public final class InspectionFormatter {
     public static final String describeInspection(InspectionW inspection) {
         // This pattern matches leading digits and spaces, so "12 Main St" becomes "Main St".
         Regex leadingDigits = new Regex("^[0-9 ]+");
-        String address = inspection.getAddress();
+        String address = inspection.getAddress1();
         // Strips the leading house number from the address.
         String street = address != null ? leadingDigits.replace(address, "") : null;
         // A null address is shown as "No address".

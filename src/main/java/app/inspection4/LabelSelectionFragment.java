@@ -444,7 +444,7 @@ public final class LabelSelectionFragment extends Fragment implements AdapterVie
             Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
         }
         SpeechController speechController2 = this.labelSpeechRecognizer;
-        if (speechController2.isReady()) {
+        if (speechController2.hasAudioPermission()) {
             ImageView it2 = getMicrophoneIcon();
             if (it2 != null) {
                 it2.setImageResource(com.galsabex.android.R.drawable.microphone_icon_black);

@@ -33,7 +33,7 @@ import java.util.Set;
  * Backs the inspection-to-route picker in two modes: in LIST the count is the manual selection, in
  * MAP it is the inspections inside the drawn bounds.
  */
-public final class InspectionsToRouteSelectionViewModel extends ViewModel implements ItemSelectionListener {
+public final class InspectionsToRouteSelectionViewModel extends ViewModel implements MapTouchListener {
 
     private static final String KEY_SELECTED_INSPECTION_IDS =
             "com.galsabex.InspectionsToRouteSelectionViewModel.selectedInspectionIds";
@@ -52,7 +52,7 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
     private final MutableLiveData<List<LatLng>> mapPoints = new MutableLiveData<>();
 
     private final MutableLiveData<List<InspectionW>> inspections = new MutableLiveData<>();
-    private final MutableLiveData<List<RouteW>> routeOptions = new MutableLiveData<>();
+    private final MutableLiveData<List<InspectionW>> routeOptions = new MutableLiveData<>();
     private final MutableLiveData<Integer> selectedCount = new MutableLiveData<>(Integer.valueOf(0));
     private final MutableLiveData<List<InspectionW>> highlightedInspections = new MutableLiveData<>();
 
@@ -98,7 +98,7 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
         return selectedCount;
     }
 
-    public final MutableLiveData<List<RouteW>> getRouteOptions() {
+    public final MutableLiveData<List<InspectionW>> getRouteOptions() {
         return routeOptions;
     }
 
@@ -169,12 +169,12 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getIO(),
                 CoroutineStart.DEFAULT,
-                new RouteInspectionsLoader(routeId, this, null)
+                new RouteInspectionsLoader(routeId, this)
         );
     }
 
     @Override
-    public void onItemViewClicked(InspectionW model) {
+    public void select(InspectionW model) {
         // Clicks need no handling here
     }
 
@@ -185,7 +185,7 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
     }
 
     @Override
-    public Object bind(int position) {
+    public Object getModel(int position) {
         // Assumes the list is loaded; called before loading it throws.
         return inspections.getValue().get(position);
     }

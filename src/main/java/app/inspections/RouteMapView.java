@@ -33,7 +33,7 @@ import app.photo.GridUtils;
  * Wraps the view for choosing inspections to add to a route, shown as a list or on a map.
  */
 public final
-class RouteMapView extends ListeningFragment<RouteMapView, RouteMapActionListener>
+class RouteMapView extends ListeningFragment
     implements InspectionListObserver, View.OnTouchListener {
 
   private final MapTouchListener listener;
@@ -67,20 +67,20 @@ class RouteMapView extends ListeningFragment<RouteMapView, RouteMapActionListene
 
     binding.addToRouteButton.setOnClickListener(
         view -> {
-          for (RouteMapActionListener listener : obj.getListeners()) {
-            listener.onAddInspections();
+          for (Object listener : obj.getListeners()) {
+            ((RouteMapActionListener) listener).onAddInspections();
           }
         });
     binding.drawBoundaryButton.setOnClickListener(
         view -> {
-          for (RouteMapActionListener listener : obj.getListeners()) {
-            listener.onBoundaryStart();
+          for (Object listener : obj.getListeners()) {
+            ((RouteMapActionListener) listener).onBoundaryStart();
           }
         });
     binding.removeBoundaryButton.setOnClickListener(
         view -> {
-          for (RouteMapActionListener listener : obj.getListeners()) {
-            listener.onBoundaryCancel();
+          for (Object listener : obj.getListeners()) {
+            ((RouteMapActionListener) listener).onBoundaryCancel();
           }
         });
   }
@@ -196,7 +196,7 @@ class RouteMapView extends ListeningFragment<RouteMapView, RouteMapActionListene
     if (polyline == null) {
       PolylineOptions options = new PolylineOptions();
       options.color(0xFFFF0000);
-      options.width(GridUtils.Companion.toPixels(getHostContext(), 4.0f));
+      options.width(GridUtils.INSTANCE.dpToPx(getHostContext(), 4.0f));
       Polyline polyline = null;
       if (map != null) {
         polyline = map.addPolyline(options);
@@ -214,8 +214,8 @@ class RouteMapView extends ListeningFragment<RouteMapView, RouteMapActionListene
     // The observer is told first, then the list is rebound so the row reflects the new selection
     // state.
     Intrinsics.checkNotNullParameter(item, "inspection");
-    for (RouteMapActionListener listener : getListeners()) {
-      listener.onInspectionChanged(item);
+    for (Object listener : getListeners()) {
+      ((RouteMapActionListener) listener).onInspectionChanged(item);
     }
     refreshInspectionList();
   }
@@ -223,8 +223,8 @@ class RouteMapView extends ListeningFragment<RouteMapView, RouteMapActionListene
   @Override
   public
   void onItemLongClicked(InspectionW item) {
-    for (RouteMapActionListener listener : getListeners()) {
-      listener.onInspectionChanged(item);
+    for (Object listener : getListeners()) {
+      ((RouteMapActionListener) listener).onInspectionChanged(item);
     }
   }
 

@@ -14,13 +14,10 @@ import androidx.fragment.app.Fragment
 import app.inspection.ui3.Titled
 import app.syretix.InspectionGroupKey
 import app.photo.GridUtils
-import app.util2.dateWindowText
-import app.util2.expandBounds
-import app.util2.firstLatLng
-import app.util2.getMicroCoordinates
-import app.util2.getStore
-import app.util2.isOverdue
-import app.util2.joinNotes
+import app.util2.FragmentExtensionsKt
+import app.util2.InspectionExtensionsKt
+import app.util2.InspectionListKt
+import app.util2.MapBoundsKt
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -40,26 +37,41 @@ class SyreTixFragment :
 	Titled {
 
 	companion object {
+		@JvmStatic
+		fun getViewWrapper(fragment: SyreTixFragment) = fragment.viewWrapper
+
+		@JvmStatic
+		fun getMapViewModel(fragment: SyreTixFragment) = fragment.mapViewModel
+
+		@JvmStatic
+		fun getBoundaryViewModel(fragment: SyreTixFragment) = fragment.boundaryViewModel
+
+		@JvmStatic
+		fun getMarkerToInspectionGroup(fragment: SyreTixFragment) = fragment.markerToInspectionGroup
+
+		@JvmStatic
+		fun refreshMarkers(fragment: SyreTixFragment) = fragment.addInspectionMarkers()
+
+		@JvmStatic
+		fun zoomToAllMarkers(fragment: SyreTixFragment) = fragment.zoomToMarkers()
 	}
 
-	override val title: String by lazy {
-		getString(R.string.route_map_default_title)
-	}
+	override fun getTitle(): String = getString(R.string.route_map_default_title)
 
 	// Route ID from arguments
 	private val routeId: Long by lazy {
-		arguments?.getLong(ARG_ROUTE_ID) ?: -1L
+		RouteIdProvider(this).create()
 	}
 
 	private lateinit var viewWrapper: RouteMapView
 
 	// Factory for the map view model
 	private val boundaryViewModel: RouteMapViewModelFactory by lazy {
-		ViewModelFactoryProvider().factory(this)
+		ViewModelFactoryProvider(this).create()
 	}
 
 	private val mapViewModel: InspectionsToRouteSelectionViewModel by lazy {
-		RouteMapViewModelProvider(this)
+		RouteMapViewModelProvider(this).create()
 	}
 
 	/**
@@ -68,16 +80,16 @@ class SyreTixFragment :
 	private val markerToInspectionGroup = HashMap<Marker, List<InspectionW>>()
 
 	override fun onBoundaryStart() {
-		mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.BOUNDARY_DRAWING)
+		mapViewModel.setDisplayMode(ViewMode.BOUNDARY_DRAWING)
 	}
 
 	override fun onBoundaryCancel() {
-		mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.MAP)
+		mapViewModel.setDisplayMode(ViewMode.MAP)
 	}
 
 	override fun onAddInspections() {
 		mapViewModel.refreshSelection()
-		getStore(this)?.popBackStack()
+		FragmentExtensionsKt.getStore(this)?.popBackStack()
 	}
 
 	// Fit the camera to all markers
@@ -109,12 +121,12 @@ class SyreTixFragment :
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			R.id.map -> {
-				mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.MAP)
+				mapViewModel.setDisplayMode(ViewMode.MAP)
 				true
 			}
 
 			R.id.inspectionList -> {
-				mapViewModel.setDisplayMode(RouteMapViewModel.ViewMode.LIST)
+				mapViewModel.setDisplayMode(ViewMode.LIST)
 				true
 			}
 
@@ -130,7 +142,7 @@ class SyreTixFragment :
 
 		viewWrapper = RouteMapView(inflater, container, mapViewModel)
 
-		viewWrapper.registerListener(this)
+		viewWrapper.register(this)
 
 		mapViewModel.displayMode.observe(viewLifecycleOwner, ModeChangeHandler(this)::invoke)
 
@@ -188,9 +200,9 @@ class SyreTixFragment :
 		super.onPrepareOptionsMenu(menu)
 		// Only the menu item for the mode not currently shown is visible, so it acts as a toggle.
 		menu.findItem(R.id.map)?.isVisible =
-			mapViewModel.displayMode.value == RouteMapViewModel.ViewMode.LIST
+			mapViewModel.displayMode.value == ViewMode.LIST
 		menu.findItem(R.id.inspectionList)?.isVisible =
-			mapViewModel.displayMode.value == RouteMapViewModel.ViewMode.MAP
+			mapViewModel.displayMode.value == ViewMode.MAP
 	}
 
 	override fun onStart() {
@@ -222,14 +234,14 @@ class SyreTixFragment :
 
 		val mcList = mapViewModel.inspections.value ?: return
 
-		val inspections = mcList.filter { it.getMicroCoordinates() != null }
+		val inspections = mcList.filter { InspectionExtensionsKt.getMicroCoordinates(it) != null }
 
 		// Group by coordinates
 		val coordinatesToInspectionGroupMap = HashMap<InspectionGroupKey, MutableList<InspectionW>>()
 		for (inspection in inspections) {
 			// Cannot be null after the filter above; if it were, return would drop every remaining
 			// inspection, not just this one.
-			val coordinates = inspection.getMicroCoordinates() ?: return
+			val coordinates = InspectionExtensionsKt.getMicroCoordinates(inspection) ?: return
 			// Inspections at identical micro-coordinates share one group, and so one marker; a
 			// group always holds at least one inspection.
 			val list = coordinatesToInspectionGroupMap.getOrElse(coordinates) { mutableListOf() }
@@ -239,7 +251,7 @@ class SyreTixFragment :
 
 		// Create markers
 		for (inspectionGroup in coordinatesToInspectionGroupMap.values) {
-			val latLng = inspectionGroup.firstLatLng() ?: continue
+			val latLng = InspectionListKt.firstLatLng(inspectionGroup) ?: continue
 			val markerIcon = MarkerIconUtils.markerForInspections(inspectionGroup) ?: continue
 			val markerOptions = MarkerOptions()
 				.position(latLng)
@@ -296,7 +308,7 @@ class SyreTixFragment :
 		for (marker in markerSet)
 			boundsBuilder.include(marker.position)
 
-		boundsBuilder.expandBounds()
+		MapBoundsKt.expandBounds(boundsBuilder)
 		val bounds = boundsBuilder.build()
 		val context = requireContext()
 		// 40 dp of padding keeps edge markers off the screen border; at density 2.0 this becomes
@@ -332,23 +344,23 @@ class SyreTixFragment :
 		val inspections = markerToInspectionGroup[marker] ?: return infoView
 		val inspection = inspections.firstOrNull() ?: return infoView
 
-		val addressView = infoView.findViewById(R.id.infoWindowAddress) as TextView
-		addressView.text = inspections.joinNotes()
+		val addressView = infoView.findViewById<TextView>(R.id.infoWindowAddress)!!
+		addressView.text = InspectionListKt.joinNotes(inspections)
 		// The cancelled label is kept only for a single cancelled inspection; with several
 		// inspections it is always hidden.
 		if (!(inspections.size == 1 && inspection.isCancelled))
-			infoView.findViewById<View>(R.id.infoWindowCancelled).visibility = View.GONE
+			infoView.findViewById<View>(R.id.infoWindowCancelled)!!.visibility = View.GONE
 
-		val dateView = infoView.findViewById(R.id.infoWindowDateField) as TextView
+		val dateView = infoView.findViewById<TextView>(R.id.infoWindowDateField)!!
 		// A date window is shown only for a single inspection; groups show an empty date.
 		if (inspections.size == 1) {
-			val dateFieldText = inspection.dateWindowText()
+			val dateFieldText = InspectionExtensionsKt.dateWindowText(inspection)
 			dateView.text = dateFieldText
 		} else {
 			dateView.text = ""
 		}
 		// Overdue status is judged on the first inspection of the group only.
-		if (inspection.isOverdue()) {
+		if (InspectionExtensionsKt.isOverdue(inspection)) {
 			dateView.setTextColor(Color.RED)
 		}
 

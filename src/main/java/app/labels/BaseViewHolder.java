@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-   public static final LayoutResourceInflater Companion = new LayoutResourceInflater(null);
+   public static final LayoutResourceInflater Companion = LayoutResourceInflater.INSTANCE;
 
    /**
     * Inflates layoutId into parent before the parent check runs.
     */
    public BaseViewHolder(ViewGroup parent, int layoutId) {
-      super(LayoutResourceInflater.inflate(Companion, parent, layoutId));
+      super(Companion.inflate(parent, layoutId));
       Intrinsics.checkNotNullParameter(parent, "parent");
    }
 

@@ -24,10 +24,10 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder implements Vi
     /**
      * Inflates the row layout for the super constructor, which runs before any field exists.
      */
-    public static final ImageInputChoiceInflater Companion = new ImageInputChoiceInflater(null);
+    public static final ImageInputChoiceInflater Companion = ImageInputChoiceInflater.INSTANCE;
 
     public LabelViewHolder(LabelAdapter labelAdapter, ViewGroup viewGroup) {
-        super(ImageInputChoiceInflater.inflate(Companion, viewGroup));
+        super(Companion.inflate(viewGroup));
         Intrinsics.checkNotNullParameter(labelAdapter, "adapter");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         adapter = labelAdapter;

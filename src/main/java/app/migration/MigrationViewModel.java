@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
 import app.inspections.store.Md5FileHash;
-import app.util2.Copier;
 import app.util2.CopierHolder;
+import app.util2.StreamCopier;
 
 import database.dao.InspectionDao;
 
@@ -112,19 +112,19 @@ public final class MigrationViewModel extends ViewModel {
                         if (inspectionDao.countByUuid(containerHash.getHex()) > 0) {
                             final File templateFile = inspectionStore.getFormTemplateFileByHash(containerHash);
                             final FileOutputStream fos = new FileOutputStream(templateFile);
-                            final Copier copier = CopierHolder.copier;
+                            final StreamCopier copier = CopierHolder.copier;
                             // The copy uses a 64 KiB buffer.
-                            Copier.copy$default(copier, fis, fos, 65536, null, 8, null);
+                            StreamCopier.copy$default(copier, fis, fos, 65536, null, 8, null);
                         }
                         inputFile.delete();
                     }
                 }
             }
 
-            final AppPreferences instance = AppPreferences.Companion.getInstance(context);
+            final AppPreferences instance = (AppPreferences) AppPreferences.Companion.getInstance(context);
             // The flag is marked only after every file has been handled, so an early exit leads to
             // a retry later.
-            instance.markCompletedFormadeFileSplit();
+            instance.setCompletedFormadeFileSplit();
             messageLiveData.postValue("Form file migration completed.");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -151,7 +151,7 @@ public final class MigrationViewModel extends ViewModel {
         migrationStarted = true;
         // The application context is used so the background work does not hold the activity.
         final Context applicationContext = context.getApplicationContext();
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartMigrationCoroutine(this, applicationContext, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartMigrationCoroutine(this, applicationContext));
     }
 
     // Rethrows checked exceptions without declaring them

@@ -23,6 +23,6 @@ public final class MigrationViewModelCompanion {
         Intrinsics.checkNotNullParameter(context, "context");
         // A migration is pending until the preference flag is marked, which happens after a full
         // pass.
-        return !AppPreferences.Companion.getInstance(context).isCompletedFormadeFileSplit();
+        return !((AppPreferences) AppPreferences.Companion.getInstance(context)).isCompletedFormadeFileSplit();
     }
 }

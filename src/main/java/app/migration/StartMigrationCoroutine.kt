@@ -1,13 +1,19 @@
 package app.migration
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The completion flag is set only after runMigration returns, so observers never see completion
  * while migration is still running.
  */
-internal fun MigrationViewModel.startMigrationCoroutine(appContext: Context) {
-    runMigration(appContext)
+class StartMigrationCoroutine(
+    private val viewModel: MigrationViewModel,
+    private val appContext: Context,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        MigrationViewModel.runMigration(viewModel, appContext)
 
-    completionLiveData.postValue(true)
+        viewModel.completionLiveData.postValue(true)
+    }
 }

@@ -21,7 +21,7 @@ public final class DateDialogFactory {
     public final DeleteConfirmDialog newInstance(LocalDate2 recordDate) {
         DeleteConfirmDialog fragment = new DeleteConfirmDialog();
         Bundle args = new Bundle();
-        args.putString("date_string", recordDate.format("MMM d, yyyy"));
+        args.putString("date_string", recordDate.format2("MMM d, yyyy"));
         fragment.setArguments(args);
         return fragment;
     }

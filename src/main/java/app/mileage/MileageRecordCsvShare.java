@@ -50,7 +50,7 @@ public final class MileageRecordCsvShare {
      */
     private final void writeCsvFile(Context context, List mileageRecords) {
         try {
-            File recordsFile = MileageRecordProvider.Companion.getRecordsFile(context);
+            File recordsFile = MileageRecordProvider.Companion.getFile(context);
             FileOutputStream stream = new FileOutputStream(recordsFile);
             try {
                 byte[] bytes = MileageRecordCsv.toCsv(mileageRecords).getBytes(Charsets.UTF_8);

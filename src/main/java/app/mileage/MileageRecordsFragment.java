@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer;
 import app.fragments.WeakRefFragment;
 import app.inspection.ui3.Titled;
 import app.inspections.store.AppFileLocator;
-import app.options.OptionsMenuHost;
 import app.photo.LocalDate2;
+import app.screens.Reloadable;
 import app.util2.FragmentExtensionsKt;
 
 import com.galsabex.android.R;
@@ -39,7 +39,7 @@ import org.kroz.activerecord.a_2;
  * Lists mileage records, lets the user pick the from and to dates through DatePickerDialog, and
  * handles delete and CSV share.
  */
-public final class MileageRecordsFragment extends Fragment implements Titled, OptionsMenuHost, MileageListView, DeleteConfirmListener, DatePickerDialog.OnDateSetListener {
+public final class MileageRecordsFragment extends Fragment implements Titled, Reloadable, MileageListView, DeleteConfirmListener, DatePickerDialog.OnDateSetListener {
 
     public static final MileageRecordsFragmentFactory companion;
     private MileageRecordsView viewWrapper;
@@ -114,7 +114,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Op
 
     private final void showDatePicker(LocalDate2 initialDate) {
         // DatePickerDialog months are zero-based
-        new DatePickerDialog(requireContext(), this, initialDate.getYear(), initialDate.getMonth() - 1, initialDate.getDayOfMonth()).show();
+        new DatePickerDialog(requireContext(), this, initialDate.getYear(), initialDate.getMonth() - 1, initialDate.getDay()).show();
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Op
     public void showRecords() {
         DatePickerHost recordListener = findRecordListener();
         if (recordListener != null) {
-            LocalDate2 today = LocalDate2.companion.today();
+            LocalDate2 today = LocalDate2.Companion.today();
             recordListener.onDateChosen(today);
         }
     }
@@ -252,7 +252,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Op
     }
 
     @Override
-    public void reloadEntries() {
+    public void reload() {
         getViewModel().reloadEntries();
     }
 

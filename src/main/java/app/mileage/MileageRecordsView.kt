@@ -25,19 +25,23 @@ class MileageRecordsView(
      * Inflated without attaching to container; the view getters below all look up children of this
      * root.
      */
-    override val rootView: View = inflater.inflate(R.layout.mileage_records_fragment, container, false)
+    private val root: View = inflater.inflate(R.layout.mileage_records_fragment, container, false)
 
-    private val fromButton get() = rootView.findViewById<Button>(R.id.fromButton)
-    private val toButton get() = rootView.findViewById<Button>(R.id.toButton)
+    override fun getRootView(): View = root
+
+    private val listViews: List<MileageListView> get() = listeners.filterIsInstance<MileageListView>()
+
+    private val fromButton get() = findView(R.id.fromButton) as Button
+    private val toButton get() = findView(R.id.toButton) as Button
 
     /**
      * Assumes the adapter set during init; the cast fails if it is read before that or replaced
      * with another type.
      */
     private val recordsAdapter: MileageRecordsAdapter get() = recyclerView.adapter as MileageRecordsAdapter
-    private val recyclerView get() = rootView.findViewById<RecyclerView>(R.id.recyclerView)
+    private val recyclerView get() = findView(R.id.recyclerView) as RecyclerView
 
-    private val remindersSwitch get() = rootView.findViewById<SwitchCompat>(R.id.remindersSwitch)
+    private val remindersSwitch get() = findView(R.id.remindersSwitch) as SwitchCompat
 
     /**
      * The adapter must be attached before anything reads recordsAdapter, which casts
@@ -45,7 +49,7 @@ class MileageRecordsView(
      */
     init {
         MileageRecordsAdapter(this).apply {
-            dataSource = model
+            setDataSource(model)
         }.also {
             recyclerView.layoutManager = LinearLayoutManager(hostContext)
             recyclerView.adapter = it
@@ -61,7 +65,7 @@ class MileageRecordsView(
     /**
      * Refresh the from and to dates.
      */
-    fun refreshDateLabels() {
+    fun refreshRecords() {
         fromButton.text = model.fromDate.format2("MMM d, yyyy")
         toButton.text = model.toDate.format2("MMM d, yyyy")
 
@@ -86,27 +90,27 @@ class MileageRecordsView(
         }
     }
 
-    override fun showFromDate(date: LocalDate2) {
-        listeners.forEach { it.showFromDate(date) }
+    override fun onFromDateSet(date: LocalDate2) {
+        listViews.forEach { it.showFromDate(date) }
     }
 
-    override fun showToDate(date: LocalDate2) {
-        listeners.forEach { it.showToDate(date) }
+    override fun onToDateSet(date: LocalDate2) {
+        listViews.forEach { it.showToDate(date) }
     }
 
-    override fun onButtonCellClicked(buttonCellModel: ButtonModel) {
-        listeners.forEach { it.showRecords() }
+    override fun onButtonClick(buttonCellModel: ButtonModel) {
+        listViews.forEach { it.showRecords() }
     }
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        listeners.forEach { it.trackingEnabled = isChecked }
+        listViews.forEach { it.setTrackingEnabled(isChecked) }
     }
 
     override fun onClick(v: View?) {
         // Only the from and to buttons register this listener; any other id is ignored.
         when (v?.id) {
-            R.id.fromButton -> listeners.forEach { it.showDeleteConfirm() }
-            R.id.toButton -> listeners.forEach { it.showEmptyState() }
+            R.id.fromButton -> listViews.forEach { it.showDeleteConfirm() }
+            R.id.toButton -> listViews.forEach { it.showEmptyState() }
         }
     }
 }

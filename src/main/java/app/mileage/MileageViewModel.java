@@ -43,7 +43,7 @@ public final class MileageViewModel extends ViewModel implements MileageListStat
         this.allRecords = CollectionsKt.emptyList();
         this.visibleRecords = CollectionsKt.emptyList();
         this.entries = new MutableLiveData();
-        LocalDateCompanion dates = LocalDate2.companion;
+        LocalDateCompanion dates = LocalDate2.Companion;
         this.fromDate = dates.today().minusDays(90);
         this.toDate = dates.today();
         this.addEntryAction = new ButtonModel("Add Today's Entry", true, EntryAction.ADD_ENTRY);
@@ -85,7 +85,7 @@ public final class MileageViewModel extends ViewModel implements MileageListStat
     private final void loadEntries(Account account) {
         // Each call launches a new load in viewModelScope; loads are not cancelled, so overlapping
         // loads can finish in any order.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MileageRecordsLoadCoroutine(this, account, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MileageRecordsLoadCoroutine(this, account));
     }
 
     /**
@@ -109,25 +109,29 @@ public final class MileageViewModel extends ViewModel implements MileageListStat
      * back.
      */
     public void restoreState(Bundle bundle) {
-        if (bundle == null) {
-            return;
-        }
-        String string = bundle.getString("context_record_key");
-        if (string != null) {
-            setContextRecord(new LocalDate2(string));
-        }
-        String from = bundle.getString("from_date_key");
-        if (from != null) {
-            this.fromDate = new LocalDate2(from);
-        }
-        String to = bundle.getString("to_date_key");
-        if (to != null) {
-            this.toDate = new LocalDate2(to);
-        }
-        String target = bundle.getString("date_picker_key");
-        if (target != null) {
-            // valueOf throws if the stored name is not a DateTarget constant.
-            this.datePickerTarget = DateTarget.valueOf(target);
+        try {
+            if (bundle == null) {
+                return;
+            }
+            String string = bundle.getString("context_record_key");
+            if (string != null) {
+                setContextRecord(new LocalDate2(string));
+            }
+            String from = bundle.getString("from_date_key");
+            if (from != null) {
+                this.fromDate = new LocalDate2(from);
+            }
+            String to = bundle.getString("to_date_key");
+            if (to != null) {
+                this.toDate = new LocalDate2(to);
+            }
+            String target = bundle.getString("date_picker_key");
+            if (target != null) {
+                // valueOf throws if the stored name is not a DateTarget constant.
+                this.datePickerTarget = DateTarget.valueOf(target);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -249,5 +253,10 @@ public final class MileageViewModel extends ViewModel implements MileageListStat
         if (account != null) {
             account.setMileageTrackingReminderStatus(enabled ? Account.MileageTrackingReminderStatus.On.INSTANCE : Account.MileageTrackingReminderStatus.Off.INSTANCE);
         }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

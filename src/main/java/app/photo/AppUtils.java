@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.errors.ConnectionException;
+import app.errors.DownloadException;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
 import app.inspections.store.NavigationApp;
@@ -28,7 +30,7 @@ import dialogs.HtmlMessageDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -141,17 +143,21 @@ public final class AppUtils {
   }
 
   /**
-   * Throws FileNotFoundException if the source cannot be opened or the destination cannot be
+   * Throws IOException if the source cannot be opened or the destination cannot be
    * created.
    */
-  public final void copyFile(File source, File destination) throws FileNotFoundException {
+  public final void copyFile(File source, File destination) throws IOException {
     Intrinsics.checkNotNullParameter(source, "source");
     Intrinsics.checkNotNullParameter(destination, "destination");
     FileInputStream fileInputStream = new FileInputStream(source);
     FileOutputStream fileOutputStream = new FileOutputStream(destination);
     // Copy buffer size in bytes.
     int n = 8192;
-    StreamCopier.copy$default(CopierHolder.copier, fileInputStream, fileOutputStream, n, null, 8, null);
+    try {
+      StreamCopier.copy$default(CopierHolder.copier, fileInputStream, fileOutputStream, n, null, 8, null);
+    } catch (ConnectionException | DownloadException e) {
+      throw new IOException(e);
+    }
   }
 
   /**
@@ -280,7 +286,7 @@ public final class AppUtils {
     String subject = resources.getString(R.string.support_email_subject);
     String string3 = "resources.getString(R.st\u2026ng.support_email_subject)";
     Intrinsics.checkNotNullExpressionValue(subject, string3);
-    String version = ColorProvider.INSTANCE.appVersion(context);
+    String version = GridUtils.INSTANCE.getAppVersionName(context);
     // The current account is loaded only to add username and company to the email body; both print
     // "null" when there is no account.
     org.kroz.activerecord.a_2 database = DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null);

@@ -70,7 +70,7 @@ public final class DeviceInfo {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Intrinsics.checkNotNullExpressionValue(id, "getString(\n            c…ttings.Secure.ANDROID_ID)");
         androidId = id;
-        String name = DeviceNames.INSTANCE.getDeviceName(context);
+        String name = Settings.Global.getString(context.getContentResolver(), "device_name");
         // This falls back to "Unknown" when no name is found.
         deviceName = name == null ? "Unknown" : name;
     }

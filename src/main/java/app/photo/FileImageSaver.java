@@ -1,5 +1,7 @@
 package app.photo;
 
+import camera.ExifFromFileProducer;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.location.Location;

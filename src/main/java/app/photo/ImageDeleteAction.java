@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class ImageDeleteAction extends Lambda implements Function1 {
-  final FormView owner;
+  final PhotoCapture owner;
   final File file;
   final InspectionImageW image;
 
-  ImageDeleteAction(File file, InspectionImageW inspectionImageW, FormView formView) {
+  ImageDeleteAction(File file, InspectionImageW inspectionImageW, PhotoCapture formView) {
     super(1);
 
     this.file = file;
@@ -29,7 +29,7 @@ final class ImageDeleteAction extends Lambda implements Function1 {
     AppUtils.INSTANCE.deleteRecursively(this.file);
     if (confirmed) {
       this.image.refreshIntegrityHash();
-      FormView.getPagerAdapter(this.owner).refresh();
+      PhotoCapture.getOnPhotoAdded(this.owner).invoke();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.photo;
 
-import data.Orientation;
+import app.inspections.store.Orientation;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 

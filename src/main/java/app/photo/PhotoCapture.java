@@ -27,7 +27,7 @@ import app.analytics.AnalyticsLogger;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
 import app.inspections.store.FileLocator;
-import data.Orientation;
+import app.inspections.store.Orientation;
 import app.inspections.store.PhotoSize;
 import app.util2.ContextExtensionsKt;
 import app.util2.ImageFilesKt;
@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Collection;
 
 /**
  * Drives photo capture for one inspection, either through the system camera or the fast camera,
@@ -190,7 +189,7 @@ public final class PhotoCapture {
         Intrinsics.checkNotNullExpressionValue(intent, "Intent().setClass(contex…meraActivity::class.java)");
         // The extra keys here must match the ones LegacyLorveDexActivity reads.
         intent.putExtra("com.galsabex.android.inspection_id", isg.getTimestamp());
-        intent.putExtra("com.galsabex.android.missing_label_ids", CollectionsKt.toLongArray((Collection) isg.getLabelIdsNeedingPhotos()));
+        intent.putExtra("com.galsabex.android.missing_label_ids", CollectionsKt.toIntArray(isg.getLabelIdsNeedingPhotos()));
         return intent;
     }
 
@@ -232,7 +231,7 @@ public final class PhotoCapture {
             fragmentManager = null;
         }
         // When the photo bounds are unknown, the message prints "null" in place of the dimensions.
-        AlertUtils.INSTANCE.showNotificationDialog(fragmentManager, "Incorrect Aspect Ratio", "The photo will be cropped due to incorrect aspect ratio (" + (aspectRatio2 != null ? Integer.valueOf(aspectRatio2.getWidth()) : null) + 'x' + (aspectRatio2 != null ? Integer.valueOf(aspectRatio2.getHeight()) : null) + ", " + (reducedRatio != null ? Integer.valueOf(reducedRatio.getWidth()) : null) + ':' + (reducedRatio != null ? Integer.valueOf(reducedRatio.getHeight()) : null) + "). Please set the Android camera to the correct ratio (" + aspectRatio.getWidth() + ':' + aspectRatio.getHeight() + ") or use the Fast Camera to avoid this issue.");
+        AppUtils.INSTANCE.showNotificationDialog(fragmentManager, "Incorrect Aspect Ratio", "The photo will be cropped due to incorrect aspect ratio (" + (aspectRatio2 != null ? Integer.valueOf(aspectRatio2.getWidth()) : null) + 'x' + (aspectRatio2 != null ? Integer.valueOf(aspectRatio2.getHeight()) : null) + ", " + (reducedRatio != null ? Integer.valueOf(reducedRatio.getWidth()) : null) + ':' + (reducedRatio != null ? Integer.valueOf(reducedRatio.getHeight()) : null) + "). Please set the Android camera to the correct ratio (" + aspectRatio.getWidth() + ':' + aspectRatio.getHeight() + ") or use the Fast Camera to avoid this issue.");
     }
 
     private final void showLocationDisabledMessage() {
@@ -241,7 +240,7 @@ public final class PhotoCapture {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             fragmentManager = null;
         }
-        AlertUtils.INSTANCE.showNotificationDialog(fragmentManager, "Location Access Disabled", "You must grant the app access to your location before you can take a photo.");
+        AppUtils.INSTANCE.showNotificationDialog(fragmentManager, "Location Access Disabled", "You must grant the app access to your location before you can take a photo.");
     }
 
     private final void showNoGpsLockMessage() {
@@ -250,7 +249,7 @@ public final class PhotoCapture {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             fragmentManager = null;
         }
-        AlertUtils.INSTANCE.showNotificationDialog(fragmentManager, "No GPS Lock", "Location information is required to take a photo.");
+        AppUtils.INSTANCE.showNotificationDialog(fragmentManager, "No GPS Lock", "Location information is required to take a photo.");
     }
 
     private final void showOrientationWarning(Orientation orientation) {
@@ -259,7 +258,7 @@ public final class PhotoCapture {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             fragmentManager = null;
         }
-        AlertUtils.INSTANCE.showNotificationDialog(fragmentManager, "Incorrect Orientation", "The photo will be cropped due to incorrect orientation. This inspection requires " + OrientationKt.orientationName(orientation) + " photos. Please hold your device accordingly to avoid this warning.");
+        AppUtils.INSTANCE.showNotificationDialog(fragmentManager, "Incorrect Orientation", "The photo will be cropped due to incorrect orientation. This inspection requires " + OrientationKt.orientationName(orientation) + " photos. Please hold your device accordingly to avoid this warning.");
     }
 
     private final void startCapture() {
@@ -306,7 +305,7 @@ public final class PhotoCapture {
                 Intrinsics.throwUninitializedPropertyAccessException("fileProvider");
                 fileLocator = null;
             }
-            this.inspection = inspectionCompanion.load(inspectionId, daoProviderActiveRecord, fileLocator);
+            this.inspection = inspectionCompanion.findById(inspectionId, daoProviderActiveRecord, fileLocator);
         }
     }
 
@@ -329,7 +328,10 @@ public final class PhotoCapture {
             Intrinsics.throwUninitializedPropertyAccessException("locationProvider");
             locationProvider = null;
         }
-        Location location = locationProvider.getLocation();
+        // The images tab keeps GPS running, so the fix cached when tracking starts is current.
+        locationProvider.startTracking();
+        Location location = locationProvider.getBestLocation();
+        locationProvider.stopTracking();
         this.location = location;
         if (location == null) {
             InspectionW inspectionW = this.inspection;
@@ -360,7 +362,7 @@ public final class PhotoCapture {
             Uri photoUri = getPhotoUri(context, tempPhotoFile);
             this.cameraLauncher.launch(photoUri);
         } catch (Exception e) {
-            AlertUtils alertUtils = AlertUtils.INSTANCE;
+            AppUtils alertUtils = AppUtils.INSTANCE;
             FragmentManager fragmentManager = this.fragmentManager;
             if (fragmentManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
@@ -409,7 +411,7 @@ public final class PhotoCapture {
             lorveDexIntent = createLorveDexIntent(context, inspectionW);
             new AnalyticsLogger().logLegacyLorveDexOpened(context);
         } else {
-            lorveDexIntent = LorveDexActivity.Companion.newIntent(context, inspectionW, CollectionsKt.toLongArray((Collection) inspectionW.getLabelIdsNeedingPhotos()));
+            lorveDexIntent = LorveDexActivity.Companion.createIntent(context, inspectionW, CollectionsKt.toIntArray(inspectionW.getLabelIdsNeedingPhotos()));
             new AnalyticsLogger().logLorveDexOpened(context);
         }
         this.lorveDexLauncher.launch(lorveDexIntent);

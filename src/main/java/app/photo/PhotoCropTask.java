@@ -7,7 +7,13 @@ import android.location.Location;
 import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import app.inspections.store.AppPreferences;
+import app.util2.BitmapExtensionsKt;
+import app.util2.ContextExtensionsKt;
+import app.util2.ExifOrientationKt;
+import app.util2.ImageFilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -22,6 +28,7 @@ public final class PhotoCropTask implements Runnable {
     private final Location location;
     private final CaptureTimings callback;
     private final AppPreferences settings;
+    private final String softwareTag;
 
     public PhotoCropTask(Context context, InspectionImageW inspectionImage, Location location, CaptureTimings callback) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -30,6 +37,7 @@ public final class PhotoCropTask implements Runnable {
         this.location = location;
         this.callback = callback;
         this.settings = (AppPreferences) AppPreferences.Companion.getInstance(context);
+        this.softwareTag = ContextExtensionsKt.getAppLabel(context);
     }
 
     @Override
@@ -40,17 +48,18 @@ public final class PhotoCropTask implements Runnable {
         }
         File file = inspectionImage.getFile();
         try {
-            BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-            Bitmap bitmap = bitmapUtils.decodeScaledBitmap(file, Math.max(inspection.getStatus().getAspectRatio().getWidth(), inspection.getStatus().getAspectRatio().getHeight()));
+            Bitmap decoded = ImageFilesKt.decodeSampledFile(file, inspection.getStatus());
             // A null result means the decode failed, and in that case the original file is left
             // untouched.
-            if (bitmap == null) {
+            if (decoded == null) {
                 return;
             }
-            bitmapUtils.saveBitmap(bitmap, file, location, settings.getImageQuality(), callback);
+            Bitmap bitmap = BitmapExtensionsKt.fitToPreferred(decoded, inspection.getStatus(), ExifOrientationKt.orientationMatrix(new ExifInterface(file)));
+            BitmapExtensionsKt.saveAsJpeg(bitmap, file, settings.getImageQuality());
+            ImageFilesKt.writeExifTags(file, bitmap.getWidth(), bitmap.getHeight(), 1, location, softwareTag, callback, null);
             // This runs only after a successful save, so the image's file-derived state is
             // refreshed only when the file was actually rewritten.
-            inspectionImage.onFileChanged();
+            inspectionImage.refreshIntegrityHash();
         } catch (IOException e) {
             // the photo is left as it was
         }

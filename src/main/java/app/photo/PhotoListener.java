@@ -1,5 +1,7 @@
 package app.photo;
 
+import camera.RatingPromptDialog;
+
 /**
  * An object which will be notified on photo capture success or error
  */

@@ -1,5 +1,7 @@
 package app.photo;
 
+import camera.PhotoSaver;
+
 import android.graphics.Bitmap;
 import android.location.Location;
 

@@ -3,6 +3,7 @@ package app.photo
 import android.content.Context
 import android.net.ConnectivityManager
 import app.inspections.store.AppPreferences
+import camera.RatingChoice
 import java.util.Calendar
 import java.util.Date
 
@@ -11,7 +12,7 @@ class RatingPrompter private constructor(context: Context) {
     private val connectivityManager: ConnectivityManager
 
     init {
-        this.preferences = AppPreferences.getInstance(context)
+        this.preferences = AppPreferences.Companion.getInstance(context) as AppPreferences
         this.connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
     

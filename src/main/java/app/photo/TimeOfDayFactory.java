@@ -23,11 +23,11 @@ public final class TimeOfDayFactory {
             return null;
         }
         List parts = StringsKt.split(str, new String[]{":"}, false, 0);
-        if (parts.size() != 2 || (hourValue = StringExtensionsKt.parseIntOrNull((String) parts.get(0))) == null) {
+        if (parts.size() != 2 || (hourValue = StringExtensionsKt.toIntOrNull((String) parts.get(0))) == null) {
             return null;
         }
         int hour = hourValue.intValue();
-        Integer minuteValue = StringExtensionsKt.parseIntOrNull((String) parts.get(1));
+        Integer minuteValue = StringExtensionsKt.toIntOrNull((String) parts.get(1));
         if (minuteValue == null) {
             return null;
         }

@@ -20,10 +20,10 @@ public final class ValidationMessages {
     public ValidationMessages(InspectionW.ValidationResult validationResult) {
         Intrinsics.checkNotNullParameter(validationResult, "validationResult");
         this.messages = new ArrayList<>();
-        for (RequirementWithCount requirementCount : (List<RequirementWithCount>) validationResult.getRequirementCounts()) {
+        for (RequirementWithCount requirementCount : (List<RequirementWithCount>) validationResult.imageLabelRequirementViolations()) {
             long count = requirementCount.getCount();
-            long minCount = requirementCount.getRequirement().getMinCount();
-            Integer maxCountValue = requirementCount.getRequirement().getMaxCount();
+            long minCount = requirementCount.getRequirement().getMin();
+            Integer maxCountValue = requirementCount.getRequirement().getMax();
             String message = null;
             Long maxCount;
             if (maxCountValue != null) {
@@ -34,7 +34,7 @@ public final class ValidationMessages {
             ImageLabelW label = requirementCount.getRequirement().getLabel();
             String labelName;
             if (label != null) {
-                labelName = label.getName();
+                labelName = label.getLabel();
             } else {
                 labelName = null;
             }
@@ -71,7 +71,7 @@ public final class ValidationMessages {
                 this.messages.add(message);
             }
         }
-        if (!validationResult.getAllPhotosLabeled()) {
+        if (!validationResult.hasEnoughPhotoLabels()) {
             this.messages.add("Some photos are missing labels.");
         }
     }

@@ -137,7 +137,7 @@ public final class RouteFragment extends androidx.fragment.app.Fragment implemen
         if (store != null) {
             WaypointW selectedWaypoint = getViewModel().getSelectedWaypoint();
             if (selectedWaypoint != null) {
-                RenameWaypointDialog.Companion.newInstance(selectedWaypoint.getDescription(), this).show(store, (String) null);
+                RenameDialog.factory.newInstance(selectedWaypoint.getDescription(), this).show(store, (String) null);
             }
         }
     }
@@ -242,6 +242,15 @@ public final class RouteFragment extends androidx.fragment.app.Fragment implemen
         return (String) this.title.getValue();
     }
 
+    /**
+     * Loads the route once per fragment instance; later loads come through refresh.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refresh();
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
@@ -258,8 +267,8 @@ public final class RouteFragment extends androidx.fragment.app.Fragment implemen
         wrapper.register(this);
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again when it is recreated.
-        getViewModel().getWaypoints().observe(getViewLifecycleOwner(), new LambdaObserver(new WaypointsObserver(this)));
-        getViewModel().getStatus().observe(getViewLifecycleOwner(), new LambdaObserver(new ImageCountObserver(this)));
+        getViewModel().getWaypoints().observe(getViewLifecycleOwner(), new FunctionObserver(new WaypointsObserver(this)));
+        getViewModel().getStatus().observe(getViewLifecycleOwner(), new FunctionObserver(new ImageCountObserver(this)));
         // Opts in to the options menu so h3, w3 and s3 are called.
         setHasOptionsMenu(true);
         RouteLayoutWrapper rootWrapper = this.viewWrapper;

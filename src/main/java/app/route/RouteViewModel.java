@@ -247,7 +247,7 @@ public final class RouteViewModel extends ViewModel implements RouteModel {
      * view model is cleared.
      */
     public final void saveRoute(long routeId) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RouteRefreshCoroutine(this, routeId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RouteRefreshCoroutine(this, routeId));
     }
 
     @Override

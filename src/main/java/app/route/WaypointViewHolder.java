@@ -80,7 +80,7 @@ public final class WaypointViewHolder extends BaseViewHolder implements CellBind
             this.getDueDateText().setTextColor(Color.BLACK);
         }
 
-        int pendingCount = inspection.countPendingEvents();
+        int pendingCount = inspection.countPendingPhotos();
         this.getImageCountText().setText((CharSequence)AppUtils.INSTANCE.pluralize(pendingCount, "photo"));
         // Zero pending photos gets the red background; one or more gets the primary colour.
         this.getImageCountText().setBackgroundResource(pendingCount == 0 ? R.drawable.rounded_background_red : R.drawable.rounded_background_primary_color);
@@ -240,7 +240,7 @@ public final class WaypointViewHolder extends BaseViewHolder implements CellBind
             }
 
             if (!it.isFixedFirst() && !it.isFixedLast()) {
-                WaypointW prev = it.getPrevious();
+                WaypointW prev = it.getPreviousWaypoint();
                 // Move Up is offered only when the neighbour above is not a fixed first waypoint,
                 // since the item cannot pass it.
                 if (prev != null && !prev.isFixedFirst()) {
@@ -248,7 +248,7 @@ public final class WaypointViewHolder extends BaseViewHolder implements CellBind
                     ++nextPos;
                 }
 
-                WaypointW nextItem = it.getNext();
+                WaypointW nextItem = it.getNextWaypoint();
                 if (nextItem != null && !nextItem.isFixedLast()) {
                     menu.add(0, 4, nextPos, "Move Down");
                     ++nextPos;

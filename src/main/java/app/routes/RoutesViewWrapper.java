@@ -31,7 +31,7 @@ public final class RoutesViewWrapper extends ListeningFragment implements RouteA
     this.rootView = root;
     FlexibleRecyclerViewAdapter adapter = new RouteAdapter(this);
     adapter.setDataSource(model);
-    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getHostContext()));
     this.binding.recyclerView.setAdapter(adapter);
     RoutesViewWrapper wrapper = this;
     // The add button notifies every registered listener in order.

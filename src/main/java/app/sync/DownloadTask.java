@@ -107,7 +107,7 @@ public final class DownloadTask extends SyncWorker {
             form.markUploaded();
             success = true;
         } catch (Throwable e) {
-            reportClientError(step, e, new ServerSyncError.Context.FormTemplate(form.getFormat().getHashString()));
+            reportClientError(step, e, new ServerSyncError.Context.FormTemplate(form.getFormat().getHex()));
         }
         getProgress().reportProgress(step, success);
     }

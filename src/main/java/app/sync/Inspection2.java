@@ -1,29 +1,31 @@
 package app.sync;
 
-import java.util.List;
-
 import app.inspections.store.PhotoSize;
 import app.payload.InspectionSource;
 
-public interface Inspection2 extends InspectionSource {
+/**
+ * An inspection as the upload sends it; its images and pending signatures come from
+ * InspectionSource.
+ */
+public interface Inspection2 extends InspectionSource, InspectionRecord {
     /**
      * Nullable, unlike the primitive counts below.
      */
+    @Override
     Integer getSequence();
 
     int getPhotoCount();
 
+    /**
+     * The number of signatures waiting for upload.
+     */
     int getAttachmentCount();
 
     PhotoSize getStatus();
 
-    PendingFormData getDetails();
+    PendingFormData getNewEventForm();
 
     void markSynced();
-
-    List getPhotos();
-
-    List getSignatures2();
 
     @Override
     long getTimestamp();

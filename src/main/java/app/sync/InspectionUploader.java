@@ -46,7 +46,7 @@ public final class InspectionUploader extends SyncWorker {
     private static final SyncStep IMAGE_UPLOAD_TYPE = SyncStep.IMAGE_UPLOAD;
     private static final SyncStep INSPECTION_UPLOAD_TYPE = SyncStep.INSPECTION_UPLOAD;
     private static final SyncStep SIGNATURE_UPLOAD_TYPE = SyncStep.SIGNATURE_UPLOAD;
-    public static final ItemTotalsCalculator helpers = new ItemTotalsCalculator();
+    public static final ItemTotalsCalculator helpers = new ItemTotalsCalculator(null);
     private final SyncClient client;
     private final SyncStore model;
 
@@ -99,7 +99,7 @@ public final class InspectionUploader extends SyncWorker {
         getProgress().startStep(step, size);
         Iterator it = pendingEvents.iterator();
         while (it.hasNext()) {
-            PendingInspection inspection = (PendingInspection) it.next();
+            Inspection2 inspection = (Inspection2) it.next();
             getExecutor().submit(() -> {
                 syncEventStatus(inspection);
                 semaphore.release();
@@ -167,8 +167,8 @@ public final class InspectionUploader extends SyncWorker {
      * Uploads photos on a private pool of at most 4 threads, for example 3 threads for 3 photos.
      * An empty list counts as success.
      */
-    private final boolean uploadImages(PendingInspection inspection) {
-        List photos = inspection.getPhotos();
+    private final boolean uploadImages(Inspection2 inspection) {
+        List photos = inspection.getImages();
         int size = photos.size();
         if (size == 0) {
             return true;
@@ -209,7 +209,7 @@ public final class InspectionUploader extends SyncWorker {
      * Success is the default. Each failure path clears it, so the inspection step records exactly
      * one outcome.
      */
-    private final void uploadInspection(PendingInspection inspection) {
+    private final void uploadInspection(Inspection2 inspection) {
         boolean acquired = true;
         Context.Inspection inspectionContext = new Context.Inspection(inspection.getTimestamp(), inspection.getSequence());
         try {
@@ -232,11 +232,11 @@ public final class InspectionUploader extends SyncWorker {
             } else {
                 // The server already has this inspection, so its files are marked done locally
                 // without uploading. Each one still reports progress so the step totals complete.
-                for (UploadItem uploadItem : (List<UploadItem>) inspection.getPhotos()) {
+                for (UploadItem uploadItem : (List<UploadItem>) inspection.getImages()) {
                     uploadItem.clear();
                     getProgress().reportProgress(IMAGE_UPLOAD_TYPE, true);
                 }
-                for (PendingSignature pendingSignature : (List<PendingSignature>) inspection.getPendingSignatures()) {
+                for (PendingSignature pendingSignature : (List<PendingSignature>) inspection.getSignatures()) {
                     pendingSignature.markUploaded();
                     getProgress().reportProgress(SIGNATURE_UPLOAD_TYPE, true);
                 }
@@ -264,8 +264,8 @@ public final class InspectionUploader extends SyncWorker {
         Iterator it = events.iterator();
         while (it.hasNext()) {
             // Each element pairs an event with its inspection, which is needed for error context.
-            Uid uid = (Uid) it.next();
-            PendingInspection inspection = uid.getInspection();
+            InspectionWithEvent uid = (InspectionWithEvent) it.next();
+            Inspection2 inspection = uid.getInspection();
             getExecutor().submit(() -> {
                 uploadEvent(uid.getEvent(), UploadHelpers.toInspection(inspection));
                 semaphore.release();
@@ -288,7 +288,7 @@ public final class InspectionUploader extends SyncWorker {
         Semaphore semaphore = new Semaphore(0);
         Iterator it = pendingPhotos.iterator();
         while (it.hasNext()) {
-            PendingInspection inspection = (PendingInspection) it.next();
+            Inspection2 inspection = (Inspection2) it.next();
 
             getExecutor().submit(() -> {
                 uploadInspection(inspection);
@@ -323,8 +323,8 @@ public final class InspectionUploader extends SyncWorker {
      * Same pattern as uploadImages, with at most 2 threads: for example, 5 signatures use 2
      * threads. An empty list counts as success.
      */
-    private final boolean uploadSignatures(PendingInspection inspection) {
-        List signatures = inspection.getPendingSignatures();
+    private final boolean uploadSignatures(Inspection2 inspection) {
+        List signatures = inspection.getSignatures();
         int size = signatures.size();
         if (size == 0) {
             return true;
@@ -362,8 +362,8 @@ public final class InspectionUploader extends SyncWorker {
         // Launched in the global scope, so the upload outlives this sync pass and its result is
         // not awaited.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                new UnexpectedHashChangeUploadLambda(
-                        photoRecordId, path, bytes, exifBytes, null));
+                (scope, continuation) -> UnexpectedHashChangeUploadLambdaKt.unexpectedHashChangeUploadLambda(
+                        photoRecordId, path, bytes, exifBytes, continuation));
     }
 
     // Failures here are ignored so they never affect the upload result.
@@ -386,7 +386,7 @@ public final class InspectionUploader extends SyncWorker {
         }
     }
 
-    private final void syncEventStatus(PendingInspection inspection) {
+    private final void syncEventStatus(Inspection2 inspection) {
         SyncStep step = SyncStep.EVENT_STATUS_SYNC;
         Inspection inspectionContext = new Inspection(inspection.getTimestamp(), inspection.getSequence());
 
@@ -399,7 +399,7 @@ public final class InspectionUploader extends SyncWorker {
             } else {
                 model.saveResponse(status.getServerInspection());
 
-                PendingFormData pendingFileUpload = inspection.getDetails();
+                PendingFormData pendingFileUpload = inspection.getNewEventForm();
                 if (pendingFileUpload != null && pendingFileUpload.isReady()) {
                     // The form result is set only after the server response has been saved, and
                     // only for ready form data.

@@ -136,7 +136,7 @@ public final class RouteSyncer {
             BaseResponse response = client.uploadRoute(new RoutePayload(routeData));
             if (response.isSuccess()) {
                 // The upload flag is cleared only after the server reports success.
-                route.setNeedsUpload(false);
+                route.setModified(false);
                 syncer.delegate.onSuccess();
             } else {
                 ServerSyncError error = new ServerSyncError(new ServerSyncError.Category.ServerErrorResponse(response),
@@ -167,7 +167,7 @@ public final class RouteSyncer {
             BaseResponse response = client.deleteRoute(new RouteIdPayload(globalId));
             if (response.isSuccess()) {
                 // The local record is deleted only after the server confirms the deletion.
-                route.delete();
+                route.deleteRoute();
                 syncer.delegate.onSuccess();
             } else {
                 ServerSyncError error = new ServerSyncError(new ServerSyncError.Category.ServerErrorResponse(response),
@@ -199,7 +199,7 @@ public final class RouteSyncer {
             // Success also requires the response to be an OrderResponse that carries an order.
             // Anything else is reported as a server error response.
             if (response.isSuccess() && response instanceof OrderResponse && ((OrderResponse) response).getOrder() != null) {
-                route.applyOrder(((OrderResponse) response).getOrder());
+                route.applyOptimalOrder(((OrderResponse) response).getOrder());
                 syncer.delegate.onSuccess();
             } else {
                 ServerSyncError error = new ServerSyncError(new ServerSyncError.Category.ServerErrorResponse(response),

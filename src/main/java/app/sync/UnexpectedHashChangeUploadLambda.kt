@@ -3,19 +3,19 @@ package app.sync
 import app.webapi.InspectorApiClient
 
 suspend fun unexpectedHashChangeUploadLambda(
-    now: Long,
-    localPath: String,
-    bodyBytes: ByteArray,
-    signatureBytes: ByteArray
+    inspectionId: Long,
+    globalImageId: String,
+    originalExif: ByteArray,
+    uploadedExif: ByteArray
 ) {
     // Any failure of the upload is swallowed, so a caller never sees an exception from this call.
     try {
         val client = InspectorApiClient()
         client.sendExifMetadata(
-            localPath = localPath,
-            now = now,
-            bodyBytes = bodyBytes,
-            signatureBytes = signatureBytes,
+            inspectionId = inspectionId,
+            globalImageId = globalImageId,
+            originalExif = originalExif,
+            uploadedExif = uploadedExif,
         )
 
     } catch (e: Exception) {

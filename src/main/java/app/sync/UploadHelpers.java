@@ -16,7 +16,7 @@ public final class UploadHelpers {
     /**
      * The error context keeps only the timestamp and sequence of the pending inspection.
      */
-    private static final Inspection buildInspection(PendingInspection fileUploadJobPayload) {
+    private static final Inspection buildInspection(Inspection2 fileUploadJobPayload) {
         return new Inspection(fileUploadJobPayload.getTimestamp(), fileUploadJobPayload.getSequence());
     }
 
@@ -30,7 +30,7 @@ public final class UploadHelpers {
         return new AspectRatio(dictionary.outWidth, dictionary.outHeight);
     }
 
-    public static final Inspection toInspection(PendingInspection inspection) {
+    public static final Inspection toInspection(Inspection2 inspection) {
         return buildInspection(inspection);
     }
 

@@ -4,15 +4,13 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import app.errors.ScrollPosition;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.ArraysKt;
 
 // Extract the inspection id array from the arguments provided at construction (if any).  Missing
-// arguments, a missing array or a ScrollPosition error give an empty list.
+// arguments, a missing array or an array of another type give an empty list.
 //
 final class SavedInspectionIdsLoader extends Lambda implements Function0 {
     /**
@@ -34,10 +32,6 @@ final class SavedInspectionIdsLoader extends Lambda implements Function0 {
         // A bundle without the key falls to the empty list at the end.
         if (bundle.containsKey("InspectionIds")) {
             try {
-                // Lets the catch below name ScrollPosition.
-                if (false) {
-                    throw (ScrollPosition) null;
-                }
                 long[] larray = bundle.getLongArray("InspectionIds");
                 // A key present with a null array also gives an empty list.
                 List<Long> jlist = larray != null ? ArraysKt.toList(larray) : null;
@@ -46,7 +40,7 @@ final class SavedInspectionIdsLoader extends Lambda implements Function0 {
                 }
                 return jlist;
             }
-            catch (ScrollPosition e) {
+            catch (ClassCastException e) {
                 // Fall through to the empty list below.
             }
         }

@@ -13,19 +13,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.binding.SyreTixFragmentBinding
-import app.dialogs.UnmappedInspectionsDialog
+import dialogs.UnmappedInspectionsDialog
 import dialogs.UnmappedListener
 import app.inspection.ui3.Titled
 import app.listeners.InspectionsChangedListener
 import app.photo.GridUtils
-import app.util2.dateWindowText
-import app.util2.expandBounds
-import app.util2.firstLatLng
-import app.util2.getMicroCoordinates
-import app.util2.getStore
-import app.util2.isOpenOrFollowUp
-import app.util2.isOverdue
-import app.util2.joinNotes
+import app.util2.InspectionExtensionsKt
+import app.util2.InspectionListKt
+import app.util2.MapBoundsKt
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter
@@ -44,10 +39,10 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
     OnMapLoadedCallback, OnInfoWindowClickListener, InfoWindowAdapter, Titled,
     UnmappedListener, InspectionsChangedListener {
 
-    private val viewModel by lazy(ViewModelLoader(this))
+    private val viewModel: SyreTixViewModel by lazy { ViewModelLoader(this).invoke()!! }
     private var isStarted = false
     private val markerToInspectionGroup = hashMapOf<Marker, List<InspectionW>>()
-    private val initialInspections by lazy(SavedInspectionIdsLoader(this))
+    private val initialInspections: List<Long> by lazy { SavedInspectionIdsLoader(this).invoke()!! }
     private var googleMap: GoogleMap? = null
     private var binding: SyreTixFragmentBinding? = null
 
@@ -63,13 +58,13 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
 
     override fun onResume() {
         super.onResume()
-        viewModel.thumbnailLoader.startUpdates()
+        viewModel.thumbnailLoader.startTracking()
         binding().mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.thumbnailLoader.stopUpdates()
+        viewModel.thumbnailLoader.stopTracking()
         binding().mapView.onPause()
     }
 
@@ -137,8 +132,8 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
         setHasOptionsMenu(true)
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again in the next onCreateView.
-        viewModel.inspectionsLiveData.observe(viewLifecycleOwner) { drawMarkers() }
-        viewModel.selectedLiveData.observe(viewLifecycleOwner) { checkUnmappedInspections() }
+        viewModel.inspectionsLiveData.observe(viewLifecycleOwner, FunctionObserver(InspectionsReceivedHandler(this)))
+        viewModel.selectedLiveData.observe(viewLifecycleOwner, FunctionObserver(MenuRefreshHandler(this)))
         return binding?.root
     }
 
@@ -148,23 +143,23 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
         val view = layoutInflater.inflate(R.layout.map_info_window, null)
         val inspections = markerToInspectionGroup[marker] ?: return view
         val first = inspections.firstOrNull() ?: return view
-        view.findViewById<TextView>(R.id.infoWindowAddress).text = joinNotes(inspections)
+        view.findViewById<TextView>(R.id.infoWindowAddress)!!.text = InspectionListKt.joinNotes(inspections)
         // The cancelled label stays visible only for a single cancelled inspection; groups always
         // hide it.
-        if (!(inspections.size == 1 && first.isCancelled())) {
-            view.findViewById<View>(R.id.infoWindowCancelled).visibility = View.GONE
+        if (!(inspections.size == 1 && first.isCancelled)) {
+            view.findViewById<View>(R.id.infoWindowCancelled)!!.visibility = View.GONE
         }
-        val dateField = view.findViewById<TextView>(R.id.infoWindowDateField)
+        val dateField = view.findViewById<TextView>(R.id.infoWindowDateField)!!
 
         if (inspections.size == 1) {
-            dateField.text = dateWindowText(first)
+            dateField.text = InspectionExtensionsKt.dateWindowText(first)
         } else {
             dateField.text = ""
         }
 
         // The colour comes only from the first inspection in the group, even when the date text is
         // blank.
-        if (first.isOverdue()) {
+        if (InspectionExtensionsKt.isOverdue(first)) {
             dateField.setTextColor(Color.RED)
         }
         return view
@@ -209,7 +204,7 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
     }
 
     private fun findUnmappedDialog() =
-        this.getStore()?.findFragmentByTag("UnmappedInspectionsDialog")
+        childFragmentManager.findFragmentByTag("UnmappedInspectionsDialog")
 
     /**
      * Zooms to the markers on the map
@@ -237,17 +232,17 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
 
         extendBoundsToLocation(builder)
 
-        builder.expandBounds()
+        MapBoundsKt.expandBounds(builder)
         val bounds = builder.build()
 
         // The padding is 40 converted to pixels for this device, keeping markers off the map
         // edges.
-        val padding = GridUtils.toPixels(requireContext(), 40f)
+        val padding = GridUtils.dpToPx(requireContext(), 40f)
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
     }
 
     private fun extendBoundsToLocation(builder: LatLngBounds.Builder) {
-        val location = viewModel.thumbnailLoader.getLastLocation() ?: return
+        val location = viewModel.thumbnailLoader.getBestLocation() ?: return
         // This build uses the marker bounds alone, before the location is considered; building
         // does not stop the builder from taking further points.
         val bounds = builder.build()
@@ -287,20 +282,20 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
         markerToInspectionGroup.clear()
         // With no loaded inspections the map stays empty after the clear above.
         val inspections = viewModel.inspectionsLiveData.value ?: return
-        val filtered = if (viewModel.settings.showOpenInspectionsOnly()) {
-            inspections.filter { it.getMicroCoordinates() != null && it.isOpenOrFollowUp }
+        val filtered = if (viewModel.settings.isMapShowingCompletableOnly) {
+            inspections.filter { InspectionExtensionsKt.getMicroCoordinates(it) != null && InspectionExtensionsKt.isOpenOrFollowUp(it) }
         } else {
-            inspections.filter { it.getMicroCoordinates() != null }
+            inspections.filter { InspectionExtensionsKt.getMicroCoordinates(it) != null }
         }
 
         // Every element of filtered has non-null micro coordinates, so the early return never
         // fires; inspections sharing the same micro coordinates become one group and one marker.
-        val groups = filtered.groupByTo(HashMap()) { it.getMicroCoordinates() ?: return }
+        val groups = filtered.groupByTo(HashMap()) { InspectionExtensionsKt.getMicroCoordinates(it) ?: return }
 
         // Groups with no position, no icon or no added marker are skipped and stay out of
         // markerToInspectionGroup, so they can't be clicked or zoomed to.
         groups.values.forEach { group ->
-            val position = group.firstLatLng() ?: return@forEach
+            val position = InspectionListKt.firstLatLng(group) ?: return@forEach
             val icon = MapMarkers.getMarkerIcon(group) ?: return@forEach
             val options = MarkerOptions()
                 .position(position)
@@ -313,19 +308,19 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
     private fun checkUnmappedInspections() {
         // The flag is kept in the view model, so the dialog is shown at most once per view model
         // and not again after recreation.
-        if (viewModel.reportedUnmappedInspections) {
+        if (viewModel.hasReportedUnmappedInspections) {
             return
         }
         val unmapped = viewModel.selectedLiveData.value ?: return
         val size = unmapped.size
         if (size > 0) {
-            viewModel.reportedUnmappedInspections = true
+            viewModel.hasReportedUnmappedInspections = true
             showUnmappedDialog(size)
         }
     }
 
     private fun showUnmappedDialog(size: Int) {
-        val dialog = UnmappedInspectionsDialog.newInstance(size)
+        val dialog = UnmappedInspectionsDialog.Companion.newInstance(size)
         dialog.setRef(this)
         try {
             // A failure to show the dialog, such as after state has been saved, is swallowed.
@@ -371,5 +366,16 @@ class SyreTixFragment : Fragment(), OnMapReadyCallback,
     }
 
     private fun listener() = activity as? SyreTixListener
+
+    companion object {
+        @JvmStatic
+        fun onInspectionsChanged(fragment: SyreTixFragment) = fragment.drawMarkers()
+
+        @JvmStatic
+        fun onMapBoundsReady(fragment: SyreTixFragment) = fragment.zoomToMarkers()
+
+        @JvmStatic
+        fun onUnmappedChanged(fragment: SyreTixFragment) = fragment.checkUnmappedInspections()
+    }
 
 }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
+import com.galsabex.android.model.activerecord.InspectionW;
+
 import app.inspections.store.AppPreferences;
 import app.photo.LocationProvider;
 
@@ -35,8 +37,8 @@ public final class SyreTixViewModel extends AndroidViewModel {
     private boolean hasReportedUnmappedInspections;
     private boolean isLoading;
 
-    private final MutableLiveData inspectionsLiveData;
-    private final MutableLiveData selectedLiveData;
+    private final MutableLiveData<List<InspectionW>> inspectionsLiveData;
+    private final MutableLiveData<List<InspectionW>> selectedLiveData;
     private final LocationProvider thumbnailLoader;
     private final AppPreferences settings;
 
@@ -44,8 +46,8 @@ public final class SyreTixViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         settings = (AppPreferences) AppPreferences.Companion.getInstance(application);
-        inspectionsLiveData = new MutableLiveData();
-        selectedLiveData = new MutableLiveData();
+        inspectionsLiveData = new MutableLiveData<>();
+        selectedLiveData = new MutableLiveData<>();
         // 900 and 500 are passed to LocationProvider unchanged; this class does not interpret
         // them.
         thumbnailLoader = new LocationProvider(application, 900, 500);
@@ -55,7 +57,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
         return hasReportedUnmappedInspections;
     }
 
-    public final MutableLiveData getInspectionsLiveData() {
+    public final MutableLiveData<List<InspectionW>> getInspectionsLiveData() {
         return inspectionsLiveData;
     }
 
@@ -67,7 +69,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
         return settings;
     }
 
-    public final MutableLiveData getSelectedLiveData() {
+    public final MutableLiveData<List<InspectionW>> getSelectedLiveData() {
         return selectedLiveData;
     }
 
@@ -84,7 +86,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
             isLoading = true;
             // The coroutine is launched on GlobalScope.INSTANCE, which is not tied to the ViewModel's lifecycle;
             // LoadInspectionsAction is expected to clear isLoading.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds));
         }
     }
 

@@ -34,7 +34,7 @@ public final class DetailsViewModel extends ViewModel implements RecordSource {
         // is Kotlin default-argument plumbing telling launch to use defaults for the two arguments
         // passed as null.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RefreshContinuation(daoProvider, fileProvider, date, this, null));
+                new RefreshContinuation(daoProvider, fileProvider, date, this));
     }
 
     @Override

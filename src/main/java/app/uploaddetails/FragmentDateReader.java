@@ -21,8 +21,17 @@ final class FragmentDateReader extends Lambda implements Function0 {
 
     @Override
     public final LocalDate2 invoke() {
-        BaseBundle bundle = fragment.getArguments();
-        String string = bundle != null ? bundle.getString("Date") : null;
-        return string != null ? new LocalDate2(string) : null;
+        try {
+            BaseBundle bundle = fragment.getArguments();
+            String string = bundle != null ? bundle.getString("Date") : null;
+            return string != null ? new LocalDate2(string) : null;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

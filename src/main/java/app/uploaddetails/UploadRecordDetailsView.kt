@@ -11,7 +11,7 @@ import com.galsabex.android.R
 class UploadRecordDetailsView(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
-        private val model: DetailsDataSource) : ViewFragment() {
+        private val model: RecordSource) : ViewFragment() {
 
     private val root = inflater.inflate(
             R.layout.upload_record_details_fragment,
@@ -32,7 +32,7 @@ class UploadRecordDetailsView(
      */
     private val recyclerView: RecyclerView
         get() {
-            return root.findViewById(R.id.recyclerView)
+            return findView(R.id.recyclerView) as RecyclerView
         }
 
     init {
@@ -56,7 +56,7 @@ class UploadRecordDetailsView(
      * Delegates to the adapter, which reads from the data source set in init.
      */
     fun refresh() {
-        detailsAdapter.refresh()
+        detailsAdapter.notifyDataSetChanged()
     }
 
 }

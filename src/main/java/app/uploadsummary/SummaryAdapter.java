@@ -21,9 +21,9 @@ public final class SummaryAdapter extends FlexibleRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        RecyclerView.ViewHolder holder = super.createViewHolder(viewGroup, n);
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(viewGroup, n);
         if (holder instanceof SummaryViewHolder) {
             ((SummaryViewHolder)holder).setListener(this.observer);
         }

@@ -66,7 +66,7 @@ public final class UploadRecordSharer {
      */
     private final void writeRecordsFile(Context context, List list) {
         try {
-            File file = UploadRecordProvider.Companion.getUploadFile(context);
+            File file = UploadRecordProvider.Companion.getFile(context);
 
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {

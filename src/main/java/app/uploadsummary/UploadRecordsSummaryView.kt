@@ -13,7 +13,7 @@ import com.galsabex.android.R
 class UploadRecordsSummaryView(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
-        private val model: SummaryDataSource) :
+        private val model: DateRangeProvider) :
         ListeningFragment(),
         DateClickObserver,
         View.OnClickListener {
@@ -35,17 +35,17 @@ class UploadRecordsSummaryView(
 
     private val fromButton: Button
         get() {
-            return root.findViewById(R.id.fromButton)
+            return findView(R.id.fromButton) as Button
         }
 
     private val recyclerView: RecyclerView
         get() {
-            return root.findViewById(R.id.recyclerView)
+            return findView(R.id.recyclerView) as RecyclerView
         }
 
     private val toButton: Button
         get() {
-            return root.findViewById(R.id.toButton)
+            return findView(R.id.toButton) as Button
         }
 
     init {
@@ -76,9 +76,9 @@ class UploadRecordsSummaryView(
      * Call after the model's dates change so button labels and the list stay in step.
      */
     fun refreshDates() {
-        fromButton.text = model.fromDate.format("MMM d, yyyy")
-        toButton.text = model.toDate.format("MMM d, yyyy")
-        summaryAdapter.refresh()
+        fromButton.text = model.fromDate.format2("MMM d, yyyy")
+        toButton.text = model.toDate.format2("MMM d, yyyy")
+        summaryAdapter.notifyDataSetChanged()
     }
 
     override fun onDateClick(date: LocalDate2) {

@@ -132,7 +132,7 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Ref
         // Enables this fragment's options menu, which holds the share action.
         this.setHasOptionsMenu(true);
         this.viewWrapper = new UploadRecordsSummaryView(layoutInflater, viewGroup, this.getViewModel());
-        this.viewWrapper.setDatePickerListener(this);
+        this.viewWrapper.register(this);
         LiveData recordsLiveData = this.getViewModel().getRecordsLiveData();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         RecordsChangedAction recordsChangedAction = new RecordsChangedAction(this);

@@ -37,7 +37,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
      * October 3.
      */
     public UploadSummaryViewModel() {
-        LocalDateCompanion localDateCompanion = LocalDate2.companion;
+        LocalDateCompanion localDateCompanion = LocalDate2.Companion;
         this.fromDate = localDateCompanion.today().minusDays(90);
         this.toDate = localDateCompanion.today();
     }
@@ -47,7 +47,7 @@ public final class UploadSummaryViewModel extends ViewModel implements DateRange
     }
 
     private final void loadRecords(Account account) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecordsContinuation(account, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecordsContinuation(account, this));
     }
 
     public final List getRecords() {

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.PhotoSize;
@@ -27,7 +28,7 @@ public final class ImageDecodingKt {
         return decoded;
     }
 
-    public static final Bitmap decodeOriented(byte[] bArr, PhotoSize photoSize) {
+    public static final Bitmap decodeOriented(byte[] bArr, PhotoSize photoSize) throws IOException {
         Intrinsics.checkNotNullParameter(bArr, "<this>");
         Intrinsics.checkNotNullParameter(photoSize, "preferredPhotoSize");
         // EXIF is read from the same bytes, so orientation and dimensions match the decoded image.

@@ -39,7 +39,11 @@ public final class ImageFilesKt {
     public static final int readExifOrientation(File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         // Any value outside 1 to 8 is returned unchanged.
-        return new ExifInterface(file).getAttributeInt("Orientation", 1);
+        try {
+            return new ExifInterface(file).getAttributeInt("Orientation", 1);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     private static final AspectRatio readImageBounds(File file) {

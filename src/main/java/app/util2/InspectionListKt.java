@@ -28,9 +28,9 @@ public final class InspectionListKt {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
         Iterator<InspectionW> it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next().getNotes());
+            arrayList.add(it.next().getSingleLineAddress());
         }
-        // Notes are joined one per line; a null note may appear as the text "null".
+        // One address a line.
         return CollectionsKt.joinToString(CollectionsKt.toList(arrayList), "\n", "", "", -1, "...", null);
     }
 }

@@ -299,7 +299,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             while (remainingLocal.hasNext()) {
                 Object element = remainingLocal.next();
                 Object candidate = element;
-                if (!Intrinsics.areEqual(((InspectionImageW)candidate).getImageId(), imageId)) continue;
+                if (!Intrinsics.areEqual(((InspectionImageW)candidate).getName(), imageId)) continue;
                 localMatch = element;
                 break;
             }
@@ -328,7 +328,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
                     while (remainingServer.hasNext()) {
                         Object element = remainingServer.next();
                         ServerInspectionImageW serverImage = (ServerInspectionImageW)element;
-                        if (!Intrinsics.areEqual(serverImage.getImageId(), imageId)) continue;
+                        if (!Intrinsics.areEqual(serverImage.getGlobalId(), imageId)) continue;
                         onServer = true;
                         break;
                     }
@@ -370,7 +370,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
                 try {
                     // Decoded with a 640 sampling target. Any decode failure falls through to the
                     // shared placeholder.
-                    bitmap = PhotoIo.instance.decodeSampled(verifiedPhotoW.getPhotoPath(), 640);
+                    bitmap = PhotoIo.INSTANCE.decodeSampled(verifiedPhotoW.getFile(), 640);
                 }
                 catch (Exception exception) {
                     // an unreadable photo falls back to the placeholder
@@ -568,9 +568,9 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             boolean bl = labelValidationMessages.length() > 0;
             if (bl) {
                 this.showValidationFailure(labelValidationMessages);
-            } else if (!validationResult.hasAllPhotos()) {
+            } else if (!validationResult.hasEnoughPhotos()) {
                 AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "The form is valid but photos are missing.");
-            } else if (!validationResult.areEventsReady()) {
+            } else if (!validationResult.allEventsCompleted()) {
                 AppUtils.INSTANCE.showNotificationDialog(FragmentExtensionsKt.getStore(this), "Form Validation Failed", "Some inspection events are not ready for upload.");
             }
         }

@@ -15,7 +15,7 @@ public final class InspectionImageLoader {
      */
     private static final Bitmap decodeScaledBitmap(InspectionImageW image, Resources resources) {
         int size = resources.getDimensionPixelSize(R.dimen.image_input_choice_cell_size);
-        return PhotoIo.instance.decodeSampled(image.getImagePath(), size);
+        return PhotoIo.INSTANCE.decodeSampled(image.getFile(), size);
     }
 
     public static final Bitmap loadImageBitmap(InspectionImageW image, Resources resources) {

@@ -276,14 +276,17 @@ public final class CompanyServer {
         return reply.put("ServerImageManifest", manifest).answer();
     }
 
-    /** File entries go out with their Hash and Size; their content (Text or Base64) stays here. */
+    /**
+     * File entries go out with their Hash and Size; their content (Text or Base64) stays here. An
+     * entry's own "Hash" is announced instead of the content's, to serve a file that fails its check.
+     */
     private static JSONArray files(JSONArray stored, String keep) throws JSONException {
         JSONArray out = new JSONArray();
         for (int i = 0; stored != null && i < stored.length(); i++) {
             JSONObject file = stored.getJSONObject(i);
             byte[] content = content(file);
             out.put(new JSONObject().put("ID", file.get("ID")).put(keep, file.getString(keep))
-                    .put("Hash", md5(content)).put("Size", content.length));
+                    .put("Hash", file.optString("Hash", md5(content))).put("Size", content.length));
         }
         return out;
     }

@@ -179,7 +179,7 @@ public final class RepeatableElement extends ContainerElement implements IdMappe
             resolveContent.setParent(this);
             // Each new instance loads its inputs from the data source before it is hidden or
             // attached.
-            for (BaseFormField loadFromDataSource : (List<BaseFormField>) resolveContent.getInputElements()) {
+            for (BaseFormField loadFromDataSource : (List<BaseFormField>) (List) resolveContent.getInputElements()) {
                 loadFromDataSource.loadFromDataSource(host.getDataSource());
             }
             if (!computeValues.contains(str)) {

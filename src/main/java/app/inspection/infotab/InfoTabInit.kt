@@ -13,7 +13,7 @@ class InfoTabInit(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If no inspection matches the id, the tab's data is left unset and nothing is posted.
-        val inspection = InspectionW.Companion.findById(inspectionId, repository, cache) ?: return
+        val inspection = InspectionW.findById(inspectionId, repository, cache) ?: return
         viewModel.inspectionData.postValue(inspection)
     }
 }

@@ -111,7 +111,7 @@ public final class LocationFragment extends InspectionFragment implements Locati
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
             inspectionInfoTab = null;
         }
-        inspectionInfoTab.setCallbacks(this);
+        inspectionInfoTab.register(this);
         LiveData inspectionData = getViewModel().getInspectionData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         InspectionObserver inspectionObserver = new InspectionObserver(this);
@@ -225,7 +225,7 @@ public final class LocationFragment extends InspectionFragment implements Locati
         if (it == null) {
             return;
         }
-        it.revertCoordinates();
+        it.restoreOriginalLatLng();
         InspectionInfoTab inspectionInfoTab = this$0.viewWrapper;
         if (inspectionInfoTab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

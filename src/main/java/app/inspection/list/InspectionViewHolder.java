@@ -154,7 +154,7 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
 
    public final void bindInspection(InspectionW inspection, boolean checked) {
       this.inspection = inspection;
-      int photoCount = inspection.countPendingEvents();
+      int photoCount = inspection.countPendingPhotos();
       InspectionSelectionListener callbacks = this.selectionCallbacks;
       // Visibility 0 is VISIBLE and 8 is GONE throughout this method.
       if (callbacks != null && callbacks.isActive()) {

@@ -21,6 +21,6 @@ final class LabelLookup extends Lambda implements Function0 {
 
     @Override
     public final TextView invoke() {
-        return this.cell.baseView.findViewById(R.id.label);
+        return this.cell.itemView.findViewById(R.id.label);
     }
 }

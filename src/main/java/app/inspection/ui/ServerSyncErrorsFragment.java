@@ -111,7 +111,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragme
                 wrapper = null;
             }
 
-            wrapper.showErrorList();
+            wrapper.enableCallSupport();
         } else {
             wrapper = this.viewWrapper;
             if (wrapper == null) {
@@ -119,7 +119,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragme
                 wrapper = null;
             }
 
-            wrapper.hideErrorList();
+            wrapper.disableCallSupport();
         }
 
     }
@@ -153,7 +153,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragme
         Intrinsics.checkNotNullExpressionValue(res, "resources");
         ServerSyncErrorsViewModel viewModel = this.getViewModel();
         this.viewWrapper = new ServerSyncErrorsView(inflater, res, container, viewModel);
-        this.viewWrapper.setListener(this);
+        this.viewWrapper.register(this);
         androidx.lifecycle.LiveData errorsLiveData = this.getViewModel().getErrorsLiveData();
         androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
         ErrorsChangedFunction errorsChangedFunction = new ErrorsChangedFunction(this);

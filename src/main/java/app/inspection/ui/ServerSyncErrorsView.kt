@@ -1,5 +1,6 @@
 package app.inspection.ui
 
+import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +28,11 @@ class ServerSyncErrorsView(
     private val errorsAdapter
         get() = recyclerView.adapter as SyncErrorAdapter
     private val callSupportButton
-        get() = findViewById(R.id.callSupportButton) as Button
+        get() = findView(R.id.callSupportButton) as Button
     private val emailSupportButton
-        get() = findViewById(R.id.emailSupportButton) as Button
+        get() = findView(R.id.emailSupportButton) as Button
     private val recyclerView
-        get() = findViewById(R.id.recyclerView) as RecyclerView
+        get() = findView(R.id.recyclerView) as RecyclerView
 
     init
     {
@@ -41,12 +42,12 @@ class ServerSyncErrorsView(
 
             setDataSource(model)
 
-            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.layoutManager = LinearLayoutManager(hostContext)
             recyclerView.adapter = this
         }
 
-        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        val surveyListDrawable = ContextCompat.getDrawable(context, R.drawable.list_separator)
+        val dividerItemDecoration = DividerItemDecoration(hostContext, DividerItemDecoration.VERTICAL)
+        val surveyListDrawable = ContextCompat.getDrawable(hostContext, R.drawable.list_separator)
 
         // With no separator drawable, the decoration keeps its default divider.
         if (surveyListDrawable != null) {
@@ -64,14 +65,14 @@ class ServerSyncErrorsView(
     private fun onCallSupportClicked(view: View)
     {
         for (listener in listeners) {
-            listener.onErrorsDismissed()
+            (listener as SyncErrorsView).onErrorsDismissed()
         }
     }
 
     private fun onEmailSupportClicked(view: View)
     {
         for (listener in listeners) {
-            listener.onErrorsLoaded()
+            (listener as SyncErrorsView).onErrorsLoaded()
         }
     }
 
@@ -88,8 +89,9 @@ class ServerSyncErrorsView(
         callSupportButton.isEnabled = true
     }
 
-    fun clearErrors() {
-        errorsAdapter.clear()
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        errorsAdapter.notifyDataSetChanged()
     }
 
     override fun getRootView(): View {

@@ -239,7 +239,7 @@ public final class SyncErrorMessages {
             return sb2;
         } else {
             HashMismatchException hashMismatchException = (HashMismatchException) th;
-            return "hash mismatch (expected: " + hashMismatchException.getExpected().getValue() + ", actual: " + hashMismatchException.getActual().getValue() + ')';
+            return "hash mismatch (expected: " + hashMismatchException.getExpected().getHex() + ", actual: " + hashMismatchException.getActual().getHex() + ')';
         }
     }
 

@@ -24,6 +24,7 @@ import com.galsabex.android.screens.login.LoginActivity;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -156,9 +157,9 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
     }
 
     private final void startLogin(Account account) {
-        LoginIntentFactory loginIntentFactory = LoginActivity.R;
+        LoginIntentFactory loginIntentFactory = LoginActivity.Companion;
         Context context = requireContext();
-        this.resultLauncher.a(loginIntentFactory.createIntent(context, account.getUserName(), false, true, false, false));
+        this.resultLauncher.launch(loginIntentFactory.createIntent(context, account.getUserName(), false, true, false, false));
     }
 
     private final void updateButtonVisibility(SyncProgress syncProgress) {
@@ -273,9 +274,14 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         Context context = requireContext();
         DBManager dBManager = DBManager.INSTANCE;
         DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(dBManager, context, null, 2, null));
-        // Runs an ExifLoader job in the background with the database provider, file locator and
-        // stored password. The result is not awaited.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExifLoader(daoProviderActiveRecord, new AppFileLocator(context), dBManager.readPassword(context), null));
+        // Sends the stored database password to the mobile API in the background. The result is
+        // not awaited.
+        AppFileLocator settings = new AppFileLocator(context);
+        String databasePassword = dBManager.readPassword(context);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            SyncJobKt.uploadDatabasePassword(daoProviderActiveRecord, settings, databasePassword);
+            return Unit.INSTANCE;
+        });
     }
 
     private final Button getAddMileageInfoButton() {

@@ -1,6 +1,8 @@
 package app.inspection.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +12,15 @@ import android.widget.Button;
 import androidx.fragment.app.FragmentActivity;
 
 import app.inspections.store.AppFileLocator;
+import app.photo.AppUtils;
+import app.photo.PhotoListener;
 import app.photo.RatingPrompter;
 import app.sync.ProgressState;
 import app.sync.UploadServiceLauncher;
 import app.util2.FragmentExtensionsKt;
+
+import camera.RatingChoice;
+import camera.RatingPromptDialog;
 
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.Account;
@@ -38,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment that shows upload progress per sync step and starts the upload service for a set of
  * inspection ids, dropping those already uploaded.
  */
-public final class UploadFragment extends SyncProgressFragment {
+public final class UploadFragment extends SyncProgressFragment implements PhotoListener {
     public static final InspectionListFragmentFactory Companion = new InspectionListFragmentFactory(null);
 
     private final UploadServiceLauncher syncController;
@@ -141,7 +148,7 @@ public final class UploadFragment extends SyncProgressFragment {
 
     /**
      * A report with problems marks the rating prompt as prompted, and a clean one marks it
-     * dismissed.
+     * dismissed and then asks for a rating when the prompter allows it.
      */
     private final void showUploadResult(SyncProgress report) {
         Context context = this.getContext();
@@ -151,9 +158,44 @@ public final class UploadFragment extends SyncProgressFragment {
                 ratingPrompter.markPrompted();
             } else {
                 ratingPrompter.markDismissed();
+                if (ratingPrompter.shouldShowPrompt()) {
+                    RatingPromptDialog dialog = new RatingPromptDialog();
+                    dialog.setRef(this);
+                    dialog.show(this.getParentFragmentManager(), "rating_prompt");
+                }
             }
 
         }
+    }
+
+    private final void recordRating(RatingChoice choice) {
+        RatingPrompter.Companion.getInstance(this.requireContext()).recordResponse(choice);
+    }
+
+    /**
+     * The rating prompt's "rate it 5 stars": the app's store page opens.
+     */
+    @Override
+    public void onPhotoError(RatingPromptDialog dialog) {
+        this.recordRating(RatingChoice.HAPPY);
+        this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.requireContext().getPackageName())));
+    }
+
+    /**
+     * The rating prompt's "needs improvement": feedback goes to support by e-mail.
+     */
+    @Override
+    public void onPhotoDiscarded(RatingPromptDialog dialog) {
+        this.recordRating(RatingChoice.UNHAPPY);
+        AppUtils.INSTANCE.sendSupportEmail(this.requireContext(), "");
+    }
+
+    /**
+     * The rating prompt's "not now".
+     */
+    @Override
+    public void onPhotoSaved(RatingPromptDialog dialog) {
+        this.recordRating(RatingChoice.CANCEL);
     }
 
     /**
@@ -243,7 +285,7 @@ public final class UploadFragment extends SyncProgressFragment {
                 collection = new ArrayList();
                 // keep only inspections that are known and not uploaded yet
                 for (long id : ids) {
-                    InspectionW inspection = InspectionW.Companion.getById(id, provider, fileProvider);
+                    InspectionW inspection = InspectionW.Companion.findById(id, provider, fileProvider);
                     if (inspection != null && inspection.getLocalStatus() != InspectionW.LocalStatus.UPLOADED) {
                         collection.add(id);
                     }
@@ -253,7 +295,7 @@ public final class UploadFragment extends SyncProgressFragment {
             }
 
             uploadService.setUploadIds(collection != null ? CollectionsKt.toLongArray(collection) : null);
-            uploadService.start();
+            uploadService.startSync();
         }
 
     }

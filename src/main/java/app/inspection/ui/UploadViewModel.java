@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.inspections.store.FileLocator;
 
 import database.dao.AppDatabase;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,7 +31,10 @@ public final class UploadViewModel extends ViewModel {
     public final void loadRecords(AppDatabase daoProvider, FileLocator fileProvider) {
         Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
         Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRecordsCoroutine(daoProvider, fileProvider, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            UploadRecordsRefreshCoroutineKt.refreshUploadRecords(this, daoProvider, fileProvider);
+            return Unit.INSTANCE;
+        });
     }
 
 }

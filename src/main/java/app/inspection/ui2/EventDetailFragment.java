@@ -174,7 +174,7 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
         // The wrapper must exist before the observers are registered, because LiveData may deliver
         // its current value right away.
         this.viewWrapper = new EventFormView(inflater, resources, container);
-        this.viewWrapper.setToggleListener(this);
+        this.viewWrapper.register(this);
         LiveData modifiableData = getViewModel().getTitle();
         // Observers are bound to the getViewLifecycleOwner() lifecycle owner, so they stop when that owner is
         // destroyed.

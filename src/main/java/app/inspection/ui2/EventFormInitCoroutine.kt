@@ -17,7 +17,8 @@ class EventFormInitCoroutine(
      * steps run only once the event is found.
      */
     suspend fun CoroutineScope.runSuspend() {
-        val event = InspectionEvent.Companion.findByGlobalId(inspectionId, session, store) ?: return
+        val events: InspectionEvent.Companion = InspectionEvent.Companion
+        val event = events.findByGlobalId(inspectionId, session, store) ?: return
         EventFormViewModel.setEvent(viewModel, event)
 
         viewModel.savedState.postValue(event.isReadyForUpload)
@@ -33,7 +34,8 @@ class EventFormInitCoroutine(
         viewModel.loadingState.postValue(form.getPage(0))
         form.applyConditionals()
 
-        val inspection = InspectionW.Companion.findById(event.inspectionId, session, store)
+        val inspections: InspectionW.Companion = InspectionW.Companion
+        val inspection = inspections.findById(event.inspectionId, session, store)
         // Stays null when the inspection is missing. This does not stop the form setup above.
         EventFormViewModel.setEventKey(viewModel, inspection?.eventTypeInputAddressedKey)
     }

@@ -13,17 +13,16 @@ class EventsTabInitCoroutine(
     val viewModel: InspectionViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val inspection = InspectionW.Companion.findById(inspectionId, session, store) ?: return
+        val inspection = InspectionW.findById(inspectionId, session, store) ?: return
         viewModel.inspection.postValue(inspection)
         val events = inspection.events
 
         // Only events without a cached name are filled in. Named ones keep their value.
         val namelessEvents = events.filter{ it.cachedEventName == null }
         for (event in namelessEvents) {
-            val form = event.form
             // Events missing a definition or values are skipped and stay nameless.
-            val formDefinition = form.definition.jsonObject ?: continue
-            val formValues = form.values ?: continue
+            val formDefinition = event.formValues ?: continue
+            val formValues = event.formJson ?: continue
 
             // The key is the same for every event. When it is null, every event is skipped.
             val key = inspection.eventTypeInputAddressedKey ?: continue

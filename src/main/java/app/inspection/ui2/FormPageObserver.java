@@ -25,7 +25,7 @@ final class FormPageObserver extends Lambda implements Function1 {
             it = null;
         }
         Intrinsics.checkNotNullExpressionValue(formPage, "formPage");
-        it.bindFormPage(formPage);
+        it.bindFormPageState(formPage);
     }
 
     @Override

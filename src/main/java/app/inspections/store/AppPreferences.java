@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 import app.camera.FlashMode;
 import app.camera.FocusMode;
-import app.photo.PreviewSize;
-import app.photo.RatingChoice;
+import app.photo.AspectRatio;
+import camera.RatingChoice;
 import app.sync.Labeled;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -267,7 +267,7 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 	 * by height.
 	 */
 	public final List getCameraPreviewSizes() {
-		List<PreviewSize> photoSizes = new ArrayList<>();
+		List<AspectRatio> photoSizes = new ArrayList<>();
 		String json = prefs.getString("CAMERA_PREVIEW_SIZES", "[]");
 
 		JSONArray array;
@@ -285,7 +285,7 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 				Intrinsics.checkNotNullExpressionValue(obj, "array.getJSONObject(i)");
 				int width = obj.getInt("width");
 				int height = obj.getInt("height");
-				photoSizes.add(new PreviewSize(width, height));
+				photoSizes.add(new AspectRatio(width, height));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -296,7 +296,7 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 	}
 
 	// Orders by width first, then by height
-	private static final int compareSizes(PreviewSize lhs, PreviewSize rhs) {
+	private static final int compareSizes(AspectRatio lhs, AspectRatio rhs) {
 		if (lhs.getWidth() < rhs.getWidth()) {
 			return -1;
 		} else {
@@ -317,8 +317,8 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 	 * does not split into exactly two parts, or has a part that fails to parse, gives 640x480.
 	 * With no entry, the separate width and height keys are read instead.
 	 */
-	public PreviewSize getCameraPreferredPreviewSize() {
-		PreviewSize defaultSize = new PreviewSize(640, 480);
+	public AspectRatio getCameraPreferredPreviewSize() {
+		AspectRatio defaultSize = new AspectRatio(640, 480);
 		if (prefs.contains("CAMERA_PREFERRED_PREVIEW_SIZE")) {
 			try {
 				String stored = prefs.getString("CAMERA_PREFERRED_PREVIEW_SIZE", "");
@@ -332,7 +332,7 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 						} else {
 							int width = Integer.parseInt(dimensions.get(0));
 							int height = Integer.parseInt(dimensions.get(1));
-							return new PreviewSize(width, height);
+							return new AspectRatio(width, height);
 						}
 					}
 				}
@@ -342,7 +342,7 @@ public final class AppPreferences implements PersistedAppState, Labeled {
 				return defaultSize;
 			}
 		} else {
-			return new PreviewSize(this.getPreviewWidth(), this.getPreviewHeight());
+			return new AspectRatio(this.getPreviewWidth(), this.getPreviewHeight());
 		}
 	}
 

@@ -149,9 +149,9 @@ public final class InspectionRepository implements UploadRepository {
         ArrayList<InspectionFormData> result = new ArrayList();
         for (Object element : filtered) {
             InspectionW inspection = (InspectionW) element;
-            Form form = inspection.getDetails();
+            Form form = inspection.getNewEventForm();
             InspectionFormData formData;
-            if (form != null && form.isModified()) {
+            if (form != null && form.isReady()) {
                 formData = new InspectionFormData(inspection, form);
             } else {
                 formData = null;
@@ -190,7 +190,7 @@ public final class InspectionRepository implements UploadRepository {
         if (dbInspection == null) {
             return;
         }
-        dbInspection.updateFromServer(inspection);
+        dbInspection.applyRemoteData(inspection);
         // Queued for later geocoding; the same inspection can be added again on repeated updates.
         if (!dbInspection.hasCoordinates()) {
             this.getPendingInspections().add(dbInspection);
@@ -250,7 +250,7 @@ public final class InspectionRepository implements UploadRepository {
             InspectionW inspection = (InspectionW) element;
             Form form = inspection.getRenderData();
             InspectionWithForm withForm;
-            if (form != null && form.isModified()) {
+            if (form != null && form.isReady()) {
                 withForm = new InspectionWithForm(inspection, form);
             } else {
                 withForm = null;
@@ -280,7 +280,7 @@ public final class InspectionRepository implements UploadRepository {
         for (Object element : collection) {
             InspectionW inspection = (InspectionW) element;
             boolean include = this.isNotExcluded(inspection.getInspectorUserId()) &&
-               (inspection.isNeedsDownload() || inspection.hasFormTemplateRequiringSignature());
+               (inspection.getNeedsDownload() || inspection.hasFormTemplateRequiringSignature());
             if (include) {
                 filtered.add(element);
             }
@@ -333,7 +333,7 @@ public final class InspectionRepository implements UploadRepository {
                 Form form = event.getForm();
                 EventForm eventForm;
                 // Assumes every event has a form; a null form throws here.
-                if (!form.isModified()) {
+                if (!form.isReady()) {
                     eventForm = null;
                 } else {
                     eventForm = new EventForm(inspection, event.getGlobalId(), form);
@@ -428,7 +428,9 @@ public final class InspectionRepository implements UploadRepository {
         }
 
         for (Route2 route : (ArrayList<Route2>) newRoutes) {
-            this.account.importServerRoute(route);
+            RouteW imported = RouteW.Companion.createRoute(this.account, route.getId(), route.getName());
+            imported.replaceWaypoints(route.getWaypoints());
+            imported.setModified(false);
         }
     }
 
@@ -436,7 +438,7 @@ public final class InspectionRepository implements UploadRepository {
     public void applySummary(InspectionSummary summary) {
         // Summaries for excluded inspectors are dropped without any write.
         if (this.isNotExcluded(summary.getInspectorUserId())) {
-            InspectionW.Companion.upsertFromSummary(this.account, summary);
+            InspectionW.Companion.findOrCreate(this.account, summary);
         }
     }
 
@@ -462,7 +464,7 @@ public final class InspectionRepository implements UploadRepository {
             Form renderForm = inspection.getRenderData();
             FormTemplate template = null;
             templates[0] = renderForm != null ? renderForm.getTemplate() : null;
-            Form detailsForm = inspection.getDetails();
+            Form detailsForm = inspection.getNewEventForm();
             if (detailsForm != null) {
                 template = detailsForm.getTemplate();
             }
@@ -476,7 +478,7 @@ public final class InspectionRepository implements UploadRepository {
                 eventTemplates.add(event.getForm().getTemplate());
             }
 
-            CollectionsKt.addAll(result, (Iterable) CollectionsKt.plus(formTemplates, eventTemplates));
+            result.add(CollectionsKt.plus(formTemplates, eventTemplates));
         }
 
         Iterable allTemplates = (Iterable) CollectionsKt.flatten(result);
@@ -496,7 +498,7 @@ public final class InspectionRepository implements UploadRepository {
             Object element = distinctIt.next();
             FormTemplate item = (FormTemplate) element;
             // HashSet.add is false for an id already seen, so later duplicates are skipped.
-            if (seen.add(item.getId())) {
+            if (seen.add(item.getRecordId())) {
                 distinctTemplates.add(element);
             }
         }

@@ -9,7 +9,7 @@ fun addSelectedInspectionsToRoute(route: RouteW, routeViewModel: RouteViewModel)
         routeViewModel.routes
             .map { it.toLong() }
             .mapNotNull {
-                InspectionW.Companion.findById(it, routeViewModel.daoProvider, routeViewModel.fileProvider)
+                InspectionW.findById(it, routeViewModel.daoProvider, routeViewModel.fileProvider)
             })
     // Clears the selection only after the inspections have been added.
     routeViewModel.setRoutes(emptyList())

@@ -51,7 +51,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
         this.stateData.postValue(DownloadState.DOWNLOADING);
         if (fileType instanceof AttachmentFileType) {
             AttachmentFileType attachmentFileType = (AttachmentFileType) fileType;
-            client.downloadAttachment(attachmentFileType.getAttachment().getId(), attachmentFileType.getAttachment().getFile(), attachmentFileType.getAttachment().getFileHash(), this);
+            client.downloadAttachment(attachmentFileType.getAttachment().getId(), attachmentFileType.getAttachment().getFile(), attachmentFileType.getAttachment().getFormat(), this);
         } else if (fileType instanceof CompanyPhotoFileType) {
             CompanyPhotoFileType companyPhotoFileType = (CompanyPhotoFileType) fileType;
             client.downloadCompanyPhoto(companyPhotoFileType.getPhoto().getGlobalId(), companyPhotoFileType.getPhoto().getFile(), companyPhotoFileType.getPhoto().getImageFileHash(), this);

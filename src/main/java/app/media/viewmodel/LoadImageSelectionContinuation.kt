@@ -14,7 +14,8 @@ fun loadImageSelection(
     savedInstanceState: Bundle?
 ) {
     // Leaves the view model untouched when the inspection no longer exists.
-    val inspection = InspectionW.Companion.findById(inspectionId, daoProvider, fileProvider) ?: return
+    val inspections: InspectionW.Companion = InspectionW.Companion
+    val inspection = inspections.findById(inspectionId, daoProvider, fileProvider) ?: return
 
     viewModel.inspectionData.postValue(inspection)
 

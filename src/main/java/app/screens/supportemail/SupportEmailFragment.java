@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.actions.ActionTarget;
+import app.view.ActionTarget;
 import app.inspection.ui3.Titled;
 import app.inspections.store.AppFileLocator;
 import com.galsabex.android.model.activerecord.DBManager;
@@ -155,7 +155,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
         SupportEmailScreen wrapper = new SupportEmailScreen(layoutInflater, resources, container, viewModel);
         this.viewWrapper = wrapper;
         // The wrapper reports filter and confirm events back to this fragment.
-        wrapper.setListener(this);
+        wrapper.register(this);
 
         Observer observer = new FunctionObserverAdapter(new InspectionListObserver(this));
         // Observes with the view lifecycle so the observer is removed when the view is destroyed,
@@ -174,7 +174,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
      * Opens the database and hands the providers to the view model.
      */
     @Override
-    public void onAction() {
+    public void loadData() {
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -3,17 +3,20 @@ package app.screens.supportemail
 import app.inspections.store.FileLocator
 import com.galsabex.android.model.activerecord.Account
 import database.dao.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 
 /** Loads the current account's inspections into the view model. */
-suspend fun refreshInspections(
-    repository: AppDatabase,
-    fileWriteDataStore: FileLocator,
-    viewModel: SupportEmailViewModel,
-) {
-    // With no current account the view model keeps its previous inspections and filter.
-    val account = Account.findCurrentAccount(repository, fileWriteDataStore) ?: return
+class SupportEmailRefreshJob(
+    private val repository: AppDatabase,
+    private val fileWriteDataStore: FileLocator,
+    private val viewModel: SupportEmailViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // With no current account the view model keeps its previous inspections and filter.
+        val account = Account.findCurrentAccount(repository, fileWriteDataStore) ?: return
 
-    viewModel.assignInspections(account.getAllInspections())
-    // Filtered items are rebuilt after assignment so the list reflects the new inspections.
-    viewModel.refreshFilteredItems()
+        SupportEmailViewModel.setInspections(viewModel, account.allInspections)
+        // Filtered items are rebuilt after assignment so the list reflects the new inspections.
+        SupportEmailViewModel.refreshFilter(viewModel)
+    }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.ListeningFragment
-import app.inspection.list.InspectionsAdapter
+import app.inspection.list.InspectionListAdapter
 import app.inspection.list.InspectionListDelegate
 import app.inspection.list.InspectionListObserver
 import app.photo.GridUtils
-import app.util2.hideKeyboard
+import app.util2.ViewExtensionsKt
 import com.galsabex.android.R
 import com.galsabex.android.model.activerecord.InspectionW
 
@@ -27,37 +27,41 @@ class SupportEmailScreen(
     container: ViewGroup?,
     private val model: InspectionSelectionHandler
 ) : ListeningFragment(), TextWatcher, TextView.OnEditorActionListener, InspectionListDelegate, InspectionListObserver {
-    override val rootView: View = inflater.inflate(R.layout.support_email_fragment, container, false)
+    private val root: View = inflater.inflate(R.layout.support_email_fragment, container, false)
+
+    override fun getRootView(): View = root
+
+    private val events: List<SupportEmailEvents> get() = listeners.filterIsInstance<SupportEmailEvents>()
 
     private val filterInput: EditText
-        get() = findViewById(R.id.filterInput)
+        get() = findView(R.id.filterInput) as EditText
 
     private val nextButton: Button
-        get() = findViewById(R.id.nextButton)
+        get() = findView(R.id.nextButton) as Button
 
     private val recyclerView: RecyclerView
-        get() = findViewById(R.id.recyclerView)
+        get() = findView(R.id.recyclerView) as RecyclerView
 
     /**
      * Assumes the adapter set in init is still attached; any other adapter makes this cast throw.
      */
-    private val inspectionsAdapter: InspectionsAdapter
-        get() = recyclerView.adapter as InspectionsAdapter
+    private val inspectionsAdapter: InspectionListAdapter
+        get() = recyclerView.adapter as InspectionListAdapter
 
     /**
      * The views are found through rootView, so this block relies on rootView being inflated above
      * it.
      */
     init {
-        val adapter = InspectionsAdapter(this, this)
+        val adapter = InspectionListAdapter(this, this)
         adapter.setDataSource(model)
 
         recyclerView.layoutManager = LinearLayoutManager(hostContext)
         recyclerView.adapter = adapter
 
         nextButton.setOnClickListener {
-            getListeners().forEach { listener ->
-                listener.onSendRequested()
+            events.forEach { listener ->
+                listener.onSelectionConfirmed()
             }
         }
 
@@ -104,16 +108,16 @@ class SupportEmailScreen(
 
     override fun afterTextChanged(s: Editable?) {
         // A null editable is sent as an empty filter, so listeners always get a string.
-        getListeners().forEach { listener -> listener.onFilterChanged(s?.toString() ?: "") }
+        events.forEach { listener -> listener.onFilterChanged(s?.toString() ?: "") }
     }
 
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // Only the submit action from the filter field is handled; other fields and keys fall
         // through as unhandled.
-        val keyMatched = filterInput == textView && GridUtils.isSubmitAction(actionId, keyEvent)
+        val keyMatched = filterInput == textView && GridUtils.isImeDoneAction(actionId, keyEvent)
 
         if (keyMatched) {
-            hideKeyboard(filterInput)
+            ViewExtensionsKt.hideKeyboard(filterInput)
             // Clearing focus after hiding the keyboard keeps the field from reopening it.
             filterInput.clearFocus()
             return true

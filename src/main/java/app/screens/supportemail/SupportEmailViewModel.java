@@ -149,7 +149,7 @@ public final class SupportEmailViewModel extends ViewModel implements DataSource
         // cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new SupportEmailRefreshJob(dao, locator,
-                        this, null));
+                        this));
     }
 
     /**

@@ -9,9 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 
-import activitysupport.DeleteAllCompanion;
 import dialogs.IndeterminateProgressDialog;
-import dialogs.ProgressDialogFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +25,7 @@ public final class DeleteAllActivity extends AppCompatActivity {
     /**
      * The view model is created on first use, not when the activity is constructed.
      */
-    private final Lazy viewModel = LazyKt.lazy(new DataPurgeViewModelLoader(this));
+    private final Lazy viewModel = LazyKt.lazy(new DeleteAllViewModelInitializer(this));
 
     private final DataPurgeViewModel getViewModel() {
         return (DataPurgeViewModel) viewModel.getValue();
@@ -52,7 +50,7 @@ public final class DeleteAllActivity extends AppCompatActivity {
             return;
         }
 
-        dialog = ProgressDialogFactory.newInstance(IndeterminateProgressDialog.Companion, "Deleting, please wait...", false, 2, null);
+        dialog = IndeterminateProgressDialog.Companion.newInstance("Deleting, please wait...", false);
         dialog.show(getSupportFragmentManager(), "progress_dialog");
     }
 
@@ -123,6 +121,4 @@ public final class DeleteAllActivity extends AppCompatActivity {
 
         return super.onOptionsItemSelected(item);
     }
-
-    public static final DeleteAllCompanion Companion = new DeleteAllCompanion(null);
 }

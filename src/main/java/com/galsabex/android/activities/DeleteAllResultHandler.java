@@ -19,10 +19,10 @@ final class DeleteAllResultHandler extends Lambda implements Function1 {
 
     public final void onDeleteResult(Boolean clearStartedMessage) {
         if (Intrinsics.areEqual(clearStartedMessage, Boolean.TRUE)) {
-            activity.showProgress();
+            DeleteAllActivity.showProgressDialogOf(activity);
         }
         if (Intrinsics.areEqual(clearStartedMessage, Boolean.FALSE)) {
-            activity.hideProgress();
+            DeleteAllActivity.dismissProgressDialogOf(activity);
             activity.finish();
         }
     }

@@ -3,7 +3,6 @@ package com.galsabex.android.activities;
 import android.annotation.SuppressLint;
 import android.view.OrientationEventListener;
 
-import app.photo.OrientationMapper;
 
 public final class DeviceOrientationListener extends OrientationEventListener {
     final LegacyLorveDexActivity activity;
@@ -25,14 +24,13 @@ public final class DeviceOrientationListener extends OrientationEventListener {
         int degrees = ((orientation + 45) / 90) * 90;
         // Skips the update when the rounded angle is unchanged; for example 100 and 120 both round
         // to 90.
-        if (LegacyLorveDexActivity.accessLastOrientation(activity) != null) {
-            Integer value = LegacyLorveDexActivity.accessLastOrientation(activity);
+        if (activity.getOrientation() != null) {
+            Integer value = activity.getOrientation();
             if (value != null && value.intValue() == degrees) {
                 return;
             }
         }
-        // The new angle is stored before it is applied so the next event can be compared with it.
-        LegacyLorveDexActivity.accessSetLastOrientation(activity, degrees);
-        LegacyLorveDexActivity.accessApplyOrientation(activity, OrientationMapper.INSTANCE.fromDegrees(degrees));
+        // The new angle is stored so the next event can be compared with it.
+        activity.setOrientationValue(degrees);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import app.inspection3.LegacyCameraDevices;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,21 +35,21 @@ public final class FlashModeSelectedListener implements AdapterView.OnItemSelect
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(view, "view");
         try {
-            SharedPreferences sPrefs = LegacyLorveDexActivity.accessPreferences(activity);
+            SharedPreferences sPrefs = activity.getPrefs();
             // Read before the new position is saved so a real change can be told apart from a
             // reselection.
             int oldFlash = sPrefs.getInt("flash_mode", 0);
             Camera.Parameters parameters = camera.getParameters();
-            LegacyLorveDexActivity.accessSetFlashMode(activity, (String) flashModes.get(position));
-            parameters.setFlashMode(LegacyLorveDexActivity.accessFlashMode(activity));
+            activity.setFlashMode((String) flashModes.get(position));
+            parameters.setFlashMode(activity.getFlashMode());
             camera.setParameters(parameters);
-            sPrefs = LegacyLorveDexActivity.accessPreferences(activity);
+            sPrefs = activity.getPrefs();
             // commit() writes synchronously so the saved position is in place before the change
             // handler below runs.
             sPrefs.edit().putInt("flash_mode", position).commit();
             // Only legacy devices get the extra handling, and only when the mode actually changed.
-            if ((oldFlash != position) && (LegacyCameraDevices.isLegacyDevice(LegacyLorveDexActivity.Companion)))
-                LegacyLorveDexActivity.accessOnFlashModeChanged(activity);
+            if ((oldFlash != position) && LegacyLorveDexActivity.Companion.isSupportedDeviceModel())
+                activity.recreateActivity();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

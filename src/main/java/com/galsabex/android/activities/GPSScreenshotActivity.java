@@ -29,9 +29,9 @@ import app.inspection3.AspectRatios;
 import app.inspection3.GpsScreenshotIntents;
 import app.inspections.store.Orientation;
 import app.photo.GridUtils;
-import photo.LocationStatus;
+import app.photo.GpsStatus;
+import app.photo.LocationProvider;
 import app.photo.LocationStatusListener;
-import photo.LocationTracker;
 import app.photo.PhotoWriter;
 import app.util2.ContextExtensionsKt;
 
@@ -55,7 +55,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
     private final Lazy inspection;
     private final Lazy inspectionId;
     private GoogleMap googleMap;
-    private LocationTracker locationTracker;
+    private LocationProvider locationTracker;
     private MapView mapView;
     private boolean cameraPositioned;
     private final PhotoWriter screenshotSaver;
@@ -96,10 +96,10 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
             return;
         }
 
-        LocationTracker tracker = locationTracker;
+        LocationProvider tracker = locationTracker;
 
         if (tracker != null) {
-            Location location = tracker.getLastLocation();
+            Location location = tracker.getBestLocation();
 
             if (location != null) {
                 CameraPosition.Builder builder = new CameraPosition.Builder();
@@ -244,9 +244,9 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
     private final void updateCoordinateLabels() {
         Location location;
 
-        LocationTracker tracker = locationTracker;
+        LocationProvider tracker = locationTracker;
         if (tracker != null) {
-            location = tracker.getLastLocation();
+            location = tracker.getBestLocation();
         } else {
             location = null;
         }
@@ -312,7 +312,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
         setupMap();
     }
 
-    public void onLocationStatusChanged(LocationStatus locationStatus) {
+    public void onGpsStatusChanged(GpsStatus locationStatus) {
         Intrinsics.checkNotNullParameter(locationStatus, "locationStatus");
     }
 
@@ -354,8 +354,8 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
         this.initMapView(savedInstanceState);
 
         // The tracker is created here, but updates only run between onResume and onPause.
-        this.locationTracker = new LocationTracker(this, 30, 50);
-        locationTracker.setListener((LocationStatusListener)this);
+        this.locationTracker = new LocationProvider(this, 30, 50);
+        locationTracker.addObserver(this);
 
         final GPSScreenshotActivity activity = this; 
 
@@ -415,7 +415,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
         super.onPause();
 
         if (locationTracker != null) {
-            locationTracker.stopUpdates();
+            locationTracker.stopTracking();
         }
 
         if (this.mapView != null) {
@@ -428,7 +428,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
         super.onResume();
 
         if (locationTracker != null) {
-            locationTracker.startUpdates();
+            locationTracker.startTracking();
         }
 
         if (this.mapView != null) {
@@ -485,10 +485,10 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
             return;
         }
 
-        LocationTracker tracker = locationTracker;
+        LocationProvider tracker = locationTracker;
 
         if (tracker != null) {
-            Location location = tracker.getLastLocation();
+            Location location = tracker.getBestLocation();
             if (location == null) {
                 return;
             }
@@ -516,7 +516,7 @@ public final class GPSScreenshotActivity extends androidx.appcompat.app.AppCompa
                     screenshotSaver.saveBitmap(
                         bitmap, 
                         inspectionImage.getFile(), 
-                        inspection.getStatus().getPhotoSize(), 
+                        inspection.getStatus(), 
                         100, 
                         ContextExtensionsKt.getAppLabel(this), 
                         location, 

@@ -139,7 +139,7 @@ class InspectionActivity : AppCompatActivity(),
         inspection?.clearNew()
 
         // Check if we need to show Auto Mileage Tracking Reminder.
-        val preferences = AppPreferences.get(this)
+        val preferences = AppPreferences.Companion.getInstance(this) as AppPreferences
         val account = getAccount(this)
         if (account != null && account.shouldPromptMileageTracking()) {
             // The mileage reminder wins. In that launch neither the navigation offer nor the
@@ -176,7 +176,7 @@ class InspectionActivity : AppCompatActivity(),
     private fun showCoordinatesPrompt() {
 
         val inspection = this.inspection
-        if (inspection != null && inspection.isPromptUserForCoordinates) {
+        if (inspection != null && inspection.promptUserForCoordinates) {
             val dialog = CoordinatesPromptDialog.create()
             dialog.ref = this
             dialog.show(supportFragmentManager, "CoordinatesPromptDialog")
@@ -210,7 +210,7 @@ class InspectionActivity : AppCompatActivity(),
         // Verify whether Start Inspection is missing:
         val condition = inspection ?: return false
 
-        if (!condition.isWithinWindowStart ) {
+        if (condition.isOutsideTimeWindow) {
             val dialogBuilder = AlertDialog.Builder(this)
             dialogBuilder.setMessage(timeOfDayWindowMessage(condition))
                     .setPositiveButton("Ok") { dialog, _ -> dialog.cancel() }
@@ -256,7 +256,7 @@ class InspectionActivity : AppCompatActivity(),
             }
             // The prompt is turned off even if setLatLng rejected the fix, so the user isn't asked
             // again.
-            inspection?.isPromptUserForCoordinates = false
+            inspection?.promptUserForCoordinates = false
 
             // Refresh InfoFragment:
             val info = supportFragmentManager.findFragmentByTag("INFO") as LocationFragment
@@ -462,7 +462,7 @@ class InspectionActivity : AppCompatActivity(),
 
             val connection = DBManager.openConnectionWithDefault(DBManager.INSTANCE, this, null, 2, null)
             val dao = DaoProviderActiveRecord(connection)
-            inspection = InspectionW.Companion.findById(inspectionId, dao, AppFileLocator(this))
+            inspection = InspectionW.findById(inspectionId, dao, AppFileLocator(this))
         }
 
         // Validate Inspection was obtained:
@@ -493,13 +493,13 @@ class InspectionActivity : AppCompatActivity(),
         actionBar?.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS)
         actionBar?.setDisplayHomeAsUpEnabled(true)
         // This is non-null here because of the early return above.
-        title = inspection!!.formattedAddressComma
+        title = inspection!!.formattedAddress
 
         // Add tabs:
 
         val tabs = ArrayList<InspectionTab>().apply {
             add(InspectionTab.INFO)
-            if (inspection!!.hasForm()) add(InspectionTab.EVENTS)
+            if (inspection!!.hasForm) add(InspectionTab.EVENTS)
             add(InspectionTab.FORM)
             add(InspectionTab.IMAGES)
 
@@ -678,7 +678,7 @@ class InspectionActivity : AppCompatActivity(),
 
     override fun onCoordinatesPromptDismissed(dialog: CoordinatesPromptDialog) {
         // Disable coordinates prompt from further use:
-        inspection?.isPromptUserForCoordinates = false
+        inspection?.promptUserForCoordinates = false
     }
 
     override fun onUseCurrentLocation(dialog: CoordinatesPromptDialog) {

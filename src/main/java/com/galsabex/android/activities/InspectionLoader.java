@@ -23,6 +23,6 @@ final class InspectionLoader extends Lambda implements Producer {
         org.kroz.activerecord.a_2 conn = DBManager.openConnectionWithDefault(DBManager.INSTANCE, activity, null, 2, null);
         DaoProviderActiveRecord record = new DaoProviderActiveRecord(conn);
         AppFileLocator fileLocator = new AppFileLocator(activity);
-        return InspectionW.Companion.load(GPSScreenshotActivity.inspectionIdOf(activity), record, fileLocator);
+        return InspectionW.Companion.findById(GPSScreenshotActivity.inspectionIdOf(activity), record, fileLocator);
     }
 }

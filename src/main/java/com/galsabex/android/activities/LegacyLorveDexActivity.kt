@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.OrientationEventListener
 import android.view.SurfaceHolder
+import android.view.Surface
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.galsabex.android.R
-import com.galsabex.android.adapters.LabelSelectorAdapter
+import app.labels.LabelSelectorAdapter
 import com.galsabex.android.model.activerecord.DBManager
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord
 import com.galsabex.android.model.activerecord.ImageLabelW
@@ -46,14 +47,13 @@ import app.inspection3.ExifFlash
 import app.photo.AppUtils
 import app.photo.AspectRatio
 import app.photo.CaptureTimings
-import photo.DisplayRotation
 import app.photo.LocationProvider
 import app.photo.PhotoCropTask
-import photo.orientationName
+import app.photo.OrientationKt.orientationName
 import app.inspections.store.AppFileLocator
 import app.inspections.store.AppPreferences
-import store.AspectRatioOrientation
-import util.DrawableUtils
+import app.inspections.store.Orientation
+import app.util2.DrawableExtensionsKt
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -70,12 +70,15 @@ class LegacyLorveDexActivity : AppCompatActivity() {
     private var zoomSlider: SeekBar? = null
     private var flashSpinner: Spinner? = null
     private var orientationWarningLabel: TextView? = null
-    private var camera: Camera? = null
+    var camera: Camera? = null
+        private set
     private var inspection: InspectionW? = null
-    private var prefs: SharedPreferences? = null
-    private var flashMode: String? = ""
+    var prefs: SharedPreferences? = null
+        private set
+    var flashMode: String? = ""
     private var displayRotation: Int? = null
-    private var orientation: Int? = null
+    var orientation: Int? = null
+        private set
     private var labelId = 0
     private var orientationListener: OrientationEventListener? = null
     private var missingLabelIds: MutableSet<Int>? = null
@@ -83,24 +86,31 @@ class LegacyLorveDexActivity : AppCompatActivity() {
     private var locationProvider: LocationProvider? = null
     private var location: Location? = null
     private val executor: ExecutorService = Executors.newFixedThreadPool(1)
-    private val settings: AppPreferences by lazy { AppPreferences.get(this) }
+    private val settings: AppPreferences by lazy { AppPreferences.Companion.getInstance(this) as AppPreferences }
     private val analyticsLogger = AnalyticsLogger()
     private var captureTimer = CaptureTimings()
 
+    private fun displayRotationDegrees(): Int = when (windowManager.defaultDisplay.rotation) {
+        Surface.ROTATION_90 -> 90
+        Surface.ROTATION_180 -> 180
+        Surface.ROTATION_270 -> 270
+        else -> 0
+    }
+
     private fun disableControls() {
-        findViewById<View>(R.id.shutterButton).isEnabled = false
-        findViewById<View>(R.id.doneButton).isEnabled = false
-        findViewById<View>(R.id.flashSpinner).isEnabled = false
-        findViewById<View>(R.id.imageLabelName).isEnabled = false
-        findViewById<View>(R.id.zoomSlider).isEnabled = false
+        findViewById<View>(R.id.shutterButton)!!.isEnabled = false
+        findViewById<View>(R.id.doneButton)!!.isEnabled = false
+        findViewById<View>(R.id.flashSpinner)!!.isEnabled = false
+        findViewById<View>(R.id.imageLabelName)!!.isEnabled = false
+        findViewById<View>(R.id.zoomSlider)!!.isEnabled = false
     }
 
     private fun enableControls() {
-        findViewById<View>(R.id.shutterButton).isEnabled = true
-        findViewById<View>(R.id.doneButton).isEnabled = true
-        findViewById<View>(R.id.flashSpinner).isEnabled = true
-        findViewById<View>(R.id.imageLabelName).isEnabled = true
-        findViewById<View>(R.id.zoomSlider).isEnabled = true
+        findViewById<View>(R.id.shutterButton)!!.isEnabled = true
+        findViewById<View>(R.id.doneButton)!!.isEnabled = true
+        findViewById<View>(R.id.flashSpinner)!!.isEnabled = true
+        findViewById<View>(R.id.imageLabelName)!!.isEnabled = true
+        findViewById<View>(R.id.zoomSlider)!!.isEnabled = true
     }
 
     /**
@@ -171,25 +181,25 @@ class LegacyLorveDexActivity : AppCompatActivity() {
             if (orientation == null) return true
             val x = orientation!!
             return when (orientationMode) {
-                AspectRatioOrientation.ANY -> true
-                AspectRatioOrientation.PORTRAIT -> x % 180 == 0
-                AspectRatioOrientation.LANDSCAPE -> x % 180 == 90
+                Orientation.ANY -> true
+                Orientation.PORTRAIT -> x % 180 == 0
+                Orientation.LANDSCAPE -> x % 180 == 90
             }
         }
 
     /**
      * Falls back to ANY when there is no inspection or it has no photo orientation set.
      */
-    private val orientationMode: AspectRatioOrientation
+    private val orientationMode: Orientation
         get() {
-            if (inspection == null) return AspectRatioOrientation.ANY
-            val orientation: AspectRatioOrientation? = inspection!!.getPhotoOrientation()
+            if (inspection == null) return Orientation.ANY
+            val orientation: Orientation? = inspection!!.getPhotoOrientation()
             return orientation
-                ?: AspectRatioOrientation.ANY
+                ?: Orientation.ANY
         }
 
     private val isGpsEnabled: Boolean
-        get() = locationProvider!!.isEnabled()
+        get() = locationProvider!!.isGpsEnabled()
 
     private val isSoftKeyboardAllowed: Boolean
         get() = settings.isLegacyCameraLabelFilterEnabled()
@@ -208,8 +218,8 @@ class LegacyLorveDexActivity : AppCompatActivity() {
     }
 
     private fun hideLabelSelector() {
-        findViewById<View>(R.id.label_list_parent).visibility = View.INVISIBLE
-        val labelNameTextView = findViewById<View>(R.id.imageLabelName)
+        findViewById<View>(R.id.label_list_parent)!!.visibility = View.INVISIBLE
+        val labelNameTextView = findViewById<View>(R.id.imageLabelName)!!
         labelNameTextView.visibility = View.VISIBLE
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             labelNameTextView.windowToken,
@@ -293,7 +303,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         }
 
         // Set the image label
-        val imageLabelNameView = findViewById<TextView>(R.id.imageLabelName)
+        val imageLabelNameView = findViewById<TextView>(R.id.imageLabelName)!!
         // A stored label that is no longer in this inspection's labels is reset to 0 ("No label")
         // and written back.
         labelId = prefs!!.getInt("camera_image_label_id", 0)
@@ -357,14 +367,14 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         configureCamera()
         preview?.setCamera(camera)
         val status = inspection!!.status
-        setPictureSize(status.pictureSize)
+        setPictureSize(status.cameraSetting)
 
         // Correctly set up the shutter button
-        val shutterButton = findViewById<ImageButton>(R.id.shutterButton)
+        val shutterButton = findViewById<ImageButton>(R.id.shutterButton)!!
         shutterButton.setOnClickListener(View.OnClickListener { v -> onShutterPressed() })
 
         // Correctly setup the done button
-        val doneButton = findViewById<Button>(R.id.doneButton)
+        val doneButton = findViewById<Button>(R.id.doneButton)!!
         doneButton.setOnClickListener(View.OnClickListener { v -> onBackPressedAction() })
 
         // Set up the label selector items
@@ -374,7 +384,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
                     (parent.adapter as LabelSelectorAdapter).getLabelAt(position)
                 if (label == null) return@OnItemClickListener
                 // Update the selected label and hide the label chooser
-                findViewById<TextView>(R.id.imageLabelName).text = label.label
+                findViewById<TextView>(R.id.imageLabelName)!!.text = label.label
                 labelId = label.labelId
                 prefs!!.edit()
                     .putInt("camera_image_label_id", labelId)
@@ -390,7 +400,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         if (orientationWarningLabel != null) {
             val background: Drawable? = orientationWarningLabel!!.background
             if (background != null) {
-                DrawableUtils.setTint(background, errorColor)
+                DrawableExtensionsKt.setTint(background, errorColor)
             }
         }
     }
@@ -417,7 +427,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         } catch (ex: Exception) {
             // Don't worry, just accept the parameters that are defined below
         }
-        displayRotation = DisplayRotation.degrees(this)
+        displayRotation = displayRotationDegrees()
         try {
             camera.setDisplayOrientation(displayRotation!!)
         } catch (ex: Exception) {
@@ -447,7 +457,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         var image: InspectionImageW? = null
         try {
             val dao = inspection!!.daoProvider
-            val label = ImageLabelW.findById(dao, labelId)
+            val label = dao.imageLabelDao.getById(labelId)?.let { ImageLabelW(it) }
             image = inspection!!.createLabeledImage(label, null)
             if (image != null) {
                 cameraFile = image.getFile()
@@ -469,7 +479,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         } catch (ex: Exception) {
             // The data failed to save for some critical reason... cleanup the data
             ex.printStackTrace()
-            AppUtils.deleteRecursively(cameraFile)
+            AppUtils.INSTANCE.deleteRecursively(cameraFile)
             image?.deleteFile()
         } finally {
             // Reset the state to READY when we are done re-configuring the camera
@@ -505,7 +515,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
 
         // Check if GPS is required and available
         if (!isGpsEnabled && inspection!!.isPhotoGeoRequired()) {
-            AppUtils.showNotificationDialog(
+            AppUtils.INSTANCE.showNotificationDialog(
                 supportFragmentManager,
                 "GPS Service Disabled",
                 "You cannot take this picture because GPS service is disabled."
@@ -514,9 +524,9 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         }
 
         // We cannot take the picture if the inspection requires a location and one was not available
-        location = locationProvider?.location
+        location = locationProvider?.getBestLocation()
         if (location == null && inspection!!.isPhotoGeoRequired()) {
-            AppUtils.showNotificationDialog(
+            AppUtils.INSTANCE.showNotificationDialog(
                 supportFragmentManager,
                 "No GPS Lock",
                 "You cannot take this picture because we cannot determine a GPS location."
@@ -574,7 +584,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
     }
 
     private fun showCameraError() {
-        AppUtils.showNotificationDialog(
+        AppUtils.INSTANCE.showNotificationDialog(
             supportFragmentManager,
             "Camera Error",
             "If this problem persists, please close and re-open the camera."
@@ -613,7 +623,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
                 disableControls()
                 // Only Done is usable while resetting, which matches onBackPressedAction accepting
                 // RESETTING.
-                findViewById<View>(R.id.doneButton).isEnabled =
+                findViewById<View>(R.id.doneButton)!!.isEnabled =
                     true // Allow "Done" to be pressed again
             }
 
@@ -633,7 +643,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
                 disableControls()
             }
         }
-        val progressIndicatorTextView = findViewById<TextView>(R.id.progressIndicatorText)
+        val progressIndicatorTextView = findViewById<TextView>(R.id.progressIndicatorText)!!
         // The zoom slider is hidden whenever a status is shown and made visible otherwise, even if
         // the camera has no zoom support.
         if (status != null && settings.isCameraProgressIndicatorEnabled()) {
@@ -646,7 +656,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         }
     }
 
-    private fun setOrientationValue(value: Int?) {
+    fun setOrientationValue(value: Int?) {
         orientation = value
         updateOrientationWarning()
     }
@@ -713,7 +723,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
      * not visible as a screen change.
      */
     @SuppressLint("NewApi")
-    private fun recreateActivity() {
+    fun recreateActivity() {
         overridePendingTransition(0, 0)
         intent.addFlags( /* Intent.FLAG_ACTIVITY_NO_ANIMATION */ 65536)
         finish()
@@ -780,7 +790,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         }
 
         private fun initSurface(context: Context) {
-            settings = AppPreferences.get(context)
+            settings = AppPreferences.Companion.getInstance(context) as AppPreferences
             mSurfaceView = SurfaceView(context)
             addView(mSurfaceView)
 
@@ -942,17 +952,15 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         val inspectionId = intent.getLongExtra("com.galsabex.android.inspection_id", 0)
         val dao = DaoProviderActiveRecord(db)
         val fileLocator = AppFileLocator(context)
-        inspection = InspectionW.load(inspectionId, dao, fileLocator)
-        missingLabelIds = AppUtils.toIntList(
-            intent.getIntArrayExtra("com.galsabex.android.missing_label_ids")
-        ).toMutableSet()
+        inspection = InspectionW.findById(inspectionId, dao, fileLocator)
+        missingLabelIds = (intent.getIntArrayExtra("com.galsabex.android.missing_label_ids") ?: IntArray(0)).toMutableSet()
 
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         prefs = getSharedPreferences("camera", MODE_PRIVATE)
 
         // Load the image labels once
-        imageLabels = inspection?.getImageLabelList()
+        imageLabels = inspection?.getLabelsForGroup()
         orientationListener = DeviceOrientationListener(this)
         // The location provider is created here and started and stopped with resume and pause.
         locationProvider = LocationProvider(this, 900, 500)
@@ -1005,7 +1013,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
             camera?.release()
             camera = null
         }
-        locationProvider!!.stop()
+        locationProvider!!.stopTracking()
     }
 
     override fun onResume() {
@@ -1020,7 +1028,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         setupLayout(resources.configuration.orientation)
         orientationListener!!.enable()
         setState(CaptureState.READY)
-        locationProvider!!.start()
+        locationProvider!!.startTracking()
     }
 
     /** Called when the label list parent is clicked. */
@@ -1033,9 +1041,9 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         // Labels are stored in the companion object, so they are shared by every instance and
         // replaced in each onCreate.
         val imageLabels = imageLabels ?: return  // This should never happen, but left as a safeguard
-        val labelNameTextView = findViewById<TextView>(R.id.imageLabelName)
+        val labelNameTextView = findViewById<TextView>(R.id.imageLabelName)!!
         labelNameTextView.visibility = View.INVISIBLE
-        findViewById<View>(R.id.label_list_parent).visibility = View.VISIBLE
+        findViewById<View>(R.id.label_list_parent)!!.visibility = View.VISIBLE
 
         // Set up the label selector
         val adapter = LabelSelectorAdapter(
@@ -1049,7 +1057,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         position?.let { labelSelectorListView?.setSelection(it.toInt()) }
 
         // Set up the search by typing
-        val searchText = findViewById<EditText>(R.id.searchText)
+        val searchText = findViewById<EditText>(R.id.searchText)!!
         if (isSoftKeyboardAllowed) {
             searchText.isEnabled = true
             searchText.inputType = InputType.TYPE_CLASS_TEXT
@@ -1098,7 +1106,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         private val supportedDeviceModels: List<String> =
             listOf("SPH-L720", "SGH-M919", "SGH-I337", "SCH-I545", "SGH-I537")
 
-        private fun isSupportedDeviceModel(): Boolean {
+        fun isSupportedDeviceModel(): Boolean {
             return supportedDeviceModels.contains(Build.MODEL)
         }
     }

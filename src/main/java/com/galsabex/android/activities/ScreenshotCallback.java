@@ -23,9 +23,9 @@ final class ScreenshotCallback extends Lambda implements t6.l_2 {
         this.activity = activity;
     }
 
-    private static final void retryScreenshot(final GPSScreenshotActivity activity) {
+    private static final void finishAtLimit(final GPSScreenshotActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getScreenshotHelper().retry();
+        activity.finish();
     }
 
     public final void onPhotoResult(final boolean success) {
@@ -33,8 +33,8 @@ final class ScreenshotCallback extends Lambda implements t6.l_2 {
             this.photo.refreshIntegrityHash();
         // This check runs whether or not the save succeeded.
         if (!this.inspection.isUnderPhotoLimit()) {
-            // The retry touches UI state, so it is posted to the main thread.
-            GridUtils.INSTANCE.runOnMainThread(() -> retryScreenshot(this.activity));
+            // Finishing touches UI state, so it is posted to the main thread.
+            GridUtils.INSTANCE.runOnMainThread(() -> finishAtLimit(this.activity));
         }
     }
 

@@ -31,7 +31,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
             final int progress,
             final boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        Camera camera = LegacyLorveDexActivity.accessCamera(activity);
+        Camera camera = activity.getCamera();
         if (camera == null) {
             return;
         }
@@ -86,7 +86,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener, Came
             if (zoomValue != this.progress && stopped) {
                 this.smoothZoomIdle = false;
                 try {
-                    Camera aCamera = LegacyLorveDexActivity.accessCamera(activity);
+                    Camera aCamera = activity.getCamera();
                     if (aCamera != null) {
                         aCamera.startSmoothZoom(this.progress);
                     }

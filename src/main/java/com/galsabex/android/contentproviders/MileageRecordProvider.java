@@ -6,8 +6,8 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import providers.ClickListener;
 import cache.CsvContentProvider;
+import cache.MileageRecordsFile;
 
 /**
  * ContentProvider to provide access to mileage record data
@@ -18,7 +18,7 @@ public final class MileageRecordProvider extends CsvContentProvider {
      * Holds the file lookup used by openFile; the file comes only from the context, never from the
      * request.
      */
-    public static final ClickListener Companion = new ClickListener(null);
+    public static final MileageRecordsFile Companion = new MileageRecordsFile(null);
 
     /**
      * Hands off the mileage record file for reading; the URI and mode are not used.

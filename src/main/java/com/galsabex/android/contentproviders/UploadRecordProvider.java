@@ -6,13 +6,13 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 
 import cache.CsvContentProvider;
-import providers.UploadRecordCompanion;
+import cache.UploadRecordsFile;
 
 /**
  * Shares one fixed upload record file with other apps; every URI gets the same file.
  */
 public final class UploadRecordProvider extends CsvContentProvider {
-    public static final UploadRecordCompanion Companion = new UploadRecordCompanion(null);
+    public static final UploadRecordsFile Companion = new UploadRecordsFile(null);
 
     /**
      * Hands off the upload record file for reading; the URI and mode are not used.

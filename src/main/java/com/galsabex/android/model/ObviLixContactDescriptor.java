@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import store.ContactCreator;
+import java.util.Objects;
 
 /**
  * Parcelable snapshot of a contact. First name, last name and vendor are never null; abcNumber,
@@ -20,7 +20,17 @@ public final class ObviLixContactDescriptor implements Parcelable {
     private final String vendor;
     private final byte[] thumbnailData;
 
-    public static final ContactCreator CREATOR = new ContactCreator(null);
+    public static final Parcelable.Creator<ObviLixContactDescriptor> CREATOR = new Parcelable.Creator<ObviLixContactDescriptor>() {
+        @Override
+        public ObviLixContactDescriptor createFromParcel(Parcel parcel) {
+            return new ObviLixContactDescriptor(parcel);
+        }
+
+        @Override
+        public ObviLixContactDescriptor[] newArray(int size) {
+            return new ObviLixContactDescriptor[size];
+        }
+    };
 
     public ObviLixContactDescriptor(long contactId, String abcNumber, Long organizationId, String firstName, String lastName, String vendor, byte[] thumbnailData) {
         Intrinsics.checkNotNullParameter(firstName, "firstName");
@@ -40,38 +50,16 @@ public final class ObviLixContactDescriptor implements Parcelable {
      * corrupts every field after the change.
      */
     public ObviLixContactDescriptor(Parcel parcel) {
-        String firstName;
-        String lastName;
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
-        long contactId = parcel.readLong();
-        String abcNumber = parcel.readString();
-        // An int flag comes before the optional organization id: 0 means null and no long follows,
-        // anything else means a long follows.
-        Long organizationId = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-        String firstNameValue = parcel.readString();
-        // A null string from the parcel becomes empty, keeping the non-null rule the main
-        // constructor checks.
-        if (firstNameValue == null) {
-            firstName = "";
-        } else {
-            firstName = firstNameValue;
-        }
-        String lastNameValue = parcel.readString();
-        if (lastNameValue == null) {
-            lastName = "";
-        } else {
-            lastName = lastNameValue;
-        }
-        String vendorValue = parcel.readString();
-        String vendor = vendorValue == null ? "" : vendorValue;
-        byte[] thumbnailData = null;
-        // Same flag scheme as the organization id, so a null thumbnail stays distinct from an
-        // empty array.
-        if (parcel.readInt() != 0) {
-            thumbnailData = parcel.createByteArray();
-        }
-
-        this(contactId, abcNumber, organizationId, firstName, lastName, vendor, thumbnailData);
+        // An int flag comes before the optional organization id and thumbnail: 0 means null and
+        // nothing follows. A null string from the parcel becomes empty, keeping the non-null rule
+        // the main constructor checks.
+        this(parcel.readLong(),
+                parcel.readString(),
+                parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()),
+                Objects.toString(parcel.readString(), ""),
+                Objects.toString(parcel.readString(), ""),
+                Objects.toString(parcel.readString(), ""),
+                parcel.readInt() != 0 ? parcel.createByteArray() : null);
     }
 
     public int describeContents() {

@@ -12,14 +12,11 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import signature.SignatureCanvasCompanion;
-
 /**
  * Finger-drawing view: finished strokes are baked into an offscreen bitmap, and the stroke in
  * progress is kept in a path until the finger lifts.
  */
 public final class SignatureCanvas extends View {
-   public static final SignatureCanvasCompanion Companion = new SignatureCanvasCompanion(null);
    private final Path path = new Path();
    /**
     * Flag 4 is Paint.DITHER_FLAG, applied when the stored bitmap is drawn.
@@ -145,8 +142,11 @@ public final class SignatureCanvas extends View {
       this.invalidate();
    }
 
+   /**
+    * Null until something has been drawn or loaded.
+    */
    public final Bitmap getBitmap() {
-      return this.bitmap;
+      return this.hasSignature ? this.bitmap : null;
    }
 
    @Override

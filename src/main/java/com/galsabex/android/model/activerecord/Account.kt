@@ -50,6 +50,8 @@ class Account(private val user: User, val daoProvider: AppDatabase, val fileProv
 
     val userId: Int get() = user.userId
     val userName: String? get() = user.userName
+    val firstName: String? get() = user.firstName
+    val lastName: String? get() = user.lastName
     val installId: String? get() = user.installId
     val abcNumber: String? get() = user.abcNumber
     val companyId: Int get() = user.companyId
@@ -202,6 +204,9 @@ class Account(private val user: User, val daoProvider: AppDatabase, val fileProv
 
     fun getObviLixBuddy(contactId: Int): ObviLixBuddyW? =
         daoProvider.buddyDao.getByPair(userId, contactId)?.let { ObviLixBuddyW(it) }
+
+    val obviLixBuddies: List<ObviLixBuddyW>
+        get() = daoProvider.buddyDao.getByIds(listOf(userId.toLong())).map { ObviLixBuddyW(it as ObviLixBuddy) }
 
     companion object {
         private const val PASSWORD_SCOPE = "login"

@@ -43,7 +43,7 @@ public final class InspectionImageW$Companion {
      * Wraps every stored image row, in the order the DAO returns them, sharing one DAO and file
      * provider.
      */
-    public final List listAll(AppDatabase daoProvider, FileLocator fileProvider) {
+    public final List<InspectionImageW> listAll(AppDatabase daoProvider, FileLocator fileProvider) {
         Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
         Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
         Iterable images = (Iterable)daoProvider.getInspectionImageDao().listAll();

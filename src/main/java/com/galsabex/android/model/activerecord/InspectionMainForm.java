@@ -186,7 +186,7 @@ public final class InspectionMainForm extends Form implements RenderDataSource {
         this.inspection.updateMainForm(translation.getMainFormData(), translation.isMainFormValid(), translation.getAspenFormData(), translation.isAspenFormValid(), this.toRequirementArray(form), signedIds);
     }
 
-    public final InspectionW$ValidationResult validateForm(FormController form) {
+    public final InspectionW.ValidationResult validateForm(FormController form) {
         Intrinsics.checkNotNullParameter(form, "form");
         InspectionMainForm$FormDataTranslation translation = new InspectionMainForm$FormDataTranslation(form);
         Set signedIds = form.getSelectedImageIds();

@@ -52,6 +52,14 @@ import org.json.JSONObject;
 public final class InspectionW implements InspectionSource, Inspection2 {
 
   public static final Companion Companion = new Companion();
+
+  /**
+   * For Kotlin callers, which see InspectionW.Companion as the nested class, not the field.
+   */
+  public static InspectionW findById(long id, AppDatabase daoProvider, FileLocator fileProvider) {
+    return Companion.findById(id, daoProvider, fileProvider);
+  }
+
   private final Inspection inspection_;
   private final AppDatabase daoProvider;
   private final FileLocator fileProvider;
@@ -87,7 +95,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public int getAttachmentCount() {
-    return daoProvider.getAttachmentDao().countByInspection(getTimestamp());
+    return getSignatures().size();
   }
 
   public final List<AttachmentW> getAttachments() {
@@ -125,10 +133,10 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     // Events go with their forms.
     for (InspectionEvent it : getEvents()) { it.reset(); }
     for (ServerInspectionImageW it : getServerImages()) { it.delete(); }
-    for (ObviLixVisitAnswerW it : getImageLabels()) { it.delete(); }
+    for (ObviLixVisitAnswerW it : getVisitAnswers()) { it.delete(); }
     VerifiedPhotoW verifiedPhoto = getVerifiedPhoto();
     if (verifiedPhoto != null) { verifiedPhoto.deleteFile(); }
-    CompanyPropertyPhoto companyPropertyPhoto = getCompanyPropertyPhoto();
+    CompanyPropertyPhoto companyPropertyPhoto = getPropertyPhoto();
     if (companyPropertyPhoto != null) { companyPropertyPhoto.deleteFile(); }
 
     return true;
@@ -154,8 +162,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     return results;
   }
 
-  @Override
-  public List<InspectionImageW> getAllImages() {
+  public final List<InspectionImageW> getAllImages() {
     List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
     List<InspectionImageW> results = new ArrayList<>();
     for (InspectionImage image : inspectionImages) {
@@ -256,7 +263,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   @Override
-  public List<ObviLixVisitAnswerW> getImageLabels() {
+  public List<ObviLixVisitAnswerW> getVisitAnswers() {
     List<ObviLixVisitAnswer> answers = daoProvider.getVisitAnswerDao().findByInspection(getTimestamp());
     List<ObviLixVisitAnswerW> results = new ArrayList<>();
     for (ObviLixVisitAnswer answer : answers) {
@@ -335,6 +342,27 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   public final boolean isVacant() {
     return Intrinsics.areEqual(inspection_.vacant, "1");
+  }
+
+  /**
+   * The street lines and the "city, state zip" line joined by separator; blank or "null" street
+   * lines are left out.
+   */
+  public final String formatAddress(String separator) {
+    StringBuilder sb = new StringBuilder();
+    for (String line : new String[]{getAddress1(), getAddress2()}) {
+      if (line != null && !StringsKt.isBlank(line) && !Intrinsics.areEqual(line, "null")) {
+        sb.append(line).append(separator);
+      }
+    }
+    return sb.append(getFullAddressLine()).toString();
+  }
+
+  /**
+   * The address handed to a map app for directions, e.g. "12 Main St, Springfield, IL 62701".
+   */
+  public final String getNavigationAddress() {
+    return getAddress1() + ", " + getFullAddressLine();
   }
 
   public final String getFullAddressLine() {
@@ -599,8 +627,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     return SignatureW.Companion.findPendingUpload(daoProvider, fileProvider, getTimestamp());
   }
 
-  @Override
-  public List<SignatureW> getAllSignatures() {
+  public final List<SignatureW> getAllSignatures() {
     return SignatureW.Companion.findAllByInspection(daoProvider, fileProvider, getTimestamp());
   }
 
@@ -760,6 +787,14 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     }
   }
 
+  /**
+   * True when the inspection has no window start date or it is today or earlier.
+   */
+  public final boolean isWithinWindowStart() {
+    LocalDate start = getWindowStartDate();
+    return start == null || !start.isAfter(LocalDate.now());
+  }
+
   public final String getClientName() {
     return this.inspection_.clientName;
   }
@@ -907,24 +942,24 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     inspection_.owner = serverData.getOwner();
     inspection_.mortgageCompany = serverData.getMortgageCompany();
     inspection_.loanNumber = serverData.getLoanNumber();
-    inspection_.instructions = serverData.getInstructions();
+    inspection_.instructions = serverData.getClientInstructions();
     inspection_.companyInstructions = serverData.getCompanyInstructions();
     inspection_.doorCardMessage = serverData.getDoorCardMessage();
     inspection_.propertyNote = serverData.getPropertyNote();
-    inspection_.isObviLix = (serverData.isObviLix() ? 1 : 0);
+    inspection_.isObviLix = (serverData.getObviLix() ? 1 : 0);
     inspection_.photoRequired = serverData.isPhotoRequired() ? "1" : "0";
-    inspection_.isPhotoSideLoadingAllowed = serverData.isAllowSideLoadingPhotos();
+    inspection_.isPhotoSideLoadingAllowed = serverData.getAllowSideLoadingPhotos();
     inspection_.photoLabelsRequired = (serverData.isPhotoLabelsRequired() ? 1 : 0);
     inspection_.photoGeoRequired = (serverData.isPhotoGeoRequired() ? 1 : 0);
     inspection_.photoWidth = serverData.getPhotoWidth();
     inspection_.photoHeight = serverData.getPhotoHeight();
     inspection_.photoOrientation = serverData.getPhotoOrientation().getValue();
-    inspection_.blockFaceUpDownPhoto = serverData.isBlockFaceUpDownPhoto();
+    inspection_.blockFaceUpDownPhoto = serverData.getBlockFaceUpDownPhoto();
     inspection_.rush = (serverData.isRush() ? 1 : 0);
     inspection_.vacant = serverData.isVacant() ? "1" : "0";
     inspection_.isNoContact = (serverData.isNoContact() ? 1 : 0);
     inspection_.promptUserForCoordinates = (serverData.isPromptUserForCoordinates() ? 1 : 0);
-    inspection_.ecdRequired = serverData.isEcdRequired();
+    inspection_.ecdRequired = serverData.getEcdRequired();
     inspection_.isEventsOnly = serverData.isEventsOnly();
     inspection_.eventsOnlyReason = serverData.getEventsOnlyReason();
     inspection_.infoAlert = serverData.getInfoAlert();
@@ -936,15 +971,15 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     inspection_.windowEndTimeOfDay = serverData.getWindowEndTimeOfDay();
     // Days are stored as DayOfWeek values 1 (Monday) to 7 (Sunday), comma separated, for example
     // "6,7". getExcludedDaysOfWeek reads this same encoding.
-    inspection_.windowExcludedDaysOfWeek = CollectionsKt.joinToString(serverData.getWindowExcludedDaysOfWeek(), ",", "", "", -1, "...", day -> String.valueOf(day.getValue()));
+    inspection_.windowExcludedDaysOfWeek = CollectionsKt.joinToString(serverData.getWindowExcludedDaysOfWeek(), ",", "", "", -1, "...", day -> String.valueOf(((DayOfWeek) day).getValue()));
     // Dates are stored in ISO form, for example "2024-12-25,2024-12-26". getExcludedDates parses
     // each entry with LocalDate.parse.
     inspection_.windowExcludedDates = CollectionsKt.joinToString(serverData.getWindowExcludedDates(), ",", "", "", -1, "...", date -> date.toString());
     // The due date is stored the same way: a null from the server becomes "null" and getDueDate
     // returns null.
     inspection_.dueDate = String.valueOf(serverData.getDueDate());
-    inspection_.originalLatitude = serverData.getOriginalLatitude() == null ? null : serverData.getOriginalLatitude().toString();
-    inspection_.originalLongitude = serverData.getOriginalLongitude() == null ? null : serverData.getOriginalLongitude().toString();
+    inspection_.originalLatitude = serverData.getLatitude() == null ? null : serverData.getLatitude().toString();
+    inspection_.originalLongitude = serverData.getLongitude() == null ? null : serverData.getLongitude().toString();
     inspection_.clientExpectedLatitude = serverData.getClientExpectedLatitude();
     inspection_.clientExpectedLongitude = serverData.getClientExpectedLongitude();
     // Server coordinates only fill in a missing location. Coordinates already set from GPS,
@@ -978,12 +1013,12 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     } else {
       this.clearNewEventForm();
     }
-    syncAttachments(serverData.parseAttachments());
-    syncComments(serverData.parseComments());
-    syncEvents(serverData.parseEvents());
-    syncServerImages(serverData.parseServerImageManifest());
-    syncVerifiedPhoto(serverData.parseVerifiedPhoto());
-    syncPropertyPhoto(serverData.parseCompanyPropertyPhoto());
+    syncAttachments(serverData.getAttachments());
+    syncComments(serverData.getComments());
+    syncEvents(serverData.getEvents());
+    syncServerImages(serverData.getServerImageManifest());
+    syncVerifiedPhoto(serverData.getVerifiedPhoto());
+    syncPropertyPhoto(serverData.getCompanyPropertyPhoto());
     // Only follow-up inspections drop local images that the server manifest no longer lists. The
     // manifest was just replaced by syncServerImages above, so this must run after it.
     if (getLocalStatus() == LocalStatus.FOLLOW_UP_NEEDED) {
@@ -1104,7 +1139,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     return inspection_.validationTimestampLocalTimeZoneOffset;
   }
 
-  public final CompanyPropertyPhoto getCompanyPropertyPhoto() {
+  public final CompanyPropertyPhoto getPropertyPhoto() {
     // Company Property Photo (ie: door-card placement photo)
     CompanyPropertyPhotoEntity companyPropertyPhoto = daoProvider.getPropertyPhotoDao().findByInspection(getTimestamp());
     return companyPropertyPhoto == null ? null : new CompanyPropertyPhoto(companyPropertyPhoto, fileProvider);
@@ -1583,25 +1618,24 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   private void syncAttachments(List<Attachment2> serverAttachments) {
     HashSet<String> serverKeys = new HashSet<>();
     for (Attachment2 attachment : serverAttachments) {
-      serverKeys.add(attachment.getHash());
+      serverKeys.add(attachment.getHash().getHex());
     }
 
     List<AttachmentW> localAttachments = getAttachments();
-    HashSet<String> localFileNames = new HashSet<>();
+    HashSet<String> localHashes = new HashSet<>();
     for (AttachmentW attachment : localAttachments) {
-      // Local attachments are identified by file name and server attachments by hash, so a local
-      // file name is expected to equal the server hash. Unmatched local ones are deleted only if
-      // unused.
-      if (!serverKeys.contains(attachment.getFileName())) {
+      // Local and server attachments are matched by content hash. Unmatched local ones are deleted
+      // only if unused.
+      if (!serverKeys.contains(attachment.getFormat().getHex())) {
         attachment.deleteIfUnused();
       } else {
-        localFileNames.add(attachment.getFileName());
+        localHashes.add(attachment.getFormat().getHex());
       }
     }
     for (Attachment2 attachment : serverAttachments) {
       // Only server attachments with no local counterpart are created, so existing files are not
       // downloaded again.
-      if (!localFileNames.contains(attachment.getHash())) {
+      if (!localHashes.contains(attachment.getHash().getHex())) {
         AttachmentW.Companion.create(
                 daoProvider,
                 fileProvider,
@@ -1627,7 +1661,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   private void syncPropertyPhoto(PropertyPhoto serverPhoto) {
-    CompanyPropertyPhoto propertyPhoto = getCompanyPropertyPhoto();
+    CompanyPropertyPhoto propertyPhoto = getPropertyPhoto();
     // The old file is removed before the new record is created. With no server photo, the local
     // one is simply gone.
     if (propertyPhoto != null) {
@@ -2128,7 +2162,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       return inspection;
     }
 
-    public final List<InspectionW> loadAll(AppDatabase daoProvider, FileLocator fileProvider) {
+    public final List<InspectionW> findAll(AppDatabase daoProvider, FileLocator fileProvider) {
       Intrinsics.checkNotNullParameter(daoProvider, "daoProvider");
       Intrinsics.checkNotNullParameter(fileProvider, "fileProvider");
       List<Inspection> inspections = daoProvider.getInspectionDao().loadAll();

@@ -86,6 +86,13 @@ public final class ObviLixBuddyW {
         }
     }
 
+    /**
+     * For Kotlin callers, which see ObviLixBuddyW.Companion as the nested class, not the field.
+     */
+    public static ObviLixBuddyW create(AppDatabase daoProvider, int userId, JSONObject data, boolean isVisitor) {
+        return Companion.create(daoProvider, userId, data, isVisitor);
+    }
+
     public ObviLixBuddyW(ObviLixBuddy obviLixBuddy_) {
         Intrinsics.checkNotNullParameter(obviLixBuddy_, "obviLixBuddy_");
         this.buddy = obviLixBuddy_;

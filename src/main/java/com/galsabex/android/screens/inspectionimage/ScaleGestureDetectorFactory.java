@@ -5,10 +5,8 @@ import android.view.ScaleGestureDetector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import gestures.ScaleListener;
-
 /**
- * Lazy initializer for pinch detection; scale events go to a ScaleListener bound to the view.
+ * Lazy initializer for pinch detection; scale events go to the view itself.
  */
 final class ScaleGestureDetectorFactory extends Lambda implements Function0 {
 
@@ -21,6 +19,6 @@ final class ScaleGestureDetectorFactory extends Lambda implements Function0 {
 
     @Override
     public final ScaleGestureDetector invoke() {
-        return new ScaleGestureDetector(this.view.getContext(), new ScaleListener(this.view));
+        return new ScaleGestureDetector(this.view.getContext(), this.view);
     }
 }

@@ -11,9 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
+import app.camera.CaptureCallback;
 import app.camera.LorveDexIntentFactory;
 import app.camera.InspectionFragment;
-import camera.MetadataLabelClickListener;
+import app.inspection4.LabelSelectionFragment;
+import app.inspection4.LabelSelectionListener;
 
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.ImageLabelW;
@@ -26,9 +28,6 @@ import java.util.ListIterator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import labels.FormEvaluator;
-import labels.FormPageAdapter;
-
 import app.photo.AppUtils;
 
 import app.inspections.store.AppPreferences;
@@ -40,7 +39,7 @@ import kotlin.collections.CollectionsKt;
  * Camera screen for one inspection; it shows the camera, label form and tutorial fragments in one
  * container.
  */
-public final class LorveDexActivity extends AppCompatActivity implements MetadataLabelClickListener, FormEvaluator {
+public final class LorveDexActivity extends AppCompatActivity implements LabelSelectionListener, CaptureCallback {
     public static final LorveDexIntentFactory Companion;
     private AppPreferences settings;
     private final Lazy inspectionId;
@@ -51,11 +50,11 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     }
     
     static {
-        Companion = new LorveDexIntentFactory(null);
+        Companion = new LorveDexIntentFactory();
     }
     
     private final void showCameraFragment() {
-        this.showFragment(InspectionFragment.Companion.newInstance(this.getInspectionId()));
+        this.showFragment(InspectionFragment.Companion.newFragment(this.getInspectionId()));
     }
     
     // Adds the fragment; it goes on the back stack only when another fragment is already shown.
@@ -128,7 +127,7 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     @Override
     public void onImageLabel(final ImageLabelW imageLabelW, final String text) {
         // The label id is null when no label is given.
-        this.showFragment(FormPageAdapter.Companion.newInstance(this.getInspectionId(), (imageLabelW == null) ? null : imageLabelW.getLabelId(), text));
+        this.showFragment(LabelSelectionFragment.FACTORY.newInstanceForInspection(this.getInspectionId(), (imageLabelW == null) ? null : imageLabelW.getLabelId(), text));
     }
     
     @Override
@@ -146,12 +145,12 @@ public final class LorveDexActivity extends AppCompatActivity implements Metadat
     
     @Override
     public boolean isReady() {
-        return this.findTopFragment() instanceof FormPageAdapter;
+        return this.findTopFragment() instanceof LabelSelectionFragment;
     }
     
     @Override
     public void onCancelled() {
-        this.showFragment(IxviTroFragment.Companion.newInstance());
+        this.showFragment(IxviTroFragment.FACTORY.create());
     }
     
     // With the setting on, the volume keys (25, 24) work as the shutter; the photo is taken on key up.
