@@ -73,7 +73,7 @@ public final class CrewMemberViewHolder extends BaseViewHolder implements CellBi
    * A null thumbnail clears the image, so a recycled row does not keep the previous member's
    * photo. Undecodable bytes also yield null.
    */
-  private final void bind(CrewMember member) {
+  private final void bindMember(CrewMember member) {
     Bitmap bitmap = null;
     if (member.getThumbnail() != null) {
       bitmap = BitmapFactory.decodeByteArray(member.getThumbnail(), 0, member.getThumbnail().length);
@@ -114,13 +114,13 @@ public final class CrewMemberViewHolder extends BaseViewHolder implements CellBi
   }
 
   @Override
-  public void bindModel(Object model) {
+  public void bind(Object model) {
     Intrinsics.checkNotNullParameter(model, "model");
     // A model that is not a CrewMember clears the member but leaves the views as they were.
     CrewMember member = model instanceof CrewMember ? (CrewMember) model : null;
     this.crewMember = member;
     if (member != null) {
-      this.bind(member);
+      this.bindMember(member);
     }
 
   }

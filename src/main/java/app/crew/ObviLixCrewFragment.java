@@ -30,15 +30,15 @@ import com.galsabex.android.screens.aspengrovesearch.ObviLixSearchActivity;
 import app.photo.AppUtils;
 import app.photo.DeviceInfo;
 import app.photo.GridUtils;
-import dialogs.ConfirmDialogFactory;
-import dialogs.ConfirmDialogFragment;
-import dialogs.ConfirmDialogListener;
+import dialogs.ConfirmationDialog;
+import dialogs.DialogFactory;
+import dialogs.DialogResultListener;
 import app.dialog.input.InputDialogCallbacks;
 import app.dialog.input.InputDialogFactory;
 import app.dialog.input.InputDialogFragment;
 import app.inspection.ui3.InspectionFragment;
-import popups.CallbackDialogFragment;
 import app.obvilix.SearchIntentFactory;
+import app.util2.LocationUtilsKt;
 import app.inspections.store.AppFileLocator;
 import app.util2.FragmentExtensionsKt;
 
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.StringCompanionObject;
  * the inspector and buddies for the Aspen Grove visit and deletes buddies. A timer refreshes the
  * location and visit banners every 5 seconds while the timer runs.
  */
-public final class ObviLixCrewFragment extends InspectionFragment implements CrewActionListener, InputDialogCallbacks, ConfirmDialogListener {
+public final class ObviLixCrewFragment extends InspectionFragment implements CrewActionListener, InputDialogCallbacks, DialogResultListener {
     public static final CrewFragmentFactory Companion = new CrewFragmentFactory(null);
     private CrewViewWrapper viewWrapper;
     private Timer refreshTimer;
@@ -154,7 +154,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
                 GridUtils gridUtils = GridUtils.INSTANCE;
                 Context context = this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                visit.signInBuddy(buddy, reason, location, gridUtils.getDeviceState(context));
+                visit.signInBuddy(buddy, reason, location, gridUtils.isNetworkConnected(context));
                 buddy.incrementUsage();
                 CrewViewWrapper wrapper = this.viewWrapper;
                 if (wrapper == null) {
@@ -249,7 +249,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         if (inspection == null) {
             return;
         }
-        SearchIntentFactory intentFactory = ObviLixSearchActivity.Companion;
+        SearchIntentFactory intentFactory = new SearchIntentFactory(null);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = intentFactory.createSearchIntent(context, inspection);
@@ -313,7 +313,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
                 wrapper = null;
             }
 
-            wrapper.showVerifiedPhoto(photo.getImage());
+            wrapper.showVerifiedPhoto(photo.getFile());
         }
 
         // Rebuilds the crew list last, after the warnings.
@@ -334,7 +334,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
             return;
         }
         this.getViewModel().setSelectedBuddy(buddy);
-        ConfirmDialogFactory.newInstance$default(ConfirmDialogFragment.Companion, "Confirm Delete",
+        DialogFactory.build(ConfirmationDialog.TYPE_CONFIRM, "Confirm Delete",
                 "You are about to delete " + buddy.getContactName() + " from your phone. Do you want to continue?", 1, this, null, null,
                 48, null).show(manager, "");
     }
@@ -357,8 +357,8 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         String hint = this.getString(com.galsabex.android.R.string.aspen_grove_check_in_reason_dialog_hint);
         Intrinsics.checkNotNullExpressionValue(hint, "getString(R.string.aspen\u2026ck_in_reason_dialog_hint)");
-        InputDialogFragment dialog = InputDialogFactory.newInstance$default(InputDialogFragment.Companion, title, message, hint, false, 8, null);
-        dialog.setCallbacks(this);
+        InputDialogFragment dialog = InputDialogFactory.newInstance$default(new InputDialogFactory(null), title, message, hint, false, 8, null);
+        dialog.setRef(this);
         dialog.show(manager, "CheckInReasonDialog");
     }
 
@@ -378,13 +378,13 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         InspectionActivity activity = this.getInspectionActivity();
         if (activity != null) {
             Location currentLocation = this.getLocation();
-            if (currentLocation != null && LocationUtils.hasClockError(currentLocation)) {
+            if (currentLocation != null && LocationUtilsKt.hasClockError(currentLocation)) {
                 this.showClockError();
             } else {
                 DeviceInfo deviceInfo = new DeviceInfo(activity);
                 InspectionW inspection = this.getInspection();
                 if (inspection != null) {
-                    inspection.recordLocation(this.getLocation(), deviceInfo, GridUtils.INSTANCE.getDeviceDetails(activity));
+                    inspection.startObviLixVisit(this.getLocation(), deviceInfo, GridUtils.INSTANCE.isNetworkConnected(activity));
                 }
 
                 CrewViewWrapper wrapper = this.viewWrapper;
@@ -623,9 +623,9 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     @Override
-    public void onDialogConfirmed(ConfirmDialogFragment dialogFragment) {
+    public void onDialogResult(ConfirmationDialog dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
-        Integer requestCode = dialogFragment.getRequestCode();
+        Integer requestCode = dialogFragment.getResultCode();
         // 1 is the request code passed by confirmDelete. Other dialogs are ignored.
         if (requestCode != null && requestCode.intValue() == 1) {
             ObviLixBuddyW buddy = getViewModel().getSelectedBuddy();
@@ -654,7 +654,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     @Override
-    public void onInputCancelled(InputDialogFragment inputDialogFragment) {
+    public void onInputDismissed(InputDialogFragment inputDialogFragment) {
         Intrinsics.checkNotNullParameter(inputDialogFragment, "dialog");
         getViewModel().setSelectedBuddy(null);
     }
@@ -675,17 +675,17 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
 
         // A reason dialog that survived recreation would otherwise still call back into a stale
         // fragment.
-        CallbackDialogFragment dialog = findCheckInDialog();
+        InputDialogFragment dialog = findCheckInDialog();
         if (dialog != null) {
-            dialog.setCallbacks(this);
+            dialog.setRef(this);
         }
 
     }
 
     @Override
-    public void onDialogDismissed(ConfirmDialogFragment dialogFragment) {
+    public void onDialogCancelled(ConfirmationDialog dialogFragment) {
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
-        Integer requestCode = dialogFragment.getRequestCode();
+        Integer requestCode = dialogFragment.getResultCode();
         if (requestCode != null && requestCode.intValue() == 1) {
             getViewModel().setSelectedBuddy(null);
         }
@@ -699,9 +699,9 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
                 0L,
                 5000L);
 
-        CallbackDialogFragment dialog = findCheckInDialog();
+        InputDialogFragment dialog = findCheckInDialog();
         if (dialog != null) {
-            dialog.setCallbacks(this);
+            dialog.setRef(this);
         }
 
     }

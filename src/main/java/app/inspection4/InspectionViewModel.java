@@ -61,7 +61,7 @@ public final class InspectionViewModel extends ViewModel {
         if (inspection == null) {
             return;
         }
-        this.summaryLiveData.setValue(new LabelsResult(CollectionsKt.plus((Collection) CollectionsKt.listOf(null), (Iterable) inspection.getLabelsForGroup()), CollectionsKt.toSet((Iterable) inspection.getLabelIdsNeedingPhotos())));
+        this.summaryLiveData.setValue(new LabelsResult(CollectionsKt.plus((Collection) CollectionsKt.listOf((Object) null), (Iterable) inspection.getLabelsForGroup()), CollectionsKt.toSet((Iterable) inspection.getLabelIdsNeedingPhotos())));
     }
 
     public final void setImageLabel(ImageLabelW imageLabelW) {

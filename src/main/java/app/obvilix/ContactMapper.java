@@ -12,12 +12,12 @@ public final class ContactMapper {
     /**
      * Returns a new mutable HashMap on each call; name fields may hold null values.
      */
-    public static final Map toMap(ObviLixContactDescriptor descriptor) {
+    public static final Map<String, Object> toMap(ObviLixContactDescriptor descriptor) {
         return buildMap(descriptor);
     }
 
-    private static final Map buildMap(ObviLixContactDescriptor descriptor) {
-        HashMap result = new HashMap();
+    private static final Map<String, Object> buildMap(ObviLixContactDescriptor descriptor) {
+        HashMap<String, Object> result = new HashMap<>();
         result.put("ContactID", descriptor.getContactId());
         result.put("FirstName", descriptor.getFirstName());
         result.put("LastName", descriptor.getLastName());

@@ -2,26 +2,27 @@ package app.obvilix
 
 import app.contacts.AspenContactSource
 import app.contacts.ContactQuery
+import kotlinx.coroutines.CoroutineScope
 
 class ObviLixContactSearchCoroutine(
     private val searchRepository: AspenContactSource,
     private val searchCriteria: ContactQuery,
     private val viewModel: SearchViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * All three outcomes (success, unsuccessful response, thrown exception) are reported through
      * separate LiveData fields on the view model.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val response = searchRepository.search(searchCriteria)
             if (response.isSuccess) {
-                viewModel.resultsLiveData.value = response.data
+                viewModel.resultsLiveData.postValue(response.data)
             } else {
-                viewModel.suggestionsLiveData.value = response.error
+                viewModel.suggestionsLiveData.postValue(response.error)
             }
         } catch (e: Exception) {
-            viewModel.loadingLiveData.value = e
+            viewModel.loadingLiveData.postValue(e)
         }
     }
 }

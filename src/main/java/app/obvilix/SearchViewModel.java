@@ -4,6 +4,11 @@ import app.contacts.AspenContactSource;
 import app.contacts.ContactQuery;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.galsabex.android.model.ObviLixContactDescriptor;
+
+import java.util.List;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -14,28 +19,28 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class SearchViewModel extends ViewModel {
-  private final MutableLiveData loadingLiveData;
-  private final MutableLiveData resultsLiveData;
-  private final MutableLiveData suggestionsLiveData;
+  private final MutableLiveData<Exception> loadingLiveData;
+  private final MutableLiveData<List<ObviLixContactDescriptor>> resultsLiveData;
+  private final MutableLiveData<Integer> suggestionsLiveData;
 
   /**
    * Each LiveData starts with no value until the search coroutine posts one.
    */
   public SearchViewModel() {
-    this.loadingLiveData = new MutableLiveData();
-    this.resultsLiveData = new MutableLiveData();
-    this.suggestionsLiveData = new MutableLiveData();
+    this.loadingLiveData = new MutableLiveData<>();
+    this.resultsLiveData = new MutableLiveData<>();
+    this.suggestionsLiveData = new MutableLiveData<>();
   }
 
-  public final MutableLiveData getResultsLiveData() {
+  public final MutableLiveData<List<ObviLixContactDescriptor>> getResultsLiveData() {
     return this.resultsLiveData;
   }
 
-  public final MutableLiveData getSuggestionsLiveData() {
+  public final MutableLiveData<Integer> getSuggestionsLiveData() {
     return this.suggestionsLiveData;
   }
 
-  public final MutableLiveData getLoadingLiveData() {
+  public final MutableLiveData<Exception> getLoadingLiveData() {
     return this.loadingLiveData;
   }
 
@@ -43,6 +48,6 @@ public final class SearchViewModel extends ViewModel {
     AspenContactSource source = new AspenContactSource(aspenDataStore);
     // Starts the search coroutine in the view-model scope, so it is cancelled when the view model
     // is cleared; the source wraps the given store per call.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObviLixContactSearchCoroutine(source, searchParams, this, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ObviLixContactSearchCoroutine(source, searchParams, this));
   }
 }

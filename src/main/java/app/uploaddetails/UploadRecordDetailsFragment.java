@@ -72,6 +72,12 @@ public final class UploadRecordDetailsFragment extends Fragment implements Title
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        reload();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (!(menuItem.getItemId() == R.id.share)) {
             return super.onOptionsItemSelected(menuItem);

@@ -6,10 +6,10 @@ import kotlin.text.StringsKt;
 import java.util.Locale;
 
 public final class StringExtensionsKt {
-    // Text after the first dot, trimmed and lower-cased; null when there is no dot.
+    // Text after the last dot, trimmed and lower-cased; null when there is no dot.
     public static final String trimLowercase(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        int dotIndex = StringsKt.indexOf(str, ".", 0, false);
+        int dotIndex = StringsKt.lastIndexOf(str, ".", str.length() - 1, false);
         if (dotIndex == -1) {
             return null;
         }

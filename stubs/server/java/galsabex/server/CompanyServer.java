@@ -485,14 +485,14 @@ public final class CompanyServer {
         return -1;
     }
 
-    /** Nearest neighbour from the first stop: the answer's Order lists the stops' indices. */
+    /** Nearest neighbour from the first stop: the answer's Order gives each stop's position on the tour. */
     private Answer optimizeRoute(JSONArray coordinates) throws JSONException {
         int n = coordinates.length();
         boolean[] used = new boolean[n];
-        JSONArray order = new JSONArray();
-        for (int current = 0; n > 0 && current >= 0; ) {
+        int[] position = new int[n];
+        for (int current = 0, visited = 0; n > 0 && current >= 0; ) {
             used[current] = true;
-            order.put(current);
+            position[current] = visited++;
             int next = -1;
             double best = Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
@@ -504,7 +504,7 @@ public final class CompanyServer {
             }
             current = next;
         }
-        return ok().put("Order", order).answer();
+        return ok().put("Order", new JSONArray(position)).answer();
     }
 
     private static double distance(JSONObject a, JSONObject b) throws JSONException {

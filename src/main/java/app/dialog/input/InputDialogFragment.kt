@@ -45,9 +45,9 @@ class InputDialogFragment : WeakRefFragment(), DialogInterface.OnClickListener, 
      * happens without a host.
      */
     private fun confirm() {
-        val host = getRef<InputDialogCallbacks>()
+        val host = getRef() as? InputDialogCallbacks
         if (host != null) {
-            val input = viewWrapper.getText2()
+            val input = viewWrapper.text
             if (host.onInputSubmit(this, input)) {
                 host.onInputEntered(this, input)
             }
@@ -60,9 +60,9 @@ class InputDialogFragment : WeakRefFragment(), DialogInterface.OnClickListener, 
      */
     private val isInputValid: Boolean
         get() {
-            val host = getRef<InputDialogCallbacks>()
+            val host = getRef() as? InputDialogCallbacks
             // Without a host the input counts as invalid, which keeps OK disabled.
-            return host != null && host.onInputSubmit(this, viewWrapper.getText2())
+            return host != null && host.onInputSubmit(this, viewWrapper.text)
         }
 
     private fun updateOkButton() {
@@ -77,7 +77,7 @@ class InputDialogFragment : WeakRefFragment(), DialogInterface.OnClickListener, 
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        getRef<InputDialogCallbacks>()?.onInputDismissed(this)
+        (getRef() as? InputDialogCallbacks)?.onInputDismissed(this)
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -119,23 +119,5 @@ class InputDialogFragment : WeakRefFragment(), DialogInterface.OnClickListener, 
 
     override fun onInputTextChanged(viewWrapper: InputDialogContent, userInput: String) {
         updateOkButton()
-    }
-
-    companion object {
-        fun create(callbacks: InputDialogCallbacks, title: String, message: String,
-            passwordMode: Boolean, initialText: String? = null) = InputDialogFragment().also {
-            it.setRef(callbacks)
-            it.args { putString(TitleReader.KEY, title)
-                      putString(MessageReader.KEY, message)
-                      putString(InputHintReader.KEY, initialText)
-                      putBoolean(SingleLineReader.KEY, !passwordMode)
-            }
-        }
-
-        fun create(callbacks: InputDialogCallbacks,
-                   title: String,
-                   message: String,
-                   passwordMode: Boolean) = create(callbacks, title, message,
-            passwordMode, null)
     }
 }

@@ -48,8 +48,8 @@ public final class NonEmptyInputView extends ListeningFragment implements InputD
     @Override
     public void afterTextChanged(Editable editable) {
         // Every listener gets the full current text, not the changed range.
-        for (InputListener listener : getListeners()) {
-            listener.onInputTextChanged(this, getText());
+        for (Object listener : getListeners()) {
+            ((InputListener) listener).onInputTextChanged(this, getText());
         }
     }
 
@@ -73,8 +73,8 @@ public final class NonEmptyInputView extends ListeningFragment implements InputD
                 return false;
             }
         }
-        for (InputListener listener : getListeners()) {
-            listener.onInputConfirmed(this, getText());
+        for (Object listener : getListeners()) {
+            ((InputListener) listener).onInputConfirmed(this, getText());
         }
         return true;
     }

@@ -72,6 +72,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         // -1 is the "OK" result code. Sync restarts only after a successful login and only if the
         // service is still bound.
         if (service != null && activityResult.getResultCode() == -1) {
+            service.stopSync();
             syncProgressFragment.startSyncService(service);
         }
     }
@@ -351,6 +352,18 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         SyncServiceConnection syncService = getSyncService();
         Context context = requireContext();
         syncService.bind(context);
+    }
+
+    /**
+     * Leaving the screen ends its sync and the binding, so the next visit starts a new sync; a
+     * configuration change keeps both for the recreated screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (!requireActivity().isChangingConfigurations()) {
+            getSyncService().unbind();
+        }
+        super.onDestroy();
     }
 
     protected abstract int getProgressViewId(SyncStep syncStep);

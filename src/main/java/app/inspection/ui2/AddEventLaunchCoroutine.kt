@@ -1,6 +1,5 @@
 package app.inspection.ui2
 
-import androidx.lifecycle.viewModelScope
 import com.galsabex.android.model.activerecord.InspectionEvent
 import com.galsabex.android.model.activerecord.InspectionW
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +8,6 @@ import kotlinx.coroutines.launch
 
 class AddEventLaunchCoroutine(
     private val inspection: InspectionW,
-    private val viewModel: InspectionViewModel,
     private val onEventAdded: (InspectionEvent) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -17,7 +15,7 @@ class AddEventLaunchCoroutine(
         val event = inspection.createEvent() ?: return
         // The callback runs on the main thread in the view model's scope, so it is dropped if the
         // view model is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             onEventAdded.invoke(event)
         }
     }

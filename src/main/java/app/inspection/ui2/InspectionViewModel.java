@@ -51,7 +51,7 @@ public final class InspectionViewModel extends ViewModel {
         // Adding is skipped silently while no inspection has loaded, and onCompletion is then
         // never called.
         if (inspectionW == null) return;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddEventLaunchCoroutine(inspectionW, this, onCompletion));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddEventLaunchCoroutine(inspectionW, onCompletion));
     }
 
     public final void start(Bundle bundle, long inspectionId, AppDatabase appDatabase, FileLocator fileLocator) {
@@ -71,6 +71,6 @@ public final class InspectionViewModel extends ViewModel {
     public final void removeEvent(final InspectionEvent inspectionEvent, final Function0 onCompletion) {
         Intrinsics.checkNotNullParameter(inspectionEvent, "event");
         Intrinsics.checkNotNullParameter(onCompletion, "onCompletion");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveEventCoroutine(inspectionEvent, this, onCompletion));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveEventCoroutine(inspectionEvent, onCompletion));
     }
 }

@@ -1,6 +1,5 @@
 package app.inspection.ui2
 
-import androidx.lifecycle.viewModelScope
 import com.galsabex.android.model.activerecord.InspectionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,14 +7,13 @@ import kotlinx.coroutines.launch
 
 class RemoveEventCoroutine(
     val event: InspectionEvent,
-    val viewModel: InspectionViewModel,
     val onRemoved: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reset runs in the caller's context. Only the callback is moved to the main thread.
         event.reset()
         // Tied to the view model scope, so the callback is dropped once it is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.Main){
+        scope.launch(Dispatchers.Main) {
             onRemoved()
         }
     }

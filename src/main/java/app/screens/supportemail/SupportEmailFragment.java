@@ -107,6 +107,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
         // Ids are added to the current selection, not put in its place; a null bundle leaves the
         // selection unchanged.
         viewModel.restoreSelection(bundle);
+        loadData();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class EditTextWithPrefix extends LinearLayout implements TextWatcher {
     }
 
     public final void setSingleLine(boolean singleLine) {
-        this.editText.setSingleLine(singleLine);
+        quietly(() -> this.editText.setSingleLine(singleLine));
     }
 
     public final void setImeOptions(int imeOptions) {
@@ -70,7 +70,7 @@ public class EditTextWithPrefix extends LinearLayout implements TextWatcher {
     }
 
     public final void setInputType(int inputType) {
-        this.editText.setInputType(inputType);
+        quietly(() -> this.editText.setInputType(inputType));
     }
 
     public final void setHint(String hint) {
@@ -96,11 +96,19 @@ public class EditTextWithPrefix extends LinearLayout implements TextWatcher {
     }
 
     public final void setText(String text) {
+        quietly(() -> this.editText.setText(text));
+    }
+
+    /**
+     * Text the field sets on itself while this runs is not reported to the delegate.
+     */
+    private void quietly(Runnable change) {
+        boolean wasSetting = this.settingText;
         this.settingText = true;
         try {
-            this.editText.setText(text);
+            change.run();
         } finally {
-            this.settingText = false;
+            this.settingText = wasSetting;
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * s save, l getID, b delete, d findAll, e find by one column, f findByID.
  */
 public class ActiveRecordBase {
-    private static final EntitiesMap entitiesMap = new EntitiesMap();
+    private static final EntitiesMap NO_DATABASE = new EntitiesMap();
     private Database database;
     private long id;
     private boolean isNew = true;
@@ -51,8 +51,11 @@ public class ActiveRecordBase {
         return c_2.b(getClass().getSimpleName());
     }
 
+    /**
+     * The entities loaded from this entity's database; without a database, an empty map.
+     */
     public EntitiesMap getEntitiesMap() {
-        return entitiesMap;
+        return database != null ? database.entities : NO_DATABASE;
     }
 
     /**
@@ -80,6 +83,7 @@ public class ActiveRecordBase {
         if (isNew) {
             id = database.sqlite.insertOrThrow(getTableName(), null, values);
             isNew = false;
+            database.entities.put(this);
         } else {
             database.sqlite.update(getTableName(), values, "_id = ?", new String[] {String.valueOf(id)});
         }
@@ -95,6 +99,7 @@ public class ActiveRecordBase {
             return false;
         }
         boolean deleted = database.sqlite.delete(getTableName(), "_id = ?", new String[] {String.valueOf(id)}) > 0;
+        database.entities.remove(this);
         isNew = true;
         return deleted;
     }
@@ -132,6 +137,9 @@ public class ActiveRecordBase {
                 field.set(this, cursor.getString(index));
             }
         }
+        if (database != null) {
+            database.entities.put(this);
+        }
     }
 
     public <T extends ActiveRecordBase> List<T> findAll(Class<T> entityClass) {
@@ -161,11 +169,14 @@ public class ActiveRecordBase {
             String table = entityClass.getDeclaredConstructor().newInstance().getTableName();
             try (Cursor cursor = database.rawQuery("SELECT * FROM " + table + (where == null ? "" : " WHERE " + where), args)) {
                 while (cursor.moveToNext()) {
-                    T entity = entityClass.getDeclaredConstructor().newInstance();
-                    entity.setNew(false);
-                    entity.setDatabase(database);
-                    entity.inflate(cursor);
-                    found.add(entity);
+                    ActiveRecordBase loaded = database.entities.get(entityClass, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+                    if (loaded == null) {
+                        loaded = entityClass.getDeclaredConstructor().newInstance();
+                        loaded.setNew(false);
+                        loaded.setDatabase(database);
+                        loaded.inflate(cursor);
+                    }
+                    found.add(entityClass.cast(loaded));
                 }
             }
         } catch (ReflectiveOperationException e) {

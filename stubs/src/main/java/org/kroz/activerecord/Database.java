@@ -12,6 +12,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class Database {
     private final Context context;
     final SQLiteDatabase sqlite;
+    final EntitiesMap entities = new EntitiesMap();
 
     Database(Context context, SQLiteDatabase sqlite) {
         this.context = context;

@@ -67,6 +67,7 @@ public final class Query {
             Database db = connection.getDatabase();
             if (db != null) {
                 this.database = db;
+                this.instance.setDatabase(db);
                 String tableName = this.instance.getTableName();
                 addTable(tableName);
                 return;

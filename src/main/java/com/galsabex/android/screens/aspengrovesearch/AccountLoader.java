@@ -29,7 +29,7 @@ final class AccountLoader extends Lambda implements Function0 {
                 new DaoProviderActiveRecord(
                         DBManager.openConnectionWithDefault(DBManager.INSTANCE, activity, null, 2, null)
                 ),
-                new AppFileLocator(activity), ObviLixSearchActivity.getMaxResultsFor(activity)
+                new AppFileLocator(activity), activity.getMaxResults()
         );
 	}
 }

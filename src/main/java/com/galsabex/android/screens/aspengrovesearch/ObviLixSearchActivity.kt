@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SimpleAdapter
 import androidx.appcompat.app.AppCompatActivity
-import app.obvilix.toMap
+import app.obvilix.ContactMapper
 import app.binding.ObviLixSearchActivityBinding
 import app.contacts.ContactQuery
 import app.contacts.SearchCallback
@@ -23,9 +23,9 @@ import kotlinx.coroutines.MainScope
 
 class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
-    private val viewModel by lazy { SearchViewModelProvider(this) }
-    private val maxResults by lazy { InspectorUserIdProvider(this) }
-    private val account by lazy { AccountLoader(this) }
+    private val viewModel by lazy { SearchViewModelProvider(this).invoke()!! }
+    val maxResults by lazy { InspectorUserIdProvider(this).invoke() }
+    private val account by lazy { AccountLoader(this).invoke() }
     private lateinit var binding: ObviLixSearchActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         var valid: Boolean
 
         val hasAscii = binding.abcNumberInput.length() >= 1
-        val isValidAscii = AppUtils.isValidCode(binding.abcNumberInput.text.toString())
+        val isValidAscii = AppUtils.INSTANCE.isValidCode(binding.abcNumberInput.text.toString())
         val hasGivenName = binding.firstNameInput.length() >= 1
         val hasFamilyName = binding.lastNameInput.length() >= 1
 
@@ -92,7 +92,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
 
         // Every failed check appends its own sentence, so the dialog lists all reasons found.
         if (!valid) {
-            AppUtils.showNotificationDialog(supportFragmentManager, "Invalid Search", forgeReason)
+            AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager, "Invalid Search", forgeReason)
             return null
         }
 
@@ -115,7 +115,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
             statusCode == 404 -> "No results found"
             else -> return
         }
-        AppUtils.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
+        AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
     }
 
     private fun onSearchException(e: Exception) {
@@ -124,11 +124,11 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // Connectivity is checked first, so the exception text is shown only when the network
         // looks available.
         when {
-            !GridUtils.isConnectionEnabled(this) -> exceptionMessage = "No internet connection enabled. Please check your settings."
-            !GridUtils.isDataAvailable(this) -> exceptionMessage = "No internet data is available. You may be out of range."
+            !GridUtils.isMobileDataEnabled(this) -> exceptionMessage = "No internet connection enabled. Please check your settings."
+            !GridUtils.isNetworkConnected(this) -> exceptionMessage = "No internet data is available. You may be out of range."
             else -> exceptionMessage = e.message ?: "Unknown internet data error."
         }
-        AppUtils.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
+        AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
     }
 
     private fun showResults(results: List<ObviLixContactDescriptor>) {
@@ -157,7 +157,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // count as blank.
         if (inputBuddy.none { it.text.toString().trim { c -> c <= ' ' }.isEmpty() }) {
             val incorrectAscii = binding.visitorAbcNumberInput.text.isNotEmpty()
-                    && !AppUtils.isValidCode(visitorAscii)
+                    && !AppUtils.INSTANCE.isValidCode(visitorAscii)
             if (incorrectAscii) {
                 // An optional ABC number, when entered, still has to pass the same format check as
                 // the search field.
@@ -202,7 +202,7 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
             R.id.aspen_grove_buddy_list_item_image,
             R.id.aspen_grove_buddy_list_item_vendor
         )
-        val maps = results.map { it.toMap() }
+        val maps = results.map { ContactMapper.toMap(it) }
         val adapter = SimpleAdapter(this, maps, R.layout.aspen_grove_buddy_item, columnNames, viewIds)
 
         // Only image views with byte-array data are decoded here; returning false lets
@@ -266,5 +266,4 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         }
     }
 
-    companion object
 }

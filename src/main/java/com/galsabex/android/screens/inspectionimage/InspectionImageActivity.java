@@ -36,7 +36,7 @@ public final class InspectionImageActivity extends AppCompatActivity implements 
         public final Intent newIntent(Context context, List<InspectionImageW> images, int index, int[] missingLabelIds) {
             long[] imageIds = new long[images.size()];
             for (int i = 0; i < imageIds.length; i++) {
-                imageIds[i] = images.get(i).getId();
+                imageIds[i] = images.get(i).getSize();
             }
             return new Intent(context, InspectionImageActivity.class)
                     .putExtra("image_ids", imageIds)
