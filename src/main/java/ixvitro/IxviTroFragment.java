@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class IxviTroFragment extends Fragment implements TutorialNavigationListener {
     public static final ixvitro.TutorialFragmentFactory FACTORY = new ixvitro.TutorialFragmentFactory((DefaultConstructorMarker) null);
@@ -65,7 +66,7 @@ public final class IxviTroFragment extends Fragment implements TutorialNavigatio
         viewWrapper.register(this);
         // Bound to the view lifecycle owner, so updates stop when the view is destroyed and resume
         // for a recreated view.
-        getViewModel().getPageState().observe(getViewLifecycleOwner(), new ixvitro.FunctionObserver(new PageChangeHandler(this)));
+        getViewModel().getPageState().observe(getViewLifecycleOwner(), new FunctionObserver(new PageChangeHandler(this)));
         TutorialViewWrapper wrapper = this.viewWrapper;
         if (wrapper == null) Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
         return wrapper.getRootView();

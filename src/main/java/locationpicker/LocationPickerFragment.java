@@ -31,6 +31,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.FragmentExtensionsKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Map screen where the user drops a pin to set an inspection's location. The current device fix

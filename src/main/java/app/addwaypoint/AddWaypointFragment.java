@@ -49,6 +49,7 @@ import app.photo.AppUtils;
 import app.inspection.ui3.Titled;
 import app.util2.ActivityExtensionsKt;
 import app.util2.FragmentExtensionsKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Screen for choosing one waypoint location by address search, map tap or device location, then

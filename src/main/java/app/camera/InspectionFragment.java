@@ -32,6 +32,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class InspectionFragment extends androidx.fragment.app.Fragment implements CameraViewListener, OrientationCallback, SpeechCallback {
 	// region: - - - - - - - - - - - - - - - - - - Constants - - - - - - - - - - - - - - - - - -

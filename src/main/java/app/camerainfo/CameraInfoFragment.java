@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class CameraInfoFragment extends Fragment implements CameraInfoActionListener {
     /**

@@ -57,6 +57,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Crew tab: lists the inspector first, then the visible or already checked-in buddies. Checks in
@@ -612,7 +613,7 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
         LifecycleOwner owner = getViewLifecycleOwner();
         InspectionObserver observer = new InspectionObserver(this);
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        inspectionData.observe(owner, new ObserverAdapter(observer));
+        inspectionData.observe(owner, new FunctionObserver(observer));
         CrewViewWrapper wrapper = viewWrapper;
         if (wrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

@@ -2,6 +2,7 @@ package app.dordetec
 
 import com.galsabex.android.model.activerecord.Account
 import com.galsabex.android.model.activerecord.MileageRecord
+import app.mileage.MileageRecordDateComparator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

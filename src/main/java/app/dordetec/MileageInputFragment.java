@@ -27,6 +27,7 @@ import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import java.math.BigDecimal;
 
 import org.kroz.activerecord.a_2;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class MileageInputFragment extends Fragment implements Titled, Counted, MileageInputListener, DeleteConfirmListener {
     public static final MileageFragmentFactory Companion = new MileageFragmentFactory(null);
@@ -192,7 +193,7 @@ public final class MileageInputFragment extends Fragment implements Titled, Coun
 
         // Every change of the step counter redraws the view, tied to the view lifecycle owner so
         // observation stops when the view is destroyed.
-        stepCounter.observe(ownerView, new ObserverDelegate(refreshAction));
+        stepCounter.observe(ownerView, new FunctionObserver(refreshAction));
 
         MileageInputViewWrapper localViewWrapper = this.viewWrapper;
 

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * answers (relative to the root); addressed keys address the whole render data.
  */
 public final class FormData {
-    public static final Companion Companion = new Companion();
-    private static final KeyPath ROOT_KEY = new KeyPath("formData");
-    private static final KeyPath APP_KEY = new KeyPath("app");
+    public static final FormKeys Companion = new FormKeys(null);
+    static final KeyPath ROOT_KEY = new KeyPath("formData");
+    static final KeyPath APP_KEY = new KeyPath("app");
 
     private final JSONObject data;
     private final JSONObject serverData;
@@ -84,18 +84,5 @@ public final class FormData {
 
     public synchronized JSONObject toJson() {
         return copy(this.data);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public KeyPath getRootKeyPath() {
-            return ROOT_KEY;
-        }
-
-        public KeyPath getAppKeyPath() {
-            return APP_KEY;
-        }
     }
 }

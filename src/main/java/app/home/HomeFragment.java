@@ -36,6 +36,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Home screen: a list of status groups and shortcuts, upload and download buttons, and a menu

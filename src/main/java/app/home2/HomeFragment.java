@@ -31,6 +31,7 @@ import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 import app.util2.ActivityExtensionsKt;
 import app.util2.FragmentExtensionsKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Screen for picking the home address on a map. The MapView inside the view wrapper needs every

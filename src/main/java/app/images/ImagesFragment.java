@@ -43,6 +43,7 @@ import app.util2.FragmentExtensionsKt;
 import app.inspection.ui3.InspectionFragment;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Images tab of an inspection. It is its own listener for the image-tab callbacks and for the
@@ -269,7 +270,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         if (cameraOpener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraOpener");
         }
-        cameraOpener.startLorveDex();
+        cameraOpener.startLorveDex((InspectionW) getViewModel().getInspectionLiveData().getValue());
     }
 
     private final void toggleDefaultCamera() {
@@ -479,7 +480,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
                 if (cameraOpener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraOpener");
                 }
-                cameraOpener.startLorveDex();
+                cameraOpener.startLorveDex((InspectionW) getViewModel().getInspectionLiveData().getValue());
                 break;
             case R.id.fast_camera_tutorial:
                 openIxviTro();

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Lists inspections by id and forwards clicks to the hosting activity when it implements the

@@ -36,6 +36,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class LabelSelectionFragment extends Fragment implements AdapterView.OnItemClickListener, TextWatcher, CustomLabelDialogListener, SpeechCallback {
     public static final LabelSelectionFragmentFactory FACTORY = new LabelSelectionFragmentFactory(null);

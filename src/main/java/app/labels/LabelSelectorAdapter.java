@@ -11,6 +11,7 @@ import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.ImageLabelW;
 
 import app.cells.FilterableListAdapter;
+import app.cells.LayoutInflaterProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -34,6 +34,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
 import org.kroz.activerecord.a_2;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Lists mileage records, lets the user pick the from and to dates through DatePickerDialog, and

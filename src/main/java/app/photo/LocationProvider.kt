@@ -130,7 +130,11 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
     }
 
     fun stopTracking() {
-        if (!tracking) return
+        if (!tracking) {
+            // Polling starts even when the location updates were refused for want of permission.
+            stopPolling()
+            return
+        }
         recomputeStatus()
         stopPolling()
         (appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)

@@ -380,6 +380,11 @@ public final class PhotoCapture {
         startCapture();
     }
 
+    public final void startLorveDex(InspectionW inspection) {
+        this.inspection = inspection;
+        startLorveDex();
+    }
+
     /**
      * Unlike takePhoto, this path does not require a location fix. It returns without feedback
      * when no inspection is set.

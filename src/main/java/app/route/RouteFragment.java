@@ -25,6 +25,7 @@ import com.galsabex.android.model.activerecord.WaypointW;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Shows one route's waypoints, forwards route actions to the hosting activity and handles the

@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.screens.Reloadable;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class RoutesFragment extends Fragment implements RouteFragmentListener, Reloadable {
   private RoutesViewWrapper viewWrapper;
@@ -55,7 +56,7 @@ public final class RoutesFragment extends Fragment implements RouteFragmentListe
     LifecycleOwner owner = getViewLifecycleOwner();
     RoutesObserver observer = new RoutesObserver(this);
     // Observes with the view lifecycle owner so updates stop when the view is destroyed.
-    liveData.observe(owner, new ObserverWrapper(observer));
+    liveData.observe(owner, new FunctionObserver(observer));
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.galsabex.android.model.activerecord.RouteW;
 import java.lang.ref.WeakReference;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Presents a List of Routes for selection
@@ -50,7 +51,7 @@ public final class RouteListFragment extends DialogFragment implements RouteList
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Observes with getViewLifecycleOwner() as lifecycle owner, so updates stop when the view is destroyed.
-        getViewModel().getRoutesLiveData().observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new ListChangeHandler(this)));
+        getViewModel().getRoutesLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new ListChangeHandler(this)));
     }
 
     @Override

@@ -357,6 +357,7 @@ public final class ApiClient2 implements SyncClient {
                     con.setRequestMethod("GET");
                     con.setDoInput(true);
                     con.connect();
+                    con.getResponseCode();
                     // An error body, when present, is returned in place of the regular body.
                     InputStream errorStream = con.getErrorStream();
                     InputStream stream = errorStream;

@@ -87,6 +87,8 @@ public final class ServerHelper {
      */
     private final JSONObject readResponseBody(HttpURLConnection connection) throws IOException, NonJsonResponseException {
         connection.connect();
+        // Android's connection reads the response in getErrorStream; the JDK's only once asked for it.
+        connection.getResponseCode();
         InputStream errorStream = connection.getErrorStream();
         if (errorStream == null) {
             errorStream = connection.getInputStream();

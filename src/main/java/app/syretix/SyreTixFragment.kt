@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.galsabex.android.R
 import com.galsabex.android.model.activerecord.InspectionW
+import com.galsabex.android.activities.FunctionObserver
 
 class SyreTixFragment : Fragment(), OnMapReadyCallback,
     OnMapLoadedCallback, OnInfoWindowClickListener, InfoWindowAdapter, Titled,

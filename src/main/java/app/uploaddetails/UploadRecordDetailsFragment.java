@@ -26,6 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.util.List;
+import com.galsabex.android.activities.FunctionObserver;
 
 /** Displays details about upload records. */
 public final class UploadRecordDetailsFragment extends Fragment implements Titled, Reloadable {
@@ -120,7 +121,7 @@ public final class UploadRecordDetailsFragment extends Fragment implements Title
         RecordsChangedHandler recordsHandler = new RecordsChangedHandler(this);
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so the
         // handler never touches a stale wrapper.
-        records.observe(this.getViewLifecycleOwner(), new LiveDataFunctionObserver(recordsHandler));
+        records.observe(this.getViewLifecycleOwner(), new FunctionObserver(recordsHandler));
         UploadRecordDetailsView uploadRecordDetailsView = viewWrapper;
         return uploadRecordDetailsView.getRootView();
     }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.ConnectionException;
 import app.errors.DownloadException;
+import app.sync.ProgressListener;
 public final class StreamCopier {
     private StreamCopier() {
     }

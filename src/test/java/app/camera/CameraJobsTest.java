@@ -1,7 +1,8 @@
 package app.camera;
 
 import static app.photo.PhotoFixtures.jpeg;
-import static app.photo.PhotoFixtures.waitFor;
+import static com.galsabex.android.MainLooper.idle;
+import static com.galsabex.android.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * images tab builds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = CameraJobsTest.JpegCamera.class)
+@Config(shadows = CameraJobsTest.JpegCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraJobsTest {
     private PhotoFixtures fixtures;
@@ -115,13 +116,13 @@ public class CameraJobsTest {
         ActivityController<LorveDexActivity> camera = openFastCamera(inspection);
 
         camera.get().findViewById(R.id.labelTextView).performClick();
-        PhotoFixtures.idle();
+        idle();
         ListView labels = camera.get().findViewById(R.id.listView);
         waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() > 0);
         LabelSelectorAdapter adapter = (LabelSelectorAdapter) labels.getAdapter();
         int front = adapter.positionOfName("Front");
         labels.performItemClick(null, front, adapter.getItemId(front));
-        PhotoFixtures.idle();
+        idle();
         assertEquals("Front", ((TextView) camera.get().findViewById(R.id.labelTextView)).getText().toString());
         camera.get().findViewById(R.id.shutterButton).performClick();
 
@@ -170,7 +171,7 @@ public class CameraJobsTest {
         Intent intent = GPSScreenshotActivity.Companion.createGpsScreenshotIntent(fixtures.context, inspection);
 
         GPSScreenshotActivity screenshot = Robolectric.buildActivity(GPSScreenshotActivity.class, intent).setup().get();
-        PhotoFixtures.idle();
+        idle();
         screenshot.findViewById(R.id.takeScreenshotButton).performClick();
 
         InspectionImageW image = fixtures.waitForPhoto(inspection);

@@ -1,5 +1,6 @@
 package app.photo;
 
+import static com.galsabex.android.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,30 +9,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import app.inspection.AccountDescriptor;
-import app.inspection.InspectionSummary;
-import app.inspection.ServerInspection;
 import app.inspections.store.AppFileLocator;
-import com.galsabex.android.model.activerecord.Account;
-import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
+import com.galsabex.android.model.activerecord.TestStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import org.json.JSONObject;
 
 /**
  * A downloaded inspection in a fresh database, a GPS fix and the camera and location permissions:
@@ -44,13 +35,7 @@ public final class PhotoFixtures {
 
     public PhotoFixtures(Application context) throws ReflectiveOperationException {
         this.context = context;
-        Field connections = DBManager.class.getDeclaredField("connections");
-        connections.setAccessible(true);
-        ((Map<?, ?>) connections.get(null)).clear();
-        Field passwordStore = DBManager.class.getDeclaredField("passwordStore");
-        passwordStore.setAccessible(true);
-        passwordStore.set(null, null);
-        dao = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null));
+        dao = TestStorage.freshDatabase(context);
         files = new AppFileLocator(context);
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -62,17 +47,7 @@ public final class PhotoFixtures {
     }
 
     public InspectionW download() throws Exception {
-        Account account = Account.storeFromServer(dao, files, DBManager.INSTANCE.getPasswordStore(context),
-                new AccountDescriptor(new JSONObject("{\"UserID\":101,\"Username\":\"inspector\",\"Services\":\"\"}")), "secret");
-        String hash = "0123456789abcdef0123456789abcdef";
-        ServerInspection server = new ServerInspection(new JSONObject("{\"ID\":5001,\"InspectorUserID\":101,\"ClientID\":31,\"Status\":1,"
-                + "\"InspectionVersion\":1,\"LabelGroupID\":1,\"FormTemplateID\":11,\"FormTemplateHash\":\"" + hash + "\","
-                + "\"RenderDataHash\":\"" + hash + "\",\"AssignmentTimestamp\":\"2024-05-02T09:30:00.000Z\",\"DueDate\":\"2024-05-10\","
-                + "\"Address1\":\"12 Elm Street\",\"City\":\"Dayton\",\"State\":\"OH\",\"Zip\":\"45402\",\"ClientName\":\"First Lending\","
-                + "\"OrderNumber\":\"ORD-5001\",\"Latitude\":39.7589,\"Longitude\":-84.1916}"));
-        InspectionW inspection = InspectionW.Companion.findOrCreate(account, new InspectionSummary(server));
-        inspection.applyRemoteData(server);
-        return inspection;
+        return TestStorage.download(TestStorage.account(context, "secret"));
     }
 
     /**
@@ -113,18 +88,4 @@ public final class PhotoFixtures {
         return out.toByteArray();
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met");
-    }
 }

@@ -42,6 +42,7 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.FragmentExtensionsKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Location and info tab for one inspection. It links the view model, the view wrapper, the route
@@ -117,11 +118,11 @@ public final class LocationFragment extends InspectionFragment implements Locati
         InspectionObserver inspectionObserver = new InspectionObserver(this);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
         // if the fragment lives on.
-        inspectionData.observe(viewLifecycleOwner, new ObserverAdapter(inspectionObserver));
+        inspectionData.observe(viewLifecycleOwner, new FunctionObserver(inspectionObserver));
         LiveData addressData = getViewModel().getAddressData();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         AddressObserver addressObserver = new AddressObserver(this);
-        addressData.observe(viewLifecycleOwner2, new ObserverAdapter(addressObserver));
+        addressData.observe(viewLifecycleOwner2, new FunctionObserver(addressObserver));
         InspectionInfoTab inspectionInfoTab2 = this.viewWrapper;
         if (inspectionInfoTab2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

@@ -39,6 +39,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Fragment listing inspections; the activity receives navigation and upload requests only when it
@@ -394,15 +395,15 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       StatusListObserver listObserver = new StatusListObserver(this);
       // Observers are tied to the view lifecycle so they stop when the view is destroyed, not the
       // fragment.
-      inspectionList.observe(owner, new FunctionObserverAdapter(listObserver));
+      inspectionList.observe(owner, new FunctionObserver(listObserver));
       androidx.lifecycle.LiveData addToRouteInProgress = this.getViewModel().getAddToRouteInProgress();
       LifecycleOwner owner1 = this.getViewLifecycleOwner();
       FlagObserver flagObserver = new FlagObserver(this);
-      addToRouteInProgress.observe(owner1, new FunctionObserverAdapter(flagObserver));
+      addToRouteInProgress.observe(owner1, new FunctionObserver(flagObserver));
       androidx.lifecycle.LiveData selectedCount = this.getViewModel().getSelectedCount();
       LifecycleOwner owner2 = this.getViewLifecycleOwner();
       CountObserver countObserver = new CountObserver(this);
-      selectedCount.observe(owner2, new FunctionObserverAdapter(countObserver));
+      selectedCount.observe(owner2, new FunctionObserver(countObserver));
       return this.viewWrapper.getRootView();
    }
 

@@ -17,6 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragment implements Titled, SyncErrorsView {
     public static final SyncErrorsFragmentFactory Companion = new SyncErrorsFragmentFactory(null);
@@ -159,7 +160,7 @@ public final class ServerSyncErrorsFragment extends androidx.fragment.app.Fragme
         ErrorsChangedFunction errorsChangedFunction = new ErrorsChangedFunction(this);
         // The observer is registered before setErrors, so the first value already triggers a
         // refresh.
-        errorsLiveData.observe(owner, new FunctionObserverAdapter(errorsChangedFunction));
+        errorsLiveData.observe(owner, new FunctionObserver(errorsChangedFunction));
         this.getViewModel().setErrors(this.getServerSyncErrors());
         ServerSyncErrorsView wrapper = this.viewWrapper;
         if (wrapper == null) {

@@ -40,6 +40,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Fragment that shows upload progress per sync step and starts the upload service for a set of

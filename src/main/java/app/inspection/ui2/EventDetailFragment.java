@@ -17,6 +17,7 @@ import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Detail screen for one event. The view model is initialized in e3, and the views and observers
@@ -179,22 +180,22 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
         // Observers are bound to the getViewLifecycleOwner() lifecycle owner, so they stop when that owner is
         // destroyed.
         LifecycleOwner owner = getViewLifecycleOwner();
-        modifiableData.observe(owner, new LiveDataObserverWrapper(new ModifiableObserver(this)));
+        modifiableData.observe(owner, new FunctionObserver(new ModifiableObserver(this)));
         LiveData readyData = getViewModel().getSavedState();
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        readyData.observe(owner2, new LiveDataObserverWrapper(new ReadyObserver(this)));
+        readyData.observe(owner2, new FunctionObserver(new ReadyObserver(this)));
         LiveData formPageData = getViewModel().getLoadingState();
         LifecycleOwner owner3 = getViewLifecycleOwner();
-        formPageData.observe(owner3, new LiveDataObserverWrapper(new FormPageObserver(this)));
+        formPageData.observe(owner3, new FunctionObserver(new FormPageObserver(this)));
         LiveData formCompleteData = getViewModel().getPreviewLabel();
         LifecycleOwner owner4 = getViewLifecycleOwner();
-        formCompleteData.observe(owner4, new LiveDataObserverWrapper(new FormCompleteObserver(this)));
+        formCompleteData.observe(owner4, new FunctionObserver(new FormCompleteObserver(this)));
         LiveData viewStateData = getViewModel().getButtonState();
         LifecycleOwner owner5 = getViewLifecycleOwner();
-        viewStateData.observe(owner5, new LiveDataObserverWrapper(new ViewStateObserver(this)));
+        viewStateData.observe(owner5, new FunctionObserver(new ViewStateObserver(this)));
         LiveData webLinkData = getViewModel().getNavigateUrl();
         LifecycleOwner owner6 = getViewLifecycleOwner();
-        webLinkData.observe(owner6, new LiveDataObserverWrapper(new WebLinkObserver(this)));
+        webLinkData.observe(owner6, new FunctionObserver(new WebLinkObserver(this)));
         EventFormView it = this.viewWrapper;
         if (it == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

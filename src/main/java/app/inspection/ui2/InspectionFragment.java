@@ -18,6 +18,7 @@ import com.galsabex.android.model.activerecord.InspectionW;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 public final class InspectionFragment extends app.inspection.ui3.InspectionFragment implements FormHostCallbacks {
     public static final InspectionDetailFragmentFactory Companion = new InspectionDetailFragmentFactory(null);
@@ -166,8 +167,8 @@ public final class InspectionFragment extends app.inspection.ui3.InspectionFragm
         eventsTabView.register(this);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed
         // even though the fragment stays.
-        getViewModel().getInspection().observe(getViewLifecycleOwner(), new FunctionObserverAdapter(new InspectionChangeObserver(this)));
-        getViewModel().getStatusLive().observe(getViewLifecycleOwner(), new FunctionObserverAdapter(new EventListBinder(this)));
+        getViewModel().getInspection().observe(getViewLifecycleOwner(), new FunctionObserver(new InspectionChangeObserver(this)));
+        getViewModel().getStatusLive().observe(getViewLifecycleOwner(), new FunctionObserver(new EventListBinder(this)));
         EventsTabView eventsTabView2 = this.viewWrapper;
         if (eventsTabView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");

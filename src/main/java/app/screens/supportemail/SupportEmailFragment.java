@@ -19,6 +19,7 @@ import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Fragment for the "Support Email" screen, where the user picks inspections.
@@ -158,7 +159,7 @@ public final class SupportEmailFragment extends Fragment implements ActionTarget
         // The wrapper reports filter and confirm events back to this fragment.
         wrapper.register(this);
 
-        Observer observer = new FunctionObserverAdapter(new InspectionListObserver(this));
+        Observer observer = new FunctionObserver(new InspectionListObserver(this));
         // Observes with the view lifecycle so the observer is removed when the view is destroyed,
         // and a rebuilt view does not stack duplicate observers.
         viewModel.getFilteredItems().observe(this.getViewLifecycleOwner(), observer);

@@ -100,7 +100,7 @@ public final class Application extends android.app.Application {
         final Account account = ContextExtensionsKt.getAccount(this);
         final Intent intent = LoginActivity.Companion.createIntent(this, email, true, false, true, true);
 
-        ActivityResultLauncher launcher = caller.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        ActivityResultLauncher launcher = caller.getActivityResultRegistry().register("login", new ActivityResultContracts.StartActivityForResult(), result -> {
             // The signed-in account changed during login, so start over from Home.
             if (!Intrinsics.areEqual(account, ContextExtensionsKt.getAccount(this))) {
                 openHome();

@@ -15,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Not a test (name does not match surefire's includes). Starts the company server stand-in on
  * 127.0.0.1 with the data file -Dgalsabex.data names (default stubs/server/sample-data.json), points
- * the app at it, then starts the manifest's launcher activity:
+ * the app at it, then starts the manifest's launcher activity and each activity it starts in turn:
  *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dgalsabex.data=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +45,18 @@ public class RunApp {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         ResolveInfo ri = ctx.getPackageManager().resolveActivity(main, 0);
-        if (ri == null) { System.out.println("no launcher activity in the manifest"); return; }
+        if (ri == null) throw new AssertionError("no launcher activity in the manifest");
         Class<? extends Activity> cls = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
         main.setClassName(ctx, cls.getName());
-        Activity a = Robolectric.buildActivity(cls, main).setup().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println("Launched " + cls.getName() + " title=" + a.getTitle());
-        dump(a.getWindow().getDecorView(), "");
+        Intent next = main;
+        while (next != null) {
+            Activity a = Robolectric.buildActivity(cls, next).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("Launched " + cls.getName() + " title=" + a.getTitle());
+            dump(a.getWindow().getDecorView(), "");
+            next = Shadows.shadowOf(a).getNextStartedActivity();
+            if (next != null) cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        }
     }
 
     private static void dump(View v, String indent) {

@@ -189,8 +189,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeView, R
         HomeActivityBinding binding = HomeActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
-        getRouteViewModel().getActionState().observe(this, new HomeFunctionObserver(new HomeRefreshObserver(this)));
-        getRouteViewModel().getErrorData().observe(this, new HomeFunctionObserver(new RouteErrorObserver(this)));
+        getRouteViewModel().getActionState().observe(this, new FunctionObserver(new HomeRefreshObserver(this)));
+        getRouteViewModel().getErrorData().observe(this, new FunctionObserver(new RouteErrorObserver(this)));
         this.backStackDepth = getSupportFragmentManager().getBackStackEntryCount();
         if (savedInstanceState == null) {
             AppPreferences settings = (AppPreferences) AppPreferences.Companion.getInstance(this);

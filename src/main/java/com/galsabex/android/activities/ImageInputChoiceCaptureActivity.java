@@ -467,8 +467,8 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         getViewModel().load(record, fileLocator, getInspectionId(), getSelectedImageIds(), savedInstanceState);
         // setupViews must follow load and inflation because it reads binding and the limits.
         setupViews();
-        getViewModel().getImagesData().observe(this, new CaptureFunctionObserver(new CapturedImagesHandler(this)));
-        getViewModel().getCompletedData().observe(this, new CaptureFunctionObserver(new PreviewBitmapHandler(this)));
+        getViewModel().getImagesData().observe(this, new FunctionObserver(new CapturedImagesHandler(this)));
+        getViewModel().getCompletedData().observe(this, new FunctionObserver(new PreviewBitmapHandler(this)));
         // Must be assigned before onResume, which calls startLocationUpdates and would throw
         // otherwise.
         this.locationProvider = new LocationProvider(this, 900, 500);

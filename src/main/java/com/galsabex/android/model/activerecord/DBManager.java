@@ -278,11 +278,12 @@ public final class DBManager {
     }
 
     /**
-     * Connections are cached per database name, so later calls with the same name return the first
+     * Connections are cached per database file, so later calls with the same name return the first
      * connection without reopening.
      */
     public final a_2 openConnection(Context context, String databaseName) {
-        a_2 underlyingConnection = (a_2) connections.get(databaseName);
+        String databaseFile = context.getDatabasePath(databaseName).getPath();
+        a_2 underlyingConnection = (a_2) connections.get(databaseFile);
         if (underlyingConnection != null) {
             return underlyingConnection;
         } else {
@@ -319,7 +320,7 @@ public final class DBManager {
 
             // Only reached when opening and indexing both succeeded, so a failed open is never
             // cached and a later call will retry.
-            connections.put(databaseName, connection);
+            connections.put(databaseFile, connection);
             return connection;
         }
     }

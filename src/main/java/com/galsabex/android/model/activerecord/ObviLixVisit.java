@@ -108,7 +108,7 @@ public final class ObviLixVisit implements JsonObjectSource {
             var abcNumber = workerSource.optInt(JSON_KEY_CONTACT_ID, -1);
             workerRecord.put(JSON_KEY_CONTACT_ID, abcNumber);
             // getBoolean throws if the source lacks IsCrewLeader, so callers must set it first;
-            // applyCrewLeader sets true, while buddy sources rely on their own contact JSON.
+            // applyCrewLeader sets true, and buildBuddyJson keeps a buddy's own value or sets false.
             workerRecord.put(JSON_KEY_IS_CREW_LEADER, workerSource.getBoolean(JSON_KEY_IS_CREW_LEADER));
             workerRecord.put(JSON_KEY_SIGN_IN_DATE_TIME, Companion.formatCurrentTime());
             workerRecord.put(JSON_KEY_LOCATION, Companion.buildLocationInfo(fixOrNull));
@@ -185,11 +185,15 @@ public final class ObviLixVisit implements JsonObjectSource {
     }
 
     /**
-     * BuddyID is added so signOutBuddies and hasWorker can find the buddy row again later.
+     * BuddyID is added so signOutBuddies and hasWorker can find the buddy row again later. Search
+     * results and visitors typed in carry no IsCrewLeader, which makes them plain workers.
      */
     private JSONObject buildBuddyJson(ObviLixBuddyW buddy) throws JSONException {
         var contactJson = buddy.getContact().toJsonObject();
         contactJson.put(JSON_KEY_BUDDY_ID, buddy.getId());
+        if (!contactJson.has(JSON_KEY_IS_CREW_LEADER)) {
+            contactJson.put(JSON_KEY_IS_CREW_LEADER, false);
+        }
         return contactJson;
     }
 

@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Full screen pager over an inspection's photos: previous and next (buttons or a fling), rotation
@@ -65,17 +66,17 @@ public final class InspectionImageActivity extends AppCompatActivity implements 
         }
         long[] imageIds = getIntent().getLongArrayExtra("image_ids");
         getViewModel().init(getApplication(), imageIds != null ? imageIds : new long[0], getIntent().getIntExtra("index", 0));
-        getViewModel().getBitmapData().observe(this, new ObserverWrapper((Function1<Bitmap, Unit>) bitmap -> {
+        getViewModel().getBitmapData().observe(this, new FunctionObserver((Function1<Bitmap, Unit>) bitmap -> {
             getImageView().resetZoom();
             getImageView().setImageBitmap(bitmap);
             return Unit.INSTANCE;
         }));
-        getViewModel().getImageData().observe(this, new ObserverWrapper((Function1<InspectionImageW, Unit>) image -> {
+        getViewModel().getImageData().observe(this, new FunctionObserver((Function1<InspectionImageW, Unit>) image -> {
             ImageLabelW label = image != null ? image.getImageLabel() : null;
             ((TextView) findViewById(R.id.labelText)).setText(label != null ? label.getLabel() : getString(R.string.no_label));
             return Unit.INSTANCE;
         }));
-        getViewModel().getLoadErrorData().observe(this, new ObserverWrapper((Function1<Boolean, Unit>) failed -> {
+        getViewModel().getLoadErrorData().observe(this, new FunctionObserver((Function1<Boolean, Unit>) failed -> {
             findViewById(R.id.loadErrorText).setVisibility(Boolean.TRUE.equals(failed) ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }));

@@ -57,6 +57,7 @@ import app.inspections.store.AppPreferences;
 import app.sync.ApiClient2;
 import app.sync.Labeled;
 import app.sync.ServerHelper;
+import com.galsabex.android.activities.FunctionObserver;
 
 /**
  * Login screen; the intent extras decide whether cancel, local authentication, message display and
@@ -528,7 +529,7 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
         }
         // The observer is bound to this lifecycle, so states arrive only while the activity is
         // started.
-        getViewModel().getLoginResult().observe(this, new ObserverWrapper(new LoginStateObserverLambda(this)));
+        getViewModel().getLoginResult().observe(this, new FunctionObserver(new LoginStateObserverLambda(this)));
     }
 
     @Override

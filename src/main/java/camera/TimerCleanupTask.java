@@ -1,0 +1,32 @@
+package camera;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer task that clears the owner's pending task and stops its timer.
+ */
+public final class TimerCleanupTask extends TimerTask
+{
+    final LocationProvider owner;
+
+    TimerCleanupTask(LocationProvider owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The pending task is cleared before the timer is cancelled, so the owner never holds a
+        // task whose timer is dead.
+        LocationProvider.setPendingTask(this.owner, null);
+        Timer timer = LocationProvider.getTimer(this.owner);
+
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        // The timer field is dropped so a later request must create a new timer.
+        LocationProvider.setTimer(this.owner, null);
+    }
+}

@@ -1,0 +1,260 @@
+package app.inspection.ui;
+
+import static com.galsabex.android.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsabex.android.R;
+import com.galsabex.android.StandInServer;
+import com.galsabex.android.activities.HomeActivity;
+import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.ImageLabelW;
+import com.galsabex.android.model.activerecord.InspectionImageW;
+import com.galsabex.android.model.activerecord.InspectionW;
+import com.galsabex.android.model.activerecord.SignatureW;
+import com.galsabex.android.model.activerecord.TestStorage;
+import com.galsabex.android.networking.galsabex.GalsaBexDownloadService;
+import com.galsabex.android.networking.galsabex.GalsaBexUploadService;
+import com.galsabex.android.screens.login.LoginActivity;
+
+import galsabex.server.CompanyServer;
+
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.inspections.store.ResolvedRequirement;
+import sync.SyncService;
+
+/**
+ * Download and upload from the home screen against the company server stand-in, and the error
+ * screen of a failed download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+    private CompanyServer server;
+    private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        TestStorage.freshDatabase(app());
+        server = StandInServer.start();
+    }
+
+    /** Closing the app unbinds the sync screens' services, which outlive a test otherwise. */
+    @After
+    public void stopServer() {
+        for (ActivityController<HomeActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        StandInServer.stop(server);
+    }
+
+    private HomeActivity startApp() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The stand-in's inspector; the app holds nothing else. */
+    private static Account account(String password) throws Exception {
+        return TestStorage.account(app(), password);
+    }
+
+    /** Android creates a bound service on the first bind; Robolectric needs it handed over. */
+    private static <T extends SyncService> T bindable(Class<T> type, Intent intent) {
+        T service = Robolectric.setupService(type);
+        shadowOf((Application) app()).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app(), type), service.onBind(intent));
+        return service;
+    }
+
+    private static Fragment current(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Starts the app and taps a home screen button; returns the screen it opens once its sync ends. */
+    private static SyncProgressFragment tap(HomeActivity activity, int buttonId, SyncService service) throws InterruptedException {
+        waitFor(() -> current(activity) != null && current(activity).getView() != null
+                && current(activity).getView().findViewById(buttonId) != null);
+        current(activity).getView().findViewById(buttonId).performClick();
+        waitFor(() -> current(activity) instanceof SyncProgressFragment && service.isRunning() && service.isDone());
+        return (SyncProgressFragment) current(activity);
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static List<String> errorRows(HomeActivity activity) throws InterruptedException {
+        waitFor(() -> current(activity) instanceof ServerSyncErrorsFragment && current(activity).getView() != null);
+        RecyclerView list = current(activity).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.label)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static List<Long> stored(Account account) {
+        List<Long> ids = new ArrayList<>();
+        for (InspectionW inspection : account.getAllInspections()) {
+            ids.add(inspection.getTimestamp());
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
+    @Test
+    public void downloadFillsAnEmptyAppWithTheInspectorsWork() throws Exception {
+        Account account = account("secret");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+
+        SyncProgressFragment screen = tap(startApp(), R.id.downloadButton, service);
+
+        assertTrue(screen instanceof DownloadFragment);
+        assertEquals(Collections.emptyList(), service.getProgress().getErrors());
+        assertEquals("Successfully downloaded 2 inspections. ", text(screen, R.id.summaryMessageLabel));
+        assertEquals(List.of(5001L, 5002L), stored(account));
+        InspectionW obviLix = InspectionW.Companion.findById(5002, account.getDaoProvider(), account.getFileProvider());
+        assertTrue(obviLix.getVerifiedPhoto().getFile().exists());
+        assertNotNull(obviLix.getRenderData().getServerRenderData());
+        assertTrue(obviLix.getRenderData().getTemplate().getFile().exists());
+    }
+
+    @Test
+    public void uploadSendsAWorkedInspectionWithItsPhotoAndSignature() throws Exception {
+        Account account = account("secret");
+        GalsaBexDownloadService download = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        download.startSync();
+        waitFor(download::isDone);
+        InspectionW inspection = InspectionW.Companion.findById(5001, account.getDaoProvider(), account.getFileProvider());
+        InspectionImageW photo = inspection.createLabeledImage(ImageLabelW.Companion.findById(account.getDaoProvider(), 1), null);
+        try (FileOutputStream out = new FileOutputStream(photo.getFile())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        photo.refreshIntegrityHash();
+        SignatureW signature = inspection.createSignature("signature");
+        try (FileOutputStream out = new FileOutputStream(signature.getFile())) {
+            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signature.refreshIntegrityHash();
+        inspection.validateMainForm(new JSONObject().put("occupancy", "vacant"), true, null, false,
+                new ResolvedRequirement[0], Collections.emptySet());
+        assertEquals(InspectionW.LocalStatus.READY_FOR_UPLOAD, inspection.getLocalStatus());
+        GalsaBexUploadService upload = bindable(GalsaBexUploadService.class, GalsaBexUploadService.Companion.createIntent(app()));
+
+        SyncProgressFragment screen = tap(startApp(), R.id.uploadButton, upload);
+
+        assertTrue(screen instanceof UploadFragment);
+        assertEquals(Collections.emptyList(), upload.getProgress().getErrors());
+        assertEquals("Successfully uploaded 1 inspection. ", text(screen, R.id.summaryMessageLabel));
+        JSONObject held = server.inspection(5001);
+        assertEquals(2, held.getInt("Status"));
+        assertTrue(held.getJSONObject("Images").has(photo.getName()));
+        assertEquals(5001L, server.signatures().get(0).getLong("InspectionID"));
+        assertEquals(InspectionW.LocalStatus.UPLOADED,
+                InspectionW.Companion.findById(5001, account.getDaoProvider(), account.getFileProvider()).getLocalStatus());
+        assertEquals(1, account.getUploadRecords().size());
+    }
+
+    @Test
+    public void serverDownShowsTheConnectionErrorScreen() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("galsabex.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        account("secret");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        SyncProgressFragment screen = tap(activity, R.id.downloadButton, service);
+        assertTrue(shown(screen, R.id.errorMessageLabel));
+        assertTrue(shown(screen, R.id.retryButton));
+        screen.getView().findViewById(R.id.showErrorsButton).performClick();
+
+        List<String> rows = errorRows(activity);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("Authentication failed due to an error in the connection to the server."));
+    }
+
+    @Test
+    public void aFileThatFailsItsHashShowsTheMismatch() throws Exception {
+        server.inspection(5002).getJSONObject("VerifiedPhoto").put("Hash", "00000000000000000000000000000000");
+        account("secret");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        SyncProgressFragment screen = tap(activity, R.id.downloadButton, service);
+        screen.getView().findViewById(R.id.showErrorsButton).performClick();
+
+        List<String> rows = errorRows(activity);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("Verified photo download failed due to hash mismatch (expected: 00000000000000000000000000000000, actual: "));
+    }
+
+    @Test
+    public void anAssociatedAccountsExpiredPasswordIsReported() throws Exception {
+        StandInServer.stop(server);
+        server = StandInServer.start(data -> data.getJSONArray("Users").getJSONObject(1).put("AccountErrorCode", 12));
+        Account account = account("secret");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        SyncProgressFragment screen = tap(activity, R.id.downloadButton, service);
+        assertEquals(List.of(5001L, 5002L), stored(account));
+        screen.getView().findViewById(R.id.showErrorsButton).performClick();
+
+        assertEquals(List.of("Your password is expired. Please contact the company you're working with if you need assistance."),
+                errorRows(activity));
+    }
+
+    @Test
+    public void aRefusedLoginAsksForTheLoginAndDownloadsAfterIt() throws Exception {
+        account("an old password");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        tap(activity, R.id.downloadButton, service);
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Account account = account("secret");
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+
+        waitFor(() -> service.isRunning() && service.isDone() && service.getProgress().getErrors().isEmpty());
+        assertEquals(List.of(5001L, 5002L), stored(account));
+    }
+}

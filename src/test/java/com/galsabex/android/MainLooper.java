@@ -1,0 +1,32 @@
+package com.galsabex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's jobs run on worker threads and post back to the main looper, which Robolectric runs
+ * only when asked: these run it, letting its clock follow the real one.
+ */
+public final class MainLooper {
+    private MainLooper() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

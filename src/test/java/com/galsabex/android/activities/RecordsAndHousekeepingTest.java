@@ -1,0 +1,263 @@
+package com.galsabex.android.activities;
+
+import static com.galsabex.android.MainLooper.idle;
+import static com.galsabex.android.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dordetec.MileageInputFragment;
+import app.home.HomeFragment;
+import app.inspections.store.AppFileLocator;
+import app.inspections.store.AppPreferences;
+import app.mileage.MileageRecordsFragment;
+import app.photo.LocalDate2;
+import app.screens.supportemail.SupportEmailFragment;
+import app.uploaddetails.UploadRecordDetailsFragment;
+import app.uploadsummary.UploadSummaryFragment;
+
+import com.galsabex.android.R;
+import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
+import com.galsabex.android.model.activerecord.InspectionUploadRecord;
+import com.galsabex.android.model.activerecord.InspectionW;
+import com.galsabex.android.model.activerecord.MileageRecord;
+import com.galsabex.android.model.activerecord.TestStorage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The record and housekeeping screens, each opened from the home screen's menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsAndHousekeepingTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+    private DaoProviderActiveRecord dao;
+    private AppFileLocator files;
+    private AppPreferences settings;
+
+    @Before
+    public void freshDatabaseAndSettings() throws ReflectiveOperationException {
+        dao = TestStorage.freshDatabase(context);
+        files = new AppFileLocator(context);
+        settings = (AppPreferences) AppPreferences.Companion.getInstance(context);
+    }
+
+    @Test
+    public void theFirstStartMigratesTheFormFilesBeforeHome() throws Exception {
+        login();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        waitFor(() -> current(activity) instanceof HomeFragment);
+        assertTrue(settings.isCompletedFormadeFileSplit());
+    }
+
+    @Test
+    public void mileageIsEnteredFromTheLogAndSharedAsCsv() throws Exception {
+        Account account = login();
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.mileageRecords);
+        idle();
+        MileageRecordsFragment log = (MileageRecordsFragment) current(activity);
+        waitFor(() -> findText(log.requireView(), "Add Today's Entry") != null);
+
+        findText(log.requireView(), "Add Today's Entry").performClick();
+        idle();
+        MileageInputFragment input = (MileageInputFragment) current(activity);
+        ((EditText) input.requireView().findViewById(R.id.odoStartInput)).setText("12000.5");
+        waitFor(() -> input.requireView().findViewById(R.id.deleteButton).isEnabled());
+        ((EditText) input.requireView().findViewById(R.id.odoEndInput)).setText("12042");
+        idle();
+        MileageRecord saved = MileageRecord.Companion.findByDate(account, LocalDate2.Companion.today());
+        assertEquals("41.5", saved.getDistance().toPlainString());
+
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> findText(log.requireView(), "41.5") != null);
+        assertNull(findText(log.requireView(), "Add Today's Entry"));
+        shadowOf(activity).clickMenuItem(R.id.share);
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+        assertEquals("Date,Start,End,Mileage\n" + today + ",12000.5,12042.0,41.5", read(new File(context.getCacheDir(), "mileage_records.csv")));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        SwitchCompat reminders = log.requireView().findViewById(R.id.remindersSwitch);
+        reminders.performClick();
+        assertEquals("Reminders off", reminders.getText().toString());
+        assertEquals(Account.MileageTrackingReminderStatus.Off.INSTANCE,
+                Account.Companion.findCurrentAccount(dao, files).getMileageTrackingReminderStatus());
+    }
+
+    @Test
+    public void theLogShowsTheChosenRange() throws Exception {
+        Account account = login();
+        MileageRecord old = MileageRecord.Companion.create(account, LocalDate2.Companion.today().minusDays(200));
+        old.setOdoStart(new java.math.BigDecimal("100"));
+        old.setOdoEnd(new java.math.BigDecimal("130"));
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.mileageRecords);
+        idle();
+        MileageRecordsFragment log = (MileageRecordsFragment) current(activity);
+        waitFor(() -> findText(log.requireView(), "Add Today's Entry") != null);
+        assertNull(findText(log.requireView(), "30.0"));
+
+        log.requireView().findViewById(R.id.fromButton).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
+        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(log.requireView(), "30.0") != null);
+        assertEquals(from.format2("MMM d, yyyy"), ((Button) log.requireView().findViewById(R.id.fromButton)).getText().toString());
+    }
+
+    @Test
+    public void uploadRecordsAreSummedByDayAndSharedAsCsv() throws Exception {
+        InspectionW inspection = download(login());
+        InspectionUploadRecord.Companion.create(inspection);
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.uploadRecords);
+        idle();
+        UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
+        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+
+        ((View) findText(summary.requireView(), "(1) Open").getParent()).performClick();
+        idle();
+        UploadRecordDetailsFragment details = (UploadRecordDetailsFragment) current(activity);
+        waitFor(() -> findText(details.requireView(), "ORD-5001") != null);
+        shadowOf(activity).clickMenuItem(R.id.share);
+        String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
+        assertEquals("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded", csv.split("\n")[0]);
+        assertTrue(csv.split("\n")[1].startsWith(inspection.getTimestamp() + ",ORD-5001,12 Elm Street,,Dayton,OH,45402,0,"));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.galsabex.android.uploadrecords/upload_records.csv", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void supportIsEmailedAboutTheChosenInspections() throws Exception {
+        InspectionW inspection = download(login());
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.tech_support);
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tech_support_dialog");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        SupportEmailFragment picker = (SupportEmailFragment) current(activity);
+        RecyclerView inspections = picker.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> inspections.getChildCount() == 1);
+
+        inspections.getChildAt(0).performClick();
+        picker.requireView().findViewById(R.id.nextButton).performClick();
+        idle();
+        Intent email = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto:", email.getDataString());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Username: inspector"));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Inspection ID: " + inspection.getTimestamp() + "\nOn: Elm Street"));
+        assertTrue(current(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void settingsAreStoredInTheAppPreferences() throws Exception {
+        login();
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        idle();
+
+        TextView tagFollowUps = findText(screen.findViewById(android.R.id.content), "Tag follow-up inspections");
+        ((View) tagFollowUps.getParent().getParent()).performClick();
+        assertFalse(settings.isTagFollowUps());
+    }
+
+    @Test
+    public void deleteAllPurgesTheInspectionsOnceConsented() throws Exception {
+        Account account = login();
+        InspectionW inspection = download(account);
+        HomeActivity activity = startHome();
+        shadowOf(activity).clickMenuItem(R.id.delete_all);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        DeleteAllActivity screen = Robolectric.buildActivity(DeleteAllActivity.class, intent).setup().get();
+
+        Button delete = screen.findViewById(R.id.deleteAllButton);
+        assertFalse(delete.isEnabled());
+        ((CheckBox) screen.findViewById(R.id.consentCheckBox)).setChecked(true);
+        delete.performClick();
+        waitFor(screen::isFinishing);
+        assertNull(InspectionW.Companion.findById(inspection.getTimestamp(), dao, files));
+        assertTrue(account.getAllInspections().isEmpty());
+    }
+
+    private Account login() throws Exception {
+        return TestStorage.account(context, "secret");
+    }
+
+    private InspectionW download(Account account) throws Exception {
+        return TestStorage.download(account);
+    }
+
+    private HomeActivity startHome() {
+        settings.setCompletedFormadeFileSplit();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Fragment current(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+}
