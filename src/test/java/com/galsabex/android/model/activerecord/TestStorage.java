@@ -72,15 +72,22 @@ public final class TestStorage {
      * Inspection 5001 of the sample data, stored the way the download stores it.
      */
     public static InspectionW download(Account account) throws Exception {
-        String hash = "0123456789abcdef0123456789abcdef";
-        ServerInspection server = new ServerInspection(new JSONObject("{\"ID\":5001,\"InspectorUserID\":101,\"ClientID\":31,\"Status\":1,"
-                + "\"InspectionVersion\":1,\"LabelGroupID\":1,\"FormTemplateID\":11,\"FormTemplateHash\":\"" + hash + "\","
-                + "\"RenderDataHash\":\"" + hash + "\",\"AssignmentTimestamp\":\"2024-05-02T09:30:00.000Z\",\"DueDate\":\"2024-05-10\","
-                + "\"Address1\":\"12 Elm Street\",\"City\":\"Dayton\",\"State\":\"OH\",\"Zip\":\"45402\",\"ClientName\":\"First Lending\","
-                + "\"OrderNumber\":\"ORD-5001\",\"Latitude\":39.7589,\"Longitude\":-84.1916}"));
+        ServerInspection server = new ServerInspection(serverInspection());
         InspectionW inspection = InspectionW.Companion.findOrCreate(account, new InspectionSummary(server));
         inspection.applyRemoteData(server);
         return inspection;
+    }
+
+    /**
+     * Inspection 5001 as the server sends it.
+     */
+    public static JSONObject serverInspection() throws Exception {
+        String hash = "0123456789abcdef0123456789abcdef";
+        return new JSONObject("{\"ID\":5001,\"InspectorUserID\":101,\"ClientID\":31,\"Status\":1,"
+                + "\"InspectionVersion\":1,\"LabelGroupID\":1,\"FormTemplateID\":11,\"FormTemplateHash\":\"" + hash + "\","
+                + "\"RenderDataHash\":\"" + hash + "\",\"AssignmentTimestamp\":\"2024-05-02T09:30:00.000Z\",\"DueDate\":\"2024-05-10\","
+                + "\"Address1\":\"12 Elm Street\",\"City\":\"Dayton\",\"State\":\"OH\",\"Zip\":\"45402\",\"ClientName\":\"First Lending\","
+                + "\"OrderNumber\":\"ORD-5001\",\"Latitude\":39.7589,\"Longitude\":-84.1916}");
     }
 
     /**
