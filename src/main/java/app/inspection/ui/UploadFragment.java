@@ -53,6 +53,7 @@ public final class UploadFragment extends SyncProgressFragment implements PhotoL
     private final Lazy recordIds;
     private final Lazy uploadViewModel;
     private final BackPressCallback syncStateObserver;
+    private SyncProgress handledReport;
 
     public UploadFragment() {
         super();
@@ -259,9 +260,10 @@ public final class UploadFragment extends SyncProgressFragment implements PhotoL
     public void handleReport(SyncProgress report) {
         Intrinsics.checkNotNullParameter(report, "report");
         super.handleReport(report);
-        // Records are reloaded and the rating state updated only for a finished run that was not
-        // aborted.
-        if (report.isFinished() && !report.isAborted()) {
+        // Records are reloaded and the rating state updated once for a finished run that was not
+        // aborted; the run's later reports are the same finished state again.
+        if (report.isFinished() && !report.isAborted() && report != this.handledReport) {
+            this.handledReport = report;
             this.loadUploadRecords();
             this.showUploadResult(report);
         }

@@ -65,8 +65,12 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
         try {
             this$0.checkAuthentication(client);
             this$0.downloadFile(client, fileType);
+            this$0.worker = null;
             this$0.stateData.postValue(DownloadState.COMPLETED);
         } catch (Exception e) {
+            // Cleared even on failure, and before the end state is posted, so that a startDownload
+            // answering it (the retry after a login) can run.
+            this$0.worker = null;
             // After a cancel, the interrupt usually surfaces as an exception; this check keeps it
             // from showing as ERROR. The value read may lag behind a pending postValue.
             if (this$0.stateData.getValue() != DownloadState.CANCELLED) {
@@ -74,8 +78,6 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
                 this$0.stateData.postValue(DownloadState.ERROR);
             }
         }
-        // Cleared even on failure so that a later startDownload can run.
-        this$0.worker = null;
     }
 
     @Override

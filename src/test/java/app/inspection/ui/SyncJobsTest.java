@@ -2,6 +2,7 @@ package app.inspection.ui;
 
 import static com.galsabex.android.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galsabex.android.MainLooper;
 import com.galsabex.android.R;
 import com.galsabex.android.StandInServer;
 import com.galsabex.android.activities.HomeActivity;
@@ -35,9 +43,13 @@ import galsabex.server.CompanyServer;
 
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,13 +60,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.inspections.store.AppPreferences;
 import app.inspections.store.ResolvedRequirement;
+import app.photo.RatingPrompter;
+import camera.RatingChoice;
+import camera.RatingPromptDialog;
 import sync.SyncService;
 
 /**
  * Download and upload from the home screen against the company server stand-in, and the error
- * screen of a failed download.
+ * screen of a failed download with its support buttons; the rating prompt after a clean upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
@@ -74,6 +91,7 @@ public class SyncJobsTest {
             controller.pause().stop().destroy();
         }
         StandInServer.stop(server);
+        TimeZone.setDefault(null);
     }
 
     private HomeActivity startApp() {
@@ -128,6 +146,13 @@ public class SyncJobsTest {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.label)).getText().toString());
         }
         return rows;
+    }
+
+    /** The rating prompt asks only on wifi from 17:00 local time: the zone puts this hour at 20:00. */
+    private static void eveningOnWifi() {
+        TimeZone.setDefault(new SimpleTimeZone((44 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 * 3600000, "evening"));
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private static List<Long> stored(Account account) {
@@ -256,5 +281,76 @@ public class SyncJobsTest {
 
         waitFor(() -> service.isRunning() && service.isDone() && service.getProgress().getErrors().isEmpty());
         assertEquals(List.of(5001L, 5002L), stored(account));
+    }
+
+    @Test
+    public void theTenthCleanUploadOfAnEveningOnWifiAsksForARatingAndFiveStarsOpensTheStorePage() throws Exception {
+        account("secret");
+        AppPreferences preferences = (AppPreferences) AppPreferences.Companion.getInstance(app());
+        for (int i = 0; i < 9; i++) {
+            preferences.incrementOracleUploadSuccessCount();
+        }
+        eveningOnWifi();
+        GalsaBexUploadService upload = bindable(GalsaBexUploadService.class, GalsaBexUploadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        SyncProgressFragment screen = tap(activity, R.id.uploadButton, upload);
+        waitFor(() -> screen.getParentFragmentManager().findFragmentByTag("rating_prompt") != null);
+        assertEquals(10, preferences.getOracleUploadSuccessCount());
+        RatingPromptDialog prompt = (RatingPromptDialog) screen.getParentFragmentManager().findFragmentByTag("rating_prompt");
+        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idle();
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=" + app().getPackageName()), store.getData());
+        assertEquals(RatingChoice.HAPPY, preferences.getFeedbackPromptResponse());
+        assertFalse(RatingPrompter.Companion.getInstance(app()).shouldShowPrompt());
+    }
+
+    @Test
+    public void theRatingPromptWaitsForTenCleanUploadsAnEveningAndTimeAfterNotNow() {
+        RatingPrompter prompter = RatingPrompter.Companion.getInstance(app());
+        eveningOnWifi();
+        for (int i = 0; i < 9; i++) {
+            prompter.markDismissed();
+        }
+        assertFalse(prompter.shouldShowPrompt());
+        prompter.markDismissed();
+        assertTrue(prompter.shouldShowPrompt());
+        TimeZone.setDefault(new SimpleTimeZone((34 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 * 3600000, "morning"));
+        assertFalse(prompter.shouldShowPrompt());
+        eveningOnWifi();
+        prompter.recordResponse(RatingChoice.CANCEL);
+        assertFalse(prompter.shouldShowPrompt());
+    }
+
+    @Test
+    public void theErrorListCallsAndEmailsSupport() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("galsabex.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        account("secret");
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+        tap(activity, R.id.downloadButton, service).getView().findViewById(R.id.showErrorsButton).performClick();
+        String error = errorRows(activity).get(0);
+        View errors = current(activity).getView();
+
+        assertTrue(errors.findViewById(R.id.callSupportButton).isEnabled());
+        errors.findViewById(R.id.callSupportButton).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals(Uri.parse("tel:555-0100"), call.getData());
+
+        errors.findViewById(R.id.emailSupportButton).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse("mailto:"), mail.getData());
+        assertEquals(List.of("support@galsabex.example"), List.of(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        assertEquals("GalsaBex support request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.startsWith("App version: ") && body.endsWith("\nUsername: inspector\nCompany: 7\n\nSync started: " + service.getStartTime() + "\n\n" + error));
     }
 }
