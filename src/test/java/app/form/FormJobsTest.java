@@ -1,5 +1,7 @@
 package app.form;
 
+import static com.galsabex.android.Views.find;
+import static com.galsabex.android.Views.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.form.logic.FormParser;
 import app.form.model.KeyPath;
-import app.form2.BaseFormField;
-import app.form2.FormValue;
-import app.form2.TextValue;
 import app.util.JsonUtils;
 
 /**
@@ -167,10 +165,7 @@ public class FormJobsTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        FormPageView pageView = host.pageView;
-        pageView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        pageView.layout(0, 0, 1080, 20000);
+        layOut(host.pageView, 20000);
     }
 
     /** The row whose label reads the given text. */
@@ -193,21 +188,6 @@ public class FormJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

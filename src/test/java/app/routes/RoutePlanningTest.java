@@ -2,6 +2,7 @@ package app.routes;
 
 import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -133,8 +134,8 @@ public class RoutePlanningTest {
 
         click(R.id.addInspectionsButton);
         click(R.id.drawBoundaryButton);
-        drawAround(current().requireView().findViewById(R.id.drawingView));
-        assertEquals("Add 3 inspections", ((TextView) current().requireView().findViewById(R.id.addToRouteButton)).getText().toString());
+        drawAround(current(activity).requireView().findViewById(R.id.drawingView));
+        assertEquals("Add 3 inspections", ((TextView) current(activity).requireView().findViewById(R.id.addToRouteButton)).getText().toString());
         click(R.id.addToRouteButton);
         assertEquals(List.of(5002L, 5001L, 5003L), inspectionIds(route()));
 
@@ -158,7 +159,7 @@ public class RoutePlanningTest {
     public void aWaypointIsAddedByAddressAndRenamed() throws Exception {
         openRoute(account.createRoute("Wednesday"));
         click(R.id.addWaypointButton);
-        AddWaypointFragment screen = (AddWaypointFragment) current();
+        AddWaypointFragment screen = (AddWaypointFragment) current(activity);
         ((Spinner) screen.requireView().findViewById(R.id.typeSelector)).setSelection(1);
         idle();
         ((EditText) screen.requireView().findViewById(R.id.addressInput)).setText("100 Main St");
@@ -174,7 +175,7 @@ public class RoutePlanningTest {
         WaypointW waypoint = route().getWaypoints().get(0);
         assertEquals("100 Main St, Dayton, OH 45402", waypoint.getDescription());
         assertEquals(39.7597, waypoint.getLatitude(), 1e-9);
-        assertTrue(current() instanceof RouteFragment);
+        assertTrue(current(activity) instanceof RouteFragment);
 
         contextMenuItem(row(0), 5);
         app.route.RenameDialog rename = null;
@@ -193,7 +194,7 @@ public class RoutePlanningTest {
         TestStorage.inspection(context, 5005, InspectionW.LocalStatus.OPEN, "7 Pine Road, rear", false, PINE);
         activity.showInspectionsOnMap(account.getAllInspections());
         idle();
-        SyreTixFragment map = (SyreTixFragment) current();
+        SyreTixFragment map = (SyreTixFragment) current(activity);
         waitFor(() -> markers(map).size() == 3);
 
         UnmappedInspectionsDialog dialog = (UnmappedInspectionsDialog) map.getChildFragmentManager().findFragmentByTag("UnmappedInspectionsDialog");
@@ -203,14 +204,14 @@ public class RoutePlanningTest {
                 ((TextView) window.findViewById(R.id.infoWindowAddress)).getText().toString());
         googleMap(map).clickInfoWindow(markerAt(map, PINE));
         idle();
-        assertTrue(current() instanceof app.inspection2.InspectionFragment);
+        assertTrue(current(activity) instanceof app.inspection2.InspectionFragment);
     }
 
     @Test
     public void theHomeAddressIsSetFromAnAddressSearch() throws Exception {
         activity.onHomeAddressClicked();
         idle();
-        HomeFragment screen = (HomeFragment) current();
+        HomeFragment screen = (HomeFragment) current(activity);
         ((EditText) screen.requireView().findViewById(R.id.addressInput)).setText("1 Courthouse Sq");
         Address found = new Address(Locale.US);
         found.setAddressLine(0, "1 Courthouse Sq, Dayton, OH 45402");
@@ -224,7 +225,7 @@ public class RoutePlanningTest {
         Account stored = Account.findCurrentAccount(dao, new AppFileLocator(context));
         assertEquals("1 Courthouse Sq, Dayton, OH 45402", stored.getHomeAddress());
         assertEquals(new LatLng(39.7590, -84.1920), stored.getHomeLatLng());
-        assertFalse(current() instanceof HomeFragment);
+        assertFalse(current(activity) instanceof HomeFragment);
     }
 
     // ---- steps
@@ -233,15 +234,11 @@ public class RoutePlanningTest {
         activity.showRoutes();
         idle();
         row(0).performClick();
-        waitFor(() -> current() instanceof RouteFragment);
-    }
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> current(activity) instanceof RouteFragment);
     }
 
     private void click(int id) throws Exception {
-        current().requireView().findViewById(id).performClick();
+        current(activity).requireView().findViewById(id).performClick();
         idle();
     }
 
@@ -253,7 +250,7 @@ public class RoutePlanningTest {
     }
 
     private View row(int position) throws Exception {
-        RecyclerView list = current().requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(activity).requireView().findViewById(R.id.recyclerView);
         waitFor(() -> {
             list.scrollToPosition(position);
             return list.findViewHolderForAdapterPosition(position) != null;
@@ -262,7 +259,7 @@ public class RoutePlanningTest {
     }
 
     private View rowWithText(String text) throws Exception {
-        RecyclerView list = current().requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(activity).requireView().findViewById(R.id.recyclerView);
         waitFor(() -> findText(list, text) != null);
         return findText(list, text);
     }
@@ -294,7 +291,7 @@ public class RoutePlanningTest {
     private void contextMenuItem(View row, int itemId) throws Exception {
         ContextMenuBuilder menu = new ContextMenuBuilder(activity);
         row.createContextMenu(menu);
-        current().onContextItemSelected(menu.findItem(itemId));
+        current(activity).onContextItemSelected(menu.findItem(itemId));
         idle();
     }
 
@@ -316,7 +313,7 @@ public class RoutePlanningTest {
     }
 
     private List<String> routeNames() throws Exception {
-        RecyclerView list = current().requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(activity).requireView().findViewById(R.id.recyclerView);
         idle();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,16 +1,17 @@
 package inspection.ui;
 
+import static com.galsabex.android.MainLooper.settle;
+import static com.galsabex.android.Views.find;
+import static com.galsabex.android.Views.findText;
+import static com.galsabex.android.Views.layOut;
+import static com.galsabex.android.model.activerecord.TestStorage.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -24,14 +25,12 @@ import com.galsabex.android.model.activerecord.TestStorage;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.inspection3.InspectionIntents;
@@ -77,23 +76,6 @@ public class InspectionFormTabJobTest {
         return 5001;
     }
 
-    private static void set(Object entity, String field, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field declared = entity.getClass().getDeclaredField(field);
-        declared.setAccessible(true);
-        declared.set(entity, value);
-    }
-
-    private static void settle() {
-        for (int round = 0; round < 10; round++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) {
-                    shadowOf(looper).idle();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static View openFormTab(long inspectionId) {
         Intent intent = new InspectionIntents(null).buildInspectionIntent(RuntimeEnvironment.getApplication(), inspectionId, null, null);
         InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class, intent).setup().get();
@@ -104,50 +86,16 @@ public class InspectionFormTabJobTest {
             }
         }
         settle();
-        View root = activity.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return root;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return layOut(activity.findViewById(android.R.id.content), 4000);
     }
 
     @Test
     public void theFormIsFilledValidatedAndThereAgainOnReopening() throws Exception {
         long id = storedInspection();
         View tab = openFormTab(id);
-        withText(tab, "Yes").performClick();
+        findText(tab, "Yes").performClick();
         settle();
-        firstEditText(tab.findViewById(R.id.formPageView)).setText("J. Smith");
+        find(tab.findViewById(R.id.formPageView), EditText.class).setText("J. Smith");
         settle();
 
         tab.findViewById(R.id.inspection_form_validate_button).performClick();
@@ -155,7 +103,7 @@ public class InspectionFormTabJobTest {
         assertEquals("Form is validated and saved!", ShadowToast.getTextOfLatestToast());
 
         View reopened = openFormTab(id);
-        EditText occupant = firstEditText(reopened.findViewById(R.id.formPageView));
+        EditText occupant = find(reopened.findViewById(R.id.formPageView), EditText.class);
         assertNotNull(occupant);
         assertEquals("J. Smith", occupant.getText().toString());
     }

@@ -72,7 +72,8 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
             // answering it (the retry after a login) can run.
             this$0.worker = null;
             // After a cancel, the interrupt usually surfaces as an exception; this check keeps it
-            // from showing as ERROR. The value read may lag behind a pending postValue.
+            // from showing as ERROR. startDownload set AUTHENTICATING before the worker started, so
+            // only a cancel reads as CANCELLED here.
             if (this$0.stateData.getValue() != DownloadState.CANCELLED) {
                 this$0.error = e;
                 this$0.stateData.postValue(DownloadState.ERROR);
@@ -139,6 +140,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
         // setValue here means startDownload must be called on the main thread.
         this.progressData.setValue(0);
         this.totalSizeData.setValue(fileType.getFileSize());
+        this.stateData.setValue(DownloadState.AUTHENTICATING);
 
         Thread thread = new Thread(() -> runDownload(this, client, fileType));
         this.worker = thread;

@@ -1,6 +1,7 @@
 package app.inspection.ui;
 
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,10 +115,6 @@ public class SyncJobsTest {
         T service = Robolectric.setupService(type);
         shadowOf((Application) app()).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app(), type), service.onBind(intent));
         return service;
-    }
-
-    private static Fragment current(HomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** Starts the app and taps a home screen button; returns the screen it opens once its sync ends. */

@@ -1,21 +1,20 @@
 package app.inspection.ui2;
 
+import static com.galsabex.android.Views.find;
+import static com.galsabex.android.Views.layOut;
+import static com.galsabex.android.model.activerecord.TestStorage.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.galsabex.android.MainLooper;
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.Form;
@@ -27,7 +26,6 @@ import com.galsabex.formlib.views.FormPageView;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.Md5FileHash;
@@ -69,49 +66,14 @@ public class EventFormJobTest {
         return InspectionEvent.Companion.createPendingEvent("ev-1", 5001, 7, "Ines", "Peck", form);
     }
 
-    private static void set(Object entity, String field, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field declared = entity.getClass().getDeclaredField(field);
-        declared.setAccessible(true);
-        declared.set(entity, value);
-    }
-
     private static void settle() {
-        for (int round = 0; round < 20; round++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) {
-                    shadowOf(looper).idle();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static View layOut(AppCompatActivity activity) {
-        View root = activity.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return root;
+        MainLooper.settle();
+        MainLooper.settle();
     }
 
     private static EditText noteField(AppCompatActivity activity) {
-        FormPageView page = layOut(activity).findViewById(R.id.formPageView);
+        FormPageView page = layOut(activity.findViewById(android.R.id.content), 4000).findViewById(R.id.formPageView);
         return find(page, EditText.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -144,7 +106,7 @@ public class EventFormJobTest {
         noteField(activity).setText("Done");
         settle();
 
-        SwitchCompat ready = layOut(activity).findViewById(R.id.readyForUploadSwitch);
+        SwitchCompat ready = layOut(activity.findViewById(android.R.id.content), 4000).findViewById(R.id.readyForUploadSwitch);
         assertTrue(ready.isEnabled());
         ready.performClick();
         settle();

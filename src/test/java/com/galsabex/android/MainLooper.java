@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLooper;
+
 /**
  * The app's jobs run on worker threads and post back to the main looper, which Robolectric runs
  * only when asked: these run it, letting its clock follow the real one.
@@ -28,5 +30,17 @@ public final class MainLooper {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Ten rounds of running the worker loopers until idle, then the main one for 50 ms. */
+    public static void settle() {
+        for (int round = 0; round < 10; round++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            idle();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.galsabex.android.activities;
 
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,6 @@ public class HomeActivityTest {
         TestStorage.inspection(context, 5001, InspectionW.LocalStatus.OPEN, "12 Elm Street", true, null);
         TestStorage.inspection(context, 5002, InspectionW.LocalStatus.OPEN, "40 Oak Avenue", false, null);
         TestStorage.inspection(context, 5003, InspectionW.LocalStatus.READY_FOR_UPLOAD, "7 Pine Road", false, null);
-    }
-
-    private static Fragment current(HomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private static List<TextView> rows(HomeActivity activity) {

@@ -1,13 +1,14 @@
 package com.galsabex.android.activities;
 
+import static com.galsabex.android.MainLooper.settle;
+import static com.galsabex.android.Views.layOut;
+import static com.galsabex.android.model.activerecord.TestStorage.set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import com.galsabex.android.model.activerecord.InspectionImage;
 import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.TestStorage;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.inspections.store.AppFileLocator;
 
@@ -55,23 +54,6 @@ public class ImageInputChoiceCaptureActivityTest {
         return InspectionW.Companion.findById(5001, dao, new AppFileLocator(context));
     }
 
-    private static void set(Object entity, String field, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field declared = entity.getClass().getDeclaredField(field);
-        declared.setAccessible(true);
-        declared.set(entity, value);
-    }
-
-    private static void settle() {
-        for (int round = 0; round < 10; round++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) {
-                    shadowOf(looper).idle();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void theChosenPhotosComeBackUnderTheInputName() throws Exception {
         InspectionW inspection = storedInspectionWithTwoPhotos();
@@ -79,10 +61,7 @@ public class ImageInputChoiceCaptureActivityTest {
         ImageInputChoiceCaptureActivity activity = Robolectric.buildActivity(ImageInputChoiceCaptureActivity.class, intent).setup().get();
         settle();
         RecyclerView images = activity.findViewById(R.id.recyclerView);
-        View root = activity.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2000);
+        layOut(activity.findViewById(android.R.id.content), 2000);
         assertEquals(2, images.getAdapter().getItemCount());
 
         images.getChildAt(1).performClick();

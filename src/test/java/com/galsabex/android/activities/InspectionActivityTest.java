@@ -2,6 +2,8 @@ package com.galsabex.android.activities;
 
 import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.current;
+import static com.galsabex.android.Views.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,10 +181,6 @@ public class InspectionActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tab.name());
     }
 
-    private static Fragment top(InspectionActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
     private static <T extends DialogFragment> T dialog(InspectionActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
@@ -201,16 +199,8 @@ public class InspectionActivityTest {
         idle();
     }
 
-    /** Lays the window out tall enough for every list row. */
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        return root;
-    }
-
     private static View withText(Activity activity, String text) {
-        return find(laidOut(activity.getWindow().getDecorView()), text);
+        return find(layOut(activity.getWindow().getDecorView(), 20000), text);
     }
 
     private static View find(View view, String text) {
@@ -228,7 +218,7 @@ public class InspectionActivityTest {
 
     /** Taps the row or button showing the text. */
     private static void tap(View root, String text) throws InterruptedException {
-        waitFor(() -> find(laidOut(root), text) != null);
+        waitFor(() -> find(layOut(root, 20000), text) != null);
         View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -250,7 +240,7 @@ public class InspectionActivityTest {
         download(data -> { });
         HomeActivity home = start(HomeActivity.class, null);
         tap(home, "Open (2)");
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof InspectionListFragment);
+        waitFor(() -> current(home) instanceof InspectionListFragment);
         tap(home, "480 Oak Avenue");
 
         InspectionActivity obviLix = start(InspectionActivity.class, shadowOf(home).getNextStartedActivity());
@@ -282,7 +272,7 @@ public class InspectionActivityTest {
         answer(dialog(activity, LocationAccessDialog.class), DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
         answer(dialog(activity, MileageReminderDialog.class), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(top(activity) instanceof MileageInputFragment);
+        assertTrue(current(activity) instanceof MileageInputFragment);
         assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, activity.getSupportActionBar().getNavigationMode());
     }
 
@@ -337,7 +327,7 @@ public class InspectionActivityTest {
         InspectionActivity activity = open(5001);
 
         tap(activity, "Set Using Pin Drop");
-        waitFor(() -> top(activity) instanceof LocationPickerFragment && top(activity).getView() != null);
+        waitFor(() -> current(activity) instanceof LocationPickerFragment && current(activity).getView() != null);
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
         idle();
@@ -417,7 +407,7 @@ public class InspectionActivityTest {
         assertNotNull(withText(activity, "Ines Peck"));
 
         events.getView().findViewById(R.id.addNewEventButton).performClick();
-        waitFor(() -> top(activity) instanceof EventDetailFragment && top(activity).getView() != null);
+        waitFor(() -> current(activity) instanceof EventDetailFragment && current(activity).getView() != null);
         assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, activity.getSupportActionBar().getNavigationMode());
         assertTrue(activity.findViewById(R.id.readyForUploadSwitch).isShown());
         assertEquals(2, stored(account, 5002).getEvents().size());

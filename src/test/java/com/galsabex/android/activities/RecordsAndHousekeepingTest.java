@@ -2,9 +2,10 @@ package com.galsabex.android.activities;
 
 import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.current;
+import static com.galsabex.android.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dordetec.MileageInputFragment;
@@ -49,7 +48,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -198,7 +196,7 @@ public class RecordsAndHousekeepingTest {
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         idle();
 
-        TextView tagFollowUps = findText(screen.findViewById(android.R.id.content), "Tag follow-up inspections");
+        TextView tagFollowUps = findText(screen, "Tag follow-up inspections");
         ((View) tagFollowUps.getParent().getParent()).performClick();
         assertFalse(settings.isTagFollowUps());
     }
@@ -236,28 +234,8 @@ public class RecordsAndHousekeepingTest {
         return activity;
     }
 
-    private static Fragment current(HomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
 }

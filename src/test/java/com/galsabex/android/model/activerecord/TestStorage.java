@@ -53,6 +53,13 @@ public final class TestStorage {
         return settings;
     }
 
+    /** Sets a field of a row the test stores, private or not. */
+    public static void set(Object entity, String field, Object value) throws ReflectiveOperationException {
+        Field declared = entity.getClass().getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.set(entity, value);
+    }
+
     public static DaoProviderActiveRecord dao(Context context) {
         return new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(DBManager.INSTANCE, context, null, 2, null));
     }
