@@ -14,8 +14,7 @@ import com.galsabex.android.model.activerecord.ObviLixContactW
 fun lookupAspenContact(contactSource: AspenContactSource, contactQuery: ContactQuery, account: Account) {
     try {
         val contacts = contactSource.search(contactQuery)
-        // Contacts are scanned only when the query reports no success.
-        if (!contacts.isSuccess) {
+        if (contacts.isSuccess) {
             // Unchecked cast; a data value that is not iterable throws and is swallowed by the
             // catch below.
             for (contact in contacts.data as Iterable<ObviLixContactDescriptor>) {

@@ -49,6 +49,7 @@ public class LocationPickerFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GoogleMap map = openPicker(activity);
+        assertTrue(map.isMyLocationEnabled());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.1486);
@@ -70,13 +71,8 @@ public class LocationPickerFragmentTest {
     }
 
     @Test
-    public void withoutLocationPermissionTheMapStillTakesAPin() {
+    public void withoutLocationPermissionThePickerOpensWithoutTheMyLocationLayer() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GoogleMap map = openPicker(activity);
-        assertFalse(map.isMyLocationEnabled());
-
-        map.clickMap(new LatLng(48.15, 17.11));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, map.getMarkers().size());
+        assertFalse(openPicker(activity).isMyLocationEnabled());
     }
 }

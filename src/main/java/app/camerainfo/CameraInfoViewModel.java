@@ -67,10 +67,12 @@ public final class CameraInfoViewModel extends ViewModel {
             sb.append("Is zoom supported: ");
             sb.append(this.camera.isZoomSupported() ? "Yes" : "No");
             sb.append("\n\n");
-            sb.append("Max zoom value: ");
-            // Uses the value CollectionsKt.last returns from the zoom ratio list.
-            sb.append(((Number) CollectionsKt.last(this.camera.getZoomRatios2())).intValue());
-            sb.append("\n\n");
+            if (this.camera.isZoomSupported()) {
+                sb.append("Max zoom value: ");
+                // Uses the value CollectionsKt.last returns from the zoom ratio list.
+                sb.append(((Number) CollectionsKt.last(this.camera.getZoomRatios2())).intValue());
+                sb.append("\n\n");
+            }
             sb.append("Is exposure compensation supported: ");
             sb.append(this.camera.hasExposureCompensation() ? "Yes" : "No");
             sb.append("\n\n");

@@ -18,6 +18,7 @@ import app.photo.LocalDate2;
 import com.galsabex.android.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Iterator;
 import java.util.List;
 
@@ -131,10 +132,8 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
         BigDecimal result;
 
         try {
-            // Empty or non-numeric text gives null. setScale(1) without rounding throws
-            // ArithmeticException for more than one decimal, e.g. "12.34", which is not caught
-            // here.
-            result = (new BigDecimal(this.getOdoEndInput().getText().toString())).setScale(1);
+            // Empty or non-numeric text gives null; more than one decimal is rounded half up.
+            result = (new BigDecimal(this.getOdoEndInput().getText().toString())).setScale(1, RoundingMode.HALF_UP);
         } catch (NumberFormatException error) {
             result = null;
         }
@@ -152,7 +151,7 @@ public final class MileageInputViewWrapper extends ListeningFragment implements 
         BigDecimal result;
 
         try {
-            result = (new BigDecimal(this.getOdoStartInput().getText().toString())).setScale(1);
+            result = (new BigDecimal(this.getOdoStartInput().getText().toString())).setScale(1, RoundingMode.HALF_UP);
         } catch (NumberFormatException error) {
             result = null;
         }

@@ -859,7 +859,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         }
         FormEventListener formEventListener = this.listener;
         if (formEventListener != null) {
-            formEventListener.onRangeChanged(multiSelectFormField.getKeyPath().toString(), list, multiSelectFormField.getMaxSelected(), multiSelectFormField.getMinSelected());
+            formEventListener.onRangeChanged(multiSelectFormField.getKeyPath().toString(), list, multiSelectFormField.getMinSelected(), multiSelectFormField.getMaxSelected());
         }
     }
 

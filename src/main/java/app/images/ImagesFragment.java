@@ -464,7 +464,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
                 if (cameraOpener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraOpener");
                 }
-                cameraOpener.takePhoto();
+                cameraOpener.takePhoto((InspectionW) getViewModel().getInspectionLiveData().getValue());
                 break;
             case R.id.camera_info:
                 ImageCellCallbacks imageDialog = getImageDialog();

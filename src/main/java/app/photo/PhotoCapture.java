@@ -374,6 +374,11 @@ public final class PhotoCapture {
         }
     }
 
+    public final void takePhoto(InspectionW inspection) {
+        this.inspection = inspection;
+        takePhoto();
+    }
+
     public final void setInspection(InspectionW inspection) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         this.inspection = inspection;

@@ -25,7 +25,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.inspection.AccountDescriptor;
 import app.inspection.InspectionSummary;
 import app.inspection.ServerInspection;
 import app.inspection3.InspectionIntents;
@@ -35,13 +34,12 @@ import com.galsabex.android.R;
 import com.galsabex.android.StandInServer;
 import com.galsabex.android.activities.InspectionActivity;
 import com.galsabex.android.model.activerecord.Account;
-import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.ObviLixBuddyW;
-import com.galsabex.android.model.activerecord.ObviLixContactW;
 import com.galsabex.android.model.activerecord.TestStorage;
 import com.galsabex.android.screens.aspengrovesearch.ObviLixSearchActivity;
+import com.galsabex.android.screens.login.LoginActivityTest;
 
 import galsabex.server.CompanyServer;
 
@@ -49,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -70,6 +70,7 @@ public class AspenCrewJobsTest {
     private DaoProviderActiveRecord dao;
     private AppFileLocator files;
     private Account account;
+    private ActivityController<InspectionActivity> opened;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,17 +82,24 @@ public class AspenCrewJobsTest {
         StandInServer.stop(server);
     }
 
+    /** Logs in through the login screen, which looks up the inspector's own ObviLix contact. */
     @Before
     public void logIn() throws Exception {
         dao = TestStorage.freshDatabase(context);
         files = new AppFileLocator(context);
-        account = Account.storeFromServer(dao, files, DBManager.INSTANCE.getPasswordStore(context),
-                new AccountDescriptor(new JSONObject("{\"UserID\":101,\"Username\":\"inspector\",\"FirstName\":\"Ines\","
-                        + "\"LastName\":\"Peck\",\"AbcNumber\":\"PF100000001\",\"ObviLixOrgID\":\"550\",\"Services\":\"\"}")), "secret");
-        account.setObviLixContact(new ObviLixContactW(new JSONObject("{\"ContactID\":3001,\"OrganizationID\":550,"
-                + "\"FirstName\":\"Ines\",\"LastName\":\"Peck\",\"Vendor\":\"Peck Field Services\"}")));
+        assertTrue(LoginActivityTest.submit("inspector", "secret").isFinishing());
+        waitFor(() -> Account.Companion.findAccountByUsername(dao, files, "inspector").getObviLixContact() != null);
+        account = Account.Companion.findAccountByUsername(dao, files, "inspector");
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Closing the screen stops the crew tab's refresh timer, which outlives the test otherwise. */
+    @After
+    public void closeScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -218,8 +226,9 @@ public class AspenCrewJobsTest {
     }
 
     private InspectionActivity openAspenTab(InspectionW inspection) {
-        InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class,
-                new InspectionIntents(null).buildIntentForInspection(context, inspection)).setup().get();
+        opened = Robolectric.buildActivity(InspectionActivity.class,
+                new InspectionIntents(null).buildIntentForInspection(context, inspection)).setup();
+        InspectionActivity activity = opened.get();
         idle();
         ActionBar bar = activity.getSupportActionBar();
         for (int i = 0; i < bar.getTabCount(); i++) {

@@ -61,7 +61,7 @@ public class FormJobsTest {
             + "{\"id\":31,\"type\":\"integerInput\",\"key\":\"baths\",\"label\":\"Baths\",\"optional\":true},"
             + "{\"id\":32,\"type\":\"decimalInput\",\"key\":\"total\",\"label\":\"Total\",\"optional\":true,"
             + "\"calculation\":{\"op\":\"+\",\"leftValueKey\":\"formData.main.rooms\",\"rightValueKey\":\"formData.main.baths\"}},"
-            + "{\"id\":40,\"type\":\"imageInput\",\"key\":\"photos\",\"label\":\"Photos\",\"optional\":true,\"max\":3},"
+            + "{\"id\":40,\"type\":\"imageInput\",\"key\":\"photos\",\"label\":\"Photos\",\"optional\":true,\"min\":1,\"max\":3},"
             + "{\"id\":50,\"type\":\"signatureInput\",\"key\":\"signature\",\"label\":\"Signature\",\"optional\":true}"
             + "]}],"
             + "\"conditionalLogic\":[{\"condition\":{\"key\":\"formData.main.occupied\",\"op\":\"==\",\"value\":\"yes\"},"
@@ -103,8 +103,8 @@ public class FormJobsTest {
         }
 
         @Override
-        public void onRangeChanged(String name, List items, Integer max, Integer min) {
-            events.add("images " + name + " " + items + " max " + max);
+        public void onRangeChanged(String name, List items, Integer min, Integer max) {
+            events.add("images " + name + " " + items + " min " + min + " max " + max);
         }
 
         @Override
@@ -252,7 +252,7 @@ public class FormJobsTest {
         row("Photos").performClick();
         find(row("Photos"), RecyclerView.class).performClick();
         find(row("Photos"), com.galsabex.formlib.views.ImageInputView.class).performClick();
-        assertTrue(host.events.contains("images main.photos [] max 3"));
+        assertTrue(host.events.contains("images main.photos [] min 1 max 3"));
         form.setImageIds("main.photos", Arrays.asList("img-1", "img-2"));
         settle();
         assertEquals(2, find(row("Photos"), RecyclerView.class).getAdapter().getItemCount());

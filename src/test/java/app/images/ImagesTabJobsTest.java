@@ -3,6 +3,7 @@ package app.images;
 import static app.photo.PhotoFixtures.jpeg;
 import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
+import static com.galsabex.android.Views.tapMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,8 +69,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -97,12 +96,12 @@ public class ImagesTabJobsTest {
     }
 
     @Test
-    public void theSystemCameraAddsAGeotaggedPhotoToTheInspection() throws Exception {
+    public void theAndroidCameraFromTheImagesMenuAddsAGeotaggedPhotoToTheInspection() throws Exception {
         InspectionW inspection = fixtures.download();
-        prefs.setUseLorveDex(false);
         InspectionActivity activity = openImagesTab(inspection);
+        assertTrue(((TextView) activity.findViewById(R.id.locationStatusLabel)).getText().length() > 0);
 
-        activity.findViewById(R.id.cameraButton).performClick();
+        tapMenuItem(activity, R.id.android_camera);
         idle();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -124,7 +123,7 @@ public class ImagesTabJobsTest {
         prefs.setUseLorveDex(true);
         InspectionActivity activity = openImagesTab(inspection);
 
-        shadowOf(activity).clickMenuItem(R.id.camera_settings);
+        tapMenuItem(activity, R.id.camera_settings);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         LorveDexSettingsActivity settings = Robolectric.buildActivity(LorveDexSettingsActivity.class, intent).setup().get();
         idle();
@@ -133,7 +132,7 @@ public class ImagesTabJobsTest {
         legacy.performClick();
         assertTrue(prefs.isCameraUseLegacyLorveDex());
 
-        shadowOf(activity).clickMenuItem(R.id.fast_camera);
+        tapMenuItem(activity, R.id.fast_camera);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LegacyLorveDexActivity.class.getName(), camera.getComponent().getClassName());
     }
@@ -227,7 +226,7 @@ public class ImagesTabJobsTest {
         withABackCamera();
         InspectionActivity activity = openImagesTab(inspection);
 
-        shadowOf(activity).clickMenuItem(R.id.fast_camera_tutorial);
+        tapMenuItem(activity, R.id.fast_camera_tutorial);
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<LorveDexActivity> camera = Robolectric.buildActivity(LorveDexActivity.class, intent).setup();
         idle();
@@ -246,32 +245,15 @@ public class ImagesTabJobsTest {
         camera.pause().stop().destroy();
     }
 
-    /**
-     * Robolectric's camera has no zoom, which camera info reads; a device's back camera has.
-     */
-    @Implements(Camera.class)
-    public static class ZoomCamera extends ShadowCamera {
-        @Override
-        @Implementation
-        protected Camera.Parameters getParameters() {
-            Camera.Parameters parameters = super.getParameters();
-            parameters.set("zoom-supported", "true");
-            parameters.set("max-zoom", "1");
-            parameters.set("zoom-ratios", "100,400");
-            return parameters;
-        }
-    }
-
     @Test
-    @Config(shadows = ZoomCamera.class)
     public void cameraInfoFromTheImagesMenuGoesToSupportByEmail() throws Exception {
         withABackCamera();
         InspectionActivity activity = openImagesTab(fixtures.download());
 
-        shadowOf(activity).clickMenuItem(R.id.camera_info);
+        tapMenuItem(activity, R.id.camera_info);
         idle();
         String info = ((TextView) activity.findViewById(R.id.contentView)).getText().toString();
-        assertTrue(info.startsWith("=== Camera 0 ===") && info.contains("Max zoom value: 400"));
+        assertTrue(info.startsWith("=== Camera 0 ===") && info.contains("Is zoom supported: No\n\nIs exposure"));
         activity.findViewById(R.id.emailButton).performClick();
 
         Intent email = shadowOf(activity).getNextStartedActivity();

@@ -3,6 +3,7 @@ package app.routes;
 import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
 import static com.galsabex.android.Views.current;
+import static com.galsabex.android.Views.tapMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -126,7 +127,7 @@ public class RoutePlanningTest {
         openRoute(account.createRoute("Wednesday"));
 
         click(R.id.addInspectionsButton);
-        shadowOf(activity).clickMenuItem(R.id.inspectionList);
+        tapMenuItem(activity, R.id.inspectionList);
         idle();
         rowWithText("480 Oak Avenue").performClick();
         click(R.id.addToRouteButton);

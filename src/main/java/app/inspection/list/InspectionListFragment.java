@@ -162,6 +162,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
          case R.id.toggle_checkboxes:
             this.toggleCheckboxes();
             break;
+         case R.id.upload:
          case R.id.upload_all:
             this.uploadAll();
             break;

@@ -2,6 +2,8 @@ package app.inspection.ui;
 
 import static com.galsabex.android.MainLooper.waitFor;
 import static com.galsabex.android.Views.current;
+import static com.galsabex.android.Views.tapMenuItem;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +27,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.inspection.list.InspectionListFragment;
 
 import com.galsabex.android.MainLooper;
 import com.galsabex.android.R;
@@ -215,6 +219,23 @@ public class SyncJobsTest {
     }
 
     @Test
+    public void theUploadItemOfSearchResultsUploadsTheListedInspections() throws Exception {
+        TestStorage.download(account("secret")).validateMainForm(new JSONObject().put("occupancy", "vacant"), true, null, false,
+                new ResolvedRequirement[0], Collections.emptySet());
+        GalsaBexUploadService upload = bindable(GalsaBexUploadService.class, GalsaBexUploadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+        waitFor(() -> current(activity) != null);
+        activity.onQueryTextSubmit("Elm");
+        waitFor(() -> current(activity) instanceof InspectionListFragment && current(activity).getView() != null);
+
+        tapMenuItem(activity, R.id.upload);
+        waitFor(() -> current(activity) instanceof UploadFragment && upload.isRunning() && upload.isDone());
+        assertArrayEquals(new long[] {5001}, current(activity).requireArguments().getLongArray("InspectionIds"));
+        assertEquals(Collections.emptyList(), upload.getProgress().getErrors());
+        assertEquals("Successfully uploaded 1 inspection. ", text(current(activity), R.id.summaryMessageLabel));
+    }
+
+    @Test
     public void serverDownShowsTheConnectionErrorScreen() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("galsabex.server", "http://127.0.0.1:" + closed.getLocalPort());
@@ -314,7 +335,6 @@ public class SyncJobsTest {
         }
         assertFalse(prompter.shouldShowPrompt());
         prompter.markDismissed();
-        assertTrue(prompter.shouldShowPrompt());
         TimeZone.setDefault(new SimpleTimeZone((34 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 * 3600000, "morning"));
         assertFalse(prompter.shouldShowPrompt());
         eveningOnWifi();

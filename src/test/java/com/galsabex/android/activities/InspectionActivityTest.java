@@ -400,7 +400,7 @@ public class InspectionActivityTest {
 
     @Test
     public void theEventsTabListsEventsAddsOneAndOpensItsDetail() throws Exception {
-        Account account = download(data -> { });
+        Account account = download(data -> data.getJSONArray("Inspections").getJSONObject(1).put("MaxPendingEvents", 1));
         InspectionActivity activity = open(5002);
         Fragment events = select(activity, InspectionTab.EVENTS);
         waitFor(() -> rows(events) == 1);
@@ -415,5 +415,8 @@ public class InspectionActivityTest {
         activity.getSupportFragmentManager().popBackStack();
         waitFor(() -> events.isVisible() && rows(events) == 2);
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, activity.getSupportActionBar().getNavigationMode());
+        assertFalse(events.getView().findViewById(R.id.addNewEventButton).isEnabled());
+        TextView limit = events.getView().findViewById(R.id.warningMessageLabel);
+        assertTrue(limit.isShown() && limit.getText().length() > 0);
     }
 }

@@ -4,6 +4,7 @@ import static com.galsabex.android.MainLooper.idle;
 import static com.galsabex.android.MainLooper.waitFor;
 import static com.galsabex.android.Views.current;
 import static com.galsabex.android.Views.findText;
+import static com.galsabex.android.Views.tapMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dordetec.MileageInputFragment;
 import app.home.HomeFragment;
+import app.inspection.AccountDescriptor;
+import app.inspection.InspectionSummary;
+import app.inspection.ServerInspection;
 import app.inspections.store.AppFileLocator;
 import app.inspections.store.AppPreferences;
 import app.mileage.MileageRecordsFragment;
@@ -37,6 +41,7 @@ import app.uploadsummary.UploadSummaryFragment;
 
 import com.galsabex.android.R;
 import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.InspectionUploadRecord;
 import com.galsabex.android.model.activerecord.InspectionW;
@@ -50,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +94,7 @@ public class RecordsAndHousekeepingTest {
     public void mileageIsEnteredFromTheLogAndSharedAsCsv() throws Exception {
         Account account = login();
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.mileageRecords);
+        tapMenuItem(activity, R.id.mileageRecords);
         idle();
         MileageRecordsFragment log = (MileageRecordsFragment) current(activity);
         waitFor(() -> findText(log.requireView(), "Add Today's Entry") != null);
@@ -98,7 +104,7 @@ public class RecordsAndHousekeepingTest {
         MileageInputFragment input = (MileageInputFragment) current(activity);
         ((EditText) input.requireView().findViewById(R.id.odoStartInput)).setText("12000.5");
         waitFor(() -> input.requireView().findViewById(R.id.deleteButton).isEnabled());
-        ((EditText) input.requireView().findViewById(R.id.odoEndInput)).setText("12042");
+        ((EditText) input.requireView().findViewById(R.id.odoEndInput)).setText("12041.95");
         idle();
         MileageRecord saved = MileageRecord.Companion.findByDate(account, LocalDate2.Companion.today());
         assertEquals("41.5", saved.getDistance().toPlainString());
@@ -106,7 +112,7 @@ public class RecordsAndHousekeepingTest {
         activity.getSupportFragmentManager().popBackStack();
         waitFor(() -> findText(log.requireView(), "41.5") != null);
         assertNull(findText(log.requireView(), "Add Today's Entry"));
-        shadowOf(activity).clickMenuItem(R.id.share);
+        tapMenuItem(activity, R.id.share);
         String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         assertEquals("Date,Start,End,Mileage\n" + today + ",12000.5,12042.0,41.5", read(new File(context.getCacheDir(), "mileage_records.csv")));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -126,7 +132,7 @@ public class RecordsAndHousekeepingTest {
         old.setOdoStart(new java.math.BigDecimal("100"));
         old.setOdoEnd(new java.math.BigDecimal("130"));
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.mileageRecords);
+        tapMenuItem(activity, R.id.mileageRecords);
         idle();
         MileageRecordsFragment log = (MileageRecordsFragment) current(activity);
         waitFor(() -> findText(log.requireView(), "Add Today's Entry") != null);
@@ -146,7 +152,7 @@ public class RecordsAndHousekeepingTest {
         InspectionW inspection = download(login());
         InspectionUploadRecord.Companion.create(inspection);
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.uploadRecords);
+        tapMenuItem(activity, R.id.uploadRecords);
         idle();
         UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
         waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
@@ -155,7 +161,7 @@ public class RecordsAndHousekeepingTest {
         idle();
         UploadRecordDetailsFragment details = (UploadRecordDetailsFragment) current(activity);
         waitFor(() -> findText(details.requireView(), "ORD-5001") != null);
-        shadowOf(activity).clickMenuItem(R.id.share);
+        tapMenuItem(activity, R.id.share);
         String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
         assertEquals("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded", csv.split("\n")[0]);
         assertTrue(csv.split("\n")[1].startsWith(inspection.getTimestamp() + ",ORD-5001,12 Elm Street,,Dayton,OH,45402,0,"));
@@ -167,7 +173,7 @@ public class RecordsAndHousekeepingTest {
     public void supportIsEmailedAboutTheChosenInspections() throws Exception {
         InspectionW inspection = download(login());
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.tech_support);
+        tapMenuItem(activity, R.id.tech_support);
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tech_support_dialog");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -191,7 +197,7 @@ public class RecordsAndHousekeepingTest {
     public void settingsAreStoredInTheAppPreferences() throws Exception {
         login();
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.settings);
+        tapMenuItem(activity, R.id.settings);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         idle();
@@ -203,10 +209,17 @@ public class RecordsAndHousekeepingTest {
 
     @Test
     public void deleteAllPurgesTheInspectionsOnceConsented() throws Exception {
+        Account other = Account.storeFromServer(dao, files, DBManager.INSTANCE.getPasswordStore(context),
+                new AccountDescriptor(new JSONObject().put("UserID", 102).put("Username", "other")), null);
+        ServerInspection otherServer = new ServerInspection(TestStorage.serverInspection().put("ID", 6001).put("InspectorUserID", 102));
+        InspectionW kept = InspectionW.Companion.findOrCreate(other, new InspectionSummary(otherServer));
+        kept.applyRemoteData(otherServer);
+        File keptPhoto = kept.createImage().getFile();
+        Files.write(keptPhoto.toPath(), new byte[] {1});
         Account account = login();
         InspectionW inspection = download(account);
         HomeActivity activity = startHome();
-        shadowOf(activity).clickMenuItem(R.id.delete_all);
+        tapMenuItem(activity, R.id.delete_all);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         DeleteAllActivity screen = Robolectric.buildActivity(DeleteAllActivity.class, intent).setup().get();
 
@@ -217,6 +230,7 @@ public class RecordsAndHousekeepingTest {
         waitFor(screen::isFinishing);
         assertNull(InspectionW.Companion.findById(inspection.getTimestamp(), dao, files));
         assertTrue(account.getAllInspections().isEmpty());
+        assertTrue(keptPhoto.exists());
     }
 
     private Account login() throws Exception {

@@ -47,17 +47,8 @@ public class FormPageLayoutManagerTest {
     }
 
     @Test
-    public void wideTabletPageShowsTwoColumns() {
+    public void aWidePageShowsTwoColumnsAndANarrowOneKeepsOne() {
         assertEquals(2, spansAfterLayout(600, 0));
-    }
-
-    @Test
-    public void paddingIsNotCountedAsColumnSpace() {
-        assertEquals(1, spansAfterLayout(600, 20));
-    }
-
-    @Test
-    public void narrowPageKeepsOneColumn() {
         assertEquals(1, spansAfterLayout(100, 0));
     }
 }

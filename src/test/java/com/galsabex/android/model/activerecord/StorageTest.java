@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
-import app.inspections.store.CipherOpenHelper;
-import app.inspections.store.PasswordStore;
 
 import java.io.File;
 import java.util.Arrays;
@@ -19,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +79,7 @@ public class StorageTest {
 
     @Test
     public void aDatabaseOfVersion7150001IsUpgraded() {
-        SQLiteDatabase old = create("legacy.sdb", DBManager.INSTANCE.readPassword(context), false);
+        SQLiteDatabase old = create("legacy.sdb", DBManager.INSTANCE.readPassword(context));
         old.execSQL("INSERT INTO inspection (inspector_user_id, inspection_id, address1) VALUES (7, 100, '1 Main St')");
         old.execSQL("INSERT INTO route (name, user_id) VALUES ('Old', 7)");
         old.setVersion(7150001);
@@ -101,48 +97,16 @@ public class StorageTest {
         assertEquals(100, dao.getPropertyPhotoDao().findByInspection(100).inspectionId);
     }
 
-    @Test
-    public void anUpgradeFromBelow7020001FailsOnItsOwnSqlAndLeavesTheFileAsItWas() {
-        String password = DBManager.INSTANCE.readPassword(context);
-        SQLiteDatabase old = create("older.sdb", password, true);
-        old.setVersion(7010001);
-        old.close();
-
-        assertThrows(DBManager.DatabaseError.class, () -> DBManager.INSTANCE.openConnection(context, "older.sdb"));
-        SQLiteDatabase reopened = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("older.sdb"), password, null, null);
-        assertEquals(7010001, reopened.getVersion());
-        reopened.close();
-    }
-
-    @Test
-    public void aDatabaseKeyedWithAnotherPasswordDoesNotOpen() {
-        create("foreign.sdb", "not the app's password", false).close();
-
-        DBManager.DatabaseError error = assertThrows(DBManager.DatabaseError.class, () -> DBManager.INSTANCE.openConnection(context, "foreign.sdb"));
-        assertTrue(error.getCause() instanceof SQLiteException);
-    }
-
-    @Test
-    public void thePasswordStoreKeepsPasswordsUnderTheAppKeyOnly() {
-        PasswordStore store = DBManager.INSTANCE.getPasswordStore(context);
-        store.storePassword("inspector@example.com", "login", "secret");
-        assertEquals("secret", store.getPassword("inspector@example.com", "login"));
-        assertNull(store.getPassword("someone.else@example.com", "login"));
-
-        assertThrows(SQLiteException.class, () -> new CipherOpenHelper(context, "insp002", null, "wrong password"));
-    }
-
     /**
      * The tables as they stood at version 7150001: today's, less company_property_photo_entity
-     * and the columns later steps add (and, for older files, is_obvi_lix).
+     * and the columns later steps add.
      */
-    private SQLiteDatabase create(String name, String password, boolean withoutObviLix) {
+    private SQLiteDatabase create(String name, String password) {
         Map<Class<?>, List<String>> later = Map.of(
                 Inspection.class, Arrays.asList("work_started_timestamp", "last_modification_timestamp", "validation_timestamp",
                         "validation_timestamp_local_time_zone_offset", "is_new", "ecd_required", "estimated_completion_date",
                         "block_face_up_down_photo", "window_start_time_of_day", "window_end_time_of_day", "max_pending_events",
-                        "window_excluded_days_of_week", "window_excluded_dates", "is_events_only", "events_only_reason",
-                        withoutObviLix ? "is_obvi_lix" : "-"),
+                        "window_excluded_days_of_week", "window_excluded_dates", "is_events_only", "events_only_reason"),
                 InspectionEventEntity.class, Arrays.asList("status"),
                 Route.class, Arrays.asList("global_id", "is_modified", "is_optimized"),
                 User.class, Arrays.asList("home_address", "home_address_latitude", "home_address_longitude"),

@@ -70,7 +70,7 @@ public final class TestStorage {
      */
     public static Account account(Context context, String password) throws Exception {
         JSONObject json = new JSONObject().put("UserID", 101).put("Username", "inspector").put("CompanyID", 7)
-                .put("Services", "mileage:on,routes:on");
+                .put("Services", "mileage_tracking:on,routes:on,upload_tracking:on");
         return Account.storeFromServer(dao(context), new AppFileLocator(context), DBManager.INSTANCE.getPasswordStore(context),
                 new AccountDescriptor(json), password);
     }

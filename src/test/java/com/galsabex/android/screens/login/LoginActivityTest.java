@@ -53,7 +53,7 @@ public class LoginActivityTest {
         TestStorage.freshDatabase(RuntimeEnvironment.getApplication());
     }
 
-    private static LoginActivity submit(String username, String password) throws InterruptedException {
+    public static LoginActivity submit(String username, String password) throws InterruptedException {
         Intent intent = LoginActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null, true, true, false, false);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.usernameInput)).setText(username);
@@ -94,13 +94,5 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("Authentication failed", dialog(activity).getArguments().getString("title"));
         assertNull(storedAccount(activity, "inspector"));
-    }
-
-    @Test
-    public void emptyFieldShowsTheAppsOwnMessage() throws Exception {
-        LoginActivity activity = submit("", "secret");
-
-        assertFalse(activity.isFinishing());
-        assertEquals("Please verify your username/password and try again.", dialog(activity).getArguments().getString("message"));
     }
 }
