@@ -1,13 +1,12 @@
 package ixvitro;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.collections.j_2;
+import app.collections.n_2;
 
 // Adapts a function to a LiveData observer.
-final class FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver implements k0_2, j_2 {
     private final t6.l_2 function;
 
     FunctionObserver(t6.l_2 function) {
@@ -15,12 +14,12 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final i6.c_2 a() {
         return this.function;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void b(Object obj) {
         this.function.h(obj);
     }
 
@@ -31,10 +30,10 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         boolean result;
-        if (!((obj instanceof Observer) && (obj instanceof FunctionAdapter))) {
+        if (!((obj instanceof k0_2) && (obj instanceof j_2))) {
             result = false;
         } else {
-            result = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            result = n_2.b(a(), ((j_2) obj).a());
         }
         return result;
     }
@@ -44,6 +43,6 @@ final class FunctionObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final int hashCode() {
-        return getFunctionDelegate().hashCode();
+        return a().hashCode();
     }
 }

@@ -1,32 +1,32 @@
 package app.camerainfo;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
-import kotlin.jvm.functions.Function1;
+import app.callbacks.ResultCallback;
 
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import collections.FunctionWrapper;
+import app.collections.Intrinsics;
 
-import kotlin.Function;
+import core.FunctionType;
 
 /**
- * Adapts a Function1 to the lifecycle observer interface.
+ * Adapts a ResultCallback to the lifecycle observer interface.
  */
-final class FunctionObserver implements Observer, FunctionAdapter {
-    private final Function1 function;
+final class FunctionObserver implements k0_2, FunctionWrapper {
+    private final ResultCallback function;
 
-    FunctionObserver(Function1 function) {
-        Intrinsics.checkNotNullParameter(function, "function");
+    FunctionObserver(ResultCallback function) {
+        Intrinsics.f(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final FunctionType getFunction() {
         return function;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void b(Object obj) {
         function.invoke(obj);
     }
 
@@ -36,12 +36,12 @@ final class FunctionObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof Observer && obj instanceof FunctionAdapter &&
-               Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        return obj instanceof k0_2 && obj instanceof FunctionWrapper &&
+               Intrinsics.areEqual(getFunction(), ((FunctionWrapper) obj).getFunction());
     }
 
     @Override
     public final int hashCode() {
-        return getFunctionDelegate().hashCode();
+        return getFunction().hashCode();
     }
 }

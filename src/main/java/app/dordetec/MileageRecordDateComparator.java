@@ -1,6 +1,6 @@
 package app.dordetec;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.comparisons.ComparisonsKt;
 
 import com.galsabex.android.model.activerecord.MileageRecord;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class MileageRecordDateComparator implements Comparator {
     @Override
     public final int compare(Object firstRecord, Object secondRecord) {
-        return ComparisonsKt.compareValues(((MileageRecord) firstRecord).getDate(), ((MileageRecord) secondRecord).getDate());
+        return ComparisonsKt.a(((MileageRecord) firstRecord).getDate(), ((MileageRecord) secondRecord).getDate());
     }
 }

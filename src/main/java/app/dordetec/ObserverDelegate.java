@@ -1,21 +1,21 @@
 package app.dordetec;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.callbacks.Function1;
+import app.collections.FunctionAdapter;
+import app.collections.Intrinsics;
+import app.lang.Function;
 
 /**
  * Wraps a Function1 as an observer. Equality and hash go by the wrapped function, so two wrappers
  * around the same function count as the same observer.
  */
-final class ObserverDelegate implements Observer, FunctionAdapter {
+final class ObserverDelegate implements k0_2, FunctionAdapter {
     private final Function1 function;
 
     ObserverDelegate(Function1 function) {
-        Intrinsics.checkNotNullParameter(function, "function");
+        Intrinsics.f(function, "function");
         this.function = function;
     }
 
@@ -25,13 +25,13 @@ final class ObserverDelegate implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void b(Object value) {
         function.invoke(value);
     }
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Observer) && (other instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return (other instanceof k0_2) && (other instanceof FunctionAdapter) ? Intrinsics.b(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override

@@ -5,27 +5,27 @@ import androidx.lifecycle.Observer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.callbacks.ResultCallback;
+import app.collections.FunctionAdapter;
+import app.collections.Intrinsics;
+import app.lang.Function;
 
 /**
- * Adapts a Function1 to a LiveData Observer. equals and hashCode delegate to the wrapped
+ * Adapts a ResultCallback to a LiveData Observer. equals and hashCode delegate to the wrapped
  * function, so two wrappers around the same callback compare equal.
  */
 final class FunctionObserver implements Observer, FunctionAdapter {
 
-    private final Function1 function;
+    private final ResultCallback function;
 
-    FunctionObserver(@NotNull Function1 function) {
+    FunctionObserver(@NotNull ResultCallback function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @NotNull
     @Override
-    public final Function getFunctionDelegate() {
+    public final Function getFunction() {
         return this.function;
     }
 
@@ -39,11 +39,11 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         // Only objects that are both an Observer and a FunctionAdapter can be equal, and then only
         // when they wrap equal functions.
         return (other instanceof Observer) && (other instanceof FunctionAdapter)
-                ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+                ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.getFunctionDelegate().hashCode();
+        return this.getFunction().hashCode();
     }
 }

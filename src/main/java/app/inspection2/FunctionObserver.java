@@ -1,6 +1,6 @@
 package app.inspection2;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a Kotlin function as an observer; equality and hash go by the wrapped function.
  */
-final class FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver implements k0_2, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
@@ -24,7 +24,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object ins) {
+    public final void b(Object ins) {
         this.function.invoke(ins);
     }
 
@@ -32,7 +32,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         // Equal only to another observer adapter wrapping an equal function, so the same lambda
         // counts as one observer.
-        if (!(other instanceof Observer && other instanceof FunctionAdapter)) {
+        if (!(other instanceof k0_2 && other instanceof FunctionAdapter)) {
             return false;
         }
         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());

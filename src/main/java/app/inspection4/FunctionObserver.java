@@ -1,46 +1,46 @@
 package app.inspection4;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
-import kotlin.Function;
+import i6.c_2;
 
-import t6.l_2;
+import app.callbacks.l_2;
 
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import app.collections.j_2;
+import app.collections.n_2;
 
-final class FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver implements k0_2, j_2 {
     private final l_2 function;
 
     FunctionObserver(l_2 function) {
-        Intrinsics.checkNotNullParameter(function, "function");
+        n_2.f(function, "function");
         this.function = function;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object t) {
+    @Override // androidx.lifecycle.k0_2
+    public final void b(Object t) {
         this.function.h(t);
     }
 
-    @Override // FunctionAdapter
-    public final Function getFunctionDelegate() {
+    @Override // u6.j_2
+    public final c_2 a() {
         return this.function;
     }
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function are
-     * equal. other must be both a Observer and a FunctionAdapter.
+     * equal. other must be both a k0_2 and a j_2.
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        if ((other instanceof k0_2) && (other instanceof j_2)) {
+            return n_2.b(a(), ((j_2) other).a());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return getFunctionDelegate().hashCode();
+        return a().hashCode();
     }
 }

@@ -2,18 +2,18 @@ package app.inspections;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.callbacks.ResultCallback;
+import app.collections.FunctionBase;
+import app.collections.Intrinsics;
+import app.core.Function;
 
 /**
  * Adapts a callback to a LiveData Observer. Two wrappers count as equal when they wrap an equal
  * function, so they match on removal.
  */
 final
-class FunctionObserver implements Observer, FunctionAdapter {
-  private final Function1 function;
+class FunctionObserver implements Observer, FunctionBase {
+  private final ResultCallback function;
 
   @Override
   public final
@@ -21,7 +21,7 @@ class FunctionObserver implements Observer, FunctionAdapter {
     return (Function) this.function;
   }
 
-  FunctionObserver(Function1 function) {
+  FunctionObserver(ResultCallback function) {
     Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
@@ -36,9 +36,9 @@ class FunctionObserver implements Observer, FunctionAdapter {
   public final
   boolean equals(Object other) {
     boolean result;
-    if (other instanceof Observer && other instanceof FunctionAdapter) {
+    if (other instanceof Observer && other instanceof FunctionBase) {
       Function delegate = this.getFunctionDelegate();
-      FunctionAdapter otherBase = (FunctionAdapter) other;
+      FunctionBase otherBase = (FunctionBase) other;
       result = Intrinsics.areEqual(delegate, otherBase.getFunctionDelegate());
     } else {
       result = false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public final class ReceiverCompat extends androidx.core.content.ContextCompat {
+public final class ReceiverCompat extends androidx.core.content.g_2 {
    @Deprecated
    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
       // The flag argument is only passed where the SDK check allows it, so the plain overload

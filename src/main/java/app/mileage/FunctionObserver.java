@@ -1,6 +1,6 @@
 package app.mileage;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Function1 to a lifecycle observer. Equality and hash follow the wrapped function, so
  * two wrappers of the same function count as one observer.
  */
-final class FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver implements k0_2, FunctionAdapter {
 
     private final Function1 function;
 
@@ -26,13 +26,13 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void b(Object value) {
         function.invoke(value);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof FunctionAdapter) {
+        if (other instanceof k0_2 && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         }
         return false;

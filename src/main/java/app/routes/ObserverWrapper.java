@@ -1,13 +1,13 @@
 package app.routes;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ObserverWrapper implements Observer, FunctionAdapter {
+final class ObserverWrapper implements k0_2, FunctionAdapter {
   private final Function1 function;
 
   ObserverWrapper(Function1 callback) {
@@ -20,7 +20,7 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final void onChanged(Object value) {
+  public final void b(Object value) {
     this.function.invoke(value);
   }
 
@@ -28,7 +28,7 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
   public final boolean equals(Object other) {
     // Equality follows the wrapped function, so wrapping the same callback twice counts as one
     // observer.
-    return ((other instanceof Observer) && (other instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+    return ((other instanceof k0_2) && (other instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
   }
 
   @Override

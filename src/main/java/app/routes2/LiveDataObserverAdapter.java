@@ -1,46 +1,45 @@
 package app.routes2;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.k0_2;
 
-import t6.l_2;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.callbacks.l_2;
+import app.collections.j_2;
+import app.collections.n_2;
 
 /**
  * Equality and hash delegate to the wrapped function, so two adapters around the same function
  * compare equal.
  */
-final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
+final class LiveDataObserverAdapter implements k0_2, j_2 {
 
     final private l_2 function;
 
     LiveDataObserverAdapter(l_2 resultCallback) {
-        Intrinsics.checkNotNullParameter(resultCallback, "function");
+        n_2.f(resultCallback, "function");
         function = resultCallback;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final i6.c_2 a() {
         return function;
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void b(Object value) {
         function.h(value);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Both interfaces must match; other observers are never equal.
-        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+        if (!(obj instanceof k0_2) || !(obj instanceof j_2)) {
             return false;
         }
-        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        return n_2.b(a(), ((j_2) obj).a());
     }
 
     @Override
     public final int hashCode() {
-        return getFunctionDelegate().hashCode();
+        return a().hashCode();
     }
 }

@@ -32,14 +32,14 @@ public class ThemeColors {
      * Argument order is swapped when forwarded; keep it when editing callers.
      */
     public static int withAlpha(int i, int i2) {
-        return androidx.core.graphics.ColorUtils.compositeColors(i2, i);
+        return androidx.core.graphics.a_2.c(i2, i);
     }
 
     /**
      * Scales the alpha channel of i2 by f, rounded, e.g. alpha 200 and f 0.5 give 100.
      */
     public static int scaleAlpha(int i, int i2, float f) {
-        return withAlpha(i, androidx.core.graphics.ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)));
+        return withAlpha(i, androidx.core.graphics.a_2.f(i2, Math.round(Color.alpha(i2) * f)));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.CompoundButtonCompat;
+import androidx.appcompat.widget.u0_2;
+import androidx.core.widget.i_2;
 
 import com.google.android.material.internal.v_2;
 
@@ -16,7 +16,7 @@ import d2.k_2;
 
 import s2.d_2;
 
-public class MaterialRadioButton extends AppCompatRadioButton {
+public class MaterialRadioButton extends u0_2 {
     /**
      * Row order matters: each row pairs with the color at the same index in
      * getMaterialThemeColorsTintList.
@@ -44,7 +44,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         attributes = v_2.h(context2, attrs, k_2.MaterialRadioButton, defStyleAttr, DEF_STYLE_RES);
         // An explicit buttonTint is applied only when the attribute is present.
         if (attributes.hasValue(k_2.MaterialRadioButton_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, d_2.a(context2, attributes, k_2.MaterialRadioButton_buttonTint));
+            i_2.c(this, d_2.a(context2, attributes, k_2.MaterialRadioButton_buttonTint));
         }
         this.useMaterialThemeColors = attributes.getBoolean(k_2.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must be recycled after the last read.
@@ -77,9 +77,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint on attach only if the flag is on and CompoundButtonCompat.getButtonTintList gives null for this
+        // Reapplies the theme tint on attach only if the flag is on and i_2.b gives null for this
         // button.
-        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && i_2.b(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -87,10 +87,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(final boolean b) {
         this.useMaterialThemeColors = b;
         if (b) {
-            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+            i_2.c(this, this.getMaterialThemeColorsTintList());
         } else {
-            // Turning the flag off passes null to CompoundButtonCompat.setButtonTintList, not any tint set earlier.
-            CompoundButtonCompat.setButtonTintList(this, null);
+            // Turning the flag off passes null to i_2.c, not any tint set earlier.
+            i_2.c(this, null);
         }
     }
 }

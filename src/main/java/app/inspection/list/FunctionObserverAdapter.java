@@ -2,18 +2,18 @@ package app.inspection.list;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.Function;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import app.callbacks.ResultCallback;
+import core.Function;
+import runtime.FunctionAdapter;
+import app.collections.Intrinsics;
 
 /**
- * Adapts a Function1 to a LiveData Observer.
+ * Adapts a ResultCallback to a LiveData Observer.
  */
 final class FunctionObserverAdapter implements Observer, FunctionAdapter {
-   private final Function1 function;
+   private final ResultCallback function;
 
-   FunctionObserverAdapter(Function1 function) {
+   FunctionObserverAdapter(ResultCallback function) {
       Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }

@@ -1,37 +1,33 @@
 package app.inspection.ui;
 
-import kotlin.Function;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Wraps a function as an observer; two wrappers are equal when they wrap the same function.
  */
-final class FunctionObserverAdapter implements androidx.lifecycle.Observer, FunctionAdapter {
+final class FunctionObserverAdapter implements androidx.lifecycle.k0_2, u6.j_2 {
     private final t6.l_2 function;
 
     FunctionObserverAdapter(t6.l_2 function) {
 
         super();
-        Intrinsics.checkNotNullParameter(function, "function");
+        u6.n_2.f(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final i6.c_2 a() {
         return this.function;
     }
 
     @Override
-    public final void onChanged(Object p1) {
+    public final void b(Object p1) {
         this.function.h(p1);
     }
 
     @Override
     public final boolean equals(Object other) {
         boolean same;
-        if (other instanceof androidx.lifecycle.Observer && other instanceof FunctionAdapter) {
-            same = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
+        if (other instanceof androidx.lifecycle.k0_2 && other instanceof u6.j_2) {
+            same = u6.n_2.b(this.a(), ((u6.j_2)other).a());
         } else {
             same = false;
         }
@@ -42,6 +38,6 @@ final class FunctionObserverAdapter implements androidx.lifecycle.Observer, Func
     @Override
     public final int hashCode() {
         // Consistent with equals because both rely only on the wrapped function.
-        return this.getFunctionDelegate().hashCode();
+        return this.a().hashCode();
     }
 }

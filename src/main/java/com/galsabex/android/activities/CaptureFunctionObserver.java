@@ -1,24 +1,21 @@
 package com.galsabex.android.activities;
 
 import androidx.lifecycle.Observer;
-import kotlin.Function;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to a LiveData Observer.
  */
-final class CaptureFunctionObserver implements Observer, FunctionAdapter {
+final class CaptureFunctionObserver implements Observer, u6.j_2 {
     private final t6.l_2 function;
 
     CaptureFunctionObserver(final t6.l_2 function) {
         super();
-        Intrinsics.checkNotNullParameter(function, "function");
+        u6.n_2.f(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final i6.c_2 a() {
         return this.function;
     }
 
@@ -30,15 +27,15 @@ final class CaptureFunctionObserver implements Observer, FunctionAdapter {
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
     @Override
     public final boolean equals(final Object o) {
-        final boolean equals = o instanceof Observer && o instanceof FunctionAdapter
-                 ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate())
+        final boolean equals = o instanceof Observer && o instanceof u6.j_2
+                 ? u6.n_2.b(this.a(), ((u6.j_2) o).a())
                  : false;
         return equals;
     }
 
     @Override
     public final int hashCode() {
-        final int hashCode = this.getFunctionDelegate().hashCode();
+        final int hashCode = this.a().hashCode();
         return hashCode;
     }
 }

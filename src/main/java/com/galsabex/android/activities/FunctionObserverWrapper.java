@@ -2,22 +2,22 @@ package com.galsabex.android.activities;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Function;
+import app.callbacks.ResultCallback;
+import app.collections.FunctionAdapter;
+import app.collections.Intrinsics;
+import app.core.Function;
 
 // Forwards observed LiveData values to the wrapped callback.
 final class FunctionObserverWrapper implements Observer, FunctionAdapter {
-    private final Function1 function;
+    private final ResultCallback function;
 
-    FunctionObserverWrapper(Function1 function) {
+    FunctionObserverWrapper(ResultCallback function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final Function getFunction() {
         return this.function;
     }
 
@@ -29,13 +29,13 @@ final class FunctionObserverWrapper implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunction(), ((FunctionAdapter) other).getFunction());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return getFunctionDelegate().hashCode();
+        return getFunction().hashCode();
     }
 }

@@ -1,24 +1,21 @@
 package com.galsabex.android.activities;
 
 import androidx.lifecycle.Observer;
-import kotlin.Function;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to a LiveData Observer.
  */
-final class HomeFunctionObserver implements Observer, FunctionAdapter {
+final class HomeFunctionObserver implements Observer, u6.j_2 {
     private final t6.l_2 function;
 
     HomeFunctionObserver(final t6.l_2 function) {
         super();
-        Intrinsics.checkNotNullParameter(function, "function");
+        u6.n_2.f(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function getFunctionDelegate() {
+    public final i6.c_2 a() {
         return this.function;
     }
 
@@ -30,14 +27,14 @@ final class HomeFunctionObserver implements Observer, FunctionAdapter {
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
     @Override
     public final boolean equals(final Object o) {
-        return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(
-                this.getFunctionDelegate(),
-                ((FunctionAdapter) o).getFunctionDelegate()
+        return o instanceof Observer && o instanceof u6.j_2 ? u6.n_2.b(
+                this.a(),
+                ((u6.j_2) o).a()
         ) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.getFunctionDelegate().hashCode();
+        return this.a().hashCode();
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
  * progress is kept in a path.
  */
 public final class SignatureCanvas extends View {
+   public static final ViewDefaults Companion = new ViewDefaults(null);
    private final Path path = new Path();
    private final Paint bitmapPaint = new Paint(4);
    private final Paint strokePaint = new Paint();
