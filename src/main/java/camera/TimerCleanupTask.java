@@ -1,5 +1,6 @@
 package camera;
 
+import app.photo.LocationProvider;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -10,7 +11,7 @@ public final class TimerCleanupTask extends TimerTask
 {
     final LocationProvider owner;
 
-    TimerCleanupTask(LocationProvider owner) {
+    public TimerCleanupTask(LocationProvider owner) {
         super();
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package camera;
 
+import app.photo.LocationProvider;
 import java.util.TimerTask;
 
 /**

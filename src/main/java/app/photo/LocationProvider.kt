@@ -13,6 +13,8 @@ import camera.LocationFreshnessKt.getAgeSeconds
 import camera.LocationFreshnessKt.isInaccurate
 import camera.LocationFreshnessKt.isTooOld
 import camera.LocationFreshnessKt.isUnusable
+import camera.TimerCleanupTask
+import camera.TimerRetryTask
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -172,9 +174,7 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
     private fun startPolling() {
         // Any earlier polling task is cancelled first so only one polls every 250 ms.
         pollingTask?.cancel() // skannuje častejšie - každých 250ms
-        val task = object : TimerTask() {
-            override fun run() = recomputeStatus()
-        }
+        val task = TimerRetryTask(this)
         val timer = Timer()
         timer.schedule(task, 250,250)
         pollingTask = task
@@ -227,17 +227,16 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
         val timeout = tooWeakAccuracy - age
         if (timeout < 0) return
 
-        val task = object : TimerTask() {
-            override fun run() {
-                bestLocation = null
-                pollingTimer?.cancel()
-                pollingTimer = null
-            }
-        }
+        val task = TimerCleanupTask(this)
         val timer = Timer()
         timer.schedule(task, ((timeout.toLong()) * 1000))
         pollingTimer = timer
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun retryLocationRequest(owner: LocationProvider) = owner.recomputeStatus()
+        @JvmStatic fun setPendingTask(owner: LocationProvider, location: Location?) { owner.bestLocation = location }
+        @JvmStatic fun getTimer(owner: LocationProvider): Timer? = owner.pollingTimer
+        @JvmStatic fun setTimer(owner: LocationProvider, timer: Timer?) { owner.pollingTimer = timer }
+    }
 }
