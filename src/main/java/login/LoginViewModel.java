@@ -38,6 +38,19 @@ import kotlin.Unit;
 public final class LoginViewModel extends ViewModel {
     private final MutableLiveData _loginResult = new MutableLiveData();
 
+    // Static bridges to the helpers below.
+    public static final LocalAuthResult access$authenticateLocally(LoginViewModel loginViewModel, String username, String password, Context context) {
+        return loginViewModel.attemptLocalAuth(username, password, context);
+    }
+
+    public static final void access$sendServerResponse(LoginViewModel loginViewModel, ApiClient2 apiClient2, Context context) {
+        loginViewModel.handleServerRequest(apiClient2, context);
+    }
+
+    public static final void access$storeAccounts(LoginViewModel loginViewModel, AuthResponse authResponse, Context context) {
+        loginViewModel.storeAuthResponse(authResponse, context);
+    }
+
     /**
      * Checks the password against the locally stored account, with no server call.
      */

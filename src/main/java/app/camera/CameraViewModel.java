@@ -108,6 +108,7 @@ public final class CameraViewModel
     private AppPreferences settings;
     private boolean manualMode;
 
+    public static final LorveDexDefaults Companion = new LorveDexDefaults(null);
     private static final List<FlashMode> flashModes = CollectionsKt.listOf(
             new FlashMode[]{FlashMode.AUTO, FlashMode.ON, FlashMode.OFF, FlashMode.TORCH}
     );

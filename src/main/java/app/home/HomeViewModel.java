@@ -35,6 +35,14 @@ public final class HomeViewModel extends ViewModel {
     private final MutableLiveData _pendingCountLive = new MutableLiveData();
     private final MutableLiveData _entriesLive = new MutableLiveData();
 
+    public static final void access$setAccount$p(HomeViewModel viewModel, Account account) {
+        viewModel.account = account;
+    }
+
+    public static final List access$buildStatusSets(HomeViewModel viewModel, boolean poiModeEnabled) {
+        return viewModel.buildStatusSets(poiModeEnabled);
+    }
+
     /**
      * The flag is set before loading starts, so a failed load is not retried by initialize;
      * refresh still can.

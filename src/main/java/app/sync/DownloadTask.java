@@ -18,6 +18,7 @@ import sync.SyncProgress;
 import sync.SyncStep;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +37,7 @@ import java.util.concurrent.Semaphore;
  * waits for all background work before returning.
  */
 public final class DownloadTask extends SyncWorker {
+    public static final Companion companion = new Companion(null);
     private final SyncClient client2;
     private boolean listDownloaded;
     private final UploadRepository model2;
@@ -580,5 +582,14 @@ public final class DownloadTask extends SyncWorker {
             geocodeInspections();
         }
         awaitPermits();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
     }
 }

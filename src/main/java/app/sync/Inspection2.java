@@ -1,5 +1,7 @@
 package app.sync;
 
+import java.util.List;
+
 import app.inspections.store.PhotoSize;
 import app.payload.InspectionSource;
 
@@ -26,6 +28,10 @@ public interface Inspection2 extends InspectionSource, InspectionRecord {
     PendingFormData getNewEventForm();
 
     void markSynced();
+
+    default List getPhotos() { return getImages(); }
+
+    default List getSignatures2() { return getSignatures(); }
 
     @Override
     long getTimestamp();

@@ -120,4 +120,22 @@ class InputDialogFragment : WeakRefFragment(), DialogInterface.OnClickListener, 
     override fun onInputTextChanged(viewWrapper: InputDialogContent, userInput: String) {
         updateOkButton()
     }
+
+    companion object {
+        fun create(callbacks: InputDialogCallbacks, title: String, message: String,
+            passwordMode: Boolean, initialText: String? = null) = InputDialogFragment().also {
+            it.setRef(callbacks)
+            it.arguments = Bundle().apply { putString("title", title)
+                      putString("message", message)
+                      putString("hint", initialText)
+                      putBoolean("isSingleLine", !passwordMode)
+            }
+        }
+
+        fun create(callbacks: InputDialogCallbacks,
+                   title: String,
+                   message: String,
+                   passwordMode: Boolean) = create(callbacks, title, message,
+            passwordMode, null)
+    }
 }
