@@ -19,12 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FormPageLayoutManagerTest {
 
-    private static int spansAfterLayout(int width, int padding) {
+    private static int spansAfterLayout(int width) {
         Context context = RuntimeEnvironment.getApplication();
         RecyclerView page = new RecyclerView(context);
         FormPageLayoutManager layoutManager = new FormPageLayoutManager(context);
         page.setLayoutManager(layoutManager);
-        page.setPadding(padding, 0, padding, 0);
         page.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,7 +47,7 @@ public class FormPageLayoutManagerTest {
 
     @Test
     public void aWidePageShowsTwoColumnsAndANarrowOneKeepsOne() {
-        assertEquals(2, spansAfterLayout(600, 0));
-        assertEquals(1, spansAfterLayout(100, 0));
+        assertEquals(2, spansAfterLayout(600));
+        assertEquals(1, spansAfterLayout(100));
     }
 }
