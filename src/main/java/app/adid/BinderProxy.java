@@ -46,9 +46,9 @@ public class BinderProxy implements IInterface {
             // This rethrows any exception the remote side wrote into the reply.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
-            // The reply is recycled here only on a RuntimeException, because the caller never
-            // receives it in that case.
+        } catch (RuntimeException | RemoteException e) {
+            // The reply is recycled here on a RuntimeException or RemoteException, because the
+            // caller never receives it in that case.
             reply.recycle();
             throw e;
         } finally {
