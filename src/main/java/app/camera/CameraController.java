@@ -360,10 +360,10 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         if (previewStarted) return;
         Camera cam = camera;
         if (cam == null) return;
-        previewStarted = true;
 
         cam.setPreviewDisplay(surfaceHolder);
         cam.startPreview();
+        previewStarted = true;
     }
 
     public final void stopPreviewSafe() {
@@ -449,6 +449,8 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         zoomSupported = false;
         smoothZoomSupported = false;
         maxZoom = 0;
+        zoomLevel = 0;
+        smoothZoomIdle = true;
         pictureSize = null;
     }
 
@@ -469,10 +471,11 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         }
         try {
             c.autoFocus(autoFocusCallback(shouldTakePicture));
-        } finally {
-            // Runs as soon as autoFocus returns, before the callback fires. The state is READY
-            // while focus is still in progress.
+        } catch (RuntimeException e) {
+            // Runs only if autoFocus throws. Otherwise the callback moves the state on once focus
+            // completes.
             setState(CameraState.READY);
+            throw e;
         }
     }
 
