@@ -203,6 +203,7 @@ public final class CameraViewModel
             // If saving or thumbnail processing throws, the image's file is deleted so no partial
             // file is left behind.
             image.deleteFile();
+            this.errors.setValue(e);
         }
     }
 
@@ -379,9 +380,9 @@ public final class CameraViewModel
         this.locationProvider.addObserver(this);
         this.cameraController.setListener(this);
         this.cameraController.setResetDelay(settings.getCameraResetDelay());
-        // Restores the last selected size; an out-of-range saved index gives null and leaves the
-        // index unchanged.
-        selectSize((CameraInfoWrapper) CollectionsKt.getOrNull(getSizeList(), settings.getCameraLastSelectedCameraIndex()));
+        // Restores the last selected size; an out-of-range saved index keeps the current size.
+        CameraInfoWrapper saved = (CameraInfoWrapper) CollectionsKt.getOrNull(getSizeList(), settings.getCameraLastSelectedCameraIndex());
+        selectSize(saved != null ? saved : this.selectedSize);
         // The inspection is loaded on a background dispatcher in the view model scope, so it is
         // cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionLoader(this, daoProvider, fileProvider, inspectionId, settings));
