@@ -66,8 +66,10 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     private final ObjectAnimator shutterDelayAnimator;
     private boolean surfaceReady;
     private TimerTask zoomSliderTimer;
+    private Timer zoomSliderTimerThread;
     private final Resources resources;
     private TimerTask settingFeedbackTimer;
+    private Timer settingFeedbackTimerThread;
 
     /**
      * The layout is inflated with attachToRoot false, so the caller's container must add the root
@@ -222,7 +224,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     }
 
     /**
-     * Fits the preview into the screen at ratio 1/aspect and centres it. For example, aspect 0.75
+     * Fits the preview into the screen at ratio 1/aspect and centres it. For example, aspect 4/3
      * on a 1080x2000 screen gives 1080x1440; the same aspect on 1080x1200 is height-bound and
      * gives 900x1200.
      */
@@ -373,7 +375,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
 
     /**
      * Every call restarts a 1250 ms countdown after which ZoomSliderHideTask runs, so repeated
-     * zoom changes keep the slider shown. A new Timer thread is created on each call.
+     * zoom changes keep the slider shown. The previous Timer is cancelled before a new one is created.
      */
     private final void showZoomSlider() {
         getZoomSlider().setVisibility(0);
@@ -384,7 +386,11 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         this.zoomSliderTimer = new ZoomSliderHideTask(this);
         // The task runs on the Timer thread, not the main thread, so any view changes it makes
         // must be posted back to the main thread.
-        new Timer("ZoomSliderTimer", false).schedule(this.zoomSliderTimer, 1250L);
+        if (this.zoomSliderTimerThread != null) {
+            this.zoomSliderTimerThread.cancel();
+        }
+        this.zoomSliderTimerThread = new Timer("ZoomSliderTimer", false);
+        this.zoomSliderTimerThread.schedule(this.zoomSliderTimer, 1250L);
     }
 
     private final TextView getOrientationWarningLabel() {
@@ -672,7 +678,11 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
             it.cancel();
         }
         this.settingFeedbackTimer = new SettingFeedbackHideTask(this);
-        new Timer("SettingsFeedbackTimer", false).schedule(this.settingFeedbackTimer, 750L);
+        if (this.settingFeedbackTimerThread != null) {
+            this.settingFeedbackTimerThread.cancel();
+        }
+        this.settingFeedbackTimerThread = new Timer("SettingsFeedbackTimer", false);
+        this.settingFeedbackTimerThread.schedule(this.settingFeedbackTimer, 750L);
     }
 
     public final void setPreviousPhoto(Bitmap bitmap) {
