@@ -28,12 +28,13 @@ public final class PhotoDecodeTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
+        Bitmap bitmap;
         try {
-            Bitmap bitmap = ImageDecodingKt.decodeOriented(this.imageData, this.preferredPhotoSize);
-            this.onCompletion.invoke(bitmap);
+            bitmap = ImageDecodingKt.decodeOriented(this.imageData, this.preferredPhotoSize);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            this.onCompletion.invoke(null);
+            bitmap = null;
         }
+        this.onCompletion.invoke(bitmap);
     }
 }
