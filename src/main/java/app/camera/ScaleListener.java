@@ -18,7 +18,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
         Intrinsics.checkNotNullParameter(detector, "detector");
         float scaleFactor = detector.getScaleFactor();
         // Turns the scale factor into a zoom step; small changes round to zero and are ignored
-        int zoomDelta = (int) ((scaleFactor - 1.01f) * 100);
+        int zoomDelta = (int) ((scaleFactor - 1f) * 100);
         // Returning false tells the detector not to consume the event, so the scale factor keeps
         // accumulating from the last consumed event.
         if (zoomDelta == 0) return false;
