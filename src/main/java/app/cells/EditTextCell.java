@@ -61,8 +61,9 @@ public final class EditTextCell extends BaseViewHolder implements CellBinder, Te
         editText.setHint(editModel.getHint());
         editText.setText(((EditTextModel) model).getText());
         editText.setEnabled(editModel.isEnabled());
-        // Each bind adds another watcher without removing any; since they are the same object,
-        // every extra registration writes the same text again.
+        // Each bind drops the earlier registration before adding, so this cell stays registered
+        // once and each edit writes the text a single time.
+        editText.removeTextChangedListener(this);
         editText.addTextChangedListener(this);
     }
 
