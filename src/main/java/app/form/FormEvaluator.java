@@ -2,6 +2,7 @@ package app.form;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,13 +19,20 @@ public final class FormEvaluator {
    private final EvaluatorCallback delegate;
    @NotNull
    private final Handler handler;
+   private static HandlerThread sharedThread;
+
+   private static synchronized Looper sharedLooper() {
+      if (sharedThread == null) {
+         sharedThread = new HandlerThread("FormEvaluatorThread");
+         sharedThread.start();
+      }
+      return sharedThread.getLooper();
+   }
 
    public FormEvaluator(@NotNull FormData dataSource, @NotNull EvaluatorCallback delegate) {
       this.dataSource = dataSource;
       this.delegate = delegate;
-      HandlerThread handlerThread = new HandlerThread("FormEvaluatorThread");
-      handlerThread.start();
-      this.handler = new Handler(handlerThread.getLooper());
+      this.handler = new Handler(sharedLooper());
    }
 
    public static final FormData getDataSource(FormEvaluator evaluator) {
@@ -62,10 +70,10 @@ public final class FormEvaluator {
    }
 
    /**
-    * The thread only stops when the evaluator is finalized, which may happen late or never.
+    * Drops this evaluator's queued tasks when it is finalized; the shared thread keeps running.
     */
    @Override
    protected final void finalize() {
-      this.handler.getLooper().quit();
+      this.handler.removeCallbacksAndMessages(null);
    }
 }
