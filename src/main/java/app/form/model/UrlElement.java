@@ -58,9 +58,9 @@ public final class UrlElement extends BaseElement {
     @Override
     public BaseElement duplicate(IdMapper idMapper) {
         Intrinsics.checkNotNullParameter(idMapper, "idMapper");
-        // The duplicate is a TextElement whose text is the current url, so it no longer reacts to
-        // URL attributes.
-        TextElement element = new TextElement(idMapper.map(getId()), this.url);
+        // The duplicate is a UrlElement holding the current url, so it still reacts to URL
+        // attributes.
+        UrlElement element = new UrlElement(idMapper.map(getId()), this.url);
         copyStateTo(element);
         return element;
     }
