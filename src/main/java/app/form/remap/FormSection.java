@@ -86,10 +86,9 @@ public final class FormSection {
     private final void fillValues(BaseElement element, String instanceValue, String labelKey, DynamicValueMapper valueMapper) {
         element.setLabel(valueMapper.mapString(element.getLabel(), instanceValue, labelKey));
         if (element instanceof GroupElement) {
-            // Recurses into nested groups as well, so a descendant can have its label mapped more
-            // than once.
+            // The descendant list already covers nested groups, so each label is mapped once.
             for (BaseElement child : (List<BaseElement>) ((GroupElement) element).getAllDescendants()) {
-                fillValues(child, instanceValue, labelKey, valueMapper);
+                child.setLabel(valueMapper.mapString(child.getLabel(), instanceValue, labelKey));
             }
         }
     }
