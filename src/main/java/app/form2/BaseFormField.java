@@ -208,9 +208,9 @@ public abstract class BaseFormField extends BaseElement {
         super.copyStateTo(input);
         input.setValue(getValue());
         input.optional = this.optional;
-        // This copies the result of getErrorMessage, which may be null or a computed range message
-        // rather than the stored one.
-        input.setErrorMessage(getErrorMessage());
+        // This copies the stored message rather than the result of getErrorMessage, which may be
+        // null or a computed range message.
+        input.setErrorMessage(this.errorMessage);
     }
 
     public BaseFormField(int id, String key, boolean fallbackToDefault) {
