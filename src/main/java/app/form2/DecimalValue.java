@@ -152,8 +152,8 @@ public final class DecimalValue extends FormValue {
     }
 
     /**
-     * equals ignores scale, but hashCode below does not, so 1.0 and 1.00 are equal yet may hash
-     * differently.
+     * equals ignores scale, and so does hashCode below, so 1.0 and 1.00 are equal and hash the
+     * same.
      */
     @Override
     public boolean equals(Object obj) {
@@ -162,7 +162,7 @@ public final class DecimalValue extends FormValue {
 
     @Override
     public int hashCode() {
-        return this.value.hashCode();
+        return this.value.signum() == 0 ? 0 : this.value.stripTrailingZeros().hashCode();
     }
 
     @Override
