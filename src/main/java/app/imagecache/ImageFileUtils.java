@@ -49,9 +49,12 @@ public class ImageFileUtils {
     public static byte[] readExifBytes(File file) {
         try {
             // A missing or unreadable file yields null instead of throwing.
-            FileInputStream fis = new FileInputStream(file);
-            return readExifSegments(fis);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                return readExifSegments(fis);
+            }
         } catch (FileNotFoundException e) {
+            return null;
+        } catch (IOException e) {
             return null;
         }
     }
