@@ -59,9 +59,8 @@ public final class InspectionFiltersKt {
             }
         }
         final String zip = inspection.getZip();
-        // Zip is compared without lowercasing, so digits match as typed and letters only in
-        // lowercase.
-        if (zip != null && StringsKt.contains(zip, lowercaseFilter, false)) {
+        // Zip is lowercased like the other text fields before comparing.
+        if (zip != null && StringsKt.contains(zip.toLowerCase(locale), lowercaseFilter, false)) {
             return true;
         }
         // The id must start with the filter: "12" matches id 1234 but not 5123.
