@@ -315,8 +315,8 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    }
 
    /**
-    * A failed delete is only logged; the success toast is skipped, but the dialog is still
-    * dismissed.
+    * A failed delete is logged and reported with a toast; the success toast is skipped, but the
+    * dialog is still dismissed.
     */
    private static final void confirmDelete(InspectionListFragment fragment, Context context, DialogInterface dialog, int which) {
       try {
@@ -324,6 +324,7 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
          Toast.makeText(context.getApplicationContext(), "Inspection deleted", 0).show();
       } catch (Exception e) {
          e.printStackTrace();
+         Toast.makeText(context.getApplicationContext(), "Inspection could not be deleted", 0).show();
       }
 
       dialog.dismiss();
