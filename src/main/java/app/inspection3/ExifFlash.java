@@ -13,8 +13,8 @@ public final class ExifFlash {
 
 
     private static final boolean readFlashFlag(File file) throws IOException {
-        // If the Flash tag is missing, the value defaults to 0, giving false. Only the exact value
-        // 1 counts as fired.
-        return new ExifInterface(file.getAbsolutePath()).getAttributeInt("Flash", 0) == 1;
+        // If the Flash tag is missing, the value defaults to 0, giving false. A value with bit 0
+        // set counts as fired.
+        return (new ExifInterface(file.getAbsolutePath()).getAttributeInt("Flash", 0) & 1) != 0;
     }
 }
