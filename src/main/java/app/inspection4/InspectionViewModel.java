@@ -61,6 +61,7 @@ public final class InspectionViewModel extends ViewModel {
         if (inspection == null) {
             return;
         }
+        this.inspectionId = id;
         this.summaryLiveData.setValue(new LabelsResult(CollectionsKt.plus((Collection) CollectionsKt.listOf((Object) null), (Iterable) inspection.getLabelsForGroup()), CollectionsKt.toSet((Iterable) inspection.getLabelIdsNeedingPhotos())));
     }
 
