@@ -269,8 +269,8 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
             builder.include(point);
         }
         updateVisibleCount(builder.build());
-        // Closes the drawn outline by repeating its last point
-        pointList.add(CollectionsKt.last(pointList));
+        // Closes the drawn outline by repeating its first point
+        pointList.add(CollectionsKt.first(pointList));
         mapPoints.setValue(pointList);
     }
 
