@@ -129,10 +129,10 @@ public abstract class LifecycleHost {
     }
 
     public void onPause() {
-        // Calls onStart on the delegate; when none exists yet, queued ops from state 1 up are
+        // Calls onPause on the delegate; when none exists yet, queued ops from state 1 up are
         // dropped.
         if (this.delegate != null) {
-            this.delegate.onStart();
+            this.delegate.onPause();
         } else {
             dropPendingOps(1);
         }
@@ -166,8 +166,8 @@ public abstract class LifecycleHost {
 
     public void onStop() {
         if (this.delegate != null) {
-            // Calls onPause on the delegate; without one, ops from state 4 up are dropped.
-            this.delegate.onPause();
+            // Calls onStop on the delegate; without one, ops from state 4 up are dropped.
+            this.delegate.onStop();
         } else {
             dropPendingOps(4);
         }
