@@ -45,8 +45,8 @@ public abstract class ValueTable {
         NumberFormat df = new DecimalFormat("##.##");
 
         int i;
-        // Only the first size slots are printed, not the full array capacity.
-        for( i = 0; i< size; i++ ) {
+        // Every slot of the arrays is printed, up to the full array length.
+        for( i = 0; i< keys.length; i++ ) {
             s = s + "["
                 + keys[ i ]
                 + " , "
