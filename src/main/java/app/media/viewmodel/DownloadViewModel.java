@@ -1,5 +1,8 @@
 package app.media.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -24,6 +27,9 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
     private Exception error;
     private final MutableLiveData<Integer> totalSizeData;
     private Thread worker;
+    // The worker whose states may still be shown; read and written on the main thread only.
+    private Thread activeRun;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DownloadFileType fileType;
     private final MutableLiveData<Integer> progressData;
 
@@ -36,7 +42,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
     }
 
     private final void checkAuthentication(AttachmentDownloader client) throws AuthenticationException, ConnectionException, InternalClientException, ApiException {
-        this.stateData.postValue(DownloadState.AUTHENTICATING);
+        postState(DownloadState.AUTHENTICATING, null);
         AuthResponse response = client.authenticate();
         if (!response.isSuccess()) {
             throw new AuthenticationException(response);
@@ -48,7 +54,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
      * A file type that is neither subclass downloads nothing, yet the run still reports COMPLETED.
      */
     private final void downloadFile(AttachmentDownloader client, DownloadFileType fileType) throws ConnectionException, DownloadException, HashMismatchException {
-        this.stateData.postValue(DownloadState.DOWNLOADING);
+        postState(DownloadState.DOWNLOADING, null);
         if (fileType instanceof AttachmentFileType) {
             AttachmentFileType attachmentFileType = (AttachmentFileType) fileType;
             client.downloadAttachment(attachmentFileType.getAttachment().getId(), attachmentFileType.getAttachment().getFile(), attachmentFileType.getAttachment().getFormat(), this);
@@ -56,6 +62,19 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
             CompanyPhotoFileType companyPhotoFileType = (CompanyPhotoFileType) fileType;
             client.downloadCompanyPhoto(companyPhotoFileType.getPhoto().getGlobalId(), companyPhotoFileType.getPhoto().getFile(), companyPhotoFileType.getPhoto().getImageFileHash(), this);
         }
+    }
+
+    // Applies the state on the main thread, and only while the calling worker is still the active run.
+    private void postState(DownloadState state, Exception e) {
+        Thread run = Thread.currentThread();
+        this.mainHandler.post(() -> {
+            if (this.activeRun == run) {
+                if (e != null) {
+                    this.error = e;
+                }
+                this.stateData.setValue(state);
+            }
+        });
     }
 
     private static final void runDownload(DownloadViewModel this$0, AttachmentDownloader client, DownloadFileType fileType) {
@@ -66,18 +85,14 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
             this$0.checkAuthentication(client);
             this$0.downloadFile(client, fileType);
             this$0.worker = null;
-            this$0.stateData.postValue(DownloadState.COMPLETED);
+            this$0.postState(DownloadState.COMPLETED, null);
         } catch (Exception e) {
             // Cleared even on failure, and before the end state is posted, so that a startDownload
             // answering it (the retry after a login) can run.
             this$0.worker = null;
-            // After a cancel, the interrupt usually surfaces as an exception; this check keeps it
-            // from showing as ERROR. startDownload set AUTHENTICATING before the worker started, so
-            // only a cancel reads as CANCELLED here.
-            if (this$0.stateData.getValue() != DownloadState.CANCELLED) {
-                this$0.error = e;
-                this$0.stateData.postValue(DownloadState.ERROR);
-            }
+            // After a cancel, the interrupt usually surfaces as an exception; postState drops it
+            // for a cancelled run, so it does not show as ERROR.
+            this$0.postState(DownloadState.ERROR, e);
         }
     }
 
@@ -91,6 +106,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
      * setValue requires the main thread, so cancel must be called from it, as onCleared is.
      */
     public final void cancel() {
+        this.activeRun = null;
         this.stateData.setValue(DownloadState.CANCELLED);
         Thread worker = this.worker;
         if (worker != null) {
@@ -144,6 +160,7 @@ public final class DownloadViewModel extends ViewModel implements ProgressListen
 
         Thread thread = new Thread(() -> runDownload(this, client, fileType));
         this.worker = thread;
+        this.activeRun = thread;
         thread.start();
     }
 }
