@@ -141,16 +141,18 @@ public final class ImagePagerViewModel extends ViewModel {
     public final void next() {
         if (this.currentIndex < getLastIndex()) {
             // Pending rotation is written out before the image is replaced, or the rotated bitmap
-            // would be lost.
-            saveRotation();
-            loadImage(this.currentIndex + 1);
+            // would be lost. A failed write keeps the photo and its error shown until the next press.
+            if (saveRotation()) {
+                loadImage(this.currentIndex + 1);
+            }
         }
     }
 
     public final void previous() {
         if (this.currentIndex > 0) {
-            saveRotation();
-            loadImage(this.currentIndex - 1);
+            if (saveRotation()) {
+                loadImage(this.currentIndex - 1);
+            }
         }
     }
 
@@ -176,13 +178,16 @@ public final class ImagePagerViewModel extends ViewModel {
         }
     }
 
-    public final void saveRotation() {
+    /**
+     * False only when a pending rotation could not be written; that rotation is then dropped.
+     */
+    public final boolean saveRotation() {
         if (!this.dirty) {
-            return;
+            return true;
         }
         Bitmap bitmap = (Bitmap) this.bitmapData.getValue();
         if (bitmap == null) {
-            return;
+            return true;
         }
         InspectionImageW image = (InspectionImageW) this.imageData.getValue();
         if (image != null) {
@@ -198,8 +203,12 @@ public final class ImagePagerViewModel extends ViewModel {
                     }
                     this.dirty = false;
                 } catch (IOException exception) {
+                    this.dirty = false;
+                    this.loadErrorData.setValue(Boolean.TRUE);
+                    return false;
                 }
             }
         }
+        return true;
     }
 }
