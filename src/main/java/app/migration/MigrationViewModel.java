@@ -101,20 +101,28 @@ public final class MigrationViewModel extends ViewModel {
                         if (hashAndExt.size() != 2) {
                             return;
                         }
-                        final FileInputStream fis = new FileInputStream(inputFile);
                         final String hexHash = (String) hashAndExt.get(0);
                         final Md5FileHash containerHash = Md5FileHash.factory.fromString(hexHash);
                         // An unparseable hash also ends the whole run early, like a bad file name.
                         if (containerHash == null) {
                             return;
                         }
-                        // only copy the file if we have an inspection that uses the template
-                        if (inspectionDao.countByUuid(containerHash.getHex()) > 0) {
-                            final File templateFile = inspectionStore.getFormTemplateFileByHash(containerHash);
-                            final FileOutputStream fos = new FileOutputStream(templateFile);
-                            final StreamCopier copier = CopierHolder.copier;
-                            // The copy uses a 64 KiB buffer.
-                            StreamCopier.copy$default(copier, fis, fos, 65536, null, 8, null);
+                        final FileInputStream fis = new FileInputStream(inputFile);
+                        try {
+                            // only copy the file if we have an inspection that uses the template
+                            if (inspectionDao.countByUuid(containerHash.getHex()) > 0) {
+                                final File templateFile = inspectionStore.getFormTemplateFileByHash(containerHash);
+                                final FileOutputStream fos = new FileOutputStream(templateFile);
+                                try {
+                                    final StreamCopier copier = CopierHolder.copier;
+                                    // The copy uses a 64 KiB buffer.
+                                    StreamCopier.copy$default(copier, fis, fos, 65536, null, 8, null);
+                                } finally {
+                                    fos.close();
+                                }
+                            }
+                        } finally {
+                            fis.close();
                         }
                         inputFile.delete();
                     }
