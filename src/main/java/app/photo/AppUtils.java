@@ -149,11 +149,10 @@ public final class AppUtils {
   public final void copyFile(File source, File destination) throws IOException {
     Intrinsics.checkNotNullParameter(source, "source");
     Intrinsics.checkNotNullParameter(destination, "destination");
-    FileInputStream fileInputStream = new FileInputStream(source);
-    FileOutputStream fileOutputStream = new FileOutputStream(destination);
     // Copy buffer size in bytes.
     int n = 8192;
-    try {
+    try (FileInputStream fileInputStream = new FileInputStream(source);
+         FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
       StreamCopier.copy$default(CopierHolder.copier, fileInputStream, fileOutputStream, n, null, 8, null);
     } catch (ConnectionException | DownloadException e) {
       throw new IOException(e);
