@@ -10,10 +10,12 @@ import java.util.List;
 
 public class IoUtils {
     /**
-     * The stream is closed by readStream only when reading succeeds.
+     * The stream is closed whether or not reading succeeds.
      */
     public static String readFile(File file) throws IOException {
-        return readStream(new FileInputStream(file));
+        try (InputStream is = new FileInputStream(file)) {
+            return readStream(is);
+        }
     }
 
     /**
