@@ -30,6 +30,7 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
 
     private var pollingTask : TimerTask? = null
     private var pollingTimer : Timer? = null
+    private var retryTimer : Timer? = null
 
     /**
      * Weak references, so a listener is not kept alive by this provider.
@@ -137,10 +138,10 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
             stopPolling()
             return
         }
-        recomputeStatus()
         stopPolling()
         (appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
         tracking = false
+        recomputeStatus()
     }
 
     private fun onNewLocation (location: Location?) {
@@ -174,15 +175,19 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
     private fun startPolling() {
         // Any earlier polling task is cancelled first so only one polls every 250 ms.
         pollingTask?.cancel() // skannuje častejšie - každých 250ms
+        retryTimer?.cancel()
         val task = TimerRetryTask(this)
         val timer = Timer()
         timer.schedule(task, 250,250)
         pollingTask = task
+        retryTimer = timer
     }
 
     private fun stopPolling() {
         pollingTask?.cancel()
         pollingTask = null
+        retryTimer?.cancel()
+        retryTimer = null
     }
 
     private fun recomputeStatus() {
