@@ -3,6 +3,7 @@ package app.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.util.Log;
 
 import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
@@ -56,12 +57,16 @@ public final class PhotoCropTask implements Runnable {
             }
             Bitmap bitmap = BitmapExtensionsKt.fitToPreferred(decoded, inspection.getStatus(), ExifOrientationKt.orientationMatrix(new ExifInterface(file)));
             BitmapExtensionsKt.saveAsJpeg(bitmap, file, settings.getImageQuality());
-            ImageFilesKt.writeExifTags(file, bitmap.getWidth(), bitmap.getHeight(), 1, location, softwareTag, callback, null);
-            // This runs only after a successful save, so the image's file-derived state is
-            // refreshed only when the file was actually rewritten.
-            inspectionImage.refreshIntegrityHash();
+            try {
+                ImageFilesKt.writeExifTags(file, bitmap.getWidth(), bitmap.getHeight(), 1, location, softwareTag, callback, null);
+            } finally {
+                // This runs only after a successful save, so the image's file-derived state is
+                // refreshed only when the file was actually rewritten.
+                inspectionImage.refreshIntegrityHash();
+            }
         } catch (IOException e) {
-            // the photo is left as it was
+            // the photo is left as it was unless it had already been re-encoded
+            Log.w("PhotoCropTask", "Photo re-encode failed", e);
         }
     }
 }
