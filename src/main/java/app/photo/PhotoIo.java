@@ -61,7 +61,13 @@ public final class PhotoIo {
             }
             BitmapFactory.Options opts2 = new BitmapFactory.Options();
             opts2.inSampleSize = sampleSize;
-            Bitmap im = BitmapFactory.decodeStream(new FileInputStream(file), null, opts2);
+            FileInputStream decodeStream = new FileInputStream(file);
+            Bitmap im;
+            try {
+                im = BitmapFactory.decodeStream(decodeStream, null, opts2);
+            } finally {
+                decodeStream.close();
+            }
             if (im == null) {
                 return null;
             }
@@ -93,9 +99,12 @@ public final class PhotoIo {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destFile, "destFile");
         FileOutputStream os = new FileOutputStream(destFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
-        os.flush();
-        os.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+            os.flush();
+        } finally {
+            os.close();
+        }
         ExifInterface exif = new ExifInterface(destFile.getAbsolutePath());
         // The pixels are saved upright, so orientation is set to normal.
         exif.setAttribute("Orientation", "1");
@@ -171,9 +180,12 @@ public final class PhotoIo {
         }
         String oldDate = exifBefore.getAttribute("DateTime");
         FileOutputStream os = new FileOutputStream(destFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
-        os.flush();
-        os.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+            os.flush();
+        } finally {
+            os.close();
+        }
         ExifInterface after = new ExifInterface(destFile.getAbsolutePath());
         int length2 = exifTags.length;
         for (int restoreIndex = 0; restoreIndex < length2; restoreIndex++) {
