@@ -186,7 +186,7 @@ public final class SpeechController {
     speechRecognizer.setRecognitionListener(new SpeechRecognitionListener(this));
     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-    intent.putExtra("android.speech.extra.LANGUAGE", Locale.US);
+    intent.putExtra("android.speech.extra.LANGUAGE", Locale.US.toLanguageTag());
     // The flag is set before starting so an early error is not dropped by the listener's listening
     // check.
     this.setListening(true);
