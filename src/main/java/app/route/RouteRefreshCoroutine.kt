@@ -35,10 +35,10 @@ class RouteRefreshCoroutine(
                 }
 
                 // The index is taken from the list after filtering. For example, with 4 waypoints
-                // left, the item whose sortOrder is 3 is marked last.
+                // left, the item at position 3 is marked last.
                 val lastIndex = waypoints.lastIndex
                 owner.waypoints.postValue(waypoints
-                    .map { WaypointItem(it, it.sortOrder == 0, it.sortOrder == lastIndex) })
+                    .mapIndexed { index, it -> WaypointItem(it, index == 0, index == lastIndex) })
 
                 // Status is computed from the same list that was published, so a filtered-out
                 // waypoint does not count.
