@@ -64,12 +64,12 @@ public final class WaypointViewHolder extends BaseViewHolder implements CellBind
         LocalDate due = inspection.getDueDate();
         // A missing due date is never treated as overdue.
         boolean overdue = due != null ? DateUtilsKt.isBeforeToday(due) : false;
-        this.getDueDateText().setVisibility(View.VISIBLE);
+        this.getDueDateText().setVisibility(due != null ? View.VISIBLE : View.INVISIBLE);
         Object[] formatArgs = new Object[]{this.formatDate(inspection.getDueDate())};
         TextView dueDateView = this.getDueDateText();
         String dueFormat = this.getContext().getResources().getString(R.string.due__);
         Intrinsics.checkNotNullExpressionValue(dueFormat, "context.resources.getString(R.string.due__)");
-        // The formatted date is null when there is no due date, and the due text is still shown.
+        // The formatted date is null when there is no due date, and the due text is then hidden.
         String dueText = String.format(dueFormat, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(dueText, "format(format, *args)");
         dueDateView.setText((CharSequence)dueText);
