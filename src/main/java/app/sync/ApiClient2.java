@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,8 +136,7 @@ public final class ApiClient2 implements SyncClient {
     private final byte[] fetchBytes(String endpoint, Map headers, int connectTimeout, int readTimeout) throws
             ConnectionException {
         byte[] result;
-        try {
-            InputStream input = this.openGetStream(endpoint, headers, connectTimeout, readTimeout);
+        try (InputStream input = this.openGetStream(endpoint, headers, connectTimeout, readTimeout)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
 
@@ -239,10 +239,11 @@ public final class ApiClient2 implements SyncClient {
                 throw new IOException("Cannot open connection output stream");
             }
 
-            FileInputStream fileStream = new FileInputStream(file);
-            // The body is streamed in 8192-byte chunks, so the file is never held in memory all at
-            // once.
-            StreamCopier.copy$default(CopierHolder.copier, fileStream, requestStream, 8192, null, 8, null);
+            try (FileInputStream fileStream = new FileInputStream(file)) {
+                // The body is streamed in 8192-byte chunks, so the file is never held in memory all
+                // at once.
+                StreamCopier.copy$default(CopierHolder.copier, fileStream, requestStream, 8192, null, 8, null);
+            }
             return new BaseResponse(ServerHelper.readResponse(Companion, con));
         } catch (DownloadException e) {
             throw new ConnectionException(new IOException(e));
@@ -283,65 +284,85 @@ public final class ApiClient2 implements SyncClient {
         // Both timeouts are fixed at 30 for downloads, whatever the caller wants.
         InputStream inStream = this.openGetStream(endpoint, headers, 30, 30);
 
-        File tempFile;
-        FileOutputStream outStream;
+        File tempFile = null;
+        FileOutputStream outStream = null;
+        boolean moved = false;
         try {
-            tempFile = File.createTempFile("ia_client_download", (String)null, this.tempDir);
-            Intrinsics.checkNotNullExpressionValue(tempFile, "createTempFile(\"ia_clien…download\", null, tempDir)");
-            outStream = new FileOutputStream(tempFile);
-        } catch (IOException e) {
-            throw new DownloadException(e);
-        }
-
-        byte[] buffer = new byte[8192];
-        // Running byte total passed to the listener; an int, so it wraps once a download goes past
-        // 2 GiB.
-        int meters = 0;
-
-        // Starts at 0 so the first pass writes nothing and reports 0 progress before any bytes
-        // arrive.
-        int read = 0;
-
-        while(true) {
             try {
-                // Writing comes before reading so the chunk from the last read is saved before the
-                // -1 check is made.
-                outStream.write(buffer, 0, read);
-                meters += read;
-                if (progressListener != null) {
-                    progressListener.onProgress(meters);
-                }
+                tempFile = File.createTempFile("ia_client_download", (String)null, this.tempDir);
+                Intrinsics.checkNotNullExpressionValue(tempFile, "createTempFile(\"ia_clien…download\", null, tempDir)");
+                outStream = new FileOutputStream(tempFile);
             } catch (IOException e) {
                 throw new DownloadException(e);
             }
 
-            try {
-                read = inStream.read(buffer);
-            } catch (IOException e) {
-                // A read failure is a network problem, unlike write failures above, which are
-                // local disk problems.
-                throw new ConnectionException(e);
-            }
+            byte[] buffer = new byte[8192];
+            // Running byte total passed to the listener; an int, so it wraps once a download goes past
+            // 2 GiB.
+            int meters = 0;
 
-            if (-1 == read) {
+            // Starts at 0 so the first pass writes nothing and reports 0 progress before any bytes
+            // arrive.
+            int read = 0;
+
+            while(true) {
                 try {
-                    outStream.close();
-                    Md5FileHash actualMd5 = app.inspections.store.Md5FileHash.factory.fromFile(tempFile);
-                    // A null expected hash skips the check, and the download is accepted as it
-                    // arrived.
-                    if (expectedHash != null) {
-                        if (!Intrinsics.areEqual(actualMd5, expectedHash)) {
-                            throw new HashMismatchException(expectedHash, actualMd5);
-                        }
+                    // Writing comes before reading so the chunk from the last read is saved before the
+                    // -1 check is made.
+                    outStream.write(buffer, 0, read);
+                    meters += read;
+                    if (progressListener != null) {
+                        progressListener.onProgress(meters);
                     }
-
-                    ServerHelper.moveFile(Companion, tempFile, destFile);
-                    return;
                 } catch (IOException e) {
-                    e.printStackTrace();
                     throw new DownloadException(e);
                 }
+
+                try {
+                    read = inStream.read(buffer);
+                } catch (IOException e) {
+                    // A read failure is a network problem, unlike write failures above, which are
+                    // local disk problems.
+                    throw new ConnectionException(e);
+                }
+
+                if (-1 == read) {
+                    try {
+                        outStream.close();
+                        Md5FileHash actualMd5 = app.inspections.store.Md5FileHash.factory.fromFile(tempFile);
+                        // A null expected hash skips the check, and the download is accepted as it
+                        // arrived.
+                        if (expectedHash != null) {
+                            if (!Intrinsics.areEqual(actualMd5, expectedHash)) {
+                                throw new HashMismatchException(expectedHash, actualMd5);
+                            }
+                        }
+
+                        ServerHelper.moveFile(Companion, tempFile, destFile);
+                        moved = true;
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        throw new DownloadException(e);
+                    }
+                }
             }
+        } finally {
+            closeQuietly(outStream);
+            closeQuietly(inStream);
+            if (!moved && tempFile != null) {
+                tempFile.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
