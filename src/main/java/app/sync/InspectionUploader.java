@@ -196,6 +196,7 @@ public final class InspectionUploader extends SyncWorker {
                 newFixedThreadPool.awaitTermination(1900, TimeUnit.MILLISECONDS);
             } catch (InterruptedException unused2) {
             }
+            Thread.currentThread().interrupt();
         }
         // Also called on the normal path so the pool's threads can end.
         newFixedThreadPool.shutdown();
@@ -350,6 +351,7 @@ public final class InspectionUploader extends SyncWorker {
                 newFixedThreadPool.awaitTermination(1900, TimeUnit.MILLISECONDS);
             } catch (InterruptedException unused2) {
             }
+            Thread.currentThread().interrupt();
         }
         newFixedThreadPool.shutdown();
         if (atomicInteger.get() != size) {
