@@ -27,7 +27,7 @@ public final class RouteSyncer {
      * Non-null while an operation runs. It is cleared in each task's finally block, so it ends up
      * null after failures too.
      */
-    private Thread thread;
+    private volatile Thread thread;
 
     public RouteSyncer(SyncCallback delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -109,10 +109,10 @@ public final class RouteSyncer {
     }
 
     /**
-     * Checks isBusy again. The check-then-set is not atomic, so two callers on different threads
-     * can both start a thread.
+     * Checks isBusy again. The check-then-set is synchronized, so only one caller can start a
+     * thread.
      */
-    private final void startThread(Runnable r) {
+    private final synchronized void startThread(Runnable r) {
         if (isBusy()) {
             return;
         }
