@@ -86,22 +86,30 @@ public final class ServerHelper {
      * status the server's body arrives there and getInputStream would throw.
      */
     private final JSONObject readResponseBody(HttpURLConnection connection) throws IOException, NonJsonResponseException {
-        connection.connect();
-        // Android's connection reads the response in getErrorStream; the JDK's only once asked for it.
-        connection.getResponseCode();
-        InputStream errorStream = connection.getErrorStream();
-        if (errorStream == null) {
-            errorStream = connection.getInputStream();
-        }
-        if (errorStream == null) {
-            throw new IOException("Cannot open connection input stream");
-        }
         StringBuilder sb = new StringBuilder();
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
-        // readLine strips line breaks, so a multi-line body is joined without them; JSON is
-        // unaffected.
-        for (String readLine = bufferedReader.readLine(); readLine != null; readLine = bufferedReader.readLine()) {
-            sb.append(readLine);
+        try {
+            connection.connect();
+            // Android's connection reads the response in getErrorStream; the JDK's only once asked for it.
+            connection.getResponseCode();
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                errorStream = connection.getInputStream();
+            }
+            if (errorStream == null) {
+                throw new IOException("Cannot open connection input stream");
+            }
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
+            try {
+                // readLine strips line breaks, so a multi-line body is joined without them; JSON is
+                // unaffected.
+                for (String readLine = bufferedReader.readLine(); readLine != null; readLine = bufferedReader.readLine()) {
+                    sb.append(readLine);
+                }
+            } finally {
+                bufferedReader.close();
+            }
+        } finally {
+            connection.disconnect();
         }
         String sb2 = sb.toString();
         String responseBodyString = sb2;
