@@ -171,6 +171,8 @@ public abstract class SyncWorker implements SyncManager
           // stay pending.
           route.setModified(false);
           isSuccess = true;
+        } else {
+          reportServerError(step, serverResponse, new ServerSyncError.Context.Route(route.getGlobalId()));
         }
       }
     } catch (Throwable e) {
@@ -279,6 +281,7 @@ public abstract class SyncWorker implements SyncManager
 
       // finish() and the release happen on every path, so start() always returns once the thread
       // ends.
+      executor.shutdown();
       getProgress().finish();
       waitForThread.release();
 
