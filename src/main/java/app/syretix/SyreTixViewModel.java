@@ -20,6 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Holds the map screen's state so it survives configuration changes; the unmapped flag is also
@@ -36,6 +39,7 @@ public final class SyreTixViewModel extends AndroidViewModel {
      */
     private boolean hasReportedUnmappedInspections;
     private boolean isLoading;
+    private Job loadJob;
 
     private final MutableLiveData<List<InspectionW>> inspectionsLiveData;
     private final MutableLiveData<List<InspectionW>> selectedLiveData;
@@ -84,9 +88,17 @@ public final class SyreTixViewModel extends AndroidViewModel {
             // Set before launching the coroutine so that a second call arriving in between is
             // rejected.
             isLoading = true;
-            // The coroutine is launched on GlobalScope.INSTANCE, which is not tied to the ViewModel's lifecycle;
+            // The coroutine is launched on GlobalScope.INSTANCE and its job is cancelled in onCleared;
             // LoadInspectionsAction is expected to clear isLoading.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds));
+            loadJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds));
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (loadJob != null) {
+            loadJob.cancel((CancellationException) null);
         }
     }
 
