@@ -65,6 +65,7 @@ public final class TapToClickListener implements View.OnTouchListener {
                         // Cleared before the check so a stale down cannot pair with a later up,
                         // whether or not this one clicks.
                         this.downEvent = null;
+                        down.recycle();
                         // Both limits are inclusive: exactly 200 ms and exactly the slop still
                         // click.
                         if (duration <= this.maxTapDurationMs && movement <= touchSlopInPix) {
@@ -77,6 +78,9 @@ public final class TapToClickListener implements View.OnTouchListener {
                 return false;
             } else {
                 // A copy is kept because the framework reuses the event object it passes in.
+                if (this.downEvent != null) {
+                    this.downEvent.recycle();
+                }
                 this.downEvent = MotionEvent.obtain(event);
                 return false;
             }
