@@ -58,6 +58,8 @@ public class TouchOutsideListener implements View.OnTouchListener {
             event.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         view.performClick();
-        return dialog.onTouchEvent(event);
+        boolean handled = dialog.onTouchEvent(event);
+        event.recycle();
+        return handled;
     }
 }
