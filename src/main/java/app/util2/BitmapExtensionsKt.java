@@ -82,10 +82,13 @@ public final class BitmapExtensionsKt {
         Intrinsics.checkNotNullParameter(bitmap, "<this>");
         Intrinsics.checkNotNullParameter(file, "file");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        // The second argument is JPEG quality, 0 to 100.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream);
-        fileOutputStream.flush();
-        // The stream is not closed if compress or flush throws.
-        fileOutputStream.close();
+        try {
+            // The second argument is JPEG quality, 0 to 100.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream);
+            fileOutputStream.flush();
+        } finally {
+            // The stream is closed even if compress or flush throws.
+            fileOutputStream.close();
+        }
     }
 }
