@@ -32,8 +32,16 @@ public final class ImageFilesKt {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = photoSize.getSampleSize(orientedBounds);
-        // The input stream is never closed here.
-        return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        // The input stream is closed once decoding finishes.
+        FileInputStream fileInputStream = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(fileInputStream, null, options);
+        } finally {
+            try {
+                fileInputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static final int readExifOrientation(File file) {
