@@ -87,7 +87,10 @@ private fun Map<String, String>.encodeParams(): String =
     entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
 
 /**
- * The error body, when there is one, is read in place of the regular body.
+ * The error body, when there is one, is read in place of the regular body and reported as a failure.
  */
-private fun HttpURLConnection.readResponse(): JSONObject =
-    JSONObject((errorStream ?: inputStream).bufferedReader().use { it.readText() })
+private fun HttpURLConnection.readResponse(): JSONObject {
+    val body = (errorStream ?: inputStream).bufferedReader().use { it.readText() }
+    if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) throw IOException("HTTP $responseCode: $body")
+    return JSONObject(body)
+}
