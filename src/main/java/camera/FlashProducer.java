@@ -17,8 +17,8 @@ final class FlashProducer extends Lambda implements a_2
 
     @Override
     public final Boolean b() {
-        // Only a Flash tag value of exactly 1 counts as fired. A missing tag reads as 0, and any
-        // other value gives false.
-        return PhotoSaver.getExifFrom(this.owner).getAttributeInt("Flash", 0) == 1;
+        // The flash counts as fired when bit 0 of the Flash tag is set. A missing tag reads as 0,
+        // which gives false.
+        return (PhotoSaver.getExifFrom(this.owner).getAttributeInt("Flash", 0) & 1) != 0;
     }
 }
