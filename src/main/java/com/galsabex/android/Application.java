@@ -100,7 +100,12 @@ public final class Application extends android.app.Application {
         final Account account = ContextExtensionsKt.getAccount(this);
         final Intent intent = LoginActivity.Companion.createIntent(this, email, true, false, true, true);
 
+        final ActivityResultLauncher[] launcherRef = new ActivityResultLauncher[1];
         ActivityResultLauncher launcher = caller.getActivityResultRegistry().register("login", new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (launcherRef[0] != null) {
+                launcherRef[0].unregister();
+            }
+
             // The signed-in account changed during login, so start over from Home.
             if (!Intrinsics.areEqual(account, ContextExtensionsKt.getAccount(this))) {
                 openHome();
@@ -108,6 +113,7 @@ public final class Application extends android.app.Application {
         });
 
         Intrinsics.checkNotNullExpressionValue(launcher, "currentActivity\n        \u2026          }\n            }");
+        launcherRef[0] = launcher;
 
         launcher.launch(intent);
     }
