@@ -21,7 +21,7 @@ public final class DeviceOrientationListener extends OrientationEventListener {
             return;
         }
         // Round to the nearest multiple of 90 degrees
-        int degrees = ((orientation + 45) / 90) * 90;
+        int degrees = (((orientation + 45) / 90) * 90) % 360;
         // Skips the update when the rounded angle is unchanged; for example 100 and 120 both round
         // to 90.
         if (activity.getOrientation() != null) {
