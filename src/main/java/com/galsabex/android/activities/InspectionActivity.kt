@@ -189,7 +189,7 @@ class InspectionActivity : AppCompatActivity(),
         if (isLocationRunning()) {
             locationProvider?.startTracking()
         }
-        else if (!permissionRequested){
+        else if (!permissionRequested && findLocationAccessDialog() == null){
             showLocationAccessDialog()
         }
     }
@@ -455,6 +455,7 @@ class InspectionActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
 
         supportFragmentManager.addOnBackStackChangedListener(this)
+        permissionRequested = savedInstanceState?.getBoolean("permissionRequested", false) ?: false
 
         // Obtain Inspection:
         if (intent.hasExtra(INSPECTION_ID)) {
@@ -577,6 +578,7 @@ class InspectionActivity : AppCompatActivity(),
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putBoolean("permissionRequested", permissionRequested)
 
         actionBar?.let { bar ->
             val currentSelectedTabIndex = bar.selectedNavigationIndex
