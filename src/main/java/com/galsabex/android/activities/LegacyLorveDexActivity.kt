@@ -97,6 +97,17 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         else -> 0
     }
 
+    private fun cameraDisplayRotationDegrees(): Int {
+        val info = Camera.CameraInfo()
+        for (id in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(id, info)
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                return (info.orientation - displayRotationDegrees() + 360) % 360
+            }
+        }
+        return displayRotationDegrees()
+    }
+
     private fun disableControls() {
         findViewById<View>(R.id.shutterButton)!!.isEnabled = false
         findViewById<View>(R.id.doneButton)!!.isEnabled = false
@@ -407,8 +418,8 @@ class LegacyLorveDexActivity : AppCompatActivity() {
 
     /**
      * The landscape/portrait parameter is a best-effort hint. displayRotation is overwritten
-     * afterwards by DisplayRotation.degrees, and that value is also used for the JPEG rotation in
-     * takePicture.
+     * afterwards from the back camera's sensor orientation and the display rotation; takePicture
+     * adds the device's orientation to it for the JPEG rotation.
      */
     @SuppressLint("NewApi")
     @Synchronized
@@ -427,7 +438,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         } catch (ex: Exception) {
             // Don't worry, just accept the parameters that are defined below
         }
-        displayRotation = displayRotationDegrees()
+        displayRotation = cameraDisplayRotationDegrees()
         try {
             camera.setDisplayOrientation(displayRotation!!)
         } catch (ex: Exception) {
@@ -542,15 +553,16 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         }
         // The JPEG rotation is set through setRotation and again as the raw "rotation" parameter.
         // If the first attempt throws, parameters is re-read so the second starts from the
-        // camera's current values.
+        // camera's current values. It is the sensor's orientation plus the device's.
+        val jpegRotation = (displayRotation!! + displayRotationDegrees() + (orientation ?: 0)) % 360
         try {
-            parameters.setRotation(displayRotation!!) // Set the JPEG orientation
+            parameters.setRotation(jpegRotation) // Set the JPEG orientation
             camera.parameters = parameters
         } catch (ex: Exception) {
             // No big deal if this fails
             parameters = camera.parameters
         }
-        parameters["rotation"] = displayRotation!!
+        parameters["rotation"] = jpegRotation
         try {
             camera.parameters = parameters
         } catch (exception: java.lang.RuntimeException) {
@@ -860,8 +872,10 @@ class LegacyLorveDexActivity : AppCompatActivity() {
                 // Without a chosen preview size the child fills the whole view. With one, only its
                 // aspect ratio is used, scaled to fit inside the view.
                 if (previewSize != null) {
-                    previewWidth = previewSize!!.width
-                    previewHeight = previewSize!!.height
+                    // A preview turned by 90 or 270 degrees shows the camera size with its sides swapped.
+                    val turned = ((activity as? LegacyLorveDexActivity)?.displayRotation ?: 0) % 180 != 0
+                    previewWidth = if (turned) previewSize!!.height else previewSize!!.width
+                    previewHeight = if (turned) previewSize!!.width else previewSize!!.height
                 }
 
                 // Center the child SurfaceView within the parent.
@@ -1029,6 +1043,11 @@ class LegacyLorveDexActivity : AppCompatActivity() {
         orientationListener!!.enable()
         setState(CaptureState.READY)
         locationProvider!!.startTracking()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
     }
 
     /** Called when the label list parent is clicked. */
