@@ -268,8 +268,11 @@ public final class DBManager {
 
         try {
             BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(outputFile));
-            fos.write(encryptedData, 0, 16);
-            fos.close();
+            try {
+                fos.write(encryptedData, 0, 16);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             // Wrapped in an Error rather than an Exception, so ordinary catch (Exception) blocks
             // do not absorb it.
@@ -340,8 +343,11 @@ public final class DBManager {
             DataInputStream dis = new DataInputStream(new FileInputStream(inputFile));
             // readFully throws when the file is shorter than 16 bytes, which surfaces as
             // DatabaseError.
-            dis.readFully(encryptedData);
-            dis.close();
+            try {
+                dis.readFully(encryptedData);
+            } finally {
+                dis.close();
+            }
             AesCipher cipher = this.createCipher(false);
             byte[] data = new byte[16];
             cipher.processBlock(encryptedData, 0, data, 0);
