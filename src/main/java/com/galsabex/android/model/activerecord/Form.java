@@ -26,14 +26,14 @@ public class Form implements PendingFormData {
     private final FormEntity form_;
     private final AppDatabase daoProvider;
     private final FileLocator fileProvider;
-    private final Lazy templateLazy;
+    private Lazy templateLazy;
 
     public Form(@NonNull FormEntity formEntity, @NonNull AppDatabase daoProvider, @NonNull FileLocator fileProvider) {
         this.form_ = formEntity;
         this.daoProvider = daoProvider;
         this.fileProvider = fileProvider;
-        // The template is looked up only on first use and then kept, so a changed templateGlobalId
-        // is not seen until a new Form is built.
+        // The template is looked up only on first use and then kept, until updateTemplate
+        // replaces it.
         this.templateLazy = LazyKt.lazy(new Function0<FormTemplate>() {
             @Override public @NonNull FormTemplate invoke() {
                 final FormTemplate result = FormTemplate.Companion.findById(
@@ -211,6 +211,7 @@ public class Form implements PendingFormData {
         form_.templateGlobalId = template.getRecordId();
         form_.serverRenderDataHash = serverRenderDataHash.getHex();
         form_.s();
+        templateLazy = LazyKt.lazyOf(template);
 
         // Skipped when the template is unchanged, since the form still references it.
         if (oldTemplate.getRecordId() != template.getRecordId()) {
