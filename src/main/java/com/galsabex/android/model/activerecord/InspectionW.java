@@ -126,7 +126,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
     // Signatures keep their file until uploaded, and attachments are kept while still in use
     // elsewhere.
-    for (SignatureW sig : getSignatures()) { sig.deleteFileIfUploaded(); }
+    for (SignatureW sig : getAllSignatures()) { sig.deleteFileIfUploaded(); }
     for (AttachmentW attachment : getAttachments()) { attachment.deleteIfUnused(); }
     for (ImageLabelRequirementW req : getImageLabelRequirements()) { req.delete(); }
     for (InspectionCommentW comment : getComments()) { comment.delete(); }
@@ -408,7 +408,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final void startWorkIfOpen() {
-    if (isFollowUp()) {
+    if (getLocalStatus() == LocalStatus.OPEN || isFollowUp()) {
       markWorkStarted();
     }
   }
@@ -1230,14 +1230,14 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   public final void markReadyAfterSave() {
     markModified();
-    if (getLocalStatus() == LocalStatus.READY_FOR_UPLOAD || getLocalStatus() == LocalStatus.READY_FOR_UPLOAD) {
+    if (getLocalStatus() == LocalStatus.READY_FOR_UPLOAD || getLocalStatus() == LocalStatus.NEEDS_PHOTOS) {
       updateReadyStatus(validate().isValid());
     }
   }
 
   public final void markReadyAfterEdit() {
     markModified();
-    if (getLocalStatus() == LocalStatus.READY_FOR_UPLOAD || getLocalStatus() == LocalStatus.READY_FOR_UPLOAD) {
+    if (getLocalStatus() == LocalStatus.READY_FOR_UPLOAD || getLocalStatus() == LocalStatus.NEEDS_PHOTOS) {
       updateReadyStatus(validate().isValid());
     }
   }
