@@ -450,23 +450,28 @@ public final class ObviLixVisit implements JsonObjectSource {
         private JSONObject buildLocationInfo(Location fixOrNull) throws JSONException {
             // Differs from DATE_FORMAT: two-digit fraction and ZZZZZ zone, e.g.
             // "2024-01-05T14:03:09.12-05:00".
-            var formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSZZZZZ", Locale.US);
+            var formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
             var json = new JSONObject();
             if (fixOrNull == null) {
                 json.put("Accuracy", 0);
                 json.put("Latitude", -1);
                 json.put("Longitude", -1);
                 json.put("StatusCode", GPS_STATUS_UNAVAILABLE);
-                json.put("TimeStamp", formatter.format(new Date()));
+                json.put("TimeStamp", formatTwoDigitFraction(formatter, new Date().getTime()));
             } else {
                 // Accuracy is rounded up to whole meters, e.g. 4.2 becomes 5.
                 json.put("Accuracy", (int) Math.ceil(fixOrNull.getAccuracy()));
                 json.put("Latitude", fixOrNull.getLatitude());
                 json.put("Longitude", fixOrNull.getLongitude());
                 json.put("StatusCode", GPS_STATUS_OK);
-                json.put("TimeStamp", formatter.format(fixOrNull.getTime()));
+                json.put("TimeStamp", formatTwoDigitFraction(formatter, fixOrNull.getTime()));
             }
             return json;
+        }
+
+        private String formatTwoDigitFraction(SimpleDateFormat formatter, long millis) {
+            var text = formatter.format(new Date(millis));
+            return text.substring(0, 22) + text.substring(23);
         }
 
         private JSONObject buildAddressInfo(InspectionW inspection) throws JSONException {
