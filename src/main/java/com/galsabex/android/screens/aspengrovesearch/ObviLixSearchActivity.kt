@@ -124,9 +124,9 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // Connectivity is checked first, so the exception text is shown only when the network
         // looks available.
         when {
+            GridUtils.isNetworkConnected(this) -> exceptionMessage = e.message ?: "Unknown internet data error."
             !GridUtils.isMobileDataEnabled(this) -> exceptionMessage = "No internet connection enabled. Please check your settings."
-            !GridUtils.isNetworkConnected(this) -> exceptionMessage = "No internet data is available. You may be out of range."
-            else -> exceptionMessage = e.message ?: "Unknown internet data error."
+            else -> exceptionMessage = "No internet data is available. You may be out of range."
         }
         AppUtils.INSTANCE.showNotificationDialog(supportFragmentManager, exceptionTitle, exceptionMessage)
     }
@@ -135,6 +135,8 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         populateResultsList(results)
         if (results.isNotEmpty()) {
             binding.searchResultHeader.visibility = View.VISIBLE
+        } else {
+            binding.searchResultHeader.visibility = View.GONE
         }
     }
 
