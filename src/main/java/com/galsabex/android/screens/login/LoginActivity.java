@@ -229,7 +229,7 @@ public final class LoginActivity extends AppCompatActivity implements LoginCallb
         try {
             HtmlMessageDialog newInstance = HtmlMessageDialog.Companion.newInstance("Messages", text);
             newInstance.setRef(this);
-            newInstance.show(getSupportFragmentManager(), "UserMessagesDialog");
+            newInstance.show(transaction, "UserMessagesDialog");
         } catch (IllegalStateException unused) {
         }
     }
