@@ -197,7 +197,9 @@ public final class LorveDexActivity extends AppCompatActivity implements LabelSe
         this.settings = (AppPreferences) AppPreferences.Companion.getInstance(this.getApplicationContext());
         this.setContentView(R.layout.fast_camera_activity);
         // Runs after setContentView, so the fragment container exists when the fragment is added.
-        this.showCameraFragment();
+        if (bundle == null) {
+            this.showCameraFragment();
+        }
     }
     
     // Hardware keys on key down: 168 zoom in, 169 zoom out, 27 camera, 80 focus.
