@@ -19,11 +19,11 @@ public final class FixedColumnWidthLayoutManager extends GridLayoutManager {
    }
 
    private final float computeDpPerPixel(Context context) {
-      float xdpi = (float)context.getResources().getDisplayMetrics().xdpi;
-      float densityDpi = (float)160;
-      // Converts physical pixels to dp using the horizontal dpi rather than the density bucket,
-      // e.g. at 320 xdpi one pixel is 160/320 = 0.5 dp.
-      return densityDpi / xdpi;
+      float densityDpi = (float)context.getResources().getDisplayMetrics().densityDpi;
+      float baselineDpi = (float)160;
+      // Converts physical pixels to dp using the display density bucket,
+      // e.g. at 320 dpi one pixel is 160/320 = 0.5 dp.
+      return baselineDpi / densityDpi;
    }
 
    // Recomputes the span count whenever the usable width changes
