@@ -175,7 +175,9 @@ public final class SignatureCanvas extends View {
       }
 
       this.createBitmap(w, h);
-      this.loadBitmap(prevBitmap);
+      if (this.hasSignature) {
+         this.loadBitmap(prevBitmap);
+      }
    }
 
    @Override
