@@ -119,5 +119,6 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
         dateValue.setHours(hour)
         dateValue.setMinutes(minute)
         dateField.dateValue = dateValue
+        refreshText()
     }
 }
