@@ -21,13 +21,13 @@ final class UnmappedMessageLookup extends Lambda implements Function0 {
         sb.append(UnmappedInspectionsDialog.countOf(this.this$0));
         sb.append(" ");
         if (UnmappedInspectionsDialog.countOf(this.this$0) == 1) {
-            // The trailing space plus the leading space of the suffix yields a double space, for
-            // example "3 inspections  will not be shown".
+            // The trailing space of the count word separates it from the suffix, for
+            // example "3 inspections will not be shown".
             sb.append("inspection ");
         } else {
             sb.append("inspections ");
         }
-        sb.append(" will not be shown on the map due to missing coordinates.");
+        sb.append("will not be shown on the map due to missing coordinates.");
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "message.toString()");
         return string;
