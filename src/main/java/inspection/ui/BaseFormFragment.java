@@ -296,10 +296,11 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
             try {
                this.saveSignatureImage(signature, imageData);
                // Called only after the file is written and its hash refreshed; an IOException
-               // skips it and is only logged.
+               // skips it, is logged and the user is told.
                this.onSignatureSaved(signature, inputName);
             } catch (IOException error) {
                error.printStackTrace();
+               this.showErrorToast("Signature could not be saved. Please try again.");
             }
          }
       }
