@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SyncServiceConnection implements ServiceConnection {
     private SyncService service;
     private WeakReference listener;
+    private Context appContext;
 
     public final void cancelSync() {
         SyncService service;
@@ -37,6 +38,7 @@ public abstract class SyncServiceConnection implements ServiceConnection {
         if (service == null) {
             Context appContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
+            this.appContext = appContext;
             // The application context keeps the binding from being tied to one screen's lifetime.
             appContext.bindService(this.createIntent(appContext), (ServiceConnection)this, Context.BIND_AUTO_CREATE);
         } else {
@@ -75,16 +77,20 @@ public abstract class SyncServiceConnection implements ServiceConnection {
      */
     public final void unbind() {
         SyncService service = this.service;
-        if (service == null) {
+        if (service != null) {
+            service.stopSync();
+        }
+        Context appContext = this.appContext;
+        if (appContext == null) {
             return;
         }
-        service.stopSync();
         try {
-            (service.getApplicationContext()).unbindService((ServiceConnection)this);
+            appContext.unbindService((ServiceConnection)this);
         } catch (Exception e) {
             // Ignore
         }
 
+        this.appContext = null;
         this.service = null;
     }
 
