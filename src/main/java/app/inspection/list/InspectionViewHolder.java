@@ -200,6 +200,7 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
       }
 
       this.getDueDateLabel().setText(String.format(this.dueFormat, this.formatDate(inspection.getDueDate())));
+      this.getDueDateLabel().setVisibility(dueDate != null ? 0 : 4);
       // Red when due today or earlier, black otherwise
       this.getDueDateLabel().setTextColor(overdue ? -65536 : -16777216);
       if (photoCount > 0) {
