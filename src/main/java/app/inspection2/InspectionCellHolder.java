@@ -306,6 +306,7 @@ public final class InspectionCellHolder extends BaseViewHolder implements CellBi
         String displayDueDate = String.format(this.dueFormat, new Object[]{this.formatDate(inspection.getDueDate())});
         Intrinsics.checkNotNullExpressionValue(displayDueDate, "format(format, *args)");
         this.getDueDateLabel().setText(displayDueDate);
+        this.getDueDateLabel().setVisibility(inspection.getDueDate() != null ? View.VISIBLE : View.INVISIBLE);
         // The ints are opaque red and opaque black as ARGB values.
         this.getDueDateLabel().setTextColor(isOverdue ? -65536 : -16777216);
 
