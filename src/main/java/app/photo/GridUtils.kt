@@ -49,9 +49,6 @@ object  GridUtils {
                 || "google_sdk" == Build.PRODUCT
 
     fun isNetworkConnected(context: Context): Boolean {
-        // Returns false whenever mobile data reads as off, before the active network is checked.
-        if (!isMobileDataEnabled(context)) return false
-
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return (connectivityManager.getActiveNetworkInfo() != null
                 && connectivityManager.getActiveNetworkInfo()?.isAvailable() == true
