@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.inspection.FormEvaluator;
@@ -128,6 +129,30 @@ public class CameraJobsTest {
 
         InspectionImageW image = fixtures.waitForPhoto(inspection);
         assertEquals("Front", image.getImageLabel().getLabel());
+    }
+
+    /** A size saved for a lens this device lacks still opens the camera ready to shoot. */
+    @Test
+    public void aSavedSizeThisDeviceLacksStillOpensTheCamera() throws Exception {
+        ((AppPreferences) AppPreferences.Companion.getInstance(fixtures.context)).setCameraLastSelectedCameraIndex(1);
+        InspectionW inspection = fixtures.download();
+
+        ActivityController<LorveDexActivity> camera = openFastCamera(inspection);
+
+        assertTrue(camera.get().findViewById(R.id.shutterButton).isEnabled());
+    }
+
+    /** After the fast camera is recreated (a configuration change), one camera is shown, not two. */
+    @Test
+    public void aRecreatedFastCameraShowsOneCamera() throws Exception {
+        InspectionW inspection = fixtures.download();
+        ActivityController<LorveDexActivity> camera = openFastCamera(inspection);
+
+        camera.recreate();
+        idle();
+
+        List<Fragment> fragments = camera.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof InspectionFragment).count());
     }
 
     /**

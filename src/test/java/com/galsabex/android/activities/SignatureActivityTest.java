@@ -74,6 +74,18 @@ public class SignatureActivityTest {
         assertNull(shadowOf(activity).getResultIntent().getByteArrayExtra("com.galsabex.android.image_data"));
     }
 
+    /** A canvas laid out at a new size before anything is drawn still cancels on Done. */
+    @Test
+    public void resizingAnUnsignedCanvasStillCancels() {
+        SignatureActivity activity = open();
+        View canvas = activity.findViewById(R.id.canvas);
+
+        canvas.layout(0, 0, canvas.getWidth() / 2, canvas.getHeight() / 2);
+        activity.onDoneClick(new View(activity));
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
     @Test
     public void clearingTheCanvasForgetsTheDrawing() {
         SignatureActivity activity = open();
