@@ -2,7 +2,10 @@ package com.galsabex.android.activities;
 
 import static com.galsabex.android.MainLooper.waitFor;
 import static com.galsabex.android.Views.current;
+import static com.galsabex.android.Views.findText;
+import static com.galsabex.android.Views.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +23,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsabex.android.R;
+import com.galsabex.android.model.activerecord.Inspection;
 import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.TestStorage;
 import com.galsabex.android.screens.login.LoginActivity;
@@ -171,5 +175,20 @@ public class HomeActivityTest {
         InspectionListFragment results = (InspectionListFragment) current(activity);
         assertEquals(1, listedCount(results));
         assertEquals("Search Results", activity.getTitle().toString());
+    }
+
+    /** An open inspection without a due date shows no "Due: null" in the open list. */
+    @Test
+    public void anInspectionWithoutADueDateShowsNoDueLabel() throws Exception {
+        HomeActivity activity = startDashboard();
+        Inspection row = TestStorage.dao(activity).getInspectionDao().findById(5002);
+        TestStorage.set(row, "dueDate", null);
+        row.save();
+
+        assertEquals(2, listedCount(openRow(activity, "Open (2)")));
+        layOut(activity.getWindow().getDecorView(), 2400);
+        assertNotNull(findText(activity, "Due: May 10"));
+        TextView due = findText(activity, "Due: null");
+        assertTrue("the row shows Due: null", due == null || !due.isShown());
     }
 }

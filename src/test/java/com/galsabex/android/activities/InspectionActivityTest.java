@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsabex.android.R;
 import com.galsabex.android.StandInServer;
 import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.Inspection;
 import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.RouteW;
 import com.galsabex.android.model.activerecord.TestStorage;
@@ -418,5 +419,23 @@ public class InspectionActivityTest {
         assertFalse(events.getView().findViewById(R.id.addNewEventButton).isEnabled());
         TextView limit = events.getView().findViewById(R.id.warningMessageLabel);
         assertTrue(limit.isShown() && limit.getText().length() > 0);
+    }
+
+    /** Adding an event to an inspection that was only waiting for photos puts it back to open. */
+    @Test
+    public void addingAnEventToAnInspectionThatNeedsPhotosReopensIt() throws Exception {
+        Account account = download(data -> { });
+        Inspection row = account.getDaoProvider().getInspectionDao().findById(5002);
+        TestStorage.set(row, "localStatus", InspectionW.LocalStatus.NEEDS_PHOTOS.getRawValue());
+        row.save();
+        InspectionActivity activity = open(5002);
+        Fragment events = select(activity, InspectionTab.EVENTS);
+        waitFor(() -> rows(events) == 1);
+        assertEquals(InspectionW.LocalStatus.NEEDS_PHOTOS, stored(account, 5002).getLocalStatus());
+
+        events.getView().findViewById(R.id.addNewEventButton).performClick();
+        waitFor(() -> current(activity) instanceof EventDetailFragment);
+        assertEquals(2, stored(account, 5002).getEvents().size());
+        assertEquals(InspectionW.LocalStatus.OPEN, stored(account, 5002).getLocalStatus());
     }
 }
