@@ -189,6 +189,21 @@ public class RoutePlanningTest {
         assertEquals("Main St office", route().getWaypoints().get(0).getDescription());
     }
 
+    /** With completed inspections hidden, the last waypoint still listed is labelled End. */
+    @Test
+    public void withCompletedHiddenTheLastListedWaypointIsLabelledEnd() throws Exception {
+        RouteW route = account.createRoute("Wednesday");
+        route.addMissingInspections(account.getAllInspections());
+        InspectionW.Companion.findById(5002, dao, new AppFileLocator(context)).reset();
+        openRoute(route);
+        tapMenuItem(activity, R.id.filter_toggle);
+        RecyclerView list = current(activity).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        TextView last = row(1).findViewById(R.id.startEndLabel);
+        assertEquals("End", last.getVisibility() == View.VISIBLE ? last.getText().toString() : "(no label)");
+    }
+
     @Test
     public void theMapShowsTheInspectionsAndReportsTheUnmappedOnes() throws Exception {
         TestStorage.inspection(context, 5004, InspectionW.LocalStatus.OPEN, "No Coordinates Lane", false, null);

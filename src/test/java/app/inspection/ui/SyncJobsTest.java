@@ -285,6 +285,25 @@ public class SyncJobsTest {
                 errorRows(activity));
     }
 
+    /** A new route the server refuses at the route limit is listed among the upload's errors. */
+    @Test
+    public void aRouteRefusedAtTheRouteLimitIsListedAmongTheUploadErrors() throws Exception {
+        StandInServer.stop(server);
+        server = StandInServer.start(data -> data.put("RouteLimit", 1));
+        Account account = account("secret");
+        account.createRoute("Friday");
+        GalsaBexUploadService upload = bindable(GalsaBexUploadService.class, GalsaBexUploadService.Companion.createIntent(app()));
+        HomeActivity activity = startApp();
+
+        SyncProgressFragment screen = tap(activity, R.id.uploadButton, upload);
+        assertTrue(account.getRoutes().get(0).isModified());
+        assertEquals(1, upload.getProgress().getErrors().size());
+        screen.getView().findViewById(R.id.showErrorsButton).performClick();
+
+        assertEquals(List.of("You have reached the maximum number of routes allowed. Please delete a route from the route list before you create a new one."),
+                errorRows(activity));
+    }
+
     @Test
     public void aRefusedLoginAsksForTheLoginAndDownloadsAfterIt() throws Exception {
         account("an old password");
