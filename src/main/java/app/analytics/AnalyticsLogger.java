@@ -175,9 +175,9 @@ public final class AnalyticsLogger {
         if (flashFired != null) {
             bundle.putBoolean("ia_camera_flash_fired", flashFired.booleanValue());
         }
-        Number orientation = cameraDelayMeasurements.getOrientation();
-        if (orientation != null) {
-            bundle.putInt("ia_camera_delay_reset_optional", orientation.intValue());
+        Number resetDelay = cameraDelayMeasurements.getResetDelay();
+        if (resetDelay != null) {
+            bundle.putInt("ia_camera_delay_reset_optional", resetDelay.intValue());
         }
         FirebaseAnalytics.getInstance(context).logEvent("ia_excessive_camera_delay", bundle);
     }

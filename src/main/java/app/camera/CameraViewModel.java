@@ -192,9 +192,8 @@ public final class CameraViewModel
         if (location != null) {
             image.updateLocation(location);
         }
-        // The controller's reset delay value is stored as the orientation degrees of the capture
-        // timings.
-        this.captureState.setOrientationDegrees(this.cameraController.getResetDelay());
+        // The controller's reset delay is stored with the capture timings.
+        this.captureState.setResetDelay(this.cameraController.getResetDelay());
         try {
             File file = image.getFile();
             this.photoSaver.saveImageData(data, file, inspection.getStatus(), getJpegQuality(), this.softwareTag, location, this.captureState, String.valueOf(this.cameraController.getFocusMode()), new SaveImageCallback(image, this, inspection));
@@ -599,7 +598,7 @@ public final class CameraViewModel
             case READY:
                 this.captureState.markEnd();
                 // A capture is published only when its timings finished within the timeout.
-                if (this.captureState.isWithinTimeout()) {
+                if (this.captureState.isOverTimeout()) {
                     this.capturedResult.setValue(this.captureState);
                     break;
                 }

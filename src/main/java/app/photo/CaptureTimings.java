@@ -17,11 +17,11 @@ public final class CaptureTimings {
     private Long processMillis;
     private Long shutterMillis;
     private Long startMillis;
-    private Integer orientationDegrees;
+    private Integer resetDelay;
 
     /**
      * Must be called at the start of every capture. Marks from the previous capture are cleared,
-     * and flashFired is reset to false rather than null. orientationDegrees is not cleared.
+     * and flashFired is reset to false rather than null. resetDelay is not cleared.
      */
     public final void reset() {
         this.startMillis = Long.valueOf(new Date().getTime());
@@ -100,7 +100,7 @@ public final class CaptureTimings {
     }
 
     /**
-     * Start to end; used by isWithinTimeout.
+     * Start to end; used by isOverTimeout.
      */
     public final Long getTotalDuration() {
         Long start;
@@ -132,15 +132,15 @@ public final class CaptureTimings {
         return start;
     }
 
-    public final void setOrientationDegrees(Integer num) {
-        this.orientationDegrees = num;
+    public final void setResetDelay(Integer num) {
+        this.resetDelay = num;
     }
 
     /**
-     * True when the capture took longer than the limit, despite the name. A missing duration
+     * True when the capture took longer than the limit. A missing duration
      * counts as 0 and gives false.
      */
-    public final boolean isWithinTimeout() {
+    public final boolean isOverTimeout() {
         long longValue;
         long j = timeoutMillis();
         Long l = getTotalDuration();
@@ -153,12 +153,12 @@ public final class CaptureTimings {
     }
 
     /**
-     * The orientation in degrees is added to the limit, e.g. 90 degrees with flash gives 90 + 1500
-     * = 1590 ms.
+     * The reset delay is added to the limit, e.g. a 90 ms delay with flash gives 90 + 1500 = 1590
+     * ms.
      */
     private final long timeoutMillis() {
         int i;
-        Integer num = this.orientationDegrees;
+        Integer num = this.resetDelay;
         if (num != null) {
             i = num.intValue();
         } else {
@@ -175,8 +175,8 @@ public final class CaptureTimings {
         return this.flashFired;
     }
 
-    public final Integer getOrientation() {
-        return this.orientationDegrees;
+    public final Integer getResetDelay() {
+        return this.resetDelay;
     }
 
     /**
@@ -209,7 +209,7 @@ public final class CaptureTimings {
         if (this.flashFired != null) {
             parts.add("ff:" + this.flashFired);
         }
-        final Integer i = this.orientationDegrees;
+        final Integer i = this.resetDelay;
         if (i != null) {
             parts.add("o:" + i.intValue());
         }

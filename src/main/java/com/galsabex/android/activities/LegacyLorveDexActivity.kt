@@ -498,7 +498,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
 
             // Reset the preview, optionally after the configured delay
             val orientationResetDelay = settings.getCameraResetDelay()
-            captureTimer.setOrientationDegrees(orientationResetDelay)
+            captureTimer.setResetDelay(orientationResetDelay)
             // A delay of zero or less resumes the preview immediately. Otherwise resumePreview is
             // posted on a Handler of the current thread after that many milliseconds.
             if (orientationResetDelay <= 0) {
@@ -641,7 +641,7 @@ class LegacyLorveDexActivity : AppCompatActivity() {
 
             CaptureState.READY -> {
                 captureTimer.markEnd()
-                if (captureTimer.isWithinTimeout())
+                if (captureTimer.isOverTimeout())
                     analyticsLogger.logExcessiveCameraDelay(this, captureTimer)
                 // Check if we have hit the allocated photo limit
                 if (inspection != null && inspection!!.isUnderPhotoLimit()) {
