@@ -104,7 +104,7 @@ public final class ImageCellHolder extends BaseViewHolder implements CellBinder,
         // Set before the listener is reattached on line 161, so a listener from an earlier binding
         // may fire here with the new checked value.
         getCheckBox().setChecked(inspectionImageCellModel.isSelected());
-        getCheckBox().setEnabled(inspectionImageCellModel.isInspectionFinalized());
+        getCheckBox().setEnabled(inspectionImageCellModel.isInspectionEditable());
         getCheckBox().setOnCheckedChangeListener(this);
         getLabel().setText(inspectionImageCellModel.getFileName());
         // Colors are ARGB ints: -3355444 is 0xFFCCCCCC (light gray) for server images, -256 is

@@ -288,7 +288,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
     @Override
     public void onEditClicked() {
         // The loading flag is reused as the edit-mode flag: TRUE here, FALSE in onDoneClicked.
-        getViewModel().getLoadingLiveData().setValue(Boolean.TRUE);
+        getViewModel().getSelectionModeLiveData().setValue(Boolean.TRUE);
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         // and are registered again with each new view.
         getViewModel().getInspectionLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new InspectionHandler(this)));
         getViewModel().getImagesLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new ItemHandler(this)));
-        getViewModel().getLoadingLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new FlagHandler(this)));
+        getViewModel().getSelectionModeLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new FlagHandler(this)));
         getViewModel().getLocationStatusLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new ResultHandler(this)));
         if (viewWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewWrapper");
@@ -425,7 +425,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
 
     @Override
     public void onDoneClicked() {
-        getViewModel().getLoadingLiveData().setValue(Boolean.FALSE);
+        getViewModel().getSelectionModeLiveData().setValue(Boolean.FALSE);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
     private final MutableLiveData inspectionLiveData;
     private final MutableLiveData locationStatusLiveData;
     private final MutableLiveData imagesLiveData;
-    private MutableLiveData loadingLiveData;
+    private MutableLiveData selectionModeLiveData;
 
     public ImagesViewModel(Application application) {
         super(application);
@@ -48,7 +48,7 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
         locationProvider = new LocationProvider(application, 900, 500);
         inspectionLiveData = new MutableLiveData();
         imagesLiveData = new MutableLiveData();
-        loadingLiveData = new MutableLiveData();
+        selectionModeLiveData = new MutableLiveData();
         locationStatusLiveData = new MutableLiveData();
     }
 
@@ -58,7 +58,7 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
      */
     private final void loadData(AppDatabase dbProv, FileLocator fileProvider, long inspectionId) {
         loaded = true;
-        loadingLiveData.setValue(Boolean.FALSE);
+        selectionModeLiveData.setValue(Boolean.FALSE);
         locationProvider.addObserver(this);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InspectionImagesTabInit(inspectionId, dbProv, fileProvider, this));
     }
@@ -94,8 +94,8 @@ public final class ImagesViewModel extends AndroidViewModel implements LocationS
         return imagesLiveData;
     }
 
-    public final MutableLiveData getLoadingLiveData() {
-        return loadingLiveData;
+    public final MutableLiveData getSelectionModeLiveData() {
+        return selectionModeLiveData;
     }
 
     /**

@@ -45,7 +45,7 @@ public final class InspectionImageCellModel {
     /**
      * True only when the inspection exists and canEdit returns true.
      */
-    public final boolean isInspectionFinalized() {
+    public final boolean isInspectionEditable() {
         InspectionW inspection = this.inspectionImage.getInspection();
         return inspection != null && inspection.canEdit();
     }
