@@ -19,10 +19,10 @@ class ObviLixContactSearchCoroutine(
             if (response.isSuccess) {
                 viewModel.resultsLiveData.postValue(response.data)
             } else {
-                viewModel.suggestionsLiveData.postValue(response.error)
+                viewModel.statusErrorLiveData.postValue(response.error)
             }
         } catch (e: Exception) {
-            viewModel.loadingLiveData.postValue(e)
+            viewModel.errorLiveData.postValue(e)
         }
     }
 }

@@ -19,29 +19,29 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class SearchViewModel extends ViewModel {
-  private final MutableLiveData<Exception> loadingLiveData;
+  private final MutableLiveData<Exception> errorLiveData;
   private final MutableLiveData<List<ObviLixContactDescriptor>> resultsLiveData;
-  private final MutableLiveData<Integer> suggestionsLiveData;
+  private final MutableLiveData<Integer> statusErrorLiveData;
 
   /**
    * Each LiveData starts with no value until the search coroutine posts one.
    */
   public SearchViewModel() {
-    this.loadingLiveData = new MutableLiveData<>();
+    this.errorLiveData = new MutableLiveData<>();
     this.resultsLiveData = new MutableLiveData<>();
-    this.suggestionsLiveData = new MutableLiveData<>();
+    this.statusErrorLiveData = new MutableLiveData<>();
   }
 
   public final MutableLiveData<List<ObviLixContactDescriptor>> getResultsLiveData() {
     return this.resultsLiveData;
   }
 
-  public final MutableLiveData<Integer> getSuggestionsLiveData() {
-    return this.suggestionsLiveData;
+  public final MutableLiveData<Integer> getStatusErrorLiveData() {
+    return this.statusErrorLiveData;
   }
 
-  public final MutableLiveData<Exception> getLoadingLiveData() {
-    return this.loadingLiveData;
+  public final MutableLiveData<Exception> getErrorLiveData() {
+    return this.errorLiveData;
   }
 
   public final void search(SearchCallback aspenDataStore, ContactQuery searchParams) {

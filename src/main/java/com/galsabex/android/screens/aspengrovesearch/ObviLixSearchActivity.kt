@@ -41,8 +41,8 @@ class ObviLixSearchActivity : AppCompatActivity(), CoroutineScope by MainScope()
         setupItemClick()
 
         viewModel.resultsLiveData.observe(this, ::showResults)
-        viewModel.suggestionsLiveData.observe(this, ::onStatusError)
-        viewModel.loadingLiveData.observe(this, ::onSearchException)
+        viewModel.statusErrorLiveData.observe(this, ::onStatusError)
+        viewModel.errorLiveData.observe(this, ::onSearchException)
 
         binding.searchButton.setOnClickListener { runSearch() }
         binding.saveVisitorButton.setOnClickListener { saveBuddy() }
