@@ -287,11 +287,11 @@ public final class AddWaypointFragment extends Fragment implements WaypointListe
         owner = this.getViewLifecycleOwner();
         PinDropHandler pinDropHandler = new PinDropHandler(this);
         liveData.observe(owner, new FunctionObserver(pinDropHandler));
-        liveData = this.getViewModel().getLoadingState();
+        liveData = this.getViewModel().getGeocodingErrorState();
         owner = this.getViewLifecycleOwner();
         GeocodingErrorHandler geocodingErrorHandler = new GeocodingErrorHandler(this);
         liveData.observe(owner, new FunctionObserver(geocodingErrorHandler));
-        liveData = this.getViewModel().getErrorState();
+        liveData = this.getViewModel().getAddressesState();
         owner = this.getViewLifecycleOwner();
         AddressesHandler addressesHandler = new AddressesHandler(this);
         liveData.observe(owner, new FunctionObserver(addressesHandler));

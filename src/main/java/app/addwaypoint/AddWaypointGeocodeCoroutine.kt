@@ -8,9 +8,9 @@ class AddWaypointGeocodeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.errorState.postValue(WaypointViewModel.getGeocoder(viewModel).findAddresses(searchText, 5))
+            viewModel.addressesState.postValue(WaypointViewModel.getGeocoder(viewModel).findAddresses(searchText, 5))
         } catch (e: Exception) {
-            viewModel.loadingState.postValue(e)
+            viewModel.geocodingErrorState.postValue(e)
         }
     }
 }

@@ -42,9 +42,9 @@ public final class WaypointViewModel extends ViewModel {
     @NotNull
     private MutableLiveData selectedLatLng;
     @NotNull
-    private final MutableLiveData loadingState;
+    private final MutableLiveData geocodingErrorState;
     @NotNull
-    private final MutableLiveData errorState;
+    private final MutableLiveData addressesState;
     @Nullable
     private RouteW route;
 
@@ -58,8 +58,8 @@ public final class WaypointViewModel extends ViewModel {
         this.selectedType = new MutableLiveData();
         this.addressResult = new MutableLiveData();
         this.selectedLatLng = new MutableLiveData();
-        this.loadingState = new MutableLiveData();
-        this.errorState = new MutableLiveData();
+        this.geocodingErrorState = new MutableLiveData();
+        this.addressesState = new MutableLiveData();
     }
 
     /**
@@ -96,12 +96,12 @@ public final class WaypointViewModel extends ViewModel {
         return this.fileProvider;
     }
 
-    public final MutableLiveData getLoadingState() {
-        return this.loadingState;
+    public final MutableLiveData getGeocodingErrorState() {
+        return this.geocodingErrorState;
     }
 
-    public final MutableLiveData getErrorState() {
-        return this.errorState;
+    public final MutableLiveData getAddressesState() {
+        return this.addressesState;
     }
 
     public final MutableLiveData getAddressResult() {
