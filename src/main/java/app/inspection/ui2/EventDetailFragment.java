@@ -184,7 +184,7 @@ public final class EventDetailFragment extends Fragment implements ToggleListene
         LiveData readyData = getViewModel().getSavedState();
         LifecycleOwner owner2 = getViewLifecycleOwner();
         readyData.observe(owner2, new FunctionObserver(new ReadyObserver(this)));
-        LiveData formPageData = getViewModel().getLoadingState();
+        LiveData formPageData = getViewModel().getFormPageState();
         LifecycleOwner owner3 = getViewLifecycleOwner();
         formPageData.observe(owner3, new FunctionObserver(new FormPageObserver(this)));
         LiveData formCompleteData = getViewModel().getPreviewLabel();

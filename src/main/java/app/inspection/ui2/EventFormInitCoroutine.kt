@@ -31,7 +31,7 @@ class EventFormInitCoroutine(
         // Listener is attached before the first page is shown and conditionals are applied, so
         // changes those make reach the view model.
         form.setListener(viewModel)
-        viewModel.loadingState.postValue(form.getPage(0))
+        viewModel.formPageState.postValue(form.getPage(0))
         form.applyConditionals()
 
         val inspections: InspectionW.Companion = InspectionW.Companion

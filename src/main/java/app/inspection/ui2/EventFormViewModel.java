@@ -36,7 +36,7 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
     public static final FormFactory Companion = new FormFactory(null);
     private final MutableLiveData titleLive = new MutableLiveData();
     private final MutableLiveData savedLive = new MutableLiveData();
-    private final MutableLiveData loadingLive = new MutableLiveData();
+    private final MutableLiveData formPageLive = new MutableLiveData();
     private final MutableLiveData previewLabelLive = new MutableLiveData();
     private final MutableLiveData buttonStateLive = new MutableLiveData();
     private final MutableLiveData navigateUrlLive = new MutableLiveData();
@@ -107,8 +107,8 @@ public final class EventFormViewModel extends ViewModel implements FormEventList
         return this.buttonStateLive;
     }
 
-    public final MutableLiveData getLoadingState() {
-        return this.loadingLive;
+    public final MutableLiveData getFormPageState() {
+        return this.formPageLive;
     }
 
     public final MutableLiveData getPreviewLabel() {
