@@ -411,7 +411,7 @@ public final class ApiClient2 implements SyncClient {
     }
 
     @Override
-    public BaseResponse fetchResource(RoutePayload request) throws ConnectionException, ApiException {
+    public BaseResponse saveRoute(RoutePayload request) throws ConnectionException, ApiException {
         Intrinsics.checkNotNullParameter(request, "request");
         JSONObject response = this.postJson("save-route/" + request.getRouteId(), request, 10, 10);
         return new BaseResponse(response);

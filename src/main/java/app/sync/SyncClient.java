@@ -53,7 +53,7 @@ public interface SyncClient {
 
     public abstract InspectionListResponse getConfig() throws ConnectionException, ApiException;
 
-    public abstract BaseResponse fetchResource(RoutePayload routePayload) throws ConnectionException, ApiException;
+    public abstract BaseResponse saveRoute(RoutePayload routePayload) throws ConnectionException, ApiException;
 
     public abstract RoutesResponse getProfile() throws ConnectionException, ApiException;
 

@@ -165,7 +165,7 @@ public abstract class SyncWorker implements SyncManager
       if (serverRoute == null) {
         throw new InternalError("Route missing global ID.");
       } else {
-        BaseResponse serverResponse = client.fetchResource(new RoutePayload(serverRoute));
+        BaseResponse serverResponse = client.saveRoute(new RoutePayload(serverRoute));
         if (serverResponse.isSuccess()) {
           // The modified flag is cleared only after a successful server response, so failed routes
           // stay pending.

@@ -43,7 +43,7 @@ public final class HomeSyncRequestDispatcher implements ApiClient {
     public BaseResponse uploadRoute(final RoutePayload request)
             throws ConnectionException, ApiException {
         Intrinsics.checkNotNullParameter(request, "request");
-        return this.client.fetchResource(request);
+        return this.client.saveRoute(request);
     }
 
     @Override
