@@ -27,8 +27,8 @@ public class CsvContentProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        String trimmedUri = StringExtensionsKt.trimLowercase(uri.toString());
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(trimmedUri);
+        String extension = StringExtensionsKt.lowercaseExtension(uri.toString());
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     @Override

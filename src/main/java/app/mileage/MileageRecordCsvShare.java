@@ -31,16 +31,15 @@ public final class MileageRecordCsvShare {
         String path = "content://" + authority + "/mileage_records.csv";
         Uri parse;
         String type = (parse = Uri.parse(path)).toString();
-        // The MIME type is looked up from the lower-cased URI text. getMimeTypeFromExtension
+        // The MIME type is looked up from the URI's lower-cased extension. getMimeTypeFromExtension
         // returns null for anything it does not recognise.
-        path = StringExtensionsKt.trimLowercase(type);
+        path = StringExtensionsKt.lowercaseExtension(type);
         String mimeTypeWithFileExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.STREAM", parse);
         intent.setType(mimeTypeWithFileExtension);
-        // Grant read access to the shared content URI
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 

@@ -48,15 +48,14 @@ public final class UploadRecordSharer {
         Uri uri = Uri.parse("content://" + string2 + "/upload_records.csv");
         String string3 = uri.toString();
         Intrinsics.checkNotNullExpressionValue(string3, "uri.toString()");
-        // The MIME type is looked up from the processed URI string; a null result leaves the
+        // The MIME type is looked up from the URI's lower-cased extension; a null result leaves the
         // intent type unset.
-        String string4 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringExtensionsKt.trimLowercase(string3));
+        String string4 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringExtensionsKt.lowercaseExtension(string3));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", string);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType(string4);
-        // Flag 1 grants the receiving app read permission on the content URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 

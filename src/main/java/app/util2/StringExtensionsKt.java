@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public final class StringExtensionsKt {
     // Text after the last dot, trimmed and lower-cased; null when there is no dot.
-    public static final String trimLowercase(String str) {
+    public static final String lowercaseExtension(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         int dotIndex = StringsKt.lastIndexOf(str, ".", str.length() - 1, false);
         if (dotIndex == -1) {
