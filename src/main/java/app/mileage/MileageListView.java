@@ -8,13 +8,13 @@ import app.photo.LocalDate2;
 public interface MileageListView {
     void setTrackingEnabled(boolean z);
 
-    void showDeleteConfirm();
+    void showFromDatePicker();
 
-    void showEmptyState();
+    void showToDatePicker();
 
-    void showFromDate(LocalDate2 localDate2);
+    void openRecord(LocalDate2 localDate2);
 
     void showRecords();
 
-    void showToDate(LocalDate2 localDate2);
+    void setContextRecord(LocalDate2 localDate2);
 }

@@ -37,7 +37,7 @@ public final class MileageRecordViewHolder extends BaseViewHolder implements Cel
      */
     private LocalDate2 selectedDate;
 
-    private DateRangeListener listener;
+    private RecordRowListener listener;
 
     public MileageRecordViewHolder(ViewGroup parent) {
         super(parent, R.layout.mileage_record_cell);
@@ -65,7 +65,7 @@ public final class MileageRecordViewHolder extends BaseViewHolder implements Cel
         return (TextView)value;
     }
 
-    public final void setListener(DateRangeListener listener2) {
+    public final void setListener(RecordRowListener listener2) {
         listener = listener2;
     }
 
@@ -109,9 +109,9 @@ public final class MileageRecordViewHolder extends BaseViewHolder implements Cel
         if ((localDate2 = selectedDate) == null) {
             return;
         }
-        DateRangeListener dateRangeListener;
-        if ((dateRangeListener = listener) != null) {
-            dateRangeListener.onFromDateSet(localDate2);
+        RecordRowListener rowListener;
+        if ((rowListener = listener) != null) {
+            rowListener.onRecordClicked(localDate2);
         }
     }
 
@@ -127,9 +127,9 @@ public final class MileageRecordViewHolder extends BaseViewHolder implements Cel
         }
         // Item id 0 is handled as "delete" by the hosting fragment
         menu.add(0, 0, 0, "Delete record for " + getDateValueLabel().getText());
-        DateRangeListener dateRangeListener;
-        if ((dateRangeListener = listener) != null) {
-            dateRangeListener.onToDateSet(localDate2);
+        RecordRowListener rowListener;
+        if ((rowListener = listener) != null) {
+            rowListener.onRecordLongPressed(localDate2);
         }
     }
 }

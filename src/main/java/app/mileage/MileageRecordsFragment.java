@@ -144,7 +144,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Re
     }
 
     @Override
-    public void showEmptyState() {
+    public void showToDatePicker() {
         // The picker target is set after the dialog is shown. onDateSet runs later, so
         // applyPickedDate still sees TO.
         showDatePicker(getViewModel().getToDate());
@@ -176,7 +176,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Re
     }
 
     @Override
-    public void showFromDate(LocalDate2 date) {
+    public void openRecord(LocalDate2 date) {
         DatePickerHost recordListener = findRecordListener();
         if (recordListener != null) {
             recordListener.onDateChosen(date);
@@ -189,7 +189,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Re
     }
 
     @Override
-    public void showToDate(LocalDate2 date) {
+    public void setContextRecord(LocalDate2 date) {
         getViewModel().setContextRecord(date);
     }
 
@@ -218,7 +218,7 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Re
     }
 
     @Override
-    public void showDeleteConfirm() {
+    public void showFromDatePicker() {
         showDatePicker(getViewModel().getFromDate());
         getViewModel().setDatePickerTarget(DateTarget.FROM);
     }

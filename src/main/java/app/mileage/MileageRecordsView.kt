@@ -90,12 +90,12 @@ class MileageRecordsView(
         }
     }
 
-    override fun onFromDateSet(date: LocalDate2) {
-        listViews.forEach { it.showFromDate(date) }
+    override fun onRecordClicked(date: LocalDate2) {
+        listViews.forEach { it.openRecord(date) }
     }
 
-    override fun onToDateSet(date: LocalDate2) {
-        listViews.forEach { it.showToDate(date) }
+    override fun onRecordLongPressed(date: LocalDate2) {
+        listViews.forEach { it.setContextRecord(date) }
     }
 
     override fun onButtonClick(buttonCellModel: ButtonModel) {
@@ -109,8 +109,8 @@ class MileageRecordsView(
     override fun onClick(v: View?) {
         // Only the from and to buttons register this listener; any other id is ignored.
         when (v?.id) {
-            R.id.fromButton -> listViews.forEach { it.showDeleteConfirm() }
-            R.id.toButton -> listViews.forEach { it.showEmptyState() }
+            R.id.fromButton -> listViews.forEach { it.showFromDatePicker() }
+            R.id.toButton -> listViews.forEach { it.showToDatePicker() }
         }
     }
 }
