@@ -16,14 +16,14 @@ public final class LocationPickerFragmentFactory {
     }
 
     /**
-     * Builds the fragment with the inspection's timestamp stored under "inspection_id", which the
+     * Builds the fragment with the inspection's id stored under "inspection_id", which the
      * fragment later passes to loadInspection.
      */
     public final LocationPickerFragment newInstance(InspectionW inspection) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         LocationPickerFragment fragment = new LocationPickerFragment();
         Bundle args = new Bundle();
-        args.putLong("inspection_id", inspection.getTimestamp());
+        args.putLong("inspection_id", inspection.getInspectionId());
         fragment.setArguments(args);
         return fragment;
     }

@@ -36,8 +36,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         bundle = new Bundle();
-        // The inspection timestamp is sent under the inspection id key.
-        bundle.putLong("ia_inspection_id", inspection.getTimestamp());
+        bundle.putLong("ia_inspection_id", inspection.getInspectionId());
         bundle.putString("ia_address", inspection.formatAddress(", "));
         // A missing coordinate is reported as 0.0, so a real zero coordinate and an absent one
         // look the same in the event.

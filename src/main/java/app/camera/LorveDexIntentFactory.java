@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LorveDexIntentFactory {
     /**
-     * The inspection timestamp is sent under the key "inspection_id", so the receiving activity
-     * must read it as that timestamp.
+     * The inspection id is sent under the key "inspection_id", so the receiving activity must
+     * read it under that key.
      */
     public final Intent createIntent(Context context, InspectionW inspection, int[] missingLabelIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         Intrinsics.checkNotNullParameter(missingLabelIds, "missingLabelIds");
         Intent intent = new Intent(context, (Class<?>) LorveDexActivity.class);
-        intent.putExtra("inspection_id", inspection.getTimestamp());
+        intent.putExtra("inspection_id", inspection.getInspectionId());
         intent.putExtra("missing_label_ids", missingLabelIds);
         return intent;
     }

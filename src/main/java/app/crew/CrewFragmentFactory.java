@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the crew tab fragment. The inspection is handed over only as its timestamp, stored under
+ * Builds the crew tab fragment. The inspection is handed over only as its id, stored under
  * "inspection_id" in the arguments.
  */
 public final class CrewFragmentFactory {
@@ -26,7 +26,7 @@ public final class CrewFragmentFactory {
     Bundle args = new Bundle();
     // getInspectionId reads this key back and gets 0 if the arguments are missing, so the key
     // strings must stay identical.
-    args.putLong("inspection_id", inspectionW.getTimestamp());
+    args.putLong("inspection_id", inspectionW.getInspectionId());
     crewFragment.setArguments(args);
     return crewFragment;
   }

@@ -16,14 +16,14 @@ public final class InspectionFragmentFactory {
     }
 
     /**
-     * Builds an ImagesFragment for an inspection, passing the inspection's timestamp under the
+     * Builds an ImagesFragment for an inspection, passing the inspection's id under the
      * "inspection_id" argument key.
      */
     public final ImagesFragment newInstanceFor(InspectionW inspectionW) {
         Intrinsics.checkNotNullParameter(inspectionW, "inspection");
         ImagesFragment imagesFragment = new ImagesFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("inspection_id", inspectionW.getTimestamp());
+        bundle.putLong("inspection_id", inspectionW.getInspectionId());
         imagesFragment.setArguments(bundle);
         return imagesFragment;
     }

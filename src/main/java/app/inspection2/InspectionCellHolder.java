@@ -276,7 +276,7 @@ public final class InspectionCellHolder extends BaseViewHolder implements CellBi
         // Address lines are joined with newlines for a multi-line label.
         this.getAddressView().setText(inspection.formatAddress("\n"));
         this.getClientView().setText(inspection.getClientName());
-        this.getOrderIdValue().setText(String.valueOf(inspection.getTimestamp()));
+        this.getOrderIdValue().setText(String.valueOf(inspection.getInspectionId()));
 
         this.getClientOrderNumberView().setText(inspection.getOrderNumber());
 

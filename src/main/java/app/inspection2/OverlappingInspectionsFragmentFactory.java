@@ -36,7 +36,7 @@ public final class OverlappingInspectionsFragmentFactory {
         iterator = ((Iterable<InspectionW>)items).iterator();
         while (iterator.hasNext()) {
             InspectionW item = (InspectionW)iterator.next();
-            destination.add(item.getTimestamp());
+            destination.add(item.getInspectionId());
         }
         long[] ids = CollectionsKt.toLongArray(destination);
         Bundle arguments = new Bundle();

@@ -18,8 +18,7 @@ public final class GpsScreenshotIntents {
 
     public final Intent createGpsScreenshotIntent(Context context, InspectionW inspection) {
         Intent intent = new Intent().setClass(context, GPSScreenshotActivity.class);
-        // The inspection timestamp is used as the inspection id extra.
-        intent.putExtra("com.galsabex.android.inspection_id", inspection.getTimestamp());
+        intent.putExtra("com.galsabex.android.inspection_id", inspection.getInspectionId());
         return intent;
     }
 }

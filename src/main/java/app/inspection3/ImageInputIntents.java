@@ -24,7 +24,7 @@ public final class ImageInputIntents {
      */
     public final Intent createImageInputIntent(Context context, InspectionW inspection, String inputName, List<String> selectedImageIds, Integer min, Integer max) {
         Intent intent = new Intent(context, ImageInputChoiceCaptureActivity.class);
-        intent.putExtra("InspectionId", inspection.getTimestamp());
+        intent.putExtra("InspectionId", inspection.getInspectionId());
         intent.putExtra("InputName", inputName);
         intent.putExtra("SelectedImageIds", new ArrayList(selectedImageIds));
         // Min and max are written only when given, so readers must handle absent extras.

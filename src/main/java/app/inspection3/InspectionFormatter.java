@@ -55,7 +55,7 @@ public final class InspectionFormatter {
             street = "No address";
         }
         StringBuilder builder = new StringBuilder();
-        builder.append("Inspection ID: " + inspection.getTimestamp() + "\n");
+        builder.append("Inspection ID: " + inspection.getInspectionId() + "\n");
         builder.append("On: " + street + "\n");
         Account inspector = inspection.getInspector();
         // -1 stands in for the company id when there is no inspector.

@@ -43,6 +43,6 @@ public final class InspectionIntents {
 
     public final Intent buildIntentForInspection(Context context, InspectionW inspection) {
         // Mask 12 clears latitude and longitude, so only the id is sent.
-        return buildInspectionIntentWithDefaults$default(this, context, inspection.getTimestamp(), null, null, 12, null);
+        return buildInspectionIntentWithDefaults$default(this, context, inspection.getInspectionId(), null, null, 12, null);
     }
 }

@@ -48,6 +48,6 @@ public final class LabelSelectionFragmentFactory {
 
     public final LabelSelectionFragment newInstance(InspectionW inspection, ImageLabelW imageLabel, String filter) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
-        return newInstanceForInspection(inspection.getTimestamp(), imageLabel != null ? Integer.valueOf(imageLabel.getLabelId()) : null, filter);
+        return newInstanceForInspection(inspection.getInspectionId(), imageLabel != null ? Integer.valueOf(imageLabel.getLabelId()) : null, filter);
     }
 }

@@ -57,7 +57,7 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
     private final MutableLiveData<List<InspectionW>> highlightedInspections = new MutableLiveData<>();
 
     /**
-     * Keyed by inspection timestamp, not id; insertion order is kept so the saved array restores
+     * Keyed by inspection id; insertion order is kept so the saved array restores
      * in the same order.
      */
     private final Set<Long> selectedIds = new LinkedHashSet<>();
@@ -180,8 +180,8 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
 
     @Override
     public boolean isSelectable(InspectionW model) {
-        // Returns whether the item is selected, checked by timestamp.
-        return selectedIds.contains(model.getTimestamp());
+        // Returns whether the item is selected, checked by inspection id.
+        return selectedIds.contains(model.getInspectionId());
     }
 
     @Override
@@ -192,10 +192,10 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
 
     public final void toggleSelection(InspectionW inspection) {
         // Flips membership, so two taps on one inspection leave it unselected.
-        if (selectedIds.contains(inspection.getTimestamp())) {
-            selectedIds.remove(inspection.getTimestamp());
+        if (selectedIds.contains(inspection.getInspectionId())) {
+            selectedIds.remove(inspection.getInspectionId());
         } else {
-            selectedIds.add(inspection.getTimestamp());
+            selectedIds.add(inspection.getInspectionId());
         }
         selectedCount.setValue(selectedIds.size());
     }
@@ -316,7 +316,7 @@ public final class InspectionsToRouteSelectionViewModel extends ViewModel implem
         if (current != null) {
             List<InspectionW> selected = new ArrayList<>();
             for (InspectionW model : list) {
-                if (selectedIds.contains(model.getTimestamp())) {
+                if (selectedIds.contains(model.getInspectionId())) {
                     selected.add(model);
                 }
             }

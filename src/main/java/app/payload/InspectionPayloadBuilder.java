@@ -164,7 +164,7 @@ public final class InspectionPayloadBuilder {
         // From here, one JSONException leaves out every later key, such as the manifests and the
         // metadata.
         try {
-            json.put("InspectionID", inspection.getTimestamp());
+            json.put("InspectionID", inspection.getInspectionId());
             json.put("UploadID", inspection.getUploadId());
             // Any JSONException from an aspen item ends up in the catch below, so the rest of the payload
             // is left out.

@@ -15,7 +15,7 @@ public interface InspectionSource {
     /**
      * This value is sent as InspectionID.
      */
-    long getTimestamp();
+    long getInspectionId();
 
     String getUploadId();
 

@@ -188,7 +188,7 @@ public final class PhotoCapture {
         Intent intent = new Intent().setClass(context, LegacyLorveDexActivity.class);
         Intrinsics.checkNotNullExpressionValue(intent, "Intent().setClass(contex…meraActivity::class.java)");
         // The extra keys here must match the ones LegacyLorveDexActivity reads.
-        intent.putExtra("com.galsabex.android.inspection_id", isg.getTimestamp());
+        intent.putExtra("com.galsabex.android.inspection_id", isg.getInspectionId());
         intent.putExtra("com.galsabex.android.missing_label_ids", CollectionsKt.toIntArray(isg.getLabelIdsNeedingPhotos()));
         return intent;
     }

@@ -81,10 +81,10 @@ public final class DownloadTask extends SyncWorker {
      */
     private final void downloadInspection(InspectionRecord inspection) {
         SyncStep step = SyncStep.INSPECTION_DOWNLOAD;
-        ServerSyncError.Context context = new ServerSyncError.Context.Inspection(inspection.getTimestamp(), inspection.getSequence());
+        ServerSyncError.Context context = new ServerSyncError.Context.Inspection(inspection.getInspectionId(), inspection.getCompanyId());
         boolean success = false;
         try {
-            InspectionDetailResponse response = this.client2.fetchInspectionStatus(inspection.getTimestamp());
+            InspectionDetailResponse response = this.client2.fetchInspectionStatus(inspection.getInspectionId());
             // A successful response with no inspection body is treated as a server error rather
             // than saved.
             if (response.isSuccess() && response.getServerInspection() != null) {
@@ -557,7 +557,7 @@ public final class DownloadTask extends SyncWorker {
         getProgress().startStep(step, size);
         for (Object element : pending) {
             InspectionRecord inspection = (InspectionRecord) element;
-            this.model2.setLastSync(inspection.getTimestamp());
+            this.model2.setLastSync(inspection.getInspectionId());
             getProgress().reportProgress(step, true);
         }
     }

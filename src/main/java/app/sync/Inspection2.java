@@ -14,7 +14,7 @@ public interface Inspection2 extends InspectionSource, InspectionRecord {
      * Nullable, unlike the primitive counts below.
      */
     @Override
-    Integer getSequence();
+    Integer getCompanyId();
 
     int getPhotoCount();
 
@@ -34,7 +34,7 @@ public interface Inspection2 extends InspectionSource, InspectionRecord {
     default List getSignatures2() { return getSignatures(); }
 
     @Override
-    long getTimestamp();
+    long getInspectionId();
 
     void reset();
 }

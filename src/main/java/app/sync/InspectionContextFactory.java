@@ -5,14 +5,14 @@ import com.galsabex.android.networking.galsabex.ServerSyncError;
 public final class InspectionContextFactory {
 
     /**
-     * Builds an error context from the inspection's timestamp and sequence.
+     * Builds an error context from the inspection's id and company id.
      */
     public static final ServerSyncError.Context.Inspection toInspectionContext(InspectionRecord inspection) {
         return buildInspectionContext(inspection);
     }
 
     private static final ServerSyncError.Context.Inspection buildInspectionContext(InspectionRecord inspection) {
-        long timestamp = inspection.getTimestamp();
-        return new ServerSyncError.Context.Inspection(timestamp, inspection.getSequence());
+        long timestamp = inspection.getInspectionId();
+        return new ServerSyncError.Context.Inspection(timestamp, inspection.getCompanyId());
     }
 }

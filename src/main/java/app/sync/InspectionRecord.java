@@ -3,12 +3,12 @@ package app.sync;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A timestamp plus an optional sequence number that may be null.
+ * An inspection's id plus its inspector's company id, which may be null.
  */
 public interface InspectionRecord
 {
-  long getTimestamp();
+  long getInspectionId();
 
   @Nullable
-  Integer getSequence();
+  Integer getCompanyId();
 }

@@ -212,7 +212,7 @@ public final class InspectionUploader extends SyncWorker {
      */
     private final void uploadInspection(Inspection2 inspection) {
         boolean acquired = true;
-        Context.Inspection inspectionContext = new Context.Inspection(inspection.getTimestamp(), inspection.getSequence());
+        Context.Inspection inspectionContext = new Context.Inspection(inspection.getInspectionId(), inspection.getCompanyId());
         try {
             BaseResponse response = client.submitInspection(new InspectionPayload(inspection));
             if (response.isSuccess()) {
@@ -390,11 +390,11 @@ public final class InspectionUploader extends SyncWorker {
 
     private final void syncEventStatus(Inspection2 inspection) {
         SyncStep step = SyncStep.EVENT_STATUS_SYNC;
-        Inspection inspectionContext = new Inspection(inspection.getTimestamp(), inspection.getSequence());
+        Inspection inspectionContext = new Inspection(inspection.getInspectionId(), inspection.getCompanyId());
 
         boolean acquired = false;
         try {
-            InspectionDetailResponse status = client.fetchInspectionStatus(inspection.getTimestamp());
+            InspectionDetailResponse status = client.fetchInspectionStatus(inspection.getInspectionId());
             // A success response without a server inspection is also reported as a server error.
             if (!status.isSuccess() || status.getServerInspection() == null) {
                 reportServerError(step, status, inspectionContext);
@@ -405,7 +405,7 @@ public final class InspectionUploader extends SyncWorker {
                 if (pendingFileUpload != null && pendingFileUpload.isReady()) {
                     // The form result is set only after the server response has been saved, and
                     // only for ready form data.
-                    pendingFileUpload.setResult(client.buildUrl(inspection.getTimestamp(), pendingFileUpload.getPayload()));
+                    pendingFileUpload.setResult(client.buildUrl(inspection.getInspectionId(), pendingFileUpload.getPayload()));
                 }
                 acquired = true;
             }

@@ -25,8 +25,8 @@ final class MainFormUploadAction extends Lambda implements Function0 {
          @NotNull
          @Override
          public String invoke() {
-            // The URL comes from the inspection timestamp and the form payload.
-            return DownloadTask.getClient(owner).buildDownloadUrl(inspectionForm.getInspection().getTimestamp(), inspectionForm.getForm().getPayload());
+            // The URL comes from the inspection id and the form payload.
+            return DownloadTask.getClient(owner).buildDownloadUrl(inspectionForm.getInspection().getInspectionId(), inspectionForm.getForm().getPayload());
          }
       });
    }

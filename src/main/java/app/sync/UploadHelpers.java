@@ -14,10 +14,10 @@ import java.io.File;
 public final class UploadHelpers {
 
     /**
-     * The error context keeps only the timestamp and sequence of the pending inspection.
+     * The error context keeps only the id and company id of the pending inspection.
      */
     private static final Inspection buildInspection(Inspection2 fileUploadJobPayload) {
-        return new Inspection(fileUploadJobPayload.getTimestamp(), fileUploadJobPayload.getSequence());
+        return new Inspection(fileUploadJobPayload.getInspectionId(), fileUploadJobPayload.getCompanyId());
     }
 
     // Reads only the image dimensions without decoding the pixels.

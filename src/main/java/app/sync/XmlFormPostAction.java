@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds the URL from the inspection timestamp and form payload each time it is invoked.
+ * Builds the URL from the inspection id and form payload each time it is invoked.
  */
 final class XmlFormPostAction extends Lambda implements Function0 {
    XmlFormPostAction(DownloadTask owner, InspectionFormData inspectionForm) {
@@ -18,7 +18,7 @@ final class XmlFormPostAction extends Lambda implements Function0 {
    @NotNull
    @Override
    public final String invoke() {
-      return DownloadTask.getClient(owner).buildUrl(inspectionForm.getInspection().getTimestamp(), inspectionForm.getForm().getPayload());
+      return DownloadTask.getClient(owner).buildUrl(inspectionForm.getInspection().getInspectionId(), inspectionForm.getForm().getPayload());
    }
 
    final DownloadTask owner;

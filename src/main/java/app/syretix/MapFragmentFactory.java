@@ -34,9 +34,8 @@ public final class MapFragmentFactory {
         // used.
         List<Long> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inspections, 10));
         for (InspectionW inspection : inspections) {
-            // The timestamp serves as the inspection's id here, and SavedInspectionIdsLoader reads
-            // these values back.
-            idList.add(inspection.getTimestamp());
+            // SavedInspectionIdsLoader reads these ids back.
+            idList.add(inspection.getInspectionId());
         }
         long[] ids = CollectionsKt.toLongArray(idList);
         Bundle bundle = new Bundle();

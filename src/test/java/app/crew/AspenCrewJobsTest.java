@@ -128,7 +128,7 @@ public class AspenCrewJobsTest {
         idle();
 
         assertTrue(checkBoxOf(findText(activity, "Ray Ortiz")).isChecked());
-        InspectionW stored = InspectionW.findById(inspection.getTimestamp(), dao, files);
+        InspectionW stored = InspectionW.findById(inspection.getInspectionId(), dao, files);
         assertTrue(stored.getObviLixVisit().hasWorker(ray));
         JSONArray workers = stored.getObviLixVisit().toJsonObject().getJSONArray("Workers");
         assertEquals(2, workers.length());

@@ -55,10 +55,10 @@ public final class PhotoFixtures {
      */
     public InspectionImageW waitForPhoto(InspectionW inspection) throws InterruptedException {
         waitFor(() -> {
-            List<InspectionImageW> images = InspectionW.findById(inspection.getTimestamp(), dao, files).getImages();
+            List<InspectionImageW> images = InspectionW.findById(inspection.getInspectionId(), dao, files).getImages();
             return images.size() == 1 && hasExif(images.get(0).getFile());
         });
-        return InspectionW.findById(inspection.getTimestamp(), dao, files).getImages().get(0);
+        return InspectionW.findById(inspection.getInspectionId(), dao, files).getImages().get(0);
     }
 
     private static boolean hasExif(File file) {

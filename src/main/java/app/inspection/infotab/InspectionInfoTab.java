@@ -300,7 +300,7 @@ public final class InspectionInfoTab extends ListeningFragment implements Inspec
         List cells = new ArrayList();
         cells.addAll(CollectionsKt.listOf(
                 new SectionHeader("Property Information", null, 2, null),
-                new InfoItem(InfoType.INSPECTION_ID, String.valueOf(inspection.getTimestamp()), false, 4, null),
+                new InfoItem(InfoType.INSPECTION_ID, String.valueOf(inspection.getInspectionId()), false, 4, null),
                 new InfoItem(InfoType.CLIENT, inspection.getClientName(), false, 4, null),
                 new InfoItem(InfoType.LOAN_NUMBER, inspection.getLoanNumber(), false, 4, null),
                 new InfoItem(InfoType.CLIENT_ORDER_NUMBER, inspection.getOrderNumber(), false, 4, null),
@@ -457,8 +457,8 @@ public final class InspectionInfoTab extends ListeningFragment implements Inspec
                                     WaypointW routeWaypoint = (WaypointW) waypointIterator.next();
                                     Long inspectionId = routeWaypoint.getInspectionId();
                                     // A waypoint belongs to this inspection when its inspection id
-                                    // equals the inspection timestamp.
-                                    if (inspectionId != null && inspectionId.longValue() == inspection.getTimestamp()) {
+                                    // equals this inspection's id.
+                                    if (inspectionId != null && inspectionId.longValue() == inspection.getInspectionId()) {
                                         noneMatch = false;
                                         break;
                                     }

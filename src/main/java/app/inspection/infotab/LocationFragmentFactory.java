@@ -16,7 +16,7 @@ public final class LocationFragmentFactory {
     }
 
     /**
-     * The fragment gets only the inspection's timestamp, under the "inspection_id" key.
+     * The fragment gets only the inspection's id, under the "inspection_id" key.
      * LocationFragment.getInspectionId reads that same key, so both sides must keep the key and
      * its meaning the same.
      */
@@ -24,7 +24,7 @@ public final class LocationFragmentFactory {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         LocationFragment fragment = new LocationFragment();
         Bundle args = new Bundle();
-        args.putLong("inspection_id", inspection.getTimestamp());
+        args.putLong("inspection_id", inspection.getInspectionId());
         fragment.setArguments(args);
         return fragment;
     }

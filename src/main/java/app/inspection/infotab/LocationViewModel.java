@@ -106,11 +106,11 @@ public final class LocationViewModel extends ViewModel {
     public final void requestGeocode(InspectionW inspection, Geocoder2 geocoder) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         Intrinsics.checkNotNullParameter(geocoder, "geocoder");
-        // An inspection is skipped only if it has the same timestamp as the one last geocoded.
+        // An inspection is skipped only if it has the same id as the one last geocoded.
         // Geocoding that found no match leaves lastGeocodedInspection unchanged, so it is tried
         // again on the next change.
         InspectionW last = this.lastGeocodedInspection;
-        if (last != null && inspection.getTimestamp() == last.getTimestamp()) {
+        if (last != null && inspection.getInspectionId() == last.getInspectionId()) {
             return;
         }
         new Thread(new Runnable() {

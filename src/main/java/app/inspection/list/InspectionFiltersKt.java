@@ -64,7 +64,7 @@ public final class InspectionFiltersKt {
             return true;
         }
         // The id must start with the filter: "12" matches id 1234 but not 5123.
-        if (StringsKt.startsWith(String.valueOf(inspection.getTimestamp()), lowercaseFilter, false)) {
+        if (StringsKt.startsWith(String.valueOf(inspection.getInspectionId()), lowercaseFilter, false)) {
             return true;
         }
         final String loanNumber = inspection.getLoanNumber();

@@ -254,11 +254,11 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
       }
 
       Iterable iterable = (Iterable) inspections;
-      // Upload ids are each inspection's timestamp, in list order; an empty list still sends an
+      // Upload ids are each inspection's id, in list order; an empty list still sends an
       // empty upload request.
       ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       for (InspectionW inspection : (Iterable<InspectionW>) iterable) {
-         ids.add(inspection.getTimestamp());
+         ids.add(inspection.getInspectionId());
       }
 
       InspectionListCallbacks listener = this.getListener();

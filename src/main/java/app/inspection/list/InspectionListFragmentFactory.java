@@ -38,7 +38,7 @@ public final class InspectionListFragmentFactory {
     }
 
     /**
-     * Only ids (timestamps) go into the bundle, not the inspections; an empty list gives an empty
+     * Only ids go into the bundle, not the inspections; an empty list gives an empty
      * array.
      */
     public final InspectionListFragment newExplicitIds(List<InspectionW> list, String title, boolean isMappingAllowed, boolean showLocationSettingInstructions) {
@@ -48,7 +48,7 @@ public final class InspectionListFragmentFactory {
         Iterable<InspectionW> inspections = list;
         Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(inspections, 10));
         for (final InspectionW it : inspections) {
-            ids.add(it.getTimestamp());
+            ids.add(it.getInspectionId());
         }
         long[] objectItem = CollectionsKt.toLongArray((List) ids);
         Bundle baseBundle = new Bundle();

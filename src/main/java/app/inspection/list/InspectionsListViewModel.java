@@ -48,8 +48,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
      */
     private final Set pendingUploadStatuses = SetsKt.setOf(new Set[] { SetsKt.setOf(LocalStatus.NEEDS_PHOTOS), SetsKt.setOf(LocalStatus.READY_FOR_UPLOAD) });
     /**
-     * Selected inspections are keyed by getTimestamp(), which this list treats as the inspection
-     * id.
+     * Selected inspections are keyed by their inspection id.
      */
     private final HashSet selectedIds = new HashSet();
     private final MutableLiveData selectedCount = new MutableLiveData(0);
@@ -120,7 +119,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
                 final Iterable<InspectionW> iterable = list;
                 final Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (final InspectionW inspection : iterable) {
-                    destination2.add(((InspectionW)inspection).getTimestamp());
+                    destination2.add(((InspectionW)inspection).getInspectionId());
                 }
                 destination = destination2;
             }
@@ -210,7 +209,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
 
     @Override
     public boolean canEdit(final InspectionW item) {
-        return this.selectedIds.contains(item.getTimestamp());
+        return this.selectedIds.contains(item.getInspectionId());
     }
 
     public final List getGroupedInspections() {
@@ -223,7 +222,7 @@ public final class InspectionsListViewModel extends ViewModel implements Inspect
 
     @Override
     public void onDelete(final InspectionW item) {
-        final long id = item.getTimestamp();
+        final long id = item.getInspectionId();
         if (this.selectedIds.contains(id)) {
             this.selectedIds.remove(id);
         }

@@ -130,35 +130,35 @@ public final class SyncErrorMessages {
             str2 = "Username is '" + ((AssociatedAccount) context).getUsername() + "'.";
         } else if (context instanceof Inspection) {
             Inspection inspection = (Inspection) context;
-            // The company ID is left out only for a plain Inspection without a sequence. Every
-            // other inspection-based branch prints the sequence even when it is null.
-            str2 = inspection.getSequence() == null ? "Inspection ID: " + inspection.getId() + '.' : "Inspection ID: " + inspection.getId() + "; company ID: " + inspection.getSequence() + '.';
+            // The company ID is left out only for a plain Inspection without a company id. Every
+            // other inspection-based branch prints the company id even when it is null.
+            str2 = inspection.getCompanyId() == null ? "Inspection ID: " + inspection.getId() + '.' : "Inspection ID: " + inspection.getId() + "; company ID: " + inspection.getCompanyId() + '.';
         } else if (context instanceof FormTemplate) {
             str2 = "Form template hash is " + ((FormTemplate) context).getHashString() + '.';
         } else if (context instanceof MainFormRenderData) {
             MainFormRenderData mainFormRenderData = (MainFormRenderData) context;
-            str2 = "Inspection ID: " + mainFormRenderData.getInspection().getId() + "; company ID: " + mainFormRenderData.getInspection().getSequence() + '.';
+            str2 = "Inspection ID: " + mainFormRenderData.getInspection().getId() + "; company ID: " + mainFormRenderData.getInspection().getCompanyId() + '.';
         } else if (context instanceof NewEventFormRenderData) {
             NewEventFormRenderData newEventFormRenderData = (NewEventFormRenderData) context;
-            str2 = "Inspection ID: " + newEventFormRenderData.getInspection().getId() + "; company ID: " + newEventFormRenderData.getInspection().getSequence() + '.';
+            str2 = "Inspection ID: " + newEventFormRenderData.getInspection().getId() + "; company ID: " + newEventFormRenderData.getInspection().getCompanyId() + '.';
         } else if (context instanceof EventFormRenderData) {
             EventFormRenderData eventFormRenderData = (EventFormRenderData) context;
-            str2 = "Inspection ID: " + eventFormRenderData.getInspection().getId() + "; company ID: " + eventFormRenderData.getInspection().getSequence() + "; event ID: " + eventFormRenderData.getEventId() + '.';
+            str2 = "Inspection ID: " + eventFormRenderData.getInspection().getId() + "; company ID: " + eventFormRenderData.getInspection().getCompanyId() + "; event ID: " + eventFormRenderData.getEventId() + '.';
         } else if (context instanceof XmlForm) {
             XmlForm xmlForm = (XmlForm) context;
-            str2 = "Inspection ID: " + xmlForm.getInspection().getId() + "; company ID: " + xmlForm.getInspection().getSequence() + '.';
+            str2 = "Inspection ID: " + xmlForm.getInspection().getId() + "; company ID: " + xmlForm.getInspection().getCompanyId() + '.';
         } else if (context instanceof XmlFormData) {
             XmlFormData xmlFormData = (XmlFormData) context;
-            str2 = "Inspection ID: " + xmlFormData.getInspection().getId() + "; company ID: " + xmlFormData.getInspection().getSequence() + '.';
+            str2 = "Inspection ID: " + xmlFormData.getInspection().getId() + "; company ID: " + xmlFormData.getInspection().getCompanyId() + '.';
         } else if (context instanceof AspenForm) {
             AspenForm aspenForm = (AspenForm) context;
-            str2 = "Inspection ID: " + aspenForm.getInspection().getId() + "; company ID: " + aspenForm.getInspection().getSequence() + '.';
+            str2 = "Inspection ID: " + aspenForm.getInspection().getId() + "; company ID: " + aspenForm.getInspection().getCompanyId() + '.';
         } else if (context instanceof InspectionImage) {
             InspectionImage inspectionImage = (InspectionImage) context;
-            str2 = "Inspection ID: " + inspectionImage.getInspection().getId() + "; company ID: " + inspectionImage.getInspection().getSequence() + "; label: " + inspectionImage.getLabelText() + '.';
+            str2 = "Inspection ID: " + inspectionImage.getInspection().getId() + "; company ID: " + inspectionImage.getInspection().getCompanyId() + "; label: " + inspectionImage.getLabelText() + '.';
         } else if (context instanceof Signature) {
             Signature signature = (Signature) context;
-            str2 = "Inspection ID: " + signature.getInspection().getId() + "; company ID: " + signature.getInspection().getSequence() + "; input name: " + signature.getInputName() + '.';
+            str2 = "Inspection ID: " + signature.getInspection().getId() + "; company ID: " + signature.getInspection().getCompanyId() + "; input name: " + signature.getInputName() + '.';
         } else if (context instanceof Attachment) {
             str2 = "Attachment ID: " + ((Attachment) context).getAttachmentId() + '.';
         } else if (context instanceof VerifiedPhoto) {
@@ -166,7 +166,7 @@ public final class SyncErrorMessages {
         } else if (context instanceof InspectionEvent) {
             InspectionEvent inspectionEvent = (InspectionEvent) context;
             // The label reads "event name", but the value printed is the event ID.
-            str2 = "Inspection ID: " + inspectionEvent.getInspection().getId() + "; company ID: " + inspectionEvent.getInspection().getSequence() + "; event name: " + inspectionEvent.getEventId() + '.';
+            str2 = "Inspection ID: " + inspectionEvent.getInspection().getId() + "; company ID: " + inspectionEvent.getInspection().getCompanyId() + "; event name: " + inspectionEvent.getEventId() + '.';
         } else if (context instanceof CompanyPropertyPhoto) {
             str2 = "Photo ID: " + ((CompanyPropertyPhoto) context).getId() + '.';
         } else if (context instanceof Route) {
@@ -334,14 +334,14 @@ public final class SyncErrorMessages {
             case INSPECTION_NOT_FOUND:
                 if (context instanceof Inspection) {
                     Inspection inspection = (Inspection) context;
-                    format = "Inspection " + inspection.getId() + " (company " + inspection.getSequence() + ") is no longer assigned to you. It will be deleted from your device automatically, which might be on the next download. If you feel the reassignment is in error, please contact your admin about this order before downloading.";
+                    format = "Inspection " + inspection.getId() + " (company " + inspection.getCompanyId() + ") is no longer assigned to you. It will be deleted from your device automatically, which might be on the next download. If you feel the reassignment is in error, please contact your admin about this order before downloading.";
                     break;
                 }
                 break;
             case INVALID_INSPECTION_STATUS:
                 if (context instanceof Inspection) {
                     Inspection inspection2 = (Inspection) context;
-                    format = "Inspection " + inspection2.getId() + " (company " + inspection2.getSequence() + ") did not receive upload confirmation from the server. Check the website to ensure this order was uploaded.";
+                    format = "Inspection " + inspection2.getId() + " (company " + inspection2.getCompanyId() + ") did not receive upload confirmation from the server. Check the website to ensure this order was uploaded.";
                     break;
                 }
                 break;

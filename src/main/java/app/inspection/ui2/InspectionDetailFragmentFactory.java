@@ -17,9 +17,9 @@ public final class InspectionDetailFragmentFactory {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         InspectionFragment fragment = new InspectionFragment();
         Bundle args = new Bundle();
-        // The value stored as "inspection_id" is the inspection's timestamp, so the receiving
+        // The value stored as "inspection_id" is the inspection's id, so the receiving
         // fragment must read it under that key as a long.
-        args.putLong("inspection_id", inspection.getTimestamp());
+        args.putLong("inspection_id", inspection.getInspectionId());
         fragment.setArguments(args);
         return fragment;
     }

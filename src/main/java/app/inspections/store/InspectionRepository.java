@@ -171,13 +171,12 @@ public final class InspectionRepository implements UploadRepository {
 
     @Override
     public void releaseUnmentioned(Set mentionedInspectionIds) {
-        // Every inspection whose timestamp is not in the set is deleted, so an empty set deletes
+        // Every inspection whose id is not in the set is deleted, so an empty set deletes
         // all of them.
         List<InspectionW> inspections = account.getAllInspections();
         for (InspectionW inspection : inspections) {
-            // Membership is tested against the timestamp, not the id; the set's element type has
-            // to match it.
-            if (!mentionedInspectionIds.contains(inspection.getTimestamp())) {
+            // Membership is tested against the inspection id; the set's element type has to match it.
+            if (!mentionedInspectionIds.contains(inspection.getInspectionId())) {
                 inspection.deleteAll();
             }
         }

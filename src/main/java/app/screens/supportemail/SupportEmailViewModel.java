@@ -95,7 +95,7 @@ public final class SupportEmailViewModel extends ViewModel implements DataSource
         // Returns items in list order; selected ids with no matching inspection are skipped.
         for (Object item : this.inspections) {
             InspectionW subject = (InspectionW) item;
-            if (selectedIds.contains(subject.getTimestamp())) {
+            if (selectedIds.contains(subject.getInspectionId())) {
                 selected.add(item);
             }
         }
@@ -170,14 +170,14 @@ public final class SupportEmailViewModel extends ViewModel implements DataSource
         Intrinsics.checkNotNullParameter(momento, "inspection");
 
         // Autoboxed long lookup; the boxed Long is equal to the boxed values stored in the set.
-        return this.selectedIds.contains(momento.getTimestamp());
+        return this.selectedIds.contains(momento.getInspectionId());
     }
 
     @Override
     public void toggleSelection(InspectionW momento) {
 
         Intrinsics.checkNotNullParameter(momento, "inspection");
-        long id = momento.getTimestamp();
+        long id = momento.getInspectionId();
         if (this.selectedIds.contains(id)) {
 
             this.selectedIds.remove(id);

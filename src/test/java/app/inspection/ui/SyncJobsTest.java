@@ -159,7 +159,7 @@ public class SyncJobsTest {
     private static List<Long> stored(Account account) {
         List<Long> ids = new ArrayList<>();
         for (InspectionW inspection : account.getAllInspections()) {
-            ids.add(inspection.getTimestamp());
+            ids.add(inspection.getInspectionId());
         }
         Collections.sort(ids);
         return ids;

@@ -739,7 +739,7 @@ class InspectionActivity : AppCompatActivity(),
                         this,
                         location,
                         condition.inspectorUserId,
-                        condition.timestamp)
+                        condition.inspectionId)
             }
         }
 

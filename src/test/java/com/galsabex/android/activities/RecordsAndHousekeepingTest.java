@@ -164,7 +164,7 @@ public class RecordsAndHousekeepingTest {
         tapMenuItem(activity, R.id.share);
         String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
         assertEquals("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded", csv.split("\n")[0]);
-        assertTrue(csv.split("\n")[1].startsWith(inspection.getTimestamp() + ",ORD-5001,12 Elm Street,,Dayton,OH,45402,0,"));
+        assertTrue(csv.split("\n")[1].startsWith(inspection.getInspectionId() + ",ORD-5001,12 Elm Street,,Dayton,OH,45402,0,"));
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.galsabex.android.uploadrecords/upload_records.csv", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
@@ -189,7 +189,7 @@ public class RecordsAndHousekeepingTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:", email.getDataString());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Username: inspector"));
-        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Inspection ID: " + inspection.getTimestamp() + "\nOn: Elm Street"));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Inspection ID: " + inspection.getInspectionId() + "\nOn: Elm Street"));
         assertTrue(current(activity) instanceof HomeFragment);
     }
 
@@ -228,7 +228,7 @@ public class RecordsAndHousekeepingTest {
         ((CheckBox) screen.findViewById(R.id.consentCheckBox)).setChecked(true);
         delete.performClick();
         waitFor(screen::isFinishing);
-        assertNull(InspectionW.Companion.findById(inspection.getTimestamp(), dao, files));
+        assertNull(InspectionW.Companion.findById(inspection.getInspectionId(), dao, files));
         assertTrue(account.getAllInspections().isEmpty());
         assertTrue(keptPhoto.exists());
     }

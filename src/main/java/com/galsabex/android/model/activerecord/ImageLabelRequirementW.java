@@ -40,9 +40,8 @@ public final class ImageLabelRequirementW {
             Intrinsics.checkNotNullParameter(descriptor, "descriptor");
             final AppDatabase daoProvider = inspection.getDaoProvider();
             final ImageLabelRequirement requirement = new ImageLabelRequirement();
-            // The inspection's timestamp, not a server id, is the key stored as inspectionId, so
-            // lookups by inspection must pass that timestamp.
-            requirement.inspectionId = inspection.getTimestamp();
+            // The inspection's local id, not a server id, is the key stored as inspectionId.
+            requirement.inspectionId = inspection.getInspectionId();
             ImageLabelW label = descriptor.getLabel();
             // A descriptor without a label stores a null label id, and getLabel then returns null.
             requirement.imageLabelId = label != null ? Long.valueOf(label.getLabelId()) : null;

@@ -353,8 +353,7 @@ public final class InspectionEvent {
                 findByGlobalId.applyServerData(serverData);
                 return findByGlobalId;
             }
-            // The inspection's timestamp is what gets stored as inspectionId here.
-            return createEvent(serverData.getEventId(), inspection.getTimestamp(), serverData.getStatus(), Form.Companion.create(FormTemplate.Companion.findOrCreate(serverData.getFormTemplateId(), serverData.getFormTemplateHash(), inspection.getDaoProvider(), inspection.getFileProvider()), serverData.getRenderDataHash()), null, serverData.getCreatedByName(), serverData.getCreationDate(), serverData.getUploadDate());
+            return createEvent(serverData.getEventId(), inspection.getInspectionId(), serverData.getStatus(), Form.Companion.create(FormTemplate.Companion.findOrCreate(serverData.getFormTemplateId(), serverData.getFormTemplateHash(), inspection.getDaoProvider(), inspection.getFileProvider()), serverData.getRenderDataHash()), null, serverData.getCreatedByName(), serverData.getCreationDate(), serverData.getUploadDate());
         }
 
         public final List<InspectionEvent> loadAll(AppDatabase daoProvider, FileLocator fileProvider) {

@@ -23,14 +23,14 @@ public final class InspectionImageW$Companion {
     }
 
     /**
-     * Keys the image to its inspection by the inspection timestamp and gives it the account's next
+     * Keys the image to its inspection by the inspection id and gives it the account's next
      * global id; the row is inserted before the wrapper is returned.
      */
     public final InspectionImageW create(Account account, InspectionW inspection) {
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         InspectionImage image = new InspectionImage();
-        image.inspectionId = inspection.getTimestamp();
+        image.inspectionId = inspection.getInspectionId();
         image.globalId = account.nextGlobalId();
         image.creationTimestamp = System.currentTimeMillis();
         AppDatabase daoProvider = inspection.getDaoProvider();

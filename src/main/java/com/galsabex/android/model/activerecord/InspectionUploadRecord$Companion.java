@@ -46,8 +46,7 @@ public final class InspectionUploadRecord$Companion {
         String str6;
         InspectionUploadRecordEntity inspectionUploadRecordEntity = new InspectionUploadRecordEntity();
         inspectionUploadRecordEntity.inspectorUserId = inspection.getInspectorUserId();
-        // The inspection's timestamp serves as its id here.
-        inspectionUploadRecordEntity.inspectionId = inspection.getTimestamp();
+        inspectionUploadRecordEntity.inspectionId = inspection.getInspectionId();
         String address1 = inspection.getAddress1();
         if (address1 == null) {
             str = "";

@@ -80,7 +80,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   @Override
-  public long getTimestamp() {
+  public long getInspectionId() {
     return inspection_.inspectionId;
   }
 
@@ -99,7 +99,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final List<AttachmentW> getAttachments() {
-    return AttachmentW.Companion.findByInspectionId(daoProvider, fileProvider, getTimestamp());
+    return AttachmentW.Companion.findByInspectionId(daoProvider, fileProvider, getInspectionId());
   }
 
   /**
@@ -115,13 +115,13 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     if (eventForm != null) { eventForm.delete(); }
 
     // Delete Aspen Grove visit records
-    for (ObviLixVisit aspenData : ObviLixVisit.Companion.loadVisitsForInspection(daoProvider, getTimestamp())) {
+    for (ObviLixVisit aspenData : ObviLixVisit.Companion.loadVisitsForInspection(daoProvider, getInspectionId())) {
       aspenData.signOutBuddies();
     }
 
     // Images: delete every local image file, then the image parent directory
     for (InspectionImageW image : getImages()) { image.deleteFile(); }
-    File eventDirectory = fileProvider.getInspectionImageDir(getTimestamp());
+    File eventDirectory = fileProvider.getInspectionImageDir(getInspectionId());
     AppUtils.INSTANCE.deleteRecursively(eventDirectory);
 
     // Signatures keep their file until uploaded, and attachments are kept while still in use
@@ -154,7 +154,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public List<InspectionImageW> getImages() {
-    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
+    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getInspectionId());
     List<InspectionImageW> results = new ArrayList<>();
     for (InspectionImage image : inspectionImages) {
       results.add(new InspectionImageW(image, daoProvider, fileProvider));
@@ -163,7 +163,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final List<InspectionImageW> getAllImages() {
-    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
+    List<InspectionImage> inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getInspectionId());
     List<InspectionImageW> results = new ArrayList<>();
     for (InspectionImage image : inspectionImages) {
       results.add(new InspectionImageW(image, daoProvider, fileProvider));
@@ -172,7 +172,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final List<InspectionEvent> getEvents() {
-    return InspectionEvent.Companion.findByInspectionId(getTimestamp(), daoProvider, fileProvider);
+    return InspectionEvent.Companion.findByInspectionId(getInspectionId(), daoProvider, fileProvider);
   }
 
   public final Set<String> getImageHashes() {
@@ -191,7 +191,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final Set<String> getReferencedImageIds() {
-    List<InspectionReferencedImageIdW> records = InspectionReferencedImageIdW.Companion.listByInspection(daoProvider, getTimestamp());
+    List<InspectionReferencedImageIdW> records = InspectionReferencedImageIdW.Companion.listByInspection(daoProvider, getInspectionId());
     List<String> imageIds = new ArrayList<>();
     for (InspectionReferencedImageIdW record : records) {
       imageIds.add(record.getGlobalImageId());
@@ -201,7 +201,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public int getPhotoCount() {
-    return daoProvider.getInspectionImageDao().countAll(getTimestamp());
+    return daoProvider.getInspectionImageDao().countAll(getInspectionId());
   }
 
   @Override
@@ -237,7 +237,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final ObviLixVisit getObviLixVisit() {
-    ObviLixForm visit = daoProvider.getFormDao().findByInspection(getTimestamp());
+    ObviLixForm visit = daoProvider.getFormDao().findByInspection(getInspectionId());
     return visit == null ? null : new ObviLixVisit(visit, daoProvider);
   }
 
@@ -264,7 +264,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public List<ObviLixVisitAnswerW> getVisitAnswers() {
-    List<ObviLixVisitAnswer> answers = daoProvider.getVisitAnswerDao().findByInspection(getTimestamp());
+    List<ObviLixVisitAnswer> answers = daoProvider.getVisitAnswerDao().findByInspection(getInspectionId());
     List<ObviLixVisitAnswerW> results = new ArrayList<>();
     for (ObviLixVisitAnswer answer : answers) {
       results.add(new ObviLixVisitAnswerW(answer));
@@ -294,7 +294,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
     Form form = newEventFormTemplate.duplicate();
     return InspectionEvent.Companion.createPendingEvent(
         eventId,
-        getTimestamp(),
+        getInspectionId(),
         inspector.getUserId(),
         inspector.getFirstName(),
         inspector.getLastName(),
@@ -326,7 +326,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   public final void addVisitAnswer(boolean answer) {
     if (!canEdit()) { return; }
-    ObviLixVisitAnswerW.Companion.create(daoProvider, getTimestamp(), answer);
+    ObviLixVisitAnswerW.Companion.create(daoProvider, getInspectionId(), answer);
   }
 
   public final LatLng getLatLng() {
@@ -624,20 +624,20 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public List<SignatureW> getSignatures() {
-    return SignatureW.Companion.findPendingUpload(daoProvider, fileProvider, getTimestamp());
+    return SignatureW.Companion.findPendingUpload(daoProvider, fileProvider, getInspectionId());
   }
 
   public final List<SignatureW> getAllSignatures() {
-    return SignatureW.Companion.findAllByInspection(daoProvider, fileProvider, getTimestamp());
+    return SignatureW.Companion.findAllByInspection(daoProvider, fileProvider, getInspectionId());
   }
 
   public final SignatureW createSignature(String inputName) {
     Intrinsics.checkNotNullParameter(inputName, "inputName");
-    return SignatureW.Companion.findOrCreate(daoProvider, fileProvider, getTimestamp(), inputName);
+    return SignatureW.Companion.findOrCreate(daoProvider, fileProvider, getInspectionId(), inputName);
   }
 
   public final VerifiedPhotoW getVerifiedPhoto() {
-    VerifiedPhoto verifiedPhoto = daoProvider.getVerifiedPhotoDao().findByInspection(getTimestamp());
+    VerifiedPhoto verifiedPhoto = daoProvider.getVerifiedPhotoDao().findByInspection(getInspectionId());
     return verifiedPhoto == null ? null : new VerifiedPhotoW(verifiedPhoto, fileProvider);
   }
 
@@ -660,11 +660,11 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final List<InspectionCommentW> getComments() {
-    return InspectionCommentW.Companion.listByInspection(daoProvider, getTimestamp());
+    return InspectionCommentW.Companion.listByInspection(daoProvider, getInspectionId());
   }
 
   public final List<WaypointW> getWaypoints() {
-    return WaypointW.Companion.findByInspection(getTimestamp(), daoProvider, fileProvider);
+    return WaypointW.Companion.findByInspection(getInspectionId(), daoProvider, fileProvider);
   }
 
   public final String getAddress1() {
@@ -1039,7 +1039,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   @Override
-  public Integer getSequence() {
+  public Integer getCompanyId() {
     Account user = getInspector();
     // The company id of the inspector, or null when the inspector's account is not on this device.
     return user != null ? Integer.valueOf(user.getCompanyId()) : null;
@@ -1141,7 +1141,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   public final CompanyPropertyPhoto getPropertyPhoto() {
     // Company Property Photo (ie: door-card placement photo)
-    CompanyPropertyPhotoEntity companyPropertyPhoto = daoProvider.getPropertyPhotoDao().findByInspection(getTimestamp());
+    CompanyPropertyPhotoEntity companyPropertyPhoto = daoProvider.getPropertyPhotoDao().findByInspection(getInspectionId());
     return companyPropertyPhoto == null ? null : new CompanyPropertyPhoto(companyPropertyPhoto, fileProvider);
   }
 
@@ -1158,11 +1158,11 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final List<ServerInspectionImageW> getServerImages() {
-    return ServerInspectionImageW.Companion.findByInspectionId(daoProvider, getTimestamp());
+    return ServerInspectionImageW.Companion.findByInspectionId(daoProvider, getInspectionId());
   }
 
   public final List<ImageLabelRequirementW> getImageLabelRequirements() {
-    return ImageLabelRequirementW.Companion.listByInspection(daoProvider, getTimestamp());
+    return ImageLabelRequirementW.Companion.listByInspection(daoProvider, getInspectionId());
   }
 
   public final String getSingleLineAddress() {
@@ -1286,7 +1286,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   public final int countPendingPhotos() {
-    return daoProvider.getInspectionImageDao().countPending(getTimestamp());
+    return daoProvider.getInspectionImageDao().countPending(getInspectionId());
   }
 
   public final boolean hasFormTemplateRequiringSignature() {
@@ -1407,11 +1407,11 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   private int countPhotoRecords() {
-    return daoProvider.getInspectionImageDao().countOtherLabelWithoutText(getTimestamp());
+    return daoProvider.getInspectionImageDao().countOtherLabelWithoutText(getInspectionId());
   }
 
   private int countLabeledPhotoRecords() {
-    return daoProvider.getInspectionImageDao().countUnlabeled(getTimestamp());
+    return daoProvider.getInspectionImageDao().countUnlabeled(getInspectionId());
   }
 
   private void markWorkStarted() {
@@ -1640,7 +1640,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
                 daoProvider,
                 fileProvider,
                 attachment.getId(),
-                getTimestamp(),
+                getInspectionId(),
                 attachment.getFilename(),
                 attachment.getHash(),
                 attachment.getSize()
@@ -1656,7 +1656,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       comment.delete();
     }
     for (Comment next : serverComments) {
-      InspectionCommentW.Companion.create(daoProvider, getTimestamp(), next.getTimestamp(), next.getText(), next.isFollowUpReason());
+      InspectionCommentW.Companion.create(daoProvider, getInspectionId(), next.getTimestamp(), next.getText(), next.isFollowUpReason());
     }
   }
 
@@ -1668,7 +1668,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       propertyPhoto.deleteFile();
     }
     if (serverPhoto != null) {
-      CompanyPropertyPhoto.Companion.create(daoProvider, fileProvider, getTimestamp(), serverPhoto);
+      CompanyPropertyPhoto.Companion.create(daoProvider, fileProvider, getInspectionId(), serverPhoto);
     }
   }
 
@@ -1678,7 +1678,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       verifiedPhoto.deleteFile();
     }
     if (serverPhoto != null) {
-      VerifiedPhotoW.Companion.create(daoProvider, fileProvider, getTimestamp(), serverPhoto);
+      VerifiedPhotoW.Companion.create(daoProvider, fileProvider, getInspectionId(), serverPhoto);
     }
   }
 
@@ -1752,7 +1752,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       it.delete();
     }
     for (ServerImage next : serverImages) {
-      ServerInspectionImageW.Companion.create(daoProvider, next.getImageId(), getTimestamp(), next.getImageHash(), next.getLabelId());
+      ServerInspectionImageW.Companion.create(daoProvider, next.getImageId(), getInspectionId(), next.getImageHash(), next.getLabelId());
     }
   }
 
@@ -1822,7 +1822,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
   }
 
   private void syncReferencedImageIds(Set<String> imageHashes) {
-    List<InspectionReferencedImageIdW> existingRecords = InspectionReferencedImageIdW.Companion.listByInspection(daoProvider, getTimestamp());
+    List<InspectionReferencedImageIdW> existingRecords = InspectionReferencedImageIdW.Companion.listByInspection(daoProvider, getInspectionId());
 
     // References are replaced as a whole set, so removed references disappear. The set's values
     // are stored as image ids and later compared with image hashes.
@@ -1872,12 +1872,12 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       List<InspectionImage> inspectionImages;
       List<ServerInspectionImage> serverImages;
       if (label != null) {
-        inspectionImages = daoProvider.getInspectionImageDao().findByLabel(getTimestamp(), label.getLabelId());
-        serverImages = daoProvider.getServerImageDao().getByInspectionAndType(getTimestamp(), label.getLabelId());
+        inspectionImages = daoProvider.getInspectionImageDao().findByLabel(getInspectionId(), label.getLabelId());
+        serverImages = daoProvider.getServerImageDao().getByInspectionAndType(getInspectionId(), label.getLabelId());
       } else {
         // A requirement without a label counts all images of the inspection.
-        inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getTimestamp());
-        serverImages = daoProvider.getServerImageDao().getByInspection(getTimestamp());
+        inspectionImages = daoProvider.getInspectionImageDao().findByInspection(getInspectionId());
+        serverImages = daoProvider.getServerImageDao().getByInspection(getInspectionId());
       }
 
       List<String> localHashes = new ArrayList<>();
@@ -1954,7 +1954,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
 
   @Override
   public List<ObviLixVisit> getAspenData() {
-    List<ObviLixForm> forms = daoProvider.getFormDao().listByInspection(getTimestamp());
+    List<ObviLixForm> forms = daoProvider.getFormDao().listByInspection(getInspectionId());
     List<ObviLixVisit> visits = new ArrayList<>();
     for (ObviLixForm form : forms) {
       visits.add(new ObviLixVisit(form, daoProvider));

@@ -509,9 +509,9 @@ public final class ObviLixVisit implements JsonObjectSource {
             var daoProvider = inspection.getDaoProvider();
             var visitDao = daoProvider.getFormDao();
             var obviLixVisit = new ObviLixForm();
-            // The inspection timestamp serves as the key that loadVisitsForInspection later
+            // The inspection id serves as the key that loadVisitsForInspection later
             // queries.
-            obviLixVisit.inspectionId = inspection.getTimestamp();
+            obviLixVisit.inspectionId = inspection.getInspectionId();
             obviLixVisit.created = System.currentTimeMillis();
             obviLixVisit.formDataJSON = buildVisitJson(inspection, fixOrNull, deviceInfo).toString();
             visitDao.insert(obviLixVisit);

@@ -75,7 +75,7 @@ public final class RouteW {
         for (InspectionW inspectionW : inspections) {
             // An inspection already linked to a waypoint is skipped, so calling this twice adds no
             // duplicates.
-            if (inspectionW.hasCoordinates() && !inspectionIdList.contains(inspectionW.getTimestamp())) {
+            if (inspectionW.hasCoordinates() && !inspectionIdList.contains(inspectionW.getInspectionId())) {
                 WaypointW.Companion.createFromInspection(this, size, inspectionW);
                 size++;
             }

@@ -81,9 +81,9 @@ public final class WaypointW
 					waypoint.sortOrder = sortOrder;
 					waypoint.latitude = latitude;
 					waypoint.longitude = longitude;
-					// The inspection's timestamp is stored as its id, and getInspection later
+					// The inspection's id is stored, and getInspection later
 					// looks it up through findById.
-					waypoint.inspectionId = inspection.getTimestamp();
+					waypoint.inspectionId = inspection.getInspectionId();
 					// The address is joined with newlines. Because the waypoint is linked,
 					// setDescription will never overwrite it.
 					waypoint.description = inspection.joinAddress("\n");

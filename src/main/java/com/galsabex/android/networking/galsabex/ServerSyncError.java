@@ -374,7 +374,7 @@ public final class ServerSyncError implements Parcelable {
 
       @Override
       public void writeToParcel(Parcel out, int flags) {
-        // The inspection's id and sequence come first, then the event id. The creator must keep this
+        // The inspection's id and company id come first, then the event id. The creator must keep this
         // order.
         this.inspection.writeToParcel(out, flags);
         out.writeString(this.eventId);
@@ -411,22 +411,22 @@ public final class ServerSyncError implements Parcelable {
     }
 
     /**
-     * Identifies an inspection by id, with an optional sequence. Other contexts embed it.
+     * Identifies an inspection by id, with an optional company id. Other contexts embed it.
      */
     public static final class Inspection extends Context {
 
       public static final Parcelable.Creator CREATOR = new InspectionCreator();
       private final long id;
-      private final Integer sequence;
+      private final Integer companyId;
 
-      public Inspection(long id, Integer sequence) {
+      public Inspection(long id, Integer companyId) {
         super(null);
         this.id = id;
-        this.sequence = sequence;
+        this.companyId = companyId;
       }
 
-      public final Integer getSequence() {
-        return this.sequence;
+      public final Integer getCompanyId() {
+        return this.companyId;
       }
 
       public final long getId() {
@@ -441,20 +441,20 @@ public final class ServerSyncError implements Parcelable {
       @Override
       public void writeToParcel(Parcel out, int flags) {
         out.writeLong(this.id);
-        // A missing sequence is written as 0; a present one as 1 followed by its value.
-        Integer nonNullSequence;
+        // A missing company id is written as 0; a present one as 1 followed by its value.
+        Integer nonNullCompanyId;
         {
-          nonNullSequence = this.sequence;
-          if (nonNullSequence == null) {
-            nonNullSequence = 0;
+          nonNullCompanyId = this.companyId;
+          if (nonNullCompanyId == null) {
+            nonNullCompanyId = 0;
           } else {
-            // The 1 flag is written only when a sequence exists. For example, sequence 5 is written as
-            // 1 then 5, and a missing sequence as 0 alone.
+            // The 1 flag is written only when a company id exists. For example, company id 5 is
+            // written as 1 then 5, and a missing company id as 0 alone.
             out.writeInt(1);
           }
         }
-        // For null this writes the 0 flag. For a present sequence it writes the value after the flag.
-        out.writeInt(nonNullSequence);
+        // For null this writes the 0 flag. For a present company id it writes the value after the flag.
+        out.writeInt(nonNullCompanyId);
       }
     }
 
