@@ -59,8 +59,7 @@ public final class IndeterminateProgressDialog extends DialogFragment {
             indeterminateProgressDialog.setCancelable(arguments.getBoolean("is_cancelable"));
             TextView cancelButton = (TextView) view.findViewById(R.id.cancelButton);
             cancelButton.setOnClickListener(view2 -> onCreateView$lambda$0(this, view2));
-            // Visibility 0 is VISIBLE and 8 is GONE.
-            cancelButton.setVisibility(indeterminateProgressDialog.isCancelable() ? 0 : 8);
+            cancelButton.setVisibility(indeterminateProgressDialog.isCancelable() ? View.VISIBLE : View.GONE);
         }
         return view;
     }

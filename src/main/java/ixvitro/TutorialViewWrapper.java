@@ -80,7 +80,7 @@ public final class TutorialViewWrapper extends ListeningFragment implements View
 
     public final void hideBackButton() {
         // GONE, so the button takes no layout space.
-        this.getBackButton().setVisibility(8);
+        this.getBackButton().setVisibility(View.GONE);
     }
 
     public final void bindPage(TutorialPage pageModel) {
@@ -93,29 +93,29 @@ public final class TutorialViewWrapper extends ListeningFragment implements View
         Iterator iterator = CollectionsKt.listOf(this.getFlashControlHighlight(), this.getTimerControlHighlight(), this.getCameraSelectorHighlight()).iterator();
         while (iterator.hasNext()) {
             View it = (View)iterator.next();
-            it.setVisibility(0);
+            it.setVisibility(View.VISIBLE);
         }
         // The area of the highlighted control is left uncovered.
         ixvitro.HighlightArea highlight = pageModel.getTitleRes();
         // Pages without a highlight keep every overlay shown.
         if (highlight != null) {
             // INVISIBLE rather than GONE keeps the layout unchanged while uncovering the control.
-            this.findView(HighlightAreaMapper.getHighlightViewId(highlight)).setVisibility(4);
+            this.findView(HighlightAreaMapper.getHighlightViewId(highlight)).setVisibility(View.INVISIBLE);
         }
     }
 
     public final void showBackButton() {
-        this.getBackButton().setVisibility(0);
+        this.getBackButton().setVisibility(View.VISIBLE);
     }
 
     public final void showDoneButton() {
-        this.getNextButton().setVisibility(8);
-        this.getDoneButton().setVisibility(0);
+        this.getNextButton().setVisibility(View.GONE);
+        this.getDoneButton().setVisibility(View.VISIBLE);
     }
 
     public final void showNextButton() {
-        this.getDoneButton().setVisibility(8);
-        this.getNextButton().setVisibility(0);
+        this.getDoneButton().setVisibility(View.GONE);
+        this.getNextButton().setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.view.View;
+
 final class HideOtherViewRunnable implements Runnable {
     final LorveDexScreen owner;
 
@@ -9,7 +11,6 @@ final class HideOtherViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so this hides the zoom slider.
-        LorveDexScreen.zoomSliderOf(owner).setVisibility(8);
+        LorveDexScreen.zoomSliderOf(owner).setVisibility(View.GONE);
     }
 }

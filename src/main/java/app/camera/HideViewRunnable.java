@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable {
     final LorveDexScreen owner;
 
@@ -9,7 +11,6 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so this hides the setting feedback label.
-        LorveDexScreen.settingFeedbackLabelOf(owner).setVisibility(8);
+        LorveDexScreen.settingFeedbackLabelOf(owner).setVisibility(View.GONE);
     }
 }

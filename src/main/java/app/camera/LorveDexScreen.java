@@ -220,7 +220,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
 
     private static final void hideShutterView(LorveDexScreen this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getShutterView().setVisibility(8);
+        this$0.getShutterView().setVisibility(View.GONE);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
      * Margins are chosen so the rotated bar lands near the screen's far edge.
      */
     private final RelativeLayout.LayoutParams createLandscapeLabelParams() {
-        boolean isLabelListVisible = getLabelListView().getVisibility() == 0;
+        boolean isLabelListVisible = getLabelListView().getVisibility() == View.VISIBLE;
         int width = getScreenWidth();
         // With the list hidden, the height is one text line plus padding. The bottom padding is
         // counted twice in place of top plus bottom.
@@ -334,7 +334,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     }
 
     private final RelativeLayout.LayoutParams createPortraitLabelParams() {
-        boolean isLabelListVisible = getLabelListView().getVisibility() == 0;
+        boolean isLabelListVisible = getLabelListView().getVisibility() == View.VISIBLE;
         int width = getScreenWidth();
         // -2 is WRAP_CONTENT. The open list fills the full screen height; the closed bar wraps its
         // text. Rule 14 is CENTER_HORIZONTAL and rule 10 is ALIGN_PARENT_TOP.
@@ -378,7 +378,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
      * zoom changes keep the slider shown. The previous Timer is cancelled before a new one is created.
      */
     private final void showZoomSlider() {
-        getZoomSlider().setVisibility(0);
+        getZoomSlider().setVisibility(View.VISIBLE);
         TimerTask it = this.zoomSliderTimer;
         if (it != null) {
             it.cancel();
@@ -471,25 +471,25 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
      */
     public final void hideLabelSelector() {
         this.backPressedCallback.setEnabled(false);
-        getLabelListView().setVisibility(4);
-        getMainButtonBar().setVisibility(0);
+        getLabelListView().setVisibility(View.INVISIBLE);
+        getMainButtonBar().setVisibility(View.VISIBLE);
         updateOrientationLayout();
     }
 
     public final void hideLocationStatusLabel() {
-        getLocationStatusLabel().setVisibility(4);
+        getLocationStatusLabel().setVisibility(View.INVISIBLE);
     }
 
     public final void hideShutterDelayLabel() {
-        getShutterDelayLabel().setVisibility(8);
+        getShutterDelayLabel().setVisibility(View.GONE);
     }
 
     public final void hideTimerControl() {
-        getTimerControl().setVisibility(4);
+        getTimerControl().setVisibility(View.INVISIBLE);
     }
 
     public final boolean isLabelListVisible() {
-        return getLabelListView().getVisibility() == 0;
+        return getLabelListView().getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -599,7 +599,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     }
 
     public final void showShutterView() {
-        getShutterView().setVisibility(0);
+        getShutterView().setVisibility(View.VISIBLE);
         LorveDexScreen screen = this;
         // The Handler binds to the calling thread's Looper, so this must be called from a thread
         // with a Looper, normally the main thread. The flash shows for 200 ms.
@@ -608,9 +608,9 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
 
     public final void setCameraCount(int count) {
         this.cameraCount = count;
-        // The camera selector appears only with two or more cameras. 4 is INVISIBLE, so the layout
-        // space is kept.
-        getCameraSelectorParent().setVisibility(count > 1 ? 0 : 4);
+        // The camera selector appears only with two or more cameras. When hidden, its layout space
+        // is kept.
+        getCameraSelectorParent().setVisibility(count > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void setOrientation(PhotoOrientation value) {
@@ -628,7 +628,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         this.microphoneState = value;
         switch (value) {
             case UNAVAILABLE:
-                getMicrophoneIcon().setVisibility(4);
+                getMicrophoneIcon().setVisibility(View.INVISIBLE);
                 return;
             default:
                 ImageView microphoneIcon = getMicrophoneIcon();
@@ -642,7 +642,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
                         break;
                 }
                 microphoneIcon.setImageResource(i);
-                getMicrophoneIcon().setVisibility(0);
+                getMicrophoneIcon().setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -672,7 +672,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
     public final void showSettingFeedback(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         getSettingFeedbackLabel().setText(value);
-        getSettingFeedbackLabel().setVisibility(0);
+        getSettingFeedbackLabel().setVisibility(View.VISIBLE);
         TimerTask it = this.settingFeedbackTimer;
         if (it != null) {
             it.cancel();
@@ -687,7 +687,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
 
     public final void setPreviousPhoto(Bitmap bitmap) {
         getPreviousPhotoThumbnail().setImageBitmap(bitmap);
-        getPreviousPhotoThumbnailParent().setVisibility(bitmap == null ? 8 : 0);
+        getPreviousPhotoThumbnailParent().setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -715,38 +715,38 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
                 getLabelListView().setSelection(it.intValue());
             }
         }
-        getLabelListView().setVisibility(0);
-        getMainButtonBar().setVisibility(4);
+        getLabelListView().setVisibility(View.VISIBLE);
+        getMainButtonBar().setVisibility(View.INVISIBLE);
         updateOrientationLayout();
         this.backPressedCallback.setEnabled(true);
     }
 
     public final void showLocationStatusLabel() {
-        getLocationStatusLabel().setVisibility(0);
+        getLocationStatusLabel().setVisibility(View.VISIBLE);
     }
 
     public final void showShutterDelayLabel() {
-        getShutterDelayLabel().setVisibility(0);
+        getShutterDelayLabel().setVisibility(View.VISIBLE);
     }
 
     public final void showTimerControl() {
-        getTimerControl().setVisibility(0);
+        getTimerControl().setVisibility(View.VISIBLE);
     }
 
     /**
      * A wrong orientation takes priority over the face-up or face-down warning; with neither, the
-     * label is removed from the layout (8 is GONE).
+     * label is removed from the layout.
      */
     public final void showOrientationWarning(Orientation requiredOrientation, boolean isWrongOrientation, boolean isFaceUpDown) {
         Intrinsics.checkNotNullParameter(requiredOrientation, "requiredOrientation");
         if (isWrongOrientation) {
             getOrientationWarningLabel().setText(this.resources.getString(R.string.camera_orientation_warning, OrientationKt.orientationName(requiredOrientation)));
-            getOrientationWarningLabel().setVisibility(0);
+            getOrientationWarningLabel().setVisibility(View.VISIBLE);
         } else if (isFaceUpDown) {
             getOrientationWarningLabel().setText(this.resources.getString(R.string.camera_face_up_down_warning));
-            getOrientationWarningLabel().setVisibility(0);
+            getOrientationWarningLabel().setVisibility(View.VISIBLE);
         } else {
-            getOrientationWarningLabel().setVisibility(8);
+            getOrientationWarningLabel().setVisibility(View.GONE);
         }
     }
 

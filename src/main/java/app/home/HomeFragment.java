@@ -138,12 +138,11 @@ public final class HomeFragment extends Fragment implements Refreshable, EntryCl
         // Both null and zero hide the counter; example: 3 shows the plural string with 3.
         if (count != null && count.intValue() != 0) {
             getBinding().readyForUploadEventCounter.setText(getResources().getQuantityString(R.plurals.events_ready_for_upload, count.intValue(), count));
-            // 0 is View.VISIBLE.
-            getBinding().readyForUploadEventCounter.setVisibility(0);
+            getBinding().readyForUploadEventCounter.setVisibility(View.VISIBLE);
             return;
         }
-        // 4 is View.INVISIBLE, so the counter keeps its layout space while hidden.
-        getBinding().readyForUploadEventCounter.setVisibility(4);
+        // The counter keeps its layout space while hidden.
+        getBinding().readyForUploadEventCounter.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -65,9 +65,9 @@ public final class ImageCellHolder extends BaseViewHolder implements CellBinder,
         if (inspectionImageCellModel == null) {
             return;
         }
-        // 0 is View.VISIBLE: in selection mode a tap toggles the checkbox, which reaches
-        // onCheckedChanged, instead of opening the cell.
-        if (getCheckBox().getVisibility() == 0) {
+        // In selection mode a tap toggles the checkbox, which reaches onCheckedChanged, instead of
+        // opening the cell.
+        if (getCheckBox().getVisibility() == View.VISIBLE) {
             getCheckBox().toggle();
             return;
         }
@@ -116,11 +116,10 @@ public final class ImageCellHolder extends BaseViewHolder implements CellBinder,
             z = delegate.isSelectionMode();
         }
         if (z) {
-            // 0 is View.VISIBLE and 8 is View.GONE; without a listener, selection mode counts as
-            // off.
-            getCheckBox().setVisibility(0);
+            // Without a listener, selection mode counts as off.
+            getCheckBox().setVisibility(View.VISIBLE);
         } else {
-            getCheckBox().setVisibility(8);
+            getCheckBox().setVisibility(View.GONE);
         }
         try {
             File file = inspectionImageCellModel.getFile();

@@ -106,10 +106,9 @@ public final class InspectionImagesTab extends ListeningFragment implements View
     }
 
     private final void showEditButtonBar() {
-        // The hidden bar keeps its space (INVISIBLE) so the swapped-in bar does not shift the
-        // layout.
-        getDefaultButtonBar().setVisibility(4);
-        getEditButtonBar().setVisibility(0);
+        // The hidden bar keeps its space so the swapped-in bar does not shift the layout.
+        getDefaultButtonBar().setVisibility(View.INVISIBLE);
+        getEditButtonBar().setVisibility(View.VISIBLE);
     }
 
     public final void disableAddPhotos() {
@@ -129,18 +128,18 @@ public final class InspectionImagesTab extends ListeningFragment implements View
     }
 
     public final void showReadOnly() {
-        // Both bars removed entirely (GONE), freeing their space.
-        getDefaultButtonBar().setVisibility(8);
-        getEditButtonBar().setVisibility(8);
+        // Both bars removed entirely, freeing their space.
+        getDefaultButtonBar().setVisibility(View.GONE);
+        getEditButtonBar().setVisibility(View.GONE);
     }
 
     public final void hideLocationStatus() {
-        // INVISIBLE, so the space the label takes up stays reserved.
-        getLocationStatusLabel().setVisibility(4);
+        // The space the label takes up stays reserved.
+        getLocationStatusLabel().setVisibility(View.INVISIBLE);
     }
 
     public final void hideFollowUp() {
-        getMarkForReuploadButton().setVisibility(8);
+        getMarkForReuploadButton().setVisibility(View.GONE);
     }
 
     /**
@@ -187,16 +186,16 @@ public final class InspectionImagesTab extends ListeningFragment implements View
     }
 
     public final void showEditControls() {
-        getDefaultButtonBar().setVisibility(0);
-        getEditButtonBar().setVisibility(4);
+        getDefaultButtonBar().setVisibility(View.VISIBLE);
+        getEditButtonBar().setVisibility(View.INVISIBLE);
     }
 
     public final void showLocationStatus() {
-        getLocationStatusLabel().setVisibility(0);
+        getLocationStatusLabel().setVisibility(View.VISIBLE);
     }
 
     public final void showFollowUp() {
-        getMarkForReuploadButton().setVisibility(0);
+        getMarkForReuploadButton().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -431,12 +431,12 @@ public final class LabelSelectionFragment extends Fragment implements AdapterVie
             Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
             speechController = null;
         }
-        // Without recognition the icon is set INVISIBLE (4), which keeps its space. Otherwise it
-        // is shown (0): black when ready, grey when not.
+        // Without recognition the icon is set INVISIBLE, which keeps its space. Otherwise it is
+        // shown: black when ready, grey when not.
         if (!speechController.isRecognitionAvailable()) {
             ImageView it = getMicrophoneIcon();
             if (it != null) {
-                it.setVisibility(4);
+                it.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
@@ -458,7 +458,7 @@ public final class LabelSelectionFragment extends Fragment implements AdapterVie
         }
         ImageView it4 = getMicrophoneIcon();
         if (it4 != null) {
-            it4.setVisibility(0);
+            it4.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -69,8 +69,8 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder implements Vi
         // decoded gives a null bitmap and an empty thumbnail.
         Bitmap bitmap = BitmapFactory.decodeFile(imageModel.getFile().getAbsolutePath(), options);
         getThumbnailImageView().setImageBitmap(bitmap);
-        // 0 is VISIBLE and 8 is GONE, so unselected rows take no space for the mark.
-        getCheckMarkImageView().setVisibility(imageModel.isSelected() ? 0 : 8);
+        // Unselected rows take no space for the mark.
+        getCheckMarkImageView().setVisibility(imageModel.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override

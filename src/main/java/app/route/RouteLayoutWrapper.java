@@ -103,12 +103,12 @@ public final class RouteLayoutWrapper extends ListeningFragment implements Route
 
     public final void setSummaryVisible(boolean visible) {
         if (visible) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so hidden bars take no space.
-            this.binding.buttonBar1.setVisibility(0);
-            this.binding.buttonBar2.setVisibility(0);
+            // Hidden bars take no space.
+            this.binding.buttonBar1.setVisibility(View.VISIBLE);
+            this.binding.buttonBar2.setVisibility(View.VISIBLE);
         } else {
-            this.binding.buttonBar1.setVisibility(8);
-            this.binding.buttonBar2.setVisibility(8);
+            this.binding.buttonBar1.setVisibility(View.GONE);
+            this.binding.buttonBar2.setVisibility(View.GONE);
         }
     }
 

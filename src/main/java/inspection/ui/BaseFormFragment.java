@@ -224,12 +224,11 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    private final void setupValidateButton(View baseView) {
       View buttonView = baseView.findViewById(R.id.inspection_form_validate_button);
       if (this.isFormLocked()) {
-         // 8 is View.GONE: a locked form shows no validate button.
-         buttonView.setVisibility(8);
+         // A locked form shows no validate button.
+         buttonView.setVisibility(View.GONE);
       } else {
          buttonView.setOnClickListener(view -> onValidateButtonClick(this, view));
-         // 0 is View.VISIBLE.
-         buttonView.setVisibility(0);
+         buttonView.setVisibility(View.VISIBLE);
       }
    }
 

@@ -163,11 +163,11 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
     }
 
     private void hideFormView() {
-        this.getBinding().formPageView.setVisibility(8);
-        this.getBinding().topJumpButton.setVisibility(8);
-        this.getBinding().bottomJumpButton.setVisibility(8);
-        this.getBinding().inspectionFormValidateButton.setVisibility(8);
-        this.getBinding().missingDataWarningParent.setVisibility(0);
+        this.getBinding().formPageView.setVisibility(View.GONE);
+        this.getBinding().topJumpButton.setVisibility(View.GONE);
+        this.getBinding().bottomJumpButton.setVisibility(View.GONE);
+        this.getBinding().inspectionFormValidateButton.setVisibility(View.GONE);
+        this.getBinding().missingDataWarningParent.setVisibility(View.VISIBLE);
     }
 
     private void refreshChecklistMode() {
@@ -461,23 +461,23 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
         View bottomJumpButton = v.findViewById(com.galsabex.android.R.id.bottomJumpButton);
         switch (indexAvailability) {
             case TOP: {
-                topJumpButton.setVisibility(0);
-                bottomJumpButton.setVisibility(8);
+                topJumpButton.setVisibility(View.VISIBLE);
+                bottomJumpButton.setVisibility(View.GONE);
                 break;
             }
             case BOTTOM: {
-                topJumpButton.setVisibility(8);
-                bottomJumpButton.setVisibility(0);
+                topJumpButton.setVisibility(View.GONE);
+                bottomJumpButton.setVisibility(View.VISIBLE);
                 break;
             }
             case BOTH: {
-                topJumpButton.setVisibility(0);
-                bottomJumpButton.setVisibility(0);
+                topJumpButton.setVisibility(View.VISIBLE);
+                bottomJumpButton.setVisibility(View.VISIBLE);
                 break;
             }
             case NEITHER: {
-                topJumpButton.setVisibility(8);
-                bottomJumpButton.setVisibility(8);
+                topJumpButton.setVisibility(View.GONE);
+                bottomJumpButton.setVisibility(View.GONE);
                 break;
             }
         }

@@ -156,34 +156,33 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
       this.inspection = inspection;
       int photoCount = inspection.countPendingPhotos();
       InspectionSelectionListener callbacks = this.selectionCallbacks;
-      // Visibility 0 is VISIBLE and 8 is GONE throughout this method.
       if (callbacks != null && callbacks.isActive()) {
-         this.getCheckBox().setVisibility(0);
+         this.getCheckBox().setVisibility(View.VISIBLE);
       } else {
-         this.getCheckBox().setVisibility(8);
+         this.getCheckBox().setVisibility(View.GONE);
          this.getCheckBox().setChecked(false);
       }
 
       // The checked state passed in is applied even when the checkbox is hidden.
       this.getCheckBox().setChecked(checked);
       if (inspection.hasPhotosOrLabels()) {
-         this.getMissingLabelFlag().setVisibility(0);
+         this.getMissingLabelFlag().setVisibility(View.VISIBLE);
       } else {
-         this.getMissingLabelFlag().setVisibility(8);
+         this.getMissingLabelFlag().setVisibility(View.GONE);
       }
 
       Form form = inspection.getRenderData();
-      this.getMissingFormWarningLabel().setVisibility(form != null && form.isUnsynced() ? 0 : 8);
-      this.getCancelledWarningLabel().setVisibility(inspection.isCancelled() ? 0 : 8);
-      this.getNewWarningLabel().setVisibility(inspection.isNew() ? 0 : 8);
-      this.getRushWarningLabel().setVisibility(inspection.isRush() ? 0 : 8);
-      this.getFollowUpWarningLabel().setVisibility(inspection.isFollowUp() && this.getPrefs().isTagFollowUps() ? 0 : 8);
+      this.getMissingFormWarningLabel().setVisibility(form != null && form.isUnsynced() ? View.VISIBLE : View.GONE);
+      this.getCancelledWarningLabel().setVisibility(inspection.isCancelled() ? View.VISIBLE : View.GONE);
+      this.getNewWarningLabel().setVisibility(inspection.isNew() ? View.VISIBLE : View.GONE);
+      this.getRushWarningLabel().setVisibility(inspection.isRush() ? View.VISIBLE : View.GONE);
+      this.getFollowUpWarningLabel().setVisibility(inspection.isFollowUp() && this.getPrefs().isTagFollowUps() ? View.VISIBLE : View.GONE);
       String windowLabel = inspection.getWindowStartEndLabel();
       if (windowLabel == null) {
-         this.getDayOfTimeRestrictionLabel().setVisibility(8);
+         this.getDayOfTimeRestrictionLabel().setVisibility(View.GONE);
       } else {
          this.getDayOfTimeRestrictionLabel().setText(windowLabel);
-         this.getDayOfTimeRestrictionLabel().setVisibility(0);
+         this.getDayOfTimeRestrictionLabel().setVisibility(View.VISIBLE);
       }
 
       LocalDate today = LocalDate.now();
@@ -194,13 +193,13 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
       CharSequence workCode = inspection.getWorkCode();
       if (workCode != null && workCode.length() > 0) {
          this.getWorkCodeLabel().setText(workCode);
-         this.getWorkCodeLabel().setVisibility(0);
+         this.getWorkCodeLabel().setVisibility(View.VISIBLE);
       } else {
-         this.getWorkCodeLabel().setVisibility(8);
+         this.getWorkCodeLabel().setVisibility(View.GONE);
       }
 
       this.getDueDateLabel().setText(String.format(this.dueFormat, this.formatDate(inspection.getDueDate())));
-      this.getDueDateLabel().setVisibility(dueDate != null ? 0 : 4);
+      this.getDueDateLabel().setVisibility(dueDate != null ? View.VISIBLE : View.INVISIBLE);
       // Red when due today or earlier, black otherwise
       this.getDueDateLabel().setTextColor(overdue ? -65536 : -16777216);
       if (photoCount > 0) {
@@ -209,9 +208,9 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
          this.getImageCountLabel().setBackgroundResource(!((Collection) inspection.getUnsatisfiedRequirements()).isEmpty()
                ? R.drawable.rounded_background_red
                : R.drawable.rounded_background_primary_color);
-         this.getImageCountLabel().setVisibility(0);
+         this.getImageCountLabel().setVisibility(View.VISIBLE);
       } else {
-         this.getImageCountLabel().setVisibility(8);
+         this.getImageCountLabel().setVisibility(View.GONE);
       }
    }
 

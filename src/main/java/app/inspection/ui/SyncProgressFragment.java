@@ -167,13 +167,13 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         boolean z;
         int i;
         View cancelButton = getCancelButton();
-        // 8 is View.GONE and 0 is View.VISIBLE. The mileage button stays hidden unless the sync is
-        // finished and the account has mileage tracking ON.
-        int i2 = 8;
+        // The mileage button stays hidden unless the sync is finished and the account has mileage
+        // tracking ON.
+        int i2 = View.GONE;
         if (syncProgress.isFinished()) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         cancelButton.setVisibility(i);
         View retryButton = getRetryButton();
@@ -183,11 +183,11 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         } else {
             z = false;
         }
-        int i3 = 0;
+        int i3 = View.VISIBLE;
         if (z) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         retryButton.setVisibility(i);
         View showErrorsButton = getShowErrorsButton();
@@ -197,9 +197,9 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
             z = false;
         }
         if (z) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         showErrorsButton.setVisibility(i);
         View addMileageInfoButton = getAddMileageInfoButton();
@@ -229,7 +229,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
                 if (view != null) {
                     // A step's view is hidden once that step completes and shown while it is still
                     // pending.
-                    view.setVisibility(completedSteps.contains(syncStep) ? 8 : 0);
+                    view.setVisibility(completedSteps.contains(syncStep) ? View.GONE : View.VISIBLE);
                 }
                 // A missing ProgressState reaches the listener as null.
                 if (view instanceof UploadReportListener) {
@@ -242,7 +242,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
     }
 
     private final void updateErrorLabel(SyncProgress syncProgress) {
-        getErrorMessageLabel().setVisibility(syncProgress.isFinished() && syncProgress.hasProblems() ? 0 : 8);
+        getErrorMessageLabel().setVisibility(syncProgress.isFinished() && syncProgress.hasProblems() ? View.VISIBLE : View.GONE);
     }
 
     private final void applyReport(SyncProgress syncProgress) {
@@ -265,10 +265,10 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         if (syncProgress.isFinished() && !syncProgress.hasProblems()) {
             String buildSummaryText = syncProgress.isAborted() ? "Cancelled!" : buildSummaryText(syncProgress);
             getSummaryMessageLabel().setText(buildSummaryText);
-            getSummaryMessageLabel().setVisibility(0);
+            getSummaryMessageLabel().setVisibility(View.VISIBLE);
             return;
         }
-        getSummaryMessageLabel().setVisibility(8);
+        getSummaryMessageLabel().setVisibility(View.GONE);
     }
 
     private final void startSyncJob() {

@@ -84,7 +84,7 @@ public final class UploadFragment extends SyncProgressFragment implements PhotoL
         Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
-        // Each button gets this fragment as its click listener and starts hidden (8 is View.GONE);
+        // Each button gets this fragment as its click listener and starts hidden;
         // showUploadButtonIfEnabled reveals it later.
         Iterator iterator = ((Iterable)
                 CollectionsKt.listOf(this.getUploadButton())).iterator();
@@ -93,7 +93,7 @@ public final class UploadFragment extends SyncProgressFragment implements PhotoL
         while(iterator.hasNext()) {
             button = iterator.next();
             ((Button)button).setOnClickListener(this);
-            ((Button)button).setVisibility(8);
+            ((Button)button).setVisibility(View.GONE);
         }
 
     }
@@ -112,13 +112,13 @@ public final class UploadFragment extends SyncProgressFragment implements PhotoL
     }
 
     /**
-     * The button becomes visible (0 is View.VISIBLE) only when an account exists and its upload
+     * The button becomes visible only when an account exists and its upload
      * tracking service is ON; a null account keeps it hidden.
      */
     private final void showUploadButtonIfEnabled() {
         Account account = FragmentExtensionsKt.getAccount(this);
         if ((account != null ? account.getServiceStatus(Account.Service.UPLOAD_TRACKING) : null) == Account.ServiceStatus.ON) {
-            this.getUploadButton().setVisibility(0);
+            this.getUploadButton().setVisibility(View.VISIBLE);
         }
 
     }

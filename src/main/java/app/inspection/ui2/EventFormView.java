@@ -111,13 +111,13 @@ public final class EventFormView extends ListeningFragment implements FormPageLi
     }
 
     public final void hideCompleteMarker() {
-        // 4 is View.INVISIBLE, which hides the marker but keeps its space in the layout.
-        getCompleteMarker().setVisibility(4);
+        // Hides the marker but keeps its space in the layout.
+        getCompleteMarker().setVisibility(View.INVISIBLE);
     }
 
     public final void hideReadyParent() {
         // INVISIBLE rather than GONE, so the surrounding layout does not shift.
-        getReadyParent().setVisibility(4);
+        getReadyParent().setVisibility(View.INVISIBLE);
     }
 
     public final void setFormState(boolean readOnly, boolean enable) {
@@ -125,12 +125,11 @@ public final class EventFormView extends ListeningFragment implements FormPageLi
     }
 
     public final void showCompleteMarker() {
-        // 0 is View.VISIBLE.
-        getCompleteMarker().setVisibility(0);
+        getCompleteMarker().setVisibility(View.VISIBLE);
     }
 
     public final void showReadyParent() {
-        getReadyParent().setVisibility(0);
+        getReadyParent().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -73,11 +73,10 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
     }
 
     /**
-     * Visibility 4 is INVISIBLE, so the label keeps its space and the layout does not shift when
-     * it is hidden.
+     * The label keeps its space, so the layout does not shift when it is hidden.
      */
     public final void hideWarning() {
-        getWarningLabel().setVisibility(4);
+        getWarningLabel().setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -140,9 +139,9 @@ public final class EventsTabView extends ListeningFragment implements View.OnCli
     }
 
     /**
-     * Visibility 0 is VISIBLE, the counterpart of hideWarning.
+     * The counterpart of hideWarning.
      */
     public final void showWarning() {
-        getWarningLabel().setVisibility(0);
+        getWarningLabel().setVisibility(View.VISIBLE);
     }
 }

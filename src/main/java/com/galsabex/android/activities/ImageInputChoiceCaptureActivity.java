@@ -146,10 +146,10 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         while (iterator.hasNext()) {
             ((View) iterator.next()).setOnClickListener(this);
         }
-        // With no minimum the label is made INVISIBLE (4) rather than GONE, so it still takes its
+        // With no minimum the label is made INVISIBLE rather than GONE, so it still takes its
         // space in the layout.
         if (getMinSelection() == null) {
-            binding.minLabel.setVisibility(4);
+            binding.minLabel.setVisibility(View.INVISIBLE);
         } else {
             TextView textView = binding.minLabel;
             String string = getResources().getString(com.galsabex.android.R.string.min_x);
@@ -160,7 +160,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         }
         // This early return skips the max label text when there is no maximum.
         if (getMaxSelection() == null) {
-            binding.maxLabel.setVisibility(4);
+            binding.maxLabel.setVisibility(View.INVISIBLE);
             return;
         }
         TextView textView2 = binding.maxLabel;
@@ -177,7 +177,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.magnifiedImageView.setVisibility(0);
+        binding.magnifiedImageView.setVisibility(View.VISIBLE);
         // The back callback is enabled only while the magnifier is shown, so Back closes the
         // magnifier first instead of leaving the screen.
         backPressedCallback.setEnabled(true);
@@ -189,7 +189,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.magnifiedImageView.setVisibility(8);
+        binding.magnifiedImageView.setVisibility(View.GONE);
         backPressedCallback.setEnabled(false);
     }
 
