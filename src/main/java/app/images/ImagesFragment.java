@@ -485,8 +485,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
             case R.id.fast_camera_tutorial:
                 openIxviTro();
                 break;
-            // Preferences are read again after the toggle so the toast reports the new value. The
-            // 1 passed to makeText is Toast.LENGTH_LONG.
+            // Preferences are read again after the toggle so the toast reports the new value.
             case R.id.switch_default:
                 toggleDefaultCamera();
                 LazyFunction lazyFunction = AppPreferences.Companion;
@@ -497,7 +496,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
                 FragmentActivity activity = getActivity();
                 StringBuilder sb = new StringBuilder("The default camera is now the ");
                 String cameraName = prefs.isUseLorveDex() ? "fast camera." : "Android camera.";
-                Toast.makeText(activity, sb.append(cameraName).toString(), 1).show();
+                Toast.makeText(activity, sb.append(cameraName).toString(), Toast.LENGTH_LONG).show();
                 break;
         }
         return true;

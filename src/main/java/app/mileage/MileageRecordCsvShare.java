@@ -78,8 +78,7 @@ public final class MileageRecordCsvShare {
         try {
             context.startActivity(shareTitle);
         } catch (ActivityNotFoundException e) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "There are no appropriate apps available!", 0).show();
+            Toast.makeText(context, "There are no appropriate apps available!", Toast.LENGTH_SHORT).show();
         }
 
     }

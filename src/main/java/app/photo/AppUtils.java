@@ -308,7 +308,7 @@ public final class AppUtils {
     } catch (ActivityNotFoundException e) {
       Context context2 = context;
       String string8 = "There are no email clients installed!";
-      int n = 0;
+      int n = Toast.LENGTH_SHORT;
       Toast.makeText((Context)context2, (CharSequence)string8, (int)n).show();
     }
   }

@@ -101,7 +101,7 @@ public final class UploadRecordSharer {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException activityNotFoundException) {
-            Toast.makeText(context, "There are no appropriate apps available!", 0).show();
+            Toast.makeText(context, "There are no appropriate apps available!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -129,7 +129,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    protected final void showFormSaved() {
-      Toast.makeText(this.getActivity(), "Form is validated and saved!", 1).show();
+      Toast.makeText(this.getActivity(), "Form is validated and saved!", Toast.LENGTH_LONG).show();
    }
 
    @Override

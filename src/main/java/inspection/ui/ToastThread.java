@@ -23,6 +23,6 @@ public final class ToastThread extends Thread {
          return;
       }
 
-      Toast.makeText(context.getApplicationContext(), this.message, 1).show();
+      Toast.makeText(context.getApplicationContext(), this.message, Toast.LENGTH_LONG).show();
    }
 }

@@ -321,10 +321,10 @@ public final class InspectionListFragment extends Fragment implements ActionTarg
    private static final void confirmDelete(InspectionListFragment fragment, Context context, DialogInterface dialog, int which) {
       try {
          fragment.getViewModel().removeCurrentInspection();
-         Toast.makeText(context.getApplicationContext(), "Inspection deleted", 0).show();
+         Toast.makeText(context.getApplicationContext(), "Inspection deleted", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {
          e.printStackTrace();
-         Toast.makeText(context.getApplicationContext(), "Inspection could not be deleted", 0).show();
+         Toast.makeText(context.getApplicationContext(), "Inspection could not be deleted", Toast.LENGTH_SHORT).show();
       }
 
       dialog.dismiss();

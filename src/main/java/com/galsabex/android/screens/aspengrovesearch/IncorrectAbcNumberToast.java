@@ -16,6 +16,6 @@ public final class IncorrectAbcNumberToast extends Thread {
 
     @Override
     public void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "Incorrect ABC Number format", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Incorrect ABC Number format", Toast.LENGTH_LONG).show();
     }
 }

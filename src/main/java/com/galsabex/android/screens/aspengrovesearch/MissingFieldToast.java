@@ -15,6 +15,6 @@ public final class MissingFieldToast extends Thread {
 
     @Override
     public void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "Missing required field", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Missing required field", Toast.LENGTH_LONG).show();
     }
 }

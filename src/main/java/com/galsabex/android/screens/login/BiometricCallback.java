@@ -30,13 +30,13 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
     public void onAuthenticationError(int i, CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "errString");
         super.onAuthenticationError(i, charSequence);
-        Toast.makeText(this.activity.getApplicationContext(), "Authentication error: " + charSequence, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Authentication error: " + charSequence, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onAuthenticationFailed() {
         super.onAuthenticationFailed();
-        Toast.makeText(this.activity.getApplicationContext(), "Authentication failed", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Authentication failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override

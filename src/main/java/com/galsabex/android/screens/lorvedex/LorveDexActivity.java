@@ -189,7 +189,7 @@ public final class LorveDexActivity extends AppCompatActivity implements LabelSe
         this.setResult(0);
         // Without a camera, the activity ends before settings or the layout are set up.
         if (!this.hasCamera(this)) {
-            Toast.makeText(this.getApplicationContext(), "No camera detected", 1).show();
+            Toast.makeText(this.getApplicationContext(), "No camera detected", Toast.LENGTH_LONG).show();
             this.finish();
             return;
         }
