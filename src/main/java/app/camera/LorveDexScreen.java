@@ -233,8 +233,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         int width = getScreenWidth() / it <= ((float) getScreenHeight()) ? getScreenWidth() : (int) (getScreenHeight() * it);
         int height = getScreenWidth() / it <= ((float) getScreenHeight()) ? (int) (getScreenWidth() / it) : getScreenHeight();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is TRUE.
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         getPreviewParent().setLayoutParams(layoutParams);
     }
 
@@ -326,8 +325,7 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         // counted twice in place of top plus bottom.
         int height = isLabelListVisible ? getScreenWidth() : getLabelTextView().getPaddingBottom() + getLabelTextView().getPaddingBottom() + (getLabelTextView().getPaint().getFontMetricsInt().bottom - getLabelTextView().getPaint().getFontMetricsInt().top);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        // Rule 15 is CENTER_VERTICAL.
-        layoutParams.addRule(15, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layoutParams.setMarginStart((getScreenWidth() - (height / 2)) - (width / 2));
         layoutParams.setMarginEnd((getScreenWidth() - width) - layoutParams.getMarginStart());
         return layoutParams;
@@ -337,14 +335,14 @@ public final class LorveDexScreen extends ListeningFragment implements View.OnCl
         boolean isLabelListVisible = getLabelListView().getVisibility() == View.VISIBLE;
         int width = getScreenWidth();
         // -2 is WRAP_CONTENT. The open list fills the full screen height; the closed bar wraps its
-        // text. Rule 14 is CENTER_HORIZONTAL and rule 10 is ALIGN_PARENT_TOP.
+        // text.
         int height = isLabelListVisible ? getScreenHeight() : -2;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.addRule(14, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         if (isLabelListVisible) {
-            layoutParams.addRule(15, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         } else {
-            layoutParams.addRule(10);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         }
         return layoutParams;
     }

@@ -1,5 +1,6 @@
 package app.crew;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -258,11 +259,11 @@ public final class ObviLixCrewFragment extends InspectionFragment implements Cre
     }
 
     /**
-     * A result code of -1 is Activity.RESULT_OK. Any other result leaves the list unchanged.
+     * A result other than RESULT_OK leaves the list unchanged.
      */
     private static final void openSearch$lambda$7$lambda$6(ObviLixCrewFragment fragment, ActivityResult it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (it.getResultCode() == -1) {
+        if (it.getResultCode() == Activity.RESULT_OK) {
             InspectionW inspection = (InspectionW) fragment.getViewModel().getInspection().getValue();
             if (inspection != null) {
                 fragment.populateCrewList(inspection);

@@ -1,5 +1,6 @@
 package app.inspection2;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -307,8 +308,7 @@ public final class InspectionCellHolder extends BaseViewHolder implements CellBi
         Intrinsics.checkNotNullExpressionValue(displayDueDate, "format(format, *args)");
         this.getDueDateLabel().setText(displayDueDate);
         this.getDueDateLabel().setVisibility(inspection.getDueDate() != null ? View.VISIBLE : View.INVISIBLE);
-        // The ints are opaque red and opaque black as ARGB values.
-        this.getDueDateLabel().setTextColor(isOverdue ? -65536 : -16777216);
+        this.getDueDateLabel().setTextColor(isOverdue ? Color.RED : Color.BLACK);
 
         if (pendingEvents > 0) {
             this.getImageCountLabel().setText(AppUtils.INSTANCE.pluralize(pendingEvents, "photo"));

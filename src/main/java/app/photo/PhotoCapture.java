@@ -1,5 +1,6 @@
 package app.photo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -195,9 +196,8 @@ public final class PhotoCapture {
 
     public static final void onCameraResult(final PhotoCapture photoCapture, ActivityResult activityResult) {
         Intrinsics.checkNotNullParameter(photoCapture, "this$0");
-        // A result code of -1 is Activity.RESULT_OK. Cancelled or failed fast-camera sessions do
-        // not notify the caller.
-        if (activityResult.getResultCode() == -1) {
+        // Cancelled or failed fast-camera sessions do not notify the caller.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             photoCapture.onPhotoAdded.invoke();
         }
     }

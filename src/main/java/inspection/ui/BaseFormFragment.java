@@ -381,8 +381,8 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
          return;
       }
 
-      // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-      if (result.getResultCode() == -1) {
+      // Cancelled or other results are ignored.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          this$0.handleImageSelection(data);
       }
 

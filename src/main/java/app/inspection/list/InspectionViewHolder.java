@@ -1,5 +1,6 @@
 package app.inspection.list;
 
+import android.graphics.Color;
 import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public final class InspectionViewHolder extends BaseViewHolder implements CellBi
       this.getDueDateLabel().setText(String.format(this.dueFormat, this.formatDate(inspection.getDueDate())));
       this.getDueDateLabel().setVisibility(dueDate != null ? View.VISIBLE : View.INVISIBLE);
       // Red when due today or earlier, black otherwise
-      this.getDueDateLabel().setTextColor(overdue ? -65536 : -16777216);
+      this.getDueDateLabel().setTextColor(overdue ? Color.RED : Color.BLACK);
       if (photoCount > 0) {
          this.getImageCountLabel().setText(AppUtils.INSTANCE.pluralize(photoCount, "photo"));
          // Red background when any requirement is unmet, primary color otherwise.

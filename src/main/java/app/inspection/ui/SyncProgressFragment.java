@@ -1,5 +1,6 @@
 package app.inspection.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -69,9 +70,8 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
 
     private static final void resultLauncher$lambda$0(SyncProgressFragment syncProgressFragment, ActivityResult activityResult) {
         SyncService service = syncProgressFragment.getSyncService().getService();
-        // -1 is the "OK" result code. Sync restarts only after a successful login and only if the
-        // service is still bound.
-        if (service != null && activityResult.getResultCode() == -1) {
+        // Sync restarts only after a successful login and only if the service is still bound.
+        if (service != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             service.stopSync();
             syncProgressFragment.startSyncService(service);
         }

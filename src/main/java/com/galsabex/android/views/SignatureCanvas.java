@@ -3,6 +3,7 @@ package com.galsabex.android.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -68,7 +69,7 @@ public final class SignatureCanvas extends View {
 
    private final void initTextPaint() {
       this.textPaint = new Paint();
-      this.textPaint.setColor(-16777216);
+      this.textPaint.setColor(Color.BLACK);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.textPaint.setTypeface(Typeface.DEFAULT);
       this.textPaint.setTextSize(80.0F);
