@@ -129,7 +129,7 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    }
 
    protected final void showFormSaved() {
-      Toast.makeText(this.getActivity(), "Form is validated and saved!", 1).show();
+      Toast.makeText(this.getActivity(), "Form is validated and saved!", Toast.LENGTH_LONG).show();
    }
 
    @Override
@@ -224,12 +224,11 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
    private final void setupValidateButton(View baseView) {
       View buttonView = baseView.findViewById(R.id.inspection_form_validate_button);
       if (this.isFormLocked()) {
-         // 8 is View.GONE: a locked form shows no validate button.
-         buttonView.setVisibility(8);
+         // A locked form shows no validate button.
+         buttonView.setVisibility(View.GONE);
       } else {
          buttonView.setOnClickListener(view -> onValidateButtonClick(this, view));
-         // 0 is View.VISIBLE.
-         buttonView.setVisibility(0);
+         buttonView.setVisibility(View.VISIBLE);
       }
    }
 
@@ -382,8 +381,8 @@ public abstract class BaseFormFragment extends InspectionFragment implements Dia
          return;
       }
 
-      // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-      if (result.getResultCode() == -1) {
+      // Cancelled or other results are ignored.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          this$0.handleImageSelection(data);
       }
 
