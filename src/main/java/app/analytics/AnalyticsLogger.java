@@ -194,12 +194,12 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         // The cache entry is looked up by image size. With no matching entry the method returns
         // and no event is logged.
-        CacheEntry entry = new ImageCache(context).getEntry(image.getSize());
+        CacheEntry entry = new ImageCache(context).getEntry(image.getRecordId());
         if (entry == null) {
             return;
         }
-        bundle.putLong("ia_inspection_id", image.getId());
-        bundle.putString("ia_image_id", image.getName());
+        bundle.putLong("ia_inspection_id", image.getInspectionId());
+        bundle.putString("ia_image_id", image.getGlobalId());
         File file = image.getFile();
         // Positive values mean the current file is newer or larger than recorded. For example, a
         // current length of 2048 against a cached 2000 gives 48.

@@ -28,7 +28,7 @@ public final class InspectionImageCellModel {
     }
 
     public final String getFileName() {
-        return this.inspectionImage.getPath();
+        return this.inspectionImage.getLabelText();
     }
 
     /**

@@ -188,14 +188,14 @@ public final class InspectionImagesModel implements DataSource {
         Iterable<InspectionImageW> selectedImages = getSelectedImages();
         Collection selectedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedImages, 10));
         for (InspectionImageW image : selectedImages) {
-            selectedSizes.add(image.getSize());
+            selectedSizes.add(image.getRecordId());
         }
         List<Object> buildItems = buildItems(this.inspection);
         this.items = buildItems;
         Iterator it = getCells().iterator();
         while (it.hasNext()) {
             InspectionImageCellModel cell = (InspectionImageCellModel) it.next();
-            if (selectedSizes.contains(cell.getInspectionImage().getSize())) {
+            if (selectedSizes.contains(cell.getInspectionImage().getRecordId())) {
                 cell.setSelected(true);
             }
         }

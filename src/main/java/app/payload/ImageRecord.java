@@ -7,7 +7,7 @@ import app.inspections.store.Md5FileHash;
  */
 public interface ImageRecord {
 
-    String getName();
+    String getGlobalId();
 
     String getLatitude();
 

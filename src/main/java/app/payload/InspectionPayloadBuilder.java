@@ -92,7 +92,7 @@ public final class InspectionPayloadBuilder {
         try {
             final Date date = new Date(image.getTimestamp());
             json.put("Time", ApiClient2.Companion.format(date));
-            putIfNotEmpty(json, "ImageID", image.getName());
+            putIfNotEmpty(json, "ImageID", image.getGlobalId());
             final Md5FileHash hash = image.getHash();
             String hex = null;
             if (hash != null) hex = hash.getHex();

@@ -137,7 +137,7 @@ public final class InspectionUploader extends SyncWorker {
      */
     private final boolean uploadImage(UploadItem item, PhotoSize status, Inspection inspection) {
         boolean acquired = false;
-        Context.InspectionImage inspectionImage = new Context.InspectionImage(inspection, item.getPath());
+        Context.InspectionImage inspectionImage = new Context.InspectionImage(inspection, item.getLabelText());
         try {
             File file = item.getFile();
             AspectRatio readImageBounds = UploadHelpers.readImageBounds(file);
@@ -146,9 +146,9 @@ public final class InspectionUploader extends SyncWorker {
             if (!readImageBounds.fitsSize(status)) {
                 throw new ImageSizeException(readImageBounds, status);
             }
-            BaseResponse response = client.uploadTemplate(item.getId(), item.getName(), file);
+            BaseResponse response = client.uploadTemplate(item.getInspectionId(), item.getGlobalId(), file);
             if (response.isSuccess()) {
-                item.clear();
+                item.markUploaded();
                 // The image is cleared before archiving, and archive failures are swallowed, so
                 // they never change the result.
                 saveImageArchive(item);
@@ -234,7 +234,7 @@ public final class InspectionUploader extends SyncWorker {
                 // The server already has this inspection, so its files are marked done locally
                 // without uploading. Each one still reports progress so the step totals complete.
                 for (UploadItem uploadItem : (List<UploadItem>) inspection.getImages()) {
-                    uploadItem.clear();
+                    uploadItem.markUploaded();
                     getProgress().reportProgress(IMAGE_UPLOAD_TYPE, true);
                 }
                 for (PendingSignature pendingSignature : (List<PendingSignature>) inspection.getSignatures()) {
@@ -373,15 +373,15 @@ public final class InspectionUploader extends SyncWorker {
         // Only complete images are archived, and the hash-change upload needs both the cached
         // bytes and the EXIF bytes.
         try {
-            if (image.isComplete()) {
-                CacheEntry cacheEntry = this.model.getDao().getEntry(image.getSize());
+            if (image.hasHashChanged()) {
+                CacheEntry cacheEntry = this.model.getDao().getEntry(image.getRecordId());
                 byte[] cachedBytes = null;
                 if (cacheEntry != null) {
                     cachedBytes = cacheEntry.exifMetadata;
                 }
                 byte[] readExifBytes = ImageFileUtils.readExifBytes(image.getFile());
                 if (cachedBytes != null && readExifBytes != null) {
-                    uploadHashChange(image.getId(), image.getName(), cachedBytes, readExifBytes);
+                    uploadHashChange(image.getInspectionId(), image.getGlobalId(), cachedBytes, readExifBytes);
                 }
             }
         } catch (Throwable unused) {

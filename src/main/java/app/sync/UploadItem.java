@@ -3,20 +3,20 @@ package app.sync;
 import java.io.File;
 
 /**
- * A file to upload, with its completion state.
+ * A photo to upload: its inspection, global id, label text, row id, file and hash check.
  */
 public interface UploadItem {
-   long getId();
+   long getInspectionId();
 
-   String getName();
+   String getGlobalId();
 
-   String getPath();
+   String getLabelText();
 
-   long getSize();
+   long getRecordId();
 
-   boolean isComplete();
+   boolean hasHashChanged();
 
-   void clear();
+   void markUploaded();
 
    File getFile();
 }

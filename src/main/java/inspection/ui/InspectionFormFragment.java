@@ -299,7 +299,7 @@ public final class InspectionFormFragment extends BaseFormFragment implements Fo
             while (remainingLocal.hasNext()) {
                 Object element = remainingLocal.next();
                 Object candidate = element;
-                if (!Intrinsics.areEqual(((InspectionImageW)candidate).getName(), imageId)) continue;
+                if (!Intrinsics.areEqual(((InspectionImageW)candidate).getGlobalId(), imageId)) continue;
                 localMatch = element;
                 break;
             }

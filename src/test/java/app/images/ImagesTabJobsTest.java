@@ -203,7 +203,7 @@ public class ImagesTabJobsTest {
     public void theSelectedPhotosAreMarkedForReuploadThenDeleted() throws Exception {
         InspectionW inspection = inspectionWithAPhoto();
         inspection.applyRemoteData(new ServerInspection(TestStorage.serverInspection().put("Status", 7)));
-        inspection.getImages().get(0).clear();
+        inspection.getImages().get(0).markUploaded();
         InspectionActivity activity = openImagesTab(inspection);
 
         pressOnAllPhotos(activity, R.id.markForReuploadButton);

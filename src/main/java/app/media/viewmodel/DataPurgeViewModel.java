@@ -114,7 +114,7 @@ public final class DataPurgeViewModel extends AndroidViewModel {
 
     private final void purgeImages(AppDatabase daoProvider, FileLocator fileProvider) {
         for (InspectionImageW image: InspectionImageW.Companion.listAll(daoProvider, fileProvider)) {
-            if (isMissingInspection(image.getId(), daoProvider, fileProvider)) {
+            if (isMissingInspection(image.getInspectionId(), daoProvider, fileProvider)) {
                 image.deleteFile();
             }
         }

@@ -24,7 +24,7 @@ public final class SelectableImage {
     }
 
     public final String getName() {
-        return this.inspectionImage.getName();
+        return this.inspectionImage.getGlobalId();
     }
 
     public final boolean isSelected() {

@@ -24,11 +24,11 @@ final class SelectedImagesFirstComparator implements Comparator<InspectionImageW
     @Override
     public int compare(InspectionImageW a, InspectionImageW b) {
         // A null image has a null name, so it ranks as unselected unless the list holds null.
-        if (CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, a != null ? a.getName() : null) && !CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, b != null ? b.getName() : null)) {
+        if (CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, a != null ? a.getGlobalId() : null) && !CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, b != null ? b.getGlobalId() : null)) {
             return -1;
         }
 
-        if (!CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, a != null ? a.getName() : null) && CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, b != null ? b.getName() : null)) {
+        if (!CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, a != null ? a.getGlobalId() : null) && CollectionsKt.contains((Iterable<? extends String>) this.selectedImageIds, b != null ? b.getGlobalId() : null)) {
             return 1;
         }
 

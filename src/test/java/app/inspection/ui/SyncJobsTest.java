@@ -211,7 +211,7 @@ public class SyncJobsTest {
         assertEquals("Successfully uploaded 1 inspection. ", text(screen, R.id.summaryMessageLabel));
         JSONObject held = server.inspection(5001);
         assertEquals(2, held.getInt("Status"));
-        assertTrue(held.getJSONObject("Images").has(photo.getName()));
+        assertTrue(held.getJSONObject("Images").has(photo.getGlobalId()));
         assertEquals(5001L, server.signatures().get(0).getLong("InspectionID"));
         assertEquals(InspectionW.LocalStatus.UPLOADED,
                 InspectionW.Companion.findById(5001, account.getDaoProvider(), account.getFileProvider()).getLocalStatus());

@@ -105,11 +105,11 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
 
     @Override
     public File getFile() {
-        return this.fileProvider.getImageFile(getId(), this.inspectionImage_.l());
+        return this.fileProvider.getImageFile(getInspectionId(), this.inspectionImage_.l());
     }
 
     @Override
-    public long getId() {
+    public long getInspectionId() {
         return this.inspectionImage_.inspectionId;
     }
 
@@ -117,14 +117,14 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
      * Marks the image as uploaded rather than removing anything.
      */
     @Override
-    public void clear() {
+    public void markUploaded() {
         InspectionImage inspectionImage = this.inspectionImage_;
         inspectionImage.uploaded = 1;
         inspectionImage.s();
     }
 
     @Override
-    public String getName() {
+    public String getGlobalId() {
         String str = this.inspectionImage_.globalId;
         Intrinsics.checkNotNullExpressionValue(str, "inspectionImage_.globalId");
         return str;
@@ -187,7 +187,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
      * there is no label or no custom text.
      */
     @Override
-    public String getPath() {
+    public String getLabelText() {
         ImageLabelW labelW = getImageLabel();
         if (labelW == null) {
             return "No Label";
@@ -246,11 +246,11 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
     }
 
     /**
-     * A recorded unexpected hash change counts as complete straight away; otherwise complete means
-     * the file hash differs from the stored one, and a read error counts as incomplete.
+     * A recorded unexpected hash change counts straight away; otherwise the file hash is compared
+     * with the stored one, and a read error counts as unchanged.
      */
     @Override
-    public boolean isComplete() {
+    public boolean hasHashChanged() {
         if (this.inspectionImage_.unexpectedHashChange) {
             return true;
         } else {
@@ -284,7 +284,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
     }
 
     @Override
-    public long getSize() {
+    public long getRecordId() {
         return this.inspectionImage_.l();
     }
 
@@ -310,7 +310,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
     }
 
     public final InspectionW getInspection() {
-        return InspectionW.Companion.findById(this.getId(), this.daoProvider, this.fileProvider);
+        return InspectionW.Companion.findById(this.getInspectionId(), this.daoProvider, this.fileProvider);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
         if (inspection == null) {
             return false;
         } else {
-            return inspection.getReferencedImageIds().contains(this.getName());
+            return inspection.getReferencedImageIds().contains(this.getGlobalId());
         }
     }
 
@@ -360,7 +360,7 @@ public final class InspectionImageW implements ImageRecord, UploadItem {
             this.inspectionImage_.unexpectedHashChange = false;
             Context context = this.getContext();
             if (context != null) {
-                new ImageCache(context).storeImage(this.getSize(), file);
+                new ImageCache(context).storeImage(this.getRecordId(), file);
             }
         } catch (IOException e) {
             this.inspectionImage_.integrityHash = null;

@@ -1781,7 +1781,7 @@ public final class InspectionW implements InspectionSource, Inspection2 {
       // Images are matched to server images by hash. A local image whose hash is not in the
       // manifest is cleared.
       if (!serverHashes.contains(image.getHash())) {
-        image.clear();
+        image.markUploaded();
       }
     }
   }

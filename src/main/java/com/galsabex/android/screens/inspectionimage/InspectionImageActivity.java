@@ -37,7 +37,7 @@ public final class InspectionImageActivity extends AppCompatActivity implements 
         public final Intent newIntent(Context context, List<InspectionImageW> images, int index, int[] missingLabelIds) {
             long[] imageIds = new long[images.size()];
             for (int i = 0; i < imageIds.length; i++) {
-                imageIds[i] = images.get(i).getSize();
+                imageIds[i] = images.get(i).getRecordId();
             }
             return new Intent(context, InspectionImageActivity.class)
                     .putExtra("image_ids", imageIds)
