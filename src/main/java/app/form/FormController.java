@@ -563,7 +563,7 @@ public final class FormController implements FormObserver, EvaluatorCallback {
         Iterator it = this.pages.iterator();
         while (it.hasNext()) {
             for (BaseFormField baseFormField : (List<BaseFormField>) (List) ((FormPage) it.next()).getInputElements()) {
-                if (baseFormField.getKeyPath().startsWith(keyPath) && !baseFormField.isEmpty()) {
+                if (baseFormField.getKeyPath().startsWith(keyPath) && !baseFormField.isSatisfied()) {
                     return false;
                 }
             }

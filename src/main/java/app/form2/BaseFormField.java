@@ -44,7 +44,7 @@ public abstract class BaseFormField extends BaseElement {
     }
 
     public String getErrorMessage() {
-        if (isEmpty()) {
+        if (isSatisfied()) {
             return null;
         }
         return this.errorMessage;
@@ -89,7 +89,7 @@ public abstract class BaseFormField extends BaseElement {
     }
 
     // True when the field is hidden, optional or holds a non-blank value.
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         FormValue value2 = getValue();
         boolean hasValue = value2 != null && !value2.isBlank();
         return isHiddenInTree() || this.optional || hasValue;

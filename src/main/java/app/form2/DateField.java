@@ -79,7 +79,7 @@ public final class DateField extends BaseFormField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         if (this.isHiddenInTree() || this.isReadOnly()) {
             return true;
         }

@@ -221,9 +221,9 @@ public class DecimalFormField extends BaseFormField implements DependentInput {
     }
 
     @Override
-    public boolean isEmpty() {
-        // Here "empty" behaves like "acceptable": hidden fields always pass, a missing value
-        // passes only if the field is optional, and a value out of range fails.
+    public boolean isSatisfied() {
+        // Hidden fields always pass, a missing value passes only if the field is optional, and a
+        // value out of range fails.
         if (isHiddenInTree()) {
             return true;
         }

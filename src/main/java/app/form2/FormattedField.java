@@ -146,7 +146,7 @@ public final class FormattedField extends BaseFormField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         if (isHiddenInTree() || isReadOnly()) {
             return true;
         }

@@ -109,7 +109,7 @@ public final class MultiSelectFormField extends BaseFormField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         if (isHiddenInTree()) {
             return true;
         }

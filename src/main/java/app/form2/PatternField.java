@@ -37,7 +37,7 @@ public class PatternField extends BaseFormField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         if (isHiddenInTree() || isReadOnly()) {
             return true;
         }

@@ -71,7 +71,7 @@ public final class SelectionCountField extends SelectionField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         if (isHiddenInTree() || isReadOnly()) {
             return true;
         }

@@ -19,7 +19,7 @@ public final class TokenField extends BaseFormField {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSatisfied() {
         // A token counts as filled once a well-formed "hash:timestamp" value is present.
         return isHiddenInTree() || isReadOnly() || isOptional() || getHash() != null;
     }

@@ -54,7 +54,7 @@ public final class FormPageAdapter extends RecyclerView.Adapter<FormElementViewH
         int size = items.size();
         for (int i = 0; i < size; i++) {
             Object item = items.get(i);
-            if ( item instanceof BaseFormField && ! ((BaseFormField) item).isEmpty() ) {
+            if ( item instanceof BaseFormField && ! ((BaseFormField) item).isSatisfied() ) {
                 return i;
             }
         }
@@ -67,7 +67,7 @@ public final class FormPageAdapter extends RecyclerView.Adapter<FormElementViewH
         for (Integer i : CollectionsKt.getIndices(items)) {
             Object element = items.get(i);
             BaseFormField field = element instanceof BaseFormField ? (BaseFormField) element : null;
-            if ( field != null && ! field.isEmpty() ) {
+            if ( field != null && ! field.isSatisfied() ) {
                 indices.add(i);
             }
         }

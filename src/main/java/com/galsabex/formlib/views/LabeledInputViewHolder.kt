@@ -1,6 +1,7 @@
 package com.galsabex.formlib.views
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
@@ -51,11 +52,10 @@ internal abstract class LabeledInputViewHolder(context: Context, colorProvider: 
             labelView.setTextColor(colorProvider.getNormalTextColor())
         }
         
-        // Non-empty inputs get the invalid highlight, and only empty ones a transparent
+        // Unsatisfied inputs get the invalid highlight, and satisfied ones a transparent
         // background.
-        if (input.isEmpty()) {
-            // Colour 0 is fully transparent.
-            itemView.setBackgroundColor(0)
+        if (input.isSatisfied()) {
+            itemView.setBackgroundColor(Color.TRANSPARENT)
         } else {
             itemView.setBackgroundColor(colorProvider.getInvalidHighlightColor())
         }
