@@ -98,7 +98,7 @@ public enum ComparisonOperator {
             return result;
         case STARTS_WITH:
             if (actual != null) {
-                result = actual.isContainedIn(expected);
+                result = actual.startsWith(expected);
                 return result;
             }
 
@@ -106,7 +106,7 @@ public enum ComparisonOperator {
             return result;
         case STARTS_WITH_IGNORE_CASE:
             if (actual != null) {
-                result = actual.isContainedInNormalized(expected);
+                result = actual.startsWithNormalized(expected);
                 return result;
             }
 

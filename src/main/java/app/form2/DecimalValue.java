@@ -50,7 +50,7 @@ public final class DecimalValue extends FormValue {
     }
 
     @Override
-    public boolean isContainedIn(FormValue other) {
+    public boolean startsWith(FormValue other) {
         return false;
     }
 

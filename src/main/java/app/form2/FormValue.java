@@ -13,7 +13,7 @@ public abstract class FormValue {
 
     public abstract boolean isBlank();
 
-    public abstract boolean isContainedIn(FormValue formValue);
+    public abstract boolean startsWith(FormValue formValue);
 
     public abstract boolean isEqualTo(FormValue formValue);
 
@@ -49,8 +49,8 @@ public abstract class FormValue {
 
     public abstract FormValue normalize();
 
-    public final boolean isContainedInNormalized(FormValue other) {
-        return normalize().isContainedIn(other != null ? other.normalize() : null);
+    public final boolean startsWithNormalized(FormValue other) {
+        return normalize().startsWith(other != null ? other.normalize() : null);
     }
 
     public final boolean isEqualOrGreater(FormValue other) {

@@ -136,7 +136,7 @@ public final class StringSetValue extends FormValue {
     }
 
     @Override
-    public boolean isContainedIn(FormValue formValue) {
+    public boolean startsWith(FormValue formValue) {
         return false;
     }
 

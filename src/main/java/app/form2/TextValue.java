@@ -109,9 +109,9 @@ public final class TextValue extends FormValue {
     }
 
     @Override
-    public boolean isContainedIn(FormValue other) {
+    public boolean startsWith(FormValue other) {
         if (other instanceof TextValue) {
-            // Whether this text is found in the other text; the flag is passed as false.
+            // Whether this text starts with the other text, case-sensitively.
             return StringsKt.startsWith(this.text, ((TextValue) other).text, false);
         }
         return false;
