@@ -67,9 +67,9 @@ public abstract class BaseFormField extends BaseElement {
         return super.isHidden();
     }
 
-    public final boolean isSubmittable() {
-        // The field is submittable when it is read-only or its key path is suppressed by the host.
-        // It is not submittable when there is no host.
+    public final boolean isLocked() {
+        // The field is locked when it is read-only or its key path is suppressed by the host.
+        // Without a host only read-only locks it.
         if (!this.readOnly) {
             FormController host = getHost();
             if (host != null ? !host.isSuppressed(getKeyPath()) : true) {

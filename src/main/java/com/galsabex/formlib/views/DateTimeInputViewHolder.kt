@@ -66,8 +66,8 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
     fun refreshText() {
         super.bindModel()
         val dateField = model as DateField
-        // A submittable field is shown greyed out, and onClick ignores taps on it.
-        if (dateField.isSubmittable) {
+        // A locked field is shown greyed out, and onClick ignores taps on it.
+        if (dateField.isLocked) {
             textView.setTextColor(colorProvider.getDisabledTextColor())
         } else {
             textView.setTextColor(colorProvider.getInputTextColor())
@@ -87,7 +87,7 @@ internal class DateTimeInputViewHolder(context: Context, colorProvider: ColorPro
 
     override fun onClick(v: View) {
         val dateField = model as DateField
-        if (dateField.isSubmittable) {
+        if (dateField.isLocked) {
             return
         }
         // Time-only fields skip the date picker; both other modes start with the date.

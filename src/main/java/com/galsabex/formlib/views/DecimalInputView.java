@@ -31,7 +31,7 @@ public final class DecimalInputView extends EditTextWithPrefix implements EditTe
     public final void setModel(DecimalFormField model) {
         this.model = model;
         setPrefix(model.getPrefix());
-        setReadOnly(model.isSubmittable() || !model.getAllowedValues().isEmpty());
+        setReadOnly(model.isLocked() || !model.getAllowedValues().isEmpty());
         String text = model.getValueText();
         // While the user types, the field keeps the typed text.
         if (!hasFocus() && !Objects.equals(getText(), text == null ? "" : text)) {

@@ -121,9 +121,9 @@ public final class ImageInputView extends RelativeLayout implements View.OnClick
                 // if it cannot be submitted, the defaults are good
                 // if it can be submitted, then we need to inform them that it is required
                 int defaultColor = colorProvider.defaultColor();
-                // A submittable field with no images is shown in the required colour to signal
+                // A locked field with no images is shown in the required colour to signal
                 // that input is needed.
-                int placeholderTextColor = model.isSubmittable() ? colorProvider.requiredColor() : defaultColor;
+                int placeholderTextColor = model.isLocked() ? colorProvider.requiredColor() : defaultColor;
                 showPlaceholder(R.string.click_here_to_select_images, placeholderTextColor);
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.form2.MultiSelectFormField;
 
 /**
- * Row for image selection; a click reports the field to the form unless it is already submittable.
+ * Row for image selection; a click reports the field to the form unless it is locked.
  */
 public final class ImageInputViewHolder extends LabeledInputViewHolder implements View.OnClickListener {
    private final ImageInputView imageInputView;
@@ -40,7 +40,7 @@ public final class ImageInputViewHolder extends LabeledInputViewHolder implement
       MultiSelectFormField multiSelect = model instanceof MultiSelectFormField ? (MultiSelectFormField)model : null;
       if (multiSelect == null) {
          return;
-      } else if (multiSelect.isSubmittable()) {
+      } else if (multiSelect.isLocked()) {
          return;
       } else {
          multiSelect.reportToForm();

@@ -46,7 +46,7 @@ internal abstract class LabeledInputViewHolder(context: Context, colorProvider: 
         super.bindModel()
         val input = this.model as BaseFormField
         
-        if (input.isSubmittable) {
+        if (input.isLocked) {
             labelView.setTextColor(colorProvider.getDisabledTextColor())
         } else {
             labelView.setTextColor(colorProvider.getNormalTextColor())

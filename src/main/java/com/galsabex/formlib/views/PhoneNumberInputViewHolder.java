@@ -47,8 +47,8 @@ public final class PhoneNumberInputViewHolder extends LabeledInputViewHolder imp
       this.phoneInput.setPrefix(field != null ? field.getPrefix() : null);
       EditTextWithPrefix input = this.phoneInput;
       BaseFormField baseField = this.phoneModel;
-      // A submittable field is made read-only.
-      input.setReadOnly(baseField != null ? baseField.isSubmittable() : false);
+      // A locked field is made read-only.
+      input.setReadOnly(baseField != null ? baseField.isLocked() : false);
       String text = null;
       if (this.phoneInput.hasFocus()) {
          FormattedField current = this.phoneModel;

@@ -46,7 +46,7 @@ public final class SelectInputViewHolder extends LabeledInputViewHolder implemen
         this.spinner.setAdapter(adapter);
         String label = field.getValueLabel();
         this.spinner.setSelection(label == null ? 0 : Math.max(0, labels.indexOf(label)), false);
-        this.spinner.setEnabled(!field.isSubmittable());
+        this.spinner.setEnabled(!field.isLocked());
         this.field = field;
         this.spinner.setOnItemSelectedListener(this);
     }

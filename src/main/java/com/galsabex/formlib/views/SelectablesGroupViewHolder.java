@@ -49,8 +49,8 @@ public final class SelectablesGroupViewHolder extends LabeledInputViewHolder {
             CompoundButton button = field instanceof ListChoiceField ? new RadioButton(getContext()) : new CheckBox(getContext());
             button.setText(option.getLabel());
             button.setChecked(isChosen(value, option));
-            button.setEnabled(!field.isSubmittable());
-            button.setTextColor(field.isSubmittable() ? getColorProvider().getDisabledTextColor() : getColorProvider().getNormalTextColor());
+            button.setEnabled(!field.isLocked());
+            button.setTextColor(field.isLocked() ? getColorProvider().getDisabledTextColor() : getColorProvider().getNormalTextColor());
             if (field.isHighlightPrevious() && field.isDefaultOption(option)) {
                 button.setBackgroundColor(getColorProvider().getInvalidHighlightColor());
             }

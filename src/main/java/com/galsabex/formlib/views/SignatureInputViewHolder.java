@@ -6,8 +6,7 @@ import android.view.View;
 import app.form2.TokenField;
 
 /**
- * Row for signature capture; a click reports the field to the form unless it is already
- * submittable.
+ * Row for signature capture; a click reports the field to the form unless it is locked.
  */
 public final class SignatureInputViewHolder extends LabeledInputViewHolder implements View.OnClickListener {
    private final SignatureView signatureInputView;
@@ -40,7 +39,7 @@ public final class SignatureInputViewHolder extends LabeledInputViewHolder imple
       TokenField tokenField = model instanceof TokenField ? (TokenField)model : null;
       if (tokenField == null) {
          return;
-      } else if (tokenField.isSubmittable()) {
+      } else if (tokenField.isLocked()) {
          return;
       } else {
          tokenField.reportToForm();

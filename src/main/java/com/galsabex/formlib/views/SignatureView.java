@@ -144,7 +144,7 @@ public final class SignatureView extends RelativeLayout {
             // if it cannot be submitted, the defaults are good
             // if it can be submitted, then we need to inform them that it is required
             int defaultColor = colorProvider.defaultColor();
-            int placeholderTextColor = model.isSubmittable() ? colorProvider.requiredColor() : defaultColor;
+            int placeholderTextColor = model.isLocked() ? colorProvider.requiredColor() : defaultColor;
             showPlaceholder(
                     R.string.please_sign_here,
                     placeholderTextColor

@@ -42,7 +42,7 @@ public final class TextInputHolder extends LabeledInputViewHolder implements Edi
         this.input.setInputType(multiLine ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
         this.input.setPrefix(field.getPrefix());
         this.input.setHint(field.getPatternSource());
-        this.input.setReadOnly(field.isSubmittable());
+        this.input.setReadOnly(field.isLocked());
         if (!Objects.equals(this.input.getText(), field.getTextValue())) {
             this.input.setText(field.getTextValue());
         }
