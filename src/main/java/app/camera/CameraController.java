@@ -38,7 +38,7 @@ public final class CameraController implements Camera.OnZoomChangeListener {
     private int maxZoom;
     private int zoomLevel;
     private boolean previewStarted;
-    private AspectRatio pictureSize;
+    private AspectRatio previewSize;
 
     private final Camera.ShutterCallback shutterCallback = () -> {
         // No-op; only passed when the shutter sound is enabled.
@@ -451,7 +451,7 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         maxZoom = 0;
         zoomLevel = 0;
         smoothZoomIdle = true;
-        pictureSize = null;
+        previewSize = null;
     }
 
     public final void autoFocus(boolean shouldTakePicture) {
@@ -572,8 +572,7 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         params.setPreviewSize(preview.width, preview.height);
         try {
             cam.setParameters(params);
-            // Stores the preview size, not the picture size, despite the field name.
-            pictureSize = new AspectRatio(preview.width, preview.height);
+            previewSize = new AspectRatio(preview.width, preview.height);
         } catch (Exception e) {
             CameraListener listener = getListener();
             if (listener != null) {
@@ -628,8 +627,8 @@ public final class CameraController implements Camera.OnZoomChangeListener {
         return resetDelayMs;
     }
 
-    public final AspectRatio getPictureSize() {
-        return pictureSize;
+    public final AspectRatio getPreviewSize() {
+        return previewSize;
     }
 
     public final List getSupportedFlashModes2() {

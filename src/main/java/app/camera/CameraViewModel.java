@@ -722,9 +722,9 @@ public final class CameraViewModel
         return this.shutterEnabled;
     }
 
-    public final Float getExposureCompensation() {
-        // Returns the picture size's ratio, or null when no picture size is set.
-        AspectRatio ratio = this.cameraController.getPictureSize();
+    public final Float getPreviewAspectRatio() {
+        // Returns the preview size's ratio, or null when no preview size is set.
+        AspectRatio ratio = this.cameraController.getPreviewSize();
         return ratio != null ? Float.valueOf(ratio.ratio()) : null;
     }
 }

@@ -362,11 +362,11 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 			return;
 		}
 		try {
-			Number compensation = getViewModel().getExposureCompensation();
-			// The preview size is recomputed only when an exposure compensation value exists. The
-			// surface is attached either way.
-			if (compensation != null) {
-				float value = compensation.floatValue();
+			Number previewAspect = getViewModel().getPreviewAspectRatio();
+			// The preview size is recomputed only when a preview size exists. The surface is
+			// attached either way.
+			if (previewAspect != null) {
+				float value = previewAspect.floatValue();
 				viewWrapper.updatePreviewSize(value, data.getStatus().transpose().ratio());
 			}
 			getViewModel().setPreviewSurface(holder);

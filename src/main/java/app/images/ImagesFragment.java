@@ -385,7 +385,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
         if (cameraOpener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraOpener");
         }
-        cameraOpener.setInspection(inspection);
+        cameraOpener.startCapture(inspection);
     }
 
     @Override

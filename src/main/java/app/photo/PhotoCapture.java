@@ -287,7 +287,7 @@ public final class PhotoCapture {
         this.fragmentManager = fragmentManager;
         this.account = ContextExtensionsKt.getAccount(context);
         // The bundle is the saved state. Without it, no inspection is restored and one must come
-        // through setInspection.
+        // through startCapture.
         if (bundle == null) {
             return;
         }
@@ -379,7 +379,7 @@ public final class PhotoCapture {
         takePhoto();
     }
 
-    public final void setInspection(InspectionW inspection) {
+    public final void startCapture(InspectionW inspection) {
         Intrinsics.checkNotNullParameter(inspection, "inspection");
         this.inspection = inspection;
         startCapture();

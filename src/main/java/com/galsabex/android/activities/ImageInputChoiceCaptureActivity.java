@@ -247,7 +247,7 @@ public final class ImageInputChoiceCaptureActivity extends AppCompatActivity imp
         if (inspection == null) {
             return;
         }
-        this.captureController.setInspection(inspection);
+        this.captureController.startCapture(inspection);
     }
 
     private final void refreshUi() {
