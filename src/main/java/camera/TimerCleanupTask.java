@@ -5,7 +5,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Timer task that clears the owner's pending task and stops its timer.
+ * Timer task that clears the owner's best location and stops its polling timer.
  */
 public final class TimerCleanupTask extends TimerTask
 {
@@ -18,9 +18,8 @@ public final class TimerCleanupTask extends TimerTask
 
     @Override
     public void run() {
-        // The pending task is cleared before the timer is cancelled, so the owner never holds a
-        // task whose timer is dead.
-        LocationProvider.setPendingTask(this.owner, null);
+        // The best location is cleared before the timer is cancelled.
+        LocationProvider.setBestLocation(this.owner, null);
         Timer timer = LocationProvider.getTimer(this.owner);
 
         if (timer != null) {

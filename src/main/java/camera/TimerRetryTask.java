@@ -4,7 +4,7 @@ import app.photo.LocationProvider;
 import java.util.TimerTask;
 
 /**
- * Timer task that asks the owner to request a location again.
+ * Timer task that has the owner work out its GPS status again from its latest location.
  */
 public final class TimerRetryTask extends TimerTask
 {
@@ -18,6 +18,6 @@ public final class TimerRetryTask extends TimerTask
     @Override
     public void run() {
         // Runs on the timer's thread, not the main thread.
-        LocationProvider.retryLocationRequest(this.owner);
+        LocationProvider.refreshStatus(this.owner);
     }
 }

@@ -239,8 +239,8 @@ class LocationProvider(context: Context, private val tooWeakAccuracy: Int?, priv
     }
 
     companion object {
-        @JvmStatic fun retryLocationRequest(owner: LocationProvider) = owner.recomputeStatus()
-        @JvmStatic fun setPendingTask(owner: LocationProvider, location: Location?) { owner.bestLocation = location }
+        @JvmStatic fun refreshStatus(owner: LocationProvider) = owner.recomputeStatus()
+        @JvmStatic fun setBestLocation(owner: LocationProvider, location: Location?) { owner.bestLocation = location }
         @JvmStatic fun getTimer(owner: LocationProvider): Timer? = owner.pollingTimer
         @JvmStatic fun setTimer(owner: LocationProvider, timer: Timer?) { owner.pollingTimer = timer }
     }
