@@ -33,6 +33,7 @@ import app.payload.RouteCoordinatesPayload;
 import app.payload.RouteIdPayload;
 import app.payload.RoutePayload;
 import app.photo.DeviceInfo;
+import app.util.IoUtils;
 import app.util2.CopierHolder;
 import app.util2.StreamCopier;
 
@@ -41,7 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -348,21 +348,11 @@ public final class ApiClient2 implements SyncClient {
                 }
             }
         } finally {
-            closeQuietly(outStream);
-            closeQuietly(inStream);
+            IoUtils.closeQuietly(outStream);
+            IoUtils.closeQuietly(inStream);
             if (!moved && tempFile != null) {
                 tempFile.delete();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 
