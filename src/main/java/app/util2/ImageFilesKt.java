@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.inspections.store.PhotoSize;
 import app.photo.AspectRatio;
 import app.photo.CaptureTimings;
+import app.util.IoUtils;
 import kotlin.text.StringsKt;
 
 public final class ImageFilesKt {
@@ -37,10 +38,7 @@ public final class ImageFilesKt {
         try {
             return BitmapFactory.decodeStream(fileInputStream, null, options);
         } finally {
-            try {
-                fileInputStream.close();
-            } catch (IOException ignored) {
-            }
+            IoUtils.closeQuietly(fileInputStream);
         }
     }
 
