@@ -22,10 +22,6 @@ import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.networking.galsabex.ServerSyncError;
 import com.galsabex.android.screens.login.LoginActivity;
 
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Dispatchers;
-
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,8 +39,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base screen that shows a sync's per-step progress and offers cancel, retry, error details and
@@ -271,20 +265,6 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
         getSummaryMessageLabel().setVisibility(View.GONE);
     }
 
-    private final void startSyncJob() {
-        Context context = requireContext();
-        DBManager dBManager = DBManager.INSTANCE;
-        DaoProviderActiveRecord daoProviderActiveRecord = new DaoProviderActiveRecord(DBManager.openConnectionWithDefault(dBManager, context, null, 2, null));
-        // Sends the stored database password to the mobile API in the background. The result is
-        // not awaited.
-        AppFileLocator settings = new AppFileLocator(context);
-        String databasePassword = dBManager.readPassword(context);
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-            SyncJobKt.uploadDatabasePassword(daoProviderActiveRecord, settings, databasePassword);
-            return Unit.INSTANCE;
-        });
-    }
-
     private final Button getAddMileageInfoButton() {
         // Each view lookup runs on every call and needs the fragment's view to exist.
         View findViewById = requireView().findViewById(R.id.addMileageInfoButton);
@@ -400,9 +380,7 @@ public abstract class SyncProgressFragment extends androidx.fragment.app.Fragmen
             applyReport(syncService.getProgress());
             return;
         }
-        // The subclass starts the sync first, then the background job is launched.
         startSyncService(syncService);
-        startSyncJob();
     }
 
     @Override

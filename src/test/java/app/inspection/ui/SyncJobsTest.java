@@ -35,6 +35,7 @@ import com.galsabex.android.R;
 import com.galsabex.android.StandInServer;
 import com.galsabex.android.activities.HomeActivity;
 import com.galsabex.android.model.activerecord.Account;
+import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.ImageLabelW;
 import com.galsabex.android.model.activerecord.InspectionImageW;
 import com.galsabex.android.model.activerecord.InspectionW;
@@ -53,6 +54,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -180,6 +182,20 @@ public class SyncJobsTest {
         assertTrue(obviLix.getVerifiedPhoto().getFile().exists());
         assertNotNull(obviLix.getRenderData().getServerRenderData());
         assertTrue(obviLix.getRenderData().getTemplate().getFile().exists());
+    }
+
+    /** The password of the local database stays on the device: a sync sends it to no server. */
+    @Test
+    public void aSyncSendsTheDatabasePasswordNowhere() throws Exception {
+        account("secret");
+        GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+
+        tap(startApp(), R.id.downloadButton, service);
+
+        String password = DBManager.INSTANCE.readPassword(app());
+        for (Map<String, String> sent : server.metadata()) {
+            assertFalse(sent.containsValue(password));
+        }
     }
 
     @Test
