@@ -13,13 +13,13 @@ public final class SyncBackPressedCallback extends androidx.activity.OnBackPress
 
     @Override
     public void handleOnBackPressed() {
-        // Acts only when the service is idle: it cancels the service, disables itself, and then
-        // replays the back press so the dispatcher can pop normally.
-        if (SyncProgressFragment.access$isServiceIdle(this.fragment)) {
+        // Cancels a sync that is still running, disables itself, and then replays the back press
+        // so the dispatcher can pop normally.
+        if (!SyncProgressFragment.access$isServiceIdle(this.fragment)) {
             this.fragment.getSyncService().cancelSync();
-            this.setEnabled(false);
-            this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
+        this.setEnabled(false);
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
 
     }
 }

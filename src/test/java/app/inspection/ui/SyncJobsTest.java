@@ -74,6 +74,7 @@ import app.inspections.store.ResolvedRequirement;
 import app.photo.RatingPrompter;
 import camera.RatingChoice;
 import camera.RatingPromptDialog;
+import sync.SyncProgress;
 import sync.SyncService;
 
 /**
@@ -268,6 +269,28 @@ public class SyncJobsTest {
         List<String> rows = errorRows(activity);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Authentication failed due to an error in the connection to the server."));
+    }
+
+    /** Back while a download still waits for the server cancels it and leaves the screen. */
+    @Test
+    public void backDuringADownloadCancelsItAndLeavesTheScreen() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("galsabex.server", "http://127.0.0.1:" + silent.getLocalPort());
+            account("secret");
+            GalsaBexDownloadService service = bindable(GalsaBexDownloadService.class, GalsaBexDownloadService.Companion.createIntent(app()));
+            HomeActivity activity = startApp();
+            waitFor(() -> current(activity) != null && current(activity).getView() != null
+                    && current(activity).getView().findViewById(R.id.downloadButton) != null);
+            current(activity).getView().findViewById(R.id.downloadButton).performClick();
+            waitFor(() -> current(activity) instanceof DownloadFragment && service.isRunning());
+            SyncProgress progress = service.getProgress();
+
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            MainLooper.idle();
+
+            assertTrue(progress.isAborted());
+            assertFalse(current(activity) instanceof DownloadFragment);
+        }
     }
 
     @Test
