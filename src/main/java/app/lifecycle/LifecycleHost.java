@@ -160,7 +160,7 @@ public abstract class LifecycleHost {
     }
 
     public void onStart() {
-        // Queues a StopOp with state 4, which runs onStop on the delegate.
+        // Queues a StopOp with state 4, which runs onStart on the delegate.
         runOrQueue(null, new StopOp(this));
     }
 

@@ -1,7 +1,7 @@
 package app.lifecycle;
 
 /**
- * Op with state 4; despite its name it calls onStop.
+ * Op with state 4; despite its name it calls onStart.
  */
 final class StopOp implements LifecycleOp {
     final LifecycleHost host;
@@ -17,6 +17,6 @@ final class StopOp implements LifecycleOp {
 
     @Override
     public final void run(LifecycleDelegate delegate) {
-        LifecycleHost.delegateOf(this.host).onStop();
+        LifecycleHost.delegateOf(this.host).onStart();
     }
 }
