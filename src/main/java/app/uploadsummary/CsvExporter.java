@@ -17,8 +17,8 @@ public final class CsvExporter {
     }
 
     /**
-     * Fields are joined with bare commas and no quoting, so a comma in an address shifts the
-     * columns after it. Lines are joined with "\n"; an empty list yields only the header.
+     * Fields are joined with commas; a text field holding a comma, quote or line break is quoted
+     * (see quote). Lines are joined with "\n"; an empty list yields only the header.
      */
     private static final String buildCsv(List list) {
         String followUp;
@@ -36,11 +36,22 @@ public final class CsvExporter {
             String formatedCompletionDate = UploadRecordSharer.COMPANION.getDateFormat().format(inspectionUploadRecord.getCompletionDate());
             String formatedUploadDate = UploadRecordSharer.COMPANION.getDateFormat().format(inspectionUploadRecord.getUploadDate());
 
-            String string = inspectionUploadRecord.getInspectionId() + "," + inspectionUploadRecord.getOrderNumber() + "," + inspectionUploadRecord.getAddress1() + "," + inspectionUploadRecord.getAddress2() + "," + inspectionUploadRecord.getCity() + "," + inspectionUploadRecord.getState() + "," + inspectionUploadRecord.getZip() + "," + inspectionUploadRecord.getPhotoCount() + "," + inspectionUploadRecord.getPrice() + "," + followUp + "," + formatedCompletionDate + "," + formatedUploadDate;
+            String string = inspectionUploadRecord.getInspectionId() + "," + quote(inspectionUploadRecord.getOrderNumber()) + "," + quote(inspectionUploadRecord.getAddress1()) + "," + quote(inspectionUploadRecord.getAddress2()) + "," + quote(inspectionUploadRecord.getCity()) + "," + quote(inspectionUploadRecord.getState()) + "," + quote(inspectionUploadRecord.getZip()) + "," + inspectionUploadRecord.getPhotoCount() + "," + quote(inspectionUploadRecord.getPrice()) + "," + followUp + "," + formatedCompletionDate + "," + formatedUploadDate;
             collection.add(string);
         }
         List<String> headers = CollectionsKt.listOf("Inspection ID,Order Number,Address1,Address2,City,State,ZIP,Photos,Price,Follow-up?,Completed,Uploaded");
 
         return CollectionsKt.joinToString((Iterable)CollectionsKt.plus((Collection)headers, collection), "\n", "", "", -1, "...", StringIdentityTransform.INSTANCE);
+    }
+
+    /**
+     * Quotes a field as RFC 4180 does: one holding a comma, quote or line break is wrapped in
+     * quotes with its quotes doubled, for example 12 Elm St, Unit 4 becomes "12 Elm St, Unit 4".
+     */
+    private static final String quote(String field) {
+        if (field.indexOf(',') < 0 && field.indexOf('"') < 0 && field.indexOf('\n') < 0 && field.indexOf('\r') < 0) {
+            return field;
+        }
+        return "\"" + field.replace("\"", "\"\"") + "\"";
     }
 }

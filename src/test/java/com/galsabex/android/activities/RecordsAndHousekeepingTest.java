@@ -170,6 +170,24 @@ public class RecordsAndHousekeepingTest {
     }
 
     @Test
+    public void anAddressWithACommaIsSharedAsOneCsvField() throws Exception {
+        Account account = login();
+        ServerInspection server = new ServerInspection(TestStorage.serverInspection().put("Address1", "12 Elm Street, Unit 4"));
+        InspectionW inspection = InspectionW.Companion.findOrCreate(account, new InspectionSummary(server));
+        inspection.applyRemoteData(server);
+        InspectionUploadRecord.Companion.create(inspection);
+        HomeActivity activity = startHome();
+        tapMenuItem(activity, R.id.uploadRecords);
+        idle();
+        UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
+        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+
+        tapMenuItem(activity, R.id.share);
+        String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
+        assertTrue(csv.split("\n")[1].startsWith(inspection.getInspectionId() + ",ORD-5001,\"12 Elm Street, Unit 4\",,Dayton,OH,45402,0,"));
+    }
+
+    @Test
     public void supportIsEmailedAboutTheChosenInspections() throws Exception {
         InspectionW inspection = download(login());
         HomeActivity activity = startHome();
