@@ -164,11 +164,12 @@ public final class MileageRecordsFragment extends Fragment implements Titled, Re
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The account is bound only once. The state is restored after that, on every creation.
+        // The state is restored first, on every creation, so the account, bound only once, loads
+        // the records of the restored range.
+        getViewModel().restoreState(savedInstanceState);
         if (!getViewModel().isAccountBound()) {
             ensureAccount();
         }
-        getViewModel().restoreState(savedInstanceState);
         DeleteConfirmDialog confirmDeleteDialog;
         if ((confirmDeleteDialog = findConfirmDeleteDialog()) != null) {
             confirmDeleteDialog.setRef(this);

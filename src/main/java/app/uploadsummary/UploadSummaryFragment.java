@@ -99,16 +99,16 @@ public final class UploadSummaryFragment extends Fragment implements Titled, Ref
     }
 
     /**
-     * The account is loaded once per view model, then saved state is restored over the default
-     * range.
+     * Saved state is restored over the default range first, so the account, loaded once per view
+     * model, loads the records of the restored range.
      */
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        this.getViewModel().restoreState(bundle);
         if (!this.getViewModel().isAccountLoaded()) {
             this.loadAccount();
         }
-        this.getViewModel().restoreState(bundle);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -44,6 +45,7 @@ import com.galsabex.android.model.activerecord.Account;
 import com.galsabex.android.model.activerecord.DBManager;
 import com.galsabex.android.model.activerecord.DaoProviderActiveRecord;
 import com.galsabex.android.model.activerecord.InspectionUploadRecord;
+import com.galsabex.android.model.activerecord.InspectionUploadRecordEntity;
 import com.galsabex.android.model.activerecord.InspectionW;
 import com.galsabex.android.model.activerecord.MileageRecord;
 import com.galsabex.android.model.activerecord.TestStorage;
@@ -62,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -148,6 +151,34 @@ public class RecordsAndHousekeepingTest {
     }
 
     @Test
+    public void theLogKeepsItsChosenRangeAfterAProcessRestart() throws Exception {
+        Account account = login();
+        MileageRecord old = MileageRecord.Companion.create(account, LocalDate2.Companion.today().minusDays(200));
+        old.setOdoStart(new java.math.BigDecimal("100"));
+        old.setOdoEnd(new java.math.BigDecimal("130"));
+        settings.setCompletedFormadeFileSplit();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        tapMenuItem(controller.get(), R.id.mileageRecords);
+        idle();
+        MileageRecordsFragment log = (MileageRecordsFragment) current(controller.get());
+        log.requireView().findViewById(R.id.fromButton).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
+        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(log.requireView(), "30.0") != null);
+
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
+        idle();
+        MileageRecordsFragment restored = (MileageRecordsFragment) current(restarted);
+        assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
+        waitFor(() -> findText(restored.requireView(), "30.0") != null);
+    }
+
+    @Test
     public void uploadRecordsAreSummedByDayAndSharedAsCsv() throws Exception {
         InspectionW inspection = download(login());
         InspectionUploadRecord.Companion.create(inspection);
@@ -185,6 +216,34 @@ public class RecordsAndHousekeepingTest {
         tapMenuItem(activity, R.id.share);
         String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
         assertTrue(csv.split("\n")[1].startsWith(inspection.getInspectionId() + ",ORD-5001,\"12 Elm Street, Unit 4\",,Dayton,OH,45402,0,"));
+    }
+
+    @Test
+    public void theUploadSummaryKeepsItsChosenRangeAfterAProcessRestart() throws Exception {
+        InspectionUploadRecord.Companion.create(download(login()));
+        InspectionUploadRecordEntity row = (InspectionUploadRecordEntity) dao.getUploadRecordDao().getAll().get(0);
+        TestStorage.set(row, "uploadTimestamp", LocalDate2.Companion.today().minusDays(200).toDate().getTime());
+        row.save();
+        settings.setCompletedFormadeFileSplit();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        tapMenuItem(controller.get(), R.id.uploadRecords);
+        idle();
+        UploadSummaryFragment summary = (UploadSummaryFragment) current(controller.get());
+        summary.requireView().findViewById(R.id.fromButton).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
+        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
+        idle();
+        UploadSummaryFragment restored = (UploadSummaryFragment) current(restarted);
+        assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
+        waitFor(() -> findText(restored.requireView(), "(1) Open") != null);
     }
 
     @Test
