@@ -141,11 +141,8 @@ public class RecordsAndHousekeepingTest {
         waitFor(() -> findText(log.requireView(), "Add Today's Entry") != null);
         assertNull(findText(log.requireView(), "30.0"));
 
-        log.requireView().findViewById(R.id.fromButton).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
-        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickFromDate(log.requireView(), from);
         waitFor(() -> findText(log.requireView(), "30.0") != null);
         assertEquals(from.format2("MMM d, yyyy"), ((Button) log.requireView().findViewById(R.id.fromButton)).getText().toString());
     }
@@ -162,17 +159,11 @@ public class RecordsAndHousekeepingTest {
         tapMenuItem(controller.get(), R.id.mileageRecords);
         idle();
         MileageRecordsFragment log = (MileageRecordsFragment) current(controller.get());
-        log.requireView().findViewById(R.id.fromButton).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
-        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickFromDate(log.requireView(), from);
         waitFor(() -> findText(log.requireView(), "30.0") != null);
 
-        Bundle saved = new Bundle();
-        controller.pause().stop().saveInstanceState(saved).destroy();
-        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
-        idle();
+        HomeActivity restarted = restart(controller);
         MileageRecordsFragment restored = (MileageRecordsFragment) current(restarted);
         assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
         waitFor(() -> findText(restored.requireView(), "30.0") != null);
@@ -230,17 +221,11 @@ public class RecordsAndHousekeepingTest {
         tapMenuItem(controller.get(), R.id.uploadRecords);
         idle();
         UploadSummaryFragment summary = (UploadSummaryFragment) current(controller.get());
-        summary.requireView().findViewById(R.id.fromButton).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
-        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickFromDate(summary.requireView(), from);
         waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
 
-        Bundle saved = new Bundle();
-        controller.pause().stop().saveInstanceState(saved).destroy();
-        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
-        idle();
+        HomeActivity restarted = restart(controller);
         UploadSummaryFragment restored = (UploadSummaryFragment) current(restarted);
         assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
         waitFor(() -> findText(restored.requireView(), "(1) Open") != null);
@@ -323,6 +308,22 @@ public class RecordsAndHousekeepingTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    private static void pickFromDate(View screen, LocalDate2 from) {
+        screen.findViewById(R.id.fromButton).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(from.getYear(), from.getMonth() - 1, from.getDay());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    // Rebuilds the activity from its saved state, as after a process restart.
+    private static HomeActivity restart(ActivityController<HomeActivity> controller) {
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
+        idle();
+        return restarted;
     }
 
     private static String read(File file) throws Exception {
