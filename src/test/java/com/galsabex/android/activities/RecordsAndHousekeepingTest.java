@@ -153,20 +153,7 @@ public class RecordsAndHousekeepingTest {
         MileageRecord old = MileageRecord.Companion.create(account, LocalDate2.Companion.today().minusDays(200));
         old.setOdoStart(new java.math.BigDecimal("100"));
         old.setOdoEnd(new java.math.BigDecimal("130"));
-        settings.setCompletedFormadeFileSplit();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
-        tapMenuItem(controller.get(), R.id.mileageRecords);
-        idle();
-        MileageRecordsFragment log = (MileageRecordsFragment) current(controller.get());
-        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
-        pickFromDate(log.requireView(), from);
-        waitFor(() -> findText(log.requireView(), "30.0") != null);
-
-        HomeActivity restarted = restart(controller);
-        MileageRecordsFragment restored = (MileageRecordsFragment) current(restarted);
-        assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
-        waitFor(() -> findText(restored.requireView(), "30.0") != null);
+        assertChosenRangeSurvivesARestart(R.id.mileageRecords, "30.0");
     }
 
     @Test
@@ -215,20 +202,7 @@ public class RecordsAndHousekeepingTest {
         InspectionUploadRecordEntity row = (InspectionUploadRecordEntity) dao.getUploadRecordDao().getAll().get(0);
         TestStorage.set(row, "uploadTimestamp", LocalDate2.Companion.today().minusDays(200).toDate().getTime());
         row.save();
-        settings.setCompletedFormadeFileSplit();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
-        tapMenuItem(controller.get(), R.id.uploadRecords);
-        idle();
-        UploadSummaryFragment summary = (UploadSummaryFragment) current(controller.get());
-        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
-        pickFromDate(summary.requireView(), from);
-        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
-
-        HomeActivity restarted = restart(controller);
-        UploadSummaryFragment restored = (UploadSummaryFragment) current(restarted);
-        assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.requireView().findViewById(R.id.fromButton)).getText().toString());
-        waitFor(() -> findText(restored.requireView(), "(1) Open") != null);
+        assertChosenRangeSurvivesARestart(R.id.uploadRecords, "(1) Open");
     }
 
     @Test
@@ -317,13 +291,27 @@ public class RecordsAndHousekeepingTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // Rebuilds the activity from its saved state, as after a process restart.
-    private static HomeActivity restart(ActivityController<HomeActivity> controller) {
+    // Opens the screen from the menu, picks a from date that brings in a record only that range
+    // holds, rebuilds the activity from its saved state as after a process restart, and checks
+    // that the screen shows the same range and its record.
+    private void assertChosenRangeSurvivesARestart(int menuItem, String recordText) throws Exception {
+        settings.setCompletedFormadeFileSplit();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        tapMenuItem(controller.get(), menuItem);
+        idle();
+        View screen = current(controller.get()).requireView();
+        LocalDate2 from = LocalDate2.Companion.today().minusDays(300);
+        pickFromDate(screen, from);
+        waitFor(() -> findText(screen, recordText) != null);
+
         Bundle saved = new Bundle();
         controller.pause().stop().saveInstanceState(saved).destroy();
         HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
         idle();
-        return restarted;
+        View restored = current(restarted).requireView();
+        assertEquals(from.format2("MMM d, yyyy"), ((Button) restored.findViewById(R.id.fromButton)).getText().toString());
+        waitFor(() -> findText(restored, recordText) != null);
     }
 
     private static String read(File file) throws Exception {
