@@ -483,6 +483,12 @@ public final class InspectionFragment extends androidx.fragment.app.Fragment imp
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		labelSpeechRecognizer.destroy();
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// This runs after the view is created, because bindViewModel reads the view wrapper and

@@ -271,6 +271,16 @@ public final class LabelSelectionFragment extends Fragment implements AdapterVie
         speechController.setCallback(this);
     }
 
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
+        SpeechController speechController = this.labelSpeechRecognizer;
+        if (speechController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("labelSpeechRecognizer");
+        }
+        speechController.destroy();
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View clickedView, int position, long id) {
         ListView listView = getListView();

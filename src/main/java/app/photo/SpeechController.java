@@ -203,4 +203,13 @@ public final class SpeechController {
     }
     this.setListening(false);
   }
+
+  /**
+   * Releases the recognizer's service connection; the owning screen calls this when it is destroyed.
+   */
+  public final void destroy() {
+    if (this.recognizer != null) {
+      this.recognizer.destroy();
+    }
+  }
 }

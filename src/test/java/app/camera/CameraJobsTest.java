@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.speech.RecognitionService;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ListView;
@@ -55,6 +58,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +157,19 @@ public class CameraJobsTest {
 
         List<Fragment> fragments = camera.get().getSupportFragmentManager().getFragments();
         assertEquals(1, fragments.stream().filter(f -> f instanceof InspectionFragment).count());
+    }
+
+    /** Closing the fast camera releases the speech recognizer it made for dictated labels. */
+    @Test
+    public void closingTheFastCameraReleasesItsSpeechRecognizer() throws Exception {
+        ComponentName recognitionService = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
+        shadowOf(fixtures.context.getPackageManager()).addServiceIfNotPresent(recognitionService);
+        shadowOf(fixtures.context.getPackageManager()).addIntentFilterForService(recognitionService, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        ActivityController<LorveDexActivity> camera = openFastCamera(fixtures.download());
+
+        camera.pause().stop().destroy();
+
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     /**
