@@ -1,7 +1,7 @@
 package app.lifecycle;
 
 /**
- * Op with state 5, the highest, so it sits last in the queue.
+ * Op with state 5, the highest, so it sits last in the queue; despite its name it calls onResume.
  */
 final class DestroyOp implements LifecycleOp {
     final LifecycleHost host;
@@ -17,6 +17,6 @@ final class DestroyOp implements LifecycleOp {
 
     @Override
     public final void run(LifecycleDelegate delegate) {
-        LifecycleHost.delegateOf(this.host).onDestroy();
+        LifecycleHost.delegateOf(this.host).onResume();
     }
 }

@@ -125,26 +125,27 @@ public abstract class LifecycleHost {
     }
 
     public void onDestroy() {
-        runOrQueue(null, new DestroyOp(this));
-    }
-
-    public void onPause() {
-        // Calls onPause on the delegate; when none exists yet, queued ops from state 1 up are
-        // dropped.
+        // Calls onDestroy on the delegate; when none exists yet, every queued op is dropped.
         if (this.delegate != null) {
-            this.delegate.onPause();
+            this.delegate.onDestroy();
         } else {
             dropPendingOps(1);
         }
     }
 
-    public void onResume() {
+    public void onPause() {
+        // Calls onPause on the delegate; when none exists yet, a queued resume (state 5) is
+        // dropped.
         if (this.delegate != null) {
-            this.delegate.onResume();
+            this.delegate.onPause();
         } else {
-            // With no delegate, a queued destroy op (state 5) is dropped.
             dropPendingOps(5);
         }
+    }
+
+    public void onResume() {
+        // Queues a DestroyOp with state 5, which runs onResume on the delegate.
+        runOrQueue(null, new DestroyOp(this));
     }
 
     public void onSaveInstanceState(Bundle bundle) {
