@@ -130,10 +130,7 @@ public class RecordsAndHousekeepingTest {
 
     @Test
     public void theLogShowsTheChosenRange() throws Exception {
-        Account account = login();
-        MileageRecord old = MileageRecord.Companion.create(account, LocalDate2.Companion.today().minusDays(200));
-        old.setOdoStart(new java.math.BigDecimal("100"));
-        old.setOdoEnd(new java.math.BigDecimal("130"));
+        logThirtyMilesTwoHundredDaysAgo();
         HomeActivity activity = startHome();
         tapMenuItem(activity, R.id.mileageRecords);
         idle();
@@ -149,11 +146,15 @@ public class RecordsAndHousekeepingTest {
 
     @Test
     public void theLogKeepsItsChosenRangeAfterAProcessRestart() throws Exception {
-        Account account = login();
-        MileageRecord old = MileageRecord.Companion.create(account, LocalDate2.Companion.today().minusDays(200));
+        logThirtyMilesTwoHundredDaysAgo();
+        assertChosenRangeSurvivesARestart(R.id.mileageRecords, "30.0");
+    }
+
+    /** Logs in and records 30 miles on a day outside the log's default 90-day range. */
+    private void logThirtyMilesTwoHundredDaysAgo() throws Exception {
+        MileageRecord old = MileageRecord.Companion.create(login(), LocalDate2.Companion.today().minusDays(200));
         old.setOdoStart(new java.math.BigDecimal("100"));
         old.setOdoEnd(new java.math.BigDecimal("130"));
-        assertChosenRangeSurvivesARestart(R.id.mileageRecords, "30.0");
     }
 
     @Test
