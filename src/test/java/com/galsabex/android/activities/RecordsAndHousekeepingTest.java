@@ -150,6 +150,15 @@ public class RecordsAndHousekeepingTest {
         assertChosenRangeSurvivesARestart(R.id.mileageRecords, "30.0");
     }
 
+    /** Opens the upload records from the menu and waits for the one day's record. */
+    private UploadSummaryFragment openUploadSummaryWithOneRecord(HomeActivity activity) throws Exception {
+        tapMenuItem(activity, R.id.uploadRecords);
+        idle();
+        UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
+        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+        return summary;
+    }
+
     /** Logs in and records 30 miles on a day outside the log's default 90-day range. */
     private void logThirtyMilesTwoHundredDaysAgo() throws Exception {
         MileageRecord old = MileageRecord.Companion.create(login(), LocalDate2.Companion.today().minusDays(200));
@@ -162,10 +171,7 @@ public class RecordsAndHousekeepingTest {
         InspectionW inspection = download(login());
         InspectionUploadRecord.Companion.create(inspection);
         HomeActivity activity = startHome();
-        tapMenuItem(activity, R.id.uploadRecords);
-        idle();
-        UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
-        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+        UploadSummaryFragment summary = openUploadSummaryWithOneRecord(activity);
 
         ((View) findText(summary.requireView(), "(1) Open").getParent()).performClick();
         idle();
@@ -187,10 +193,7 @@ public class RecordsAndHousekeepingTest {
         inspection.applyRemoteData(server);
         InspectionUploadRecord.Companion.create(inspection);
         HomeActivity activity = startHome();
-        tapMenuItem(activity, R.id.uploadRecords);
-        idle();
-        UploadSummaryFragment summary = (UploadSummaryFragment) current(activity);
-        waitFor(() -> findText(summary.requireView(), "(1) Open") != null);
+        openUploadSummaryWithOneRecord(activity);
 
         tapMenuItem(activity, R.id.share);
         String csv = read(new File(context.getCacheDir(), "upload_records.csv"));
