@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.SwitchPreference;
 
 import app.camera.CameraJobsTest;
@@ -306,6 +307,9 @@ public class ImagesTabJobsTest {
         idle();
         activity.getSupportActionBar().setSelectedNavigationItem(2);
         waitFor(() -> activity.findViewById(R.id.cameraButton) != null && activity.findViewById(R.id.cameraButton).isShown());
+        // The tab loads the inspection and its photos in the background; editing them waits for both.
+        ImagesViewModel model = new ViewModelProvider(activity.getSupportFragmentManager().findFragmentByTag("IMAGES")).get(ImagesViewModel.class);
+        waitFor(() -> model.getInspectionLiveData().getValue() != null && model.getImagesLiveData().getValue() != null);
         return activity;
     }
 }
