@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -47,13 +46,9 @@ public class ImageFileUtils {
 
     @Nullable
     public static byte[] readExifBytes(File file) {
-        try {
-            // A missing or unreadable file yields null instead of throwing.
-            try (FileInputStream fis = new FileInputStream(file)) {
-                return readExifSegments(fis);
-            }
-        } catch (FileNotFoundException e) {
-            return null;
+        // A missing or unreadable file yields null instead of throwing.
+        try (FileInputStream fis = new FileInputStream(file)) {
+            return readExifSegments(fis);
         } catch (IOException e) {
             return null;
         }

@@ -107,22 +107,16 @@ public final class MigrationViewModel extends ViewModel {
                         if (containerHash == null) {
                             return;
                         }
-                        final FileInputStream fis = new FileInputStream(inputFile);
-                        try {
+                        try (FileInputStream fis = new FileInputStream(inputFile)) {
                             // only copy the file if we have an inspection that uses the template
                             if (inspectionDao.countByUuid(containerHash.getHex()) > 0) {
                                 final File templateFile = inspectionStore.getFormTemplateFileByHash(containerHash);
-                                final FileOutputStream fos = new FileOutputStream(templateFile);
-                                try {
+                                try (FileOutputStream fos = new FileOutputStream(templateFile)) {
                                     final StreamCopier copier = CopierHolder.copier;
                                     // The copy uses a 64 KiB buffer.
                                     StreamCopier.copy$default(copier, fis, fos, 65536, null, 8, null);
-                                } finally {
-                                    fos.close();
                                 }
                             }
-                        } finally {
-                            fis.close();
                         }
                         inputFile.delete();
                     }

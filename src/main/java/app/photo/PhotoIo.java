@@ -61,12 +61,9 @@ public final class PhotoIo {
             }
             BitmapFactory.Options opts2 = new BitmapFactory.Options();
             opts2.inSampleSize = sampleSize;
-            FileInputStream decodeStream = new FileInputStream(file);
             Bitmap im;
-            try {
+            try (FileInputStream decodeStream = new FileInputStream(file)) {
                 im = BitmapFactory.decodeStream(decodeStream, null, opts2);
-            } finally {
-                decodeStream.close();
             }
             if (im == null) {
                 return null;
@@ -98,12 +95,9 @@ public final class PhotoIo {
     public final void writeWithExif(Bitmap bitmap, File destFile, Location location, int quality, CaptureTimings captureTimings) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destFile, "destFile");
-        FileOutputStream os = new FileOutputStream(destFile);
-        try {
+        try (FileOutputStream os = new FileOutputStream(destFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
             os.flush();
-        } finally {
-            os.close();
         }
         ExifInterface exif = new ExifInterface(destFile.getAbsolutePath());
         // The pixels are saved upright, so orientation is set to normal.
@@ -179,12 +173,9 @@ public final class PhotoIo {
             tagIndex++;
         }
         String oldDate = exifBefore.getAttribute("DateTime");
-        FileOutputStream os = new FileOutputStream(destFile);
-        try {
+        try (FileOutputStream os = new FileOutputStream(destFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
             os.flush();
-        } finally {
-            os.close();
         }
         ExifInterface after = new ExifInterface(destFile.getAbsolutePath());
         int length2 = exifTags.length;

@@ -98,15 +98,12 @@ public final class ServerHelper {
             if (errorStream == null) {
                 throw new IOException("Cannot open connection input stream");
             }
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
-            try {
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream))) {
                 // readLine strips line breaks, so a multi-line body is joined without them; JSON is
                 // unaffected.
                 for (String readLine = bufferedReader.readLine(); readLine != null; readLine = bufferedReader.readLine()) {
                     sb.append(readLine);
                 }
-            } finally {
-                bufferedReader.close();
             }
         } finally {
             connection.disconnect();

@@ -81,14 +81,11 @@ public final class BitmapExtensionsKt {
     public static final void saveAsJpeg(Bitmap bitmap, File file, int i) throws IOException {
         Intrinsics.checkNotNullParameter(bitmap, "<this>");
         Intrinsics.checkNotNullParameter(file, "file");
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        try {
+        // The stream is closed even if compress or flush throws.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // The second argument is JPEG quality, 0 to 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream);
             fileOutputStream.flush();
-        } finally {
-            // The stream is closed even if compress or flush throws.
-            fileOutputStream.close();
         }
     }
 }

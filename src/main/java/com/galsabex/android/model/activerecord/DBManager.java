@@ -266,13 +266,8 @@ public final class DBManager {
         byte[] bytes = newPassword.getBytes(charset);
         cipher.processBlock(bytes, 0, encryptedData, 0);
 
-        try {
-            BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(outputFile));
-            try {
-                fos.write(encryptedData, 0, 16);
-            } finally {
-                fos.close();
-            }
+        try (BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(outputFile))) {
+            fos.write(encryptedData, 0, 16);
         } catch (Exception e) {
             // Wrapped in an Error rather than an Exception, so ordinary catch (Exception) blocks
             // do not absorb it.
@@ -340,13 +335,10 @@ public final class DBManager {
         String password;
         try {
             byte[] encryptedData = new byte[16];
-            DataInputStream dis = new DataInputStream(new FileInputStream(inputFile));
             // readFully throws when the file is shorter than 16 bytes, which surfaces as
             // DatabaseError.
-            try {
+            try (DataInputStream dis = new DataInputStream(new FileInputStream(inputFile))) {
                 dis.readFully(encryptedData);
-            } finally {
-                dis.close();
             }
             AesCipher cipher = this.createCipher(false);
             byte[] data = new byte[16];
