@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-
-import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -18,11 +17,8 @@ import app.photo.LocationProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
-
-import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the map screen's state so it survives configuration changes; the unmapped flag is also
@@ -39,7 +35,6 @@ public final class SyreTixViewModel extends AndroidViewModel {
      */
     private boolean hasReportedUnmappedInspections;
     private boolean isLoading;
-    private Job loadJob;
 
     private final MutableLiveData<List<InspectionW>> inspectionsLiveData;
     private final MutableLiveData<List<InspectionW>> selectedLiveData;
@@ -88,17 +83,9 @@ public final class SyreTixViewModel extends AndroidViewModel {
             // Set before launching the coroutine so that a second call arriving in between is
             // rejected.
             isLoading = true;
-            // The coroutine is launched on GlobalScope.INSTANCE and its job is cancelled in onCleared;
-            // LoadInspectionsAction is expected to clear isLoading.
-            loadJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds));
-        }
-    }
-
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        if (loadJob != null) {
-            loadJob.cancel((CancellationException) null);
+            // The coroutine is launched in the ViewModel's scope, so it is cancelled when the
+            // ViewModel is cleared; LoadInspectionsAction is expected to clear isLoading.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadInspectionsAction(this, inspectionIds));
         }
     }
 
