@@ -287,7 +287,7 @@ public final class ImagesFragment extends InspectionFragment implements Inspecti
 
     @Override
     public void onEditClicked() {
-        // The loading flag is reused as the edit-mode flag: TRUE here, FALSE in onDoneClicked.
+        // The selection-mode flag is TRUE here and FALSE in onDoneClicked.
         getViewModel().getSelectionModeLiveData().setValue(Boolean.TRUE);
     }
 

@@ -60,8 +60,8 @@ public final class PhotoCropTask implements Runnable {
             try {
                 ImageFilesKt.writeExifTags(file, bitmap.getWidth(), bitmap.getHeight(), 1, location, softwareTag, callback, null);
             } finally {
-                // This runs only after a successful save, so the image's file-derived state is
-                // refreshed only when the file was actually rewritten.
+                // This runs once the JPEG is saved, even when writing its tags fails, so the
+                // image's file-derived state always matches the rewritten file.
                 inspectionImage.refreshIntegrityHash();
             }
         } catch (IOException e) {

@@ -12,7 +12,7 @@ public final class InspectionContextFactory {
     }
 
     private static final ServerSyncError.Context.Inspection buildInspectionContext(InspectionRecord inspection) {
-        long timestamp = inspection.getInspectionId();
-        return new ServerSyncError.Context.Inspection(timestamp, inspection.getCompanyId());
+        long inspectionId = inspection.getInspectionId();
+        return new ServerSyncError.Context.Inspection(inspectionId, inspection.getCompanyId());
     }
 }
